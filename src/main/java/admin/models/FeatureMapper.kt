@@ -1,0 +1,8 @@
+package admin.models
+
+import com.admin.queries.LocationFeaturesQuery
+
+/**
+ * Converts a [LocationFeaturesQuery.Feature] to [String]
+ */
+fun featureName(value: LocationFeaturesQuery.Feature): String = value.featureName

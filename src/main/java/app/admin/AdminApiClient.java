@@ -1,0 +1,7 @@
+package app.admin;
+
+/**
+ * Concrete client; all behaviour is inherited from AdminApiBase.
+ */
+public final class AdminApiClient extends AdminApiBase {
+}

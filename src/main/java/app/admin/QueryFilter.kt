@@ -1,0 +1,52 @@
+package app.admin
+
+/**
+ * A helper class for building query filters with a fluent API.
+ *
+ * Creates a new Filter for the given item.
+ *
+ * @param name The name of the item to filter on.
+ */
+class QueryFilter(
+    private val name: String,
+) {
+    /**
+     * Builds a filter that checks if the value is equal to the given value.
+     *
+     * @param value The value to compare against.
+     * @return A FilterClause with the equality comparison.
+     */
+    fun equalTo(value: Any): FilterClause = FilterClause(
+        "$name${QueryOperator.EQUAL_TO.symbol}'${value.escapeQuotes()}'",
+    )
+
+    /**
+     * Build a filter that checks if the value is greater than the given value.
+     *
+     * @param value The value to compare against.
+     * @return A FilterClause with the greater than comparison
+     */
+    fun greaterThan(value: Any): FilterClause = FilterClause(
+        "$name${QueryOperator.GREATER_THAN.symbol}'${value.escapeQuotes()}'",
+    )
+
+    /**
+     * Build a filter that checks if the value is greater than or equal to the given value.
+     *
+     * @param value The value to compare against.
+     * @return A FilterClause with the greater than or equal comparison
+     */
+    fun greaterThanOrEqualTo(value: Any): FilterClause = FilterClause(
+        "$name${QueryOperator.GREATER_THAN_OR_EQUAL_TO.symbol}'${value.escapeQuotes()}'",
+    )
+
+    /**
+     * Build a filter that checks if the value is lower than or equal to the given value.
+     *
+     * @param value The value to compare against.
+     * @return A FilterClause with the lower than or equal comparison
+     */
+    fun lowerThanOrEqualTo(value: Any): FilterClause = FilterClause(
+        "$name${QueryOperator.LOWER_THAN_OR_EQUAL_TO.symbol}'${value.escapeQuotes()}'",
+    )
+}

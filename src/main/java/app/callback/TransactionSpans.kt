@@ -1,0 +1,10 @@
+package app.callback
+
+/**
+ * Returns every span depth-first, starting from each top-level child.
+ */
+fun Transaction2.collectSpans(): Iterable<Span> {
+    val spans = mutableListOf<Span>()
+    children.forEach({ spans.addAll(flatten(it)) })
+    return spans
+}

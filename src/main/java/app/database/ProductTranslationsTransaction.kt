@@ -1,0 +1,61 @@
+package app.database
+
+import app.jobs.SyncLogger
+import bridge.shopify.pos.instrumentation.BugsnagLogHandlerOptions
+import bridge.shopify.pos.instrumentation.LogHandlerOptions
+import com.squareup.sqldelight.TransactionWithoutReturn
+
+/**
+ * Transaction body that writes each fetched product translation and its full-text search row;
+ * passed as a function value to a SQLDelight transaction.
+ */
+class ProductTranslationsTransaction(
+    private val translations: List<ProductTranslationFetch>,
+    private val store: ProductStore
+) : (TransactionWithoutReturn) -> Unit {
+
+    override fun invoke(transaction: TransactionWithoutReturn) {
+        for (translation in translations) {
+            // Registered per translation, so a rollback logs one entry for every translation
+            // reached before the failure, not only the failing one.
+            transaction.afterRollback(ProductTranslationRollbackLog(translation))
+
+            store.getTranslationQueriesOf().assembleProducts(translation.productTranslation)
+
+            // Products with only a default variant update the existing search row with empty
+            // options instead of inserting a new one.
+            if (translation.onlyDefaultVariant) {
+                store.getFtsTablesQueriesOf().updateTranslation(
+                    id = translation.variantId,
+                    productId = translation.productTranslation.id,
+                    options = ""
+                )
+            } else {
+                store.getFtsTablesQueriesOf().insertTranslation(
+                    productId = translation.productTranslation.id,
+                    options = translation.productTranslation.options,
+                    key_values = translation.productTranslation.serializers()
+                )
+            }
+        }
+    }
+
+    /**
+     * Rollback callback; logs the product id, variant id and options text, with null options
+     * logged as an empty string.
+     */
+    private class ProductTranslationRollbackLog(private val translation: ProductTranslationFetch) : () -> Unit {
+        override fun invoke() {
+            SyncLogger.error(
+                tag = "ProductStore",
+                message = "Failed to save product translations",
+                params = hashMapOf(
+                    "failedProductId" to translation.productTranslation.id.toString(),
+                    "failedVariantId" to translation.variantId.toString(),
+                    "failedTranslationTitle" to (translation.productTranslation.options ?: "")
+                ),
+                options = LogHandlerOptions(BugsnagLogHandlerOptions(null, true))
+            )
+        }
+    }
+}

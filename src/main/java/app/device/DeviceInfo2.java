@@ -1,0 +1,14 @@
+package app.device;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Device model and ROM version as read from the device.
+ */
+public interface DeviceInfo2 {
+    @NotNull
+    String getModel();
+
+    @NotNull
+    ImageSyncState getRomVersion();
+}

@@ -1,0 +1,10 @@
+package app.events
+
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * Unknown keys in header JSON are ignored so decoding does not fail.
+ */
+internal val HeaderJsonConfig: JsonBuilder.() -> Unit = {
+    ignoreUnknownKeys = true
+}

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Carries only a message; no cause is chained to the Exception.
+ */
+class PolicyException(message: String) : Exception(message)

@@ -1,0 +1,33 @@
+package app.extensions;
+
+import app.jobs.AppServices;
+import app.jobs.JobManager;
+import jobs.JobName;
+import app.jobs.SyncEntityType;
+import app.jobs.SyncJob;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Entry job for extensions sync. It does no work itself and only returns the UI extensions fetch
+ * job.
+ */
+public final class ExtensionsSync extends SyncJob {
+    public ExtensionsSync() {
+        super(JobName.START_SYNC_EXTENSIONS, SyncEntityType.EXTENSIONS, null, 4, null);
+    }
+
+    @Override
+    @Nullable
+    public Object execute(@NotNull AppServices appServices, @Nullable JobManager.Listener listener,
+            @NotNull Continuation<? super List<? extends SyncJob>> continuation) {
+        // Always returns exactly one child job.
+        return CollectionsKt.listOf(new UiExtensionsFetchJob());
+    }
+}

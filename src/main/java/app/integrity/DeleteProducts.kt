@@ -1,0 +1,20 @@
+package app.integrity
+
+import app.jobs.AppServices
+import app.jobs.JobManager
+import app.jobs.SyncEntityType
+import app.jobs.SyncJob
+import app.jobs.SyncJobType
+
+/**
+ * Removes the given product ids from the local store; it schedules no follow-up job.
+ */
+class DeleteProducts(
+  private val ids: List<Long>
+) : SyncJob(SyncJobType.DELETE_PRODUCTS, SyncEntityType.PRODUCTS) {
+
+  override suspend fun run(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    services.store.productSyncer.deleteProducts(ids)
+    return emptyList()
+  }
+}

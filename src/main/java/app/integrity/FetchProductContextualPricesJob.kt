@@ -1,0 +1,140 @@
+package app.integrity
+
+import app.errors.mapOperationError
+import app.jobs.AdminApiJob
+import app.jobs.AppServices
+import app.jobs.JobManager
+import app.jobs.JobName
+import app.jobs.SyncEntityType
+import app.jobs.SyncJob
+import app.jobs.SyncLogger
+import app.jobs.epoch
+import app.storage.CacheMetadata
+import kotlinx.datetime.Instant
+
+/**
+ * Pages through contextual prices 50 at a time between minUpdatedAtDate and maxUpdatedAt. Each
+ * page returns a persist task, followed by either the next page's job or the final consolidation
+ * step.
+ */
+internal class FetchProductContextualPricesJob(
+    private val minUpdatedAtDate: Instant,
+    private val maxUpdatedAt: Instant?,
+    private val cursor: String?,
+    private val applyPriceRangeEnd: Boolean,
+    private val page: Int = 1,
+) : AdminApiJob(
+    name = JobName.FETCH_PRODUCT_CONTEXTUAL_PRICES,
+    entity = SyncEntityType.PRODUCTS,
+) {
+    override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+        // Once the paging limit for this job name is reached, no follow-up jobs are returned, so
+        // the chain ends here.
+        if (shouldStopPaging(JobName.FETCH_PRODUCT_CONTEXTUAL_PRICES, page)) {
+            return emptyList()
+        }
+        val api = ctx.client.adminApi
+        return api.fetchProductContextualPrices(
+            limit = 50,
+            cursor = cursor,
+            minUpdatedAtDate = minUpdatedAtDate,
+            maxUpdatedAtDate = maxUpdatedAt,
+            applyPriceRangeEnd = applyPriceRangeEnd,
+            phone = ctx.settings.phoneId,
+        ).fold(
+            onSuccess = { data ->
+                buildList {
+                    // Every node's price range gets this job's maxUpdatedAt, even when that value
+                    // is null.
+                    val items = if (applyPriceRangeEnd) {
+                        data.items.map { node ->
+                            // Fill in the price range's maxUpdatedAt from this job's upper bound.
+                            node.copy(
+                                contextualPricing = node.contextualPricing.copy(
+                                    priceRange = node.contextualPricing.priceRange.copy(
+                                        maxUpdatedAt = maxUpdatedAt,
+                                    ),
+                                ),
+                            )
+                        }
+                    } else {
+                        data.items
+                    }
+                    // The persist task is added before the next-page job, so this page's items
+                    // come first in the returned list.
+                    add(PersistContextualPrices(items))
+                    val cursor = data.cursor
+                    // A null hasNextPage counts as "more pages"; only an explicit false ends
+                    // paging.
+                    if (data.hasNextPage != false) {
+                        if (cursor != null) {
+                            // Saves the cursor together with both window bounds so a later run can
+                            // resume from this page.
+                            ctx.store.syncMetadata.setStatus(
+                                CacheMetadata(cursor, minUpdatedAtDate, maxUpdatedAt),
+                            )
+                        } else {
+                            SyncLogger.log(
+                                "FetchProductContextualPricesJob",
+                                "Received null cursor from getProductContextualPrices but " +
+                                        "hasNextPage was true",
+                            )
+                        }
+                        // This job is queued whether or not a cursor arrived, so with a null
+                        // cursor it carries null.
+                        add(
+                            FetchProductContextualPricesJob(
+                                minUpdatedAtDate = minUpdatedAtDate,
+                                cursor = cursor,
+                                maxUpdatedAt = maxUpdatedAt,
+                                applyPriceRangeEnd = applyPriceRangeEnd,
+                                page = page + 1,
+                            ),
+                        )
+                    } else {
+                        // On the last page the saved window is cleared and maxUpdatedAt becomes
+                        // the consolidation point.
+                        ctx.store.syncMetadata.setStatus(null)
+                        add(PersistLastConsolidatedAt(maxUpdatedAt))
+                    }
+                }
+            },
+            onFailure = { error ->
+                ctx.store.syncMetadata.status?.let { window ->
+                    logSyncWindowError(name, window)
+                }
+                return mapOperationError(
+                    error = error,
+                    token = ctx.client.token,
+                    connectivity = ctx.executor.network.connectionState,
+                )
+            },
+        )
+    }
+
+    companion object {
+        /**
+         * Never null: falls back from the stored price sync, to the initial sync default, to the
+         * epoch.
+         */
+        suspend fun loadLastUpdatedAt(state: AppServices): Instant {
+            return state.store.syncMetadata.fetchPriceSync()
+                ?: state.executor.syncDefaults.initialSyncDate
+                ?: Instant.Companion.epoch
+        }
+
+        suspend fun loadCachedUpdatedAt(state: AppServices): Instant? {
+            return state.store.syncMetadata.priceSyncWindow?.maxDate
+        }
+
+        /**
+         * A cached window's minDate wins, so a resumed run keeps its original lower bound.
+         */
+        suspend fun loadLastSyncDate(state: AppServices): Instant {
+            return (state.store.syncMetadata.priceSyncWindow)?.minDate
+                ?: state.store.syncMetadata.fetchLastSync()
+                ?: state.executor.syncDefaults.initialSyncDate
+                ?: Instant.Companion.epoch
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.jobs
+
+import app.admin.AdminInterface
+import app.admin.AuthToken
+import app.admin.ClientFactory
+import app.admin.ShopSession
+import app.coroutines.BlockingExecutor
+import app.coroutines.ioExecutor
+import app.database.AppDatabase
+import app.device.ClientInfo
+import app.device.DeviceInfo2
+import app.storage.AppDataManager
+import app.storage.EncryptedStore
+import app.storage.KeyValueStorage
+import com.shopify.pos.kmmshared.utils.AppVersion
+
+object DeviceSessionFactory {
+    fun create(
+        adminToken: AuthToken,
+        complianceToken: AuthToken,
+        posMetadata: PosMetadata,
+        store: AppDatabase,
+        fileAccess: EncryptedStore,
+        prefsAccess: KeyValueStorage,
+        buildInfo: ClientInfo,
+        deviceInfo: DeviceInfo2,
+        listener: JobManager.Listener?,
+        appVersion: AppVersion,
+    ): SyncConfig =
+        SyncConfig(
+            deviceAuthToken = adminToken,
+            complianceAuthToken = complianceToken,
+            posMetadata = posMetadata,
+            jobStore = store,
+            prefsStore = prefsAccess,
+            buildInfo = buildInfo,
+            deviceInfo = deviceInfo,
+            listener = listener,
+            startupStateJobFactory = StartupStateMapper,
+            stateFactory = DefaultStateFactory,
+            firmwareFactory = PlatformInfoFactory,
+            nextDateProvider = SystemClockProvider,
+            storeServicesFactory = { newAdminToken ->
+                AdminInterface(
+                    newAdminToken,
+                    ClientFactory.createAdminClient(
+                        newAdminToken,
+                        posMetadata.environment(),
+                        posMetadata.apiVersion(),
+                        appVersion.versionAndOSHTTPHeaders,
+                    ),
+                    ClientFactory.createHttpClient(
+                        newAdminToken,
+                        posMetadata.environment(),
+                        appVersion.versionAndOSHTTPHeaders,
+                    ),
+                    buildInfo,
+                )
+            },
+            complianceServicesFactory = { newComplianceToken ->
+                ShopSession(
+                    accessToken = newComplianceToken,
+                    client =
+                        ClientFactory.createComplianceClient(
+                            newComplianceToken,
+                            posMetadata.environment(),
+                            adminToken.domain,
+                            posMetadata.shopId(),
+                            posMetadata.deviceId(),
+                        ),
+                )
+            },
+            jobDataManagerFactory = {
+                AppDataManager(
+                    fileStore = fileAccess,
+                    prefsStore = prefsAccess,
+                    ioScope =
+                        ioExecutor(BlockingExecutor.DEFAULT),
+                )
+            },
+        )
+}

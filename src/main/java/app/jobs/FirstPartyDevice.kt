@@ -1,0 +1,5 @@
+package app.jobs
+
+data class FirstPartyDevice(
+    val romVersion: FirstPartyDeviceRomVersion,
+)

@@ -1,0 +1,13 @@
+package app.jobs
+
+import kotlin.comparisons.compareValues
+import kotlinx.datetime.Instant
+
+// A null instant counts as earlier than any other.
+fun isAfter(first: Instant?, second: Instant?): Boolean = compareValues(first, second).let { it > 0 }
+
+private val EPOCH  = Instant.fromEpochMilliseconds(0)
+
+fun Instant.Companion.epoch(): Instant {
+    return EPOCH
+}

@@ -1,0 +1,9 @@
+package app.jobs
+
+import app.platform.PlatformInfoJob
+
+object PlatformInfoFactory : () -> SyncJob {
+    override fun invoke(): SyncJob {
+        return PlatformInfoJob()
+    }
+}

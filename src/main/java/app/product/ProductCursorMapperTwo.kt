@@ -1,0 +1,46 @@
+package app.product
+
+import com.squareup.sqldelight.db.SqlCursor
+import kotlin.jvm.functions.FunctionN
+
+/**
+ * Same row layout and conversions as ProductCursorMapper3: 24 values in column order, passed to a
+ * mapper that must accept that order.
+ */
+internal class ProductCursorMapperTwo constructor(
+  private val mapper: FunctionN<Any>,
+  private val queries: SqlProductQueries
+) : Function1<SqlCursor, Any> {
+  public override fun invoke(cursor_: SqlCursor): Any {
+    val values_ = arrayOfNulls<Any?>(24)
+    values_[0] = cursor_.getLong(0)!!
+    // The timestamps use the adapters that ProductBinder encodes with, so a stored value decodes
+    // back to the same Instant.
+    values_[1] = queries.database.productAdapters().createdAtAdapter.decode(cursor_.getLong(1)!!)
+    values_[2] = queries.database.productAdapters().updatedAtAdapter.decode(cursor_.getLong(2)!!)
+    values_[3] = cursor_.getString(3)!!
+    values_[4] = cursor_.getString(4)!!
+    values_[5] = cursor_.getString(5)
+    // Integer flag: only 1 reads as true, any other value reads as false.
+    values_[6] = cursor_.getLong(6)!! == 1L
+    values_[7] = cursor_.getLong(7)!! == 1L
+    values_[8] = cursor_.getString(8)!!
+    values_[9] = cursor_.getString(9)!!
+    values_[10] = cursor_.getString(10)!!
+    values_[11] = cursor_.getString(11)!!
+    values_[12] = queries.database.productAdapters().tagsAdapter.decode(cursor_.getString(12)!!)
+    values_[13] = cursor_.getLong(13)!!
+    values_[14] = cursor_.getLong(14)
+    // SQL NULL stays null here rather than becoming false.
+    values_[15] = cursor_.getLong(15)?.let { it == 1L }
+    values_[16] = cursor_.getLong(16)!!
+    values_[17] = cursor_.getLong(17)!! == 1L
+    values_[18] = cursor_.getLong(18)!! == 1L
+    values_[19] = cursor_.getString(19)
+    values_[20] = cursor_.getString(20)
+    values_[21] = queries.database.productAdapters().variantContextualPricingUpdatedAtAdapter.decode(cursor_.getLong(21)!!)
+    values_[22] = cursor_.getLong(22)!! == 1L
+    values_[23] = cursor_.getLong(23)!! == 1L
+    return mapper.invoke(*values_)
+  }
+}

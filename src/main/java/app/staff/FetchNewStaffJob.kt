@@ -1,0 +1,69 @@
+package app.staff
+
+import admin.models.StaffMemberMapper
+import app.errors.ErrorMapper
+import app.jobs.AdminApiJob
+import app.jobs.JobContext
+import app.jobs.JobManager
+import app.jobs.JobName
+import app.jobs.SyncEntityType
+import app.jobs.SyncJob
+import app.jobs.epoch
+import kotlinx.datetime.Instant
+
+/**
+ * Fetches one page of staff changes and returns the jobs that persist it and, when more pages
+ * remain, fetch the next one.
+ */
+class FetchNewStaffJob(
+    private val since: Instant?,
+    private val cursor: String?,
+) : AdminApiJob(
+    name = JobName.FETCH_NEW_STAFF,
+    type = SyncEntityType.STAFF,
+) {
+    override suspend fun execute(
+        context: JobContext,
+        injector: JobManager.Listener?
+    ): List<SyncJob> {
+        val lastSyncCursor = context.settings.lastSyncCursor
+
+        // Fetch all staff members from the API
+        val fetchResult = if(context.executor.profileStore().loadProfile()?.betaFlag22 == true && context.executor.profileStore().loadProfile()?.betaFlag23 != true){
+            context.client.staffApi().fetchStaffMembers(initialCursor = lastSyncCursor, perPage = 50, cursor = cursor, since = since)
+        } else {
+            context.client.staffApi().fetchStaffMembersPage(cursor = cursor, initialCursor = lastSyncCursor, perPage = 50, since = since)
+        }
+        return fetchResult.fold(onSuccess = { page ->
+            // Create PersistStaffJob to save all the staff data to the repository
+
+            val staff = page.items.mapNotNull { dto ->
+                StaffMemberMapper.toStaffMember(dto)
+            }
+
+            listOfNotNull(
+                PersistStaffJob(staff = staff),
+                if (page.hasNextPage != false) FetchNewStaffJob(since, page.cursor) else null
+            )
+
+        }, onFailure = {
+            ErrorMapper.mapOperationError(
+                job = this,
+                error = it,
+                ByodAuthenticator = context.client.token,
+                canBeRetried = context.executor.syncState().isRetryable()
+            )
+        })
+    }
+
+    companion object {
+        /**
+         * With no stored modification time this returns epoch, so the next fetch asks for
+         * everything.
+         */
+        suspend fun fetchLastSyncTime(context: JobContext): Instant {
+            val staffRepository = context.store.repository()
+            return staffRepository.loadLastModifiedAt() ?: Instant.epoch
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.storage
+
+import app.coroutines.executor
+import app.jobs.SyncLogger
+
+/**
+ * Zips and encodes the log files for upload.
+ */
+class FileLogArchiver(
+    private val fileAccess: FileAccess
+) : LogArchiver {
+
+    private val logsDir = "logs/"
+    private val zipName = "logs.zip"
+
+    override suspend fun getSessionId(): String =
+        executor {
+            val logsPath = fileAccess.resolvePath(logsDir)
+            // Plain string concatenation, so the zip path is right only if resolvePath returns a
+            // path ending in a separator.
+            val zippedFileToCreate = logsPath + zipName
+
+            // Let the log hook act on the logs directory before zipping.
+            LogHook.callback()(logsPath)
+            // Order matters: the hook runs, then the zip is made, encoded, and removed; each step
+            // uses the path from the step before.
+            SyncLogger.log(tag = "Logging", message = "Attempting to create temporary zip file ($zippedFileToCreate) for upload...")
+
+            // Zip the logs directory.
+            fileAccess.putSecret(
+                directory   = logsPath,
+                logsZipName = zippedFileToCreate
+            )
+
+            SyncLogger.log(tag = "Logging", message = "Successfully created zipped log file.")
+
+            // The logs have been zipped and now need encoding.
+            val outputIv = fileAccess.encrypt(
+                filepath = zippedFileToCreate
+            )
+
+            SyncLogger.log(tag = "Logging", message = "Successfully encoded zipped log file.")
+
+            // Once encoded, the zip is no longer needed in local storage.
+            fileAccess.purge(
+                logsZipPath = zippedFileToCreate
+            )
+
+            SyncLogger.log(tag = "Logging", message = "Successfully deleted zipped log file.")
+
+            // Returns the value from encrypt, not a session identifier built here.
+            outputIv
+        }
+}

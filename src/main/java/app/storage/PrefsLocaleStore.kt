@@ -1,0 +1,21 @@
+package app.storage
+
+/**
+ * Keeps the location locale in preferences.
+ */
+class PrefsLocaleStore(
+    private val prefs: PrefsAccess
+) : LocaleStore {
+
+    /**
+     * Reads and writes go straight through to preferences; null is passed on as given.
+     */
+    private var localeDelegate: String? by prefs.string(key = "LocationLocale.locale")
+
+    override val locale: String?
+        get() = localeDelegate
+
+    override fun setLocale(
+        locale: String?
+    ) { localeDelegate = locale }
+}

@@ -1,0 +1,34 @@
+package app.storage
+
+import admin.models.WelteTix
+import app.serializers.JsonConfig
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+
+/**
+ * Unlike the other stores here, this one runs synchronously on the caller's thread.
+ */
+class WelteTixStore(private val fileAccess: FileAccess) : SettingStore<WelteTix> {
+  override fun getSetting(): WelteTix? {
+    val welteTix = fileAccess.readValue(fileName = welteTixFile)
+    // A missing file gives null, but malformed JSON is not caught, so the decode exception reaches
+    // the caller.
+    return welteTix?.let { JsonConfig.json().decodeFromString<WelteTix?>(welteTix) }
+  }
+
+  override fun setSetting(settingObject: WelteTix) {
+    val serializedWelteTix = JsonConfig.json().encodeToString(settingObject)
+    return fileAccess.writeValue(
+      serializedObject = serializedWelteTix,
+      fileName = welteTixFile
+    )
+  }
+
+  fun clearWelteTix() {
+    return fileAccess.evict(fileName = welteTixFile)
+  }
+
+  private companion object {
+    const val welteTixFile = "pos_features.json"
+  }
+}

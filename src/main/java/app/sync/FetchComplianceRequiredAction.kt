@@ -1,0 +1,82 @@
+package app.sync
+
+import com.admin.queries.ComplianceRequiredQuery
+
+import admin.models.ComplianceRequiredInfoMapper
+import app.auth.DaltaLixRequest
+import app.errors.ErrorMapper
+import app.jobs.AdminApiJob
+import app.jobs.AppServices
+import app.jobs.InvalidToken
+import app.jobs.JobManager
+import app.jobs.SyncEntityType
+import app.jobs.SyncJob
+import app.jobs.SyncJobType
+import app.jobs.SyncLogger
+
+/**
+ * Fetches whether compliance is required and returns the follow-up jobs: persist and notify
+ * always, plus token refresh and TSE status checks when required.
+ */
+internal class FetchComplianceRequiredAction : AdminApiJob(
+    type = SyncJobType.FETCH_COMPLIANCE_REQUIRED,
+    entity = SyncEntityType.COMPLIANCE_REQUIRED,
+) {
+    override suspend fun execute(
+        services: AppServices,
+        listener: JobManager.Listener?,
+    ): List<SyncJob> {
+        // Read before the call so the failure mapping reports the token the request was made with.
+        val clientToken = services.client.token
+        val deviceIdentification = services.settings.deviceIdentification()
+        // Only "DE" or an unknown country is fetched from the backend; other countries get a local result
+        val result = when (val country = services.settings.countryCode()) {
+            "DE", null -> services.client.complianceService().fetchComplianceRequired(deviceIdentification)
+
+            else -> Result.success(
+                ComplianceRequiredQuery.ComplianceRequiredV2(
+                    required = false,
+                    taxAuthorityAction = country == "IT",
+                ),
+            )
+        }
+
+        // On success, persist comes before notify in the returned list; on failure, the error is
+        // mapped into replacement jobs instead of throwing.
+        return result.map(::ComplianceRequiredInfoMapper).fold(
+            onSuccess = { complianceRequired ->
+                val actions = mutableListOf<SyncJob>(
+                    PersistComplianceRequiredAction(complianceRequired),
+                    NotifyComplianceRequiredAction(complianceRequired),
+                )
+                if (complianceRequired.isRequired()) {
+                    // Both checks are needed: an uninitialized provider or a null token counts as
+                    // invalid, as does one not valid for the next sync interval.
+                    val tokenValid = services.configProvider.isInitialized() &&
+                        services.configProvider.token?.isValidFor(SyncIntervals.getInterval()) == true
+                    if (!tokenValid) {
+                        SyncLogger.e(message = "Compliance token is not initialized or expires soon - scheduling a refresh")
+                        // Queued before the device status fetch so a refreshed token can be in
+                        // place for the compliance calls.
+                        actions += DaltaLixRequest(
+                            token = services.configProvider.token,
+                            reason = InvalidToken.Reason.UNAUTHORIZED,
+                        )
+                    }
+                    // Added even when the token is invalid, so the device status is still checked
+                    // on every required result.
+                    actions += FetchTseDeviceStatusAction()
+                }
+                actions
+            },
+            onFailure = {
+                ErrorMapper.mapOperationError(
+                    job = this,
+                    throwable = it,
+                    token = clientToken,
+                    ignoreStoredSettingsIssue = services.executor.preferences().ignoreStoredSettingsIssue(),
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,115 @@
+package app.variants
+
+import admin.models.toVariant
+import app.errors.ErrorMapper
+import app.jobs.AdminApiJob
+import app.jobs.AppServices
+import app.jobs.JobManager
+import app.jobs.SyncEntityType
+import app.jobs.SyncJob
+import app.jobs.SyncJobType
+import app.storage.SyncSettings
+import app.storage.Tagged
+import app.storage.constructValue
+import app.storage.taggedCacheValue
+import kotlinx.datetime.Instant
+
+class VariantEventsFetchEvent(
+  val publishedAt: Instant,
+  private val pageToken: String?,
+  private val forceRefresh: Boolean = false,
+  private val pageNumber: Int = 1,
+) : AdminApiJob(SyncJobType.FETCH_PUBLISHED_VARIANT_EVENTS, SyncEntityType.VARIANTS) {
+  override suspend fun execute(
+    context: AppServices,
+    listener: JobManager.Listener?,
+  ): List<SyncJob>? {
+    val sinceVersion = context.settings.currentVersion()
+    val gids = context.store.syncSource().fetchPending().map { it.name }
+
+    // Checked before the request so a stopped chain makes no call and queues nothing.
+    if (shouldStop(SyncJobType.FETCH_PUBLISHED_VARIANT_EVENTS, pageNumber)) {
+      return emptyList()
+    }
+
+    val features = context.executor.featureStore().load()
+    val featureEnabled = features != null && features.enabled
+
+    val result =
+      context.client.productsApi
+        .fetchOfflineVariantAttributesSince(
+          pageSize = 50,
+          lastVersion = sinceVersion,
+          pageToken = pageToken,
+          publishedAt = publishedAt,
+          ids = gids,
+          featureEnabled = featureEnabled,
+        )
+
+    // Checked again after the request: once stopped, no further page is queued
+    val stopped = shouldStop(SyncJobType.FETCH_PUBLISHED_VARIANT_EVENTS, pageNumber)
+
+    return result
+      .map { nextPage ->
+        val variants =
+          nextPage.items.map {
+            it.toVariant(sinceVersion)
+          }
+
+        // The dirty flag only ever turns on here; an empty page keeps whatever state the settings
+        // already had.
+        context.store.productSyncer.setSettings(
+          SyncSettings(
+            context.store.productSyncer.settings.state,
+            context.store.productSyncer.settings.dirty || variants.isNotEmpty(),
+          ),
+        )
+
+        // The stored cursor is tagged with publishedAt so a later resolvePublishedAt can resume
+        // from it.
+        context.store.productSyncer.setOptionCursor(
+          nextPage.ifNextPage(companionKey) {
+            Companion.taggedCacheValue(it, publishedAt, null)
+          },
+        )
+
+        listOfNotNull(
+          PersistVariantsEvent(variants),
+          if (nextPage.hasNextPage != false && !stopped) {
+            VariantEventsFetchEvent(
+              publishedAt = publishedAt,
+              pageToken = nextPage.cursor,
+              forceRefresh = forceRefresh,
+              pageNumber = pageNumber + 1,
+            )
+          } else {
+            null
+          },
+        )
+      }.getOrElse { error ->
+        context.store.productSyncer.loadSyncStatus()?.let {
+          logSyncWindowError(this.jobType, it)
+        }
+        ErrorMapper.mapOperationError(
+          this,
+          error,
+          context.client.token,
+          context.executor.config.isEnabled,
+        )
+      }
+  }
+
+  companion object : Tagged<VariantEventsFetchEvent> {
+    /**
+     * Falls back to productUpdateDate when no tagged cursor is stored or its updatedAt is null.
+     */
+    fun resolvePublishedAt(
+      state: AppServices,
+      productUpdateDate: Instant,
+    ): Instant =
+      Companion.constructValue {
+        state.store.productSyncer.optionCursor
+      }?.updatedAt ?: productUpdateDate
+  }
+
+}

@@ -1,0 +1,6 @@
+package bulkimport
+
+/**
+ * Exception type carrying only a message for bulk import errors.
+ */
+class BulkImportException(message: String) : Exception(message)

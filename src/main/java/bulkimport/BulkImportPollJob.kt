@@ -1,0 +1,69 @@
+package bulkimport
+
+import app.admin.SyncOutcome
+import app.jobs.AppServices
+import app.jobs.BaseSyncJob
+import app.jobs.BulkImportData
+import app.jobs.JobManager
+import app.jobs.JobName
+import app.jobs.SyncEntityType
+import app.jobs.SyncJob
+import app.jobs.SyncLogger
+import java.io.IOException
+import jobs.DelayedJob
+
+/**
+ * Checks the bulk import status and picks the next job from the outcome.
+ */
+class BulkImportPollJob(private val data: BulkImportData) : BaseSyncJob(JobName.BULK_IMPORT_POLL, SyncEntityType.BULK_IMPORT) {
+    @Throws(IOException::class)
+    override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+        val id = services.settings.getSyncId()
+
+        SyncLogger.instance.info(jobTag.toString(), "Polling status")
+
+        // Failed outcomes and failed calls both save the error in data and continue with
+        // QueryNormalizer.
+        return services.client.api.pullSync(id, services).fold(
+            onSuccess = { status ->
+                when (status) {
+                    SyncOutcome.Pending -> {
+                        SyncLogger.instance.info(jobTag.toString(), "No file under creation")
+                        listOf(QueryNormalizer(data))
+                    }
+
+                    SyncOutcome.Cancelled -> {
+                        SyncLogger.instance.info(jobTag.toString(), "File is being generated")
+                        // Only Cancelled polls again, through a DelayedJob wrapping a new poll job
+                        // with the same data.
+                        listOf(DelayedJob(BulkImportPollJob(data)))
+                    }
+
+                    is SyncOutcome.Failed -> {
+                        data.setLastApiError(PollingFailedException("Polling got failed status from api, error code: ${status.errorCode}"))
+                        SyncLogger.instance.info(jobTag.toString(), "File creation failed, retrying")
+                        listOf(QueryNormalizer(data))
+                    }
+
+                    is SyncOutcome.Uploaded -> {
+                        SyncLogger.instance.info(jobTag.toString(), "File is ready for download")
+                        // The download key is passed as the URL that BulkImportDownloadJob
+                        // fetches.
+                        listOf(BulkImportDownloadJob(status.downloadKey, status.createdAt, data))
+                    }
+                    SyncOutcome.Idle -> {
+                        SyncLogger.instance.info(jobTag.toString(), "File url is null and no products founded in this store")
+                        // Idle finishes the import directly as COMPLETED, without a download.
+                        listOf(BulkImportStatusJob(Result.success(OperationStatus.COMPLETED)))
+                    }
+                }
+            },
+
+            onFailure = { throwable ->
+                data.setLastApiError(throwable)
+                SyncLogger.instance.info(jobTag.toString(), "Unable to poll status (${throwable.message}), retrying")
+                listOf(QueryNormalizer(data))
+            },
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.admin.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Returns an edge of the DeletionEventConnection.
+ */
+class DeletionEventEdge {
+  companion object {
+    /**
+     * Type name only, used to match __typename in responses and fragments.
+     */
+    val type: ObjectType = ObjectType.Builder("DeletionEventEdge").build()
+  }
+}

@@ -1,0 +1,13 @@
+package com.admin.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class RetailDirectPaymentGatewayCardPresentConfiguration() {
+  companion object {
+    /**
+     * Holds only the type name, with no interfaces declared.
+     */
+    val type: ObjectType =
+        ObjectType.Builder("RetailDirectPaymentGatewayCardPresentConfiguration").build()
+  }
+}

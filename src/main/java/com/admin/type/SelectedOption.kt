@@ -1,0 +1,13 @@
+package com.admin.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Schema descriptor holding only the type name, with no declared interfaces.
+ */
+class SelectedOption {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("SelectedOption")
+        .build()
+  }
+}

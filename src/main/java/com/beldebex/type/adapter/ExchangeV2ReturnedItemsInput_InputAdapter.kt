@@ -1,0 +1,34 @@
+package com.beldebex.type.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.beldebex.type.ExchangeV2ReturnedItemsInput
+
+/**
+ * Note that shippingRefundAmount is written before lineItems; JSON object key order doesn't affect
+ * GraphQL argument matching.
+ */
+object ExchangeV2ReturnedItemsInput_InputAdapter : Adapter<ExchangeV2ReturnedItemsInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ExchangeV2ReturnedItemsInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ExchangeV2ReturnedItemsInput,
+  ) {
+    if (value.shippingRefundAmount is Optional.Present) {
+      writer.name("shippingRefundAmount")
+      Adapters._present(Adapters._nullable(Adapters._obj(MoneyInput_InputAdapter))).toJson(writer, customScalarAdapters, value.shippingRefundAmount)
+    }
+    writer.name("lineItems")
+    // lineItems is required and always emitted, even when empty.
+    Adapters._list(Adapters._obj(ExchangeV2ReturnedLineItemInput_InputAdapter)).toJson(writer, customScalarAdapters, value.lineItems)
+  }
+}

@@ -1,0 +1,12 @@
+package com.garvatro.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class DiscountCodeTrigger {
+  companion object {
+    /**
+     * Schema type descriptor; the name string must match the GraphQL type name.
+     */
+    val type: ObjectType = ObjectType.Builder("DiscountCodeTrigger").build()
+  }
+}

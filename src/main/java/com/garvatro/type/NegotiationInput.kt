@@ -1,0 +1,43 @@
+package com.garvatro.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Apollo input object for a negotiation request. Only sessionInput is required. Every other term
+ * is Optional, with three states: Absent leaves the field out of the serialized input,
+ * Present(null) sends an explicit null, and Present(value) sends the value. Keep the Absent
+ * defaults so callers can set just the terms they change. Changing a default to Present(null)
+ * would send null for every term the caller never touched.
+ */
+data class NegotiationInput(
+  val sessionInput: SessionTokenInput,
+  val merchandise: Optional<MerchandiseTermInput?> = Optional.Absent,
+  val buyerIdentity: Optional<BuyerIdentityTermInput?> = Optional.Absent,
+  val delivery: Optional<DeliveryTermsInput?> = Optional.Absent,
+  val discounts: Optional<DiscountTermsInput?> = Optional.Absent,
+  val taxes: Optional<TaxTermInput?> = Optional.Absent,
+  val payment: Optional<PaymentTermInput?> = Optional.Absent,
+  val tip: Optional<TipTermInput?> = Optional.Absent,
+  val note: Optional<NoteInput?> = Optional.Absent,
+  val poNumber: Optional<String?> = Optional.Absent,
+  val captcha: Optional<CaptchaInput?> = Optional.Absent,
+  val localizationExtension: Optional<LocalizationExtensionInput?> = Optional.Absent,
+  val checkpointData: Optional<String?> = Optional.Absent,
+  val queueToken: Optional<String?> = Optional.Absent,
+  val reduction: Optional<ReductionInput?> = Optional.Absent,
+  @Deprecated(
+    message = "Use available_redeemables instead.",
+  )
+  val redeemable: Optional<CustomRedemptionContentInput?> = Optional.Absent,
+  val availableRedeemables: Optional<AvailableRedeemablesInput?> = Optional.Absent,
+  val shopPayArtifact: Optional<ShopPayArtifactInput?> = Optional.Absent,
+  val saleAttributions: Optional<SaleAttributionsInput?> = Optional.Absent,
+  val nonNegotiableTerms: Optional<NonNegotiableTermsInput?> = Optional.Absent,
+  val inventory: Optional<InventoryTermsInput?> = Optional.Absent,
+  val scriptFingerprint: Optional<ScriptFingerprintInput?> = Optional.Absent,
+  val optionalDuties: Optional<OptionalDutiesInput?> = Optional.Absent,
+  val attribution: Optional<AttributionInput?> = Optional.Absent,
+  val transformerFingerprint: Optional<TransformerFingerprintInput?> = Optional.Absent,
+  val transformerFingerprintV2: Optional<String?> = Optional.Absent,
+  val alternativePaymentCurrency: Optional<AlternativePaymentCurrencyInput?> = Optional.Absent,
+)

@@ -1,0 +1,12 @@
+package com.garvatro.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds only the schema type descriptor used for GraphQL type matching.
+ */
+class PointOfSaleDevice {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("PointOfSaleDevice").build()
+  }
+}

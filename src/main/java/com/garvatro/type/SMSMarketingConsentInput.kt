@@ -1,0 +1,8 @@
+package com.garvatro.type
+
+/**
+ * value is a required raw string with no Optional wrapper.
+ */
+data class SMSMarketingConsentInput(
+        val value: String
+)

@@ -1,0 +1,12 @@
+package com.garvatro.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds only the GraphQL type name, with no fields here.
+ */
+class WalletPaymentMethod {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "WalletPaymentMethod").build()
+  }
+}

@@ -1,0 +1,3 @@
+package com.shopify.cardreader;
+
+public final class CardReaderManagerStatesKt {}

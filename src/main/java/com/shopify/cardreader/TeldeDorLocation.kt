@@ -1,0 +1,11 @@
+package com.shopify.cardreader
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable form holding only the location id.
+ */
+@Serializable
+internal data class TeldeDorLocation(
+    val locationId: String,
+)

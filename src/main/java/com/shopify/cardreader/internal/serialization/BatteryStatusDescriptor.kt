@@ -1,0 +1,14 @@
+package com.shopify.cardreader.internal.serialization
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Mirrors BatteryStatus one for one; serialized names are these constant names.
+ */
+@Serializable
+internal enum class BatteryStatusDescriptor {
+    NORMAL,
+    LOW,
+    CRITICALLY_LOW,
+    CHARGING,
+}

@@ -1,0 +1,9 @@
+package com.shopify.cardreader.internal.state;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ReadyStateImplKt {
+
+    @NotNull
+    private static final String MODULE_TAG = "ReadyStateImpl";
+}

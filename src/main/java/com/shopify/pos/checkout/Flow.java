@@ -1,0 +1,5 @@
+package com.shopify.pos.checkout;
+
+// marker
+public interface Flow {
+}

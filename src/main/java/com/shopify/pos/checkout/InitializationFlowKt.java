@@ -1,0 +1,7 @@
+package com.shopify.pos.checkout;
+
+/**
+ * Holds no members of its own.
+ */
+public final class InitializationFlowKt {
+}

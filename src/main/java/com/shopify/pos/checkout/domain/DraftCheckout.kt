@@ -1,0 +1,247 @@
+package com.shopify.pos.checkout.domain
+
+import com.shopify.pos.checkout.System
+import com.shopify.pos.kmmshared.models.Currency
+import com.shopify.pos.kmmshared.models.UUID
+import com.shopify.pos.kmmshared.models.ZERO
+import com.shopify.pos.kmmshared.models.plus
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * uuid and modifiedAtNanos default to fresh values on each primary construction. Timestamps are
+ * not serialized, so sync state is never persisted.
+ */
+@Serializable
+data class DraftCheckout(
+    val isClassicCheckout: Boolean = true,
+    val isDiscountCombinationsEnabled: Boolean = false,
+    val isDeliveryGroupingEnabled: Boolean = false,
+    val isShippingAsDeliveryMethodEnabled: Boolean = false,
+    @Contextual val uuid: UUID = UUID.randomUUID(),
+    @Contextual val currency: Currency,
+    @Contextual val checkoutToken: CheckoutToken? = null,
+    @Contextual val sessionIdentifier: UUID? = null,
+    val sessionToken: String? = null,
+    val lineItems: List<CheckoutLineItem> = listOf(),
+    @Transient internal val modifiedAtNanos: Long = System.nanoTime(),
+    @Transient internal val syncRequestedAtNanos: Long = 0L,
+    @Transient internal val syncedAtNanos: Long = 0L,
+    val reductionCode: String? = null,
+    val cartCustomDiscount: CheckoutDiscount? = null,
+    @Suppress("DEPRECATION")
+    val discount: CheckoutDiscount? = null,
+    val discounts: List<CheckoutDiscount> = listOf(),
+    val discountViolations: List<DiscountViolation> = listOf(),
+    val taxLines: List<TaxLine> = listOf(),
+    val shippingAddress: MailingAddress? = null,
+    val billingAddress: MailingAddress? = null,
+    val noteAttributes: Map<String, String?> = mapOf(),
+    val shippingLine: ShippingLine? = null,
+    val note: String? = null,
+    val totalPrice: Money,
+    val subtotalPrice: Money,
+    val totalTax: Money,
+    val requiresShipping: Boolean = false,
+    val locationId: Long,
+    val userId: Long,
+    val deviceId: Long? = null,
+    val globalDeviceId: Long? = null,
+    val sourceIdentifier: String? = null,
+    internal val paymentUrl: String? = null,
+    val paymentTypes: Map<PaymentMethod, List<PaymentMethodIdentifier>> = mapOf(),
+    val autoFulfill: Boolean = true,
+    val originalAutoFulfill: Boolean = true,
+    val taxesIncluded: Boolean = false,
+    val allowOversell: Boolean = true,
+    val allowAutomaticDiscounts: Boolean = false,
+    val transformerFingerprintV2: String? = null,
+    val installmentsEligible: Boolean = false,
+    val customerInfo: CustomerInfo? = null,
+    val poNumber: String? = null,
+    val draftOrderId: Long? = null,
+    val fulfillmentType: FulfillmentType = FulfillmentType.INSTORE,
+    val retailAttribution: RetailAttribution? = null,
+
+    @Deprecated(
+        "For migration test only use customerInfo instead",
+        level = DeprecationLevel.ERROR
+    )
+    internal val customer: Customer? = null,
+    @Deprecated(
+        "For migration test only use customerInfo instead",
+        level = DeprecationLevel.ERROR
+    )
+    internal val email: String? = null,
+    @Deprecated(
+        "For migration test only use customerInfo instead",
+        level = DeprecationLevel.ERROR
+    )
+    internal val phone: String? = null,
+    val deliveryGroups: List<DeliveryGroup> = listOf(),
+) {
+
+    // This is computed once in init from the transient timestamps. Copying with a new
+    // modifiedAtNanos or syncedAtNanos is what changes it, since the setter is private.
+    var requiresSync: Boolean
+        private set
+
+    // With discount combinations enabled, only the discounts list is consulted. Otherwise the
+    // single legacy discount and per-line automatic discounts decide it, and the discounts list is
+    // ignored.
+    val hasAutomaticDiscount: Boolean = if (isDiscountCombinationsEnabled) {
+        discounts.any{ it.isAutomatic }
+    } else {
+        @Suppress("DEPRECATION")
+        discount?.isAutomatic == true ||
+                lineItems.any { it.hasAutomaticDiscount }
+    }
+
+    // In legacy mode, line items are not checked here, so a code applied only at line level does
+    // not count.
+    val hasDiscountCode: Boolean = if (isDiscountCombinationsEnabled) {
+        discounts.any { it is CheckoutDiscount.Code }
+    } else {
+        @Suppress("DEPRECATION")
+        discount is CheckoutDiscount.Code
+    }
+
+    // This sums only ORDER-class discounts, in the checkout currency. For example, two order
+    // discounts of 5.00 and 2.50 give 7.50, while line-level discounts add nothing. It is zero
+    // whenever discount combinations are disabled, even if the legacy discount is set.
+    @Contextual
+    val totalOrderDiscount: Money = if (isDiscountCombinationsEnabled) {
+        Money.toMoney(
+            discounts
+                .filter { it.discountClass == CheckoutDiscount.DiscountClass.ORDER }
+                .let { filtered ->
+                    filtered.fold(
+                        initial = ZERO,
+                        operation = { acc, discount -> acc + discount.amount.amount })
+                },
+            currency
+        )
+    } else {
+        // Legacy mode does not derive an order discount total. It is always zero here.
+        Money.toMoney(ZERO, currency)
+    }
+
+    // Builds a new local draft before any server pricing, so the totals start at zero in the given
+    // currency. A null autoFulfill sets both autoFulfill and originalAutoFulfill to true, keeping
+    // them equal at creation. A null allowAutomaticDiscounts becomes false.
+    @Suppress("LongParameterList", "DEPRECATION")
+    constructor(
+        currency: Currency,
+        deviceId: Long?,
+        globalDeviceId: Long?,
+        locationId: Long,
+        userId: Long,
+        taxesIncluded: Boolean = false,
+        autoFulfill: Boolean? = null,
+        sourceIdentifier: String? = null,
+        allowAutomaticDiscounts: Boolean? = null,
+        installmentsEligible: Boolean = false,
+        isClassicCheckout: Boolean = true,
+        isDiscountCombinationsEnabled: Boolean = false,
+        isDeliveryGroupingEnabled: Boolean = false,
+        isShippingAsDeliveryMethodEnabled: Boolean = false,
+        lineItems: List<CheckoutLineItem> = listOf(),
+        note: String? = null,
+        discount: CheckoutDiscount? = null,
+        customerInfo: CustomerInfo? = null,
+        poNumber: String? = null,
+        draftOrderId: Long? = null,
+        retailAttribution: RetailAttribution? = null,
+        fulfillmentType: FulfillmentType = FulfillmentType.INSTORE,
+        deliveryGroups: List<DeliveryGroup> = listOf()
+    ) : this(
+        isClassicCheckout = isClassicCheckout,
+        isDiscountCombinationsEnabled = isDiscountCombinationsEnabled,
+        isDeliveryGroupingEnabled = isDeliveryGroupingEnabled,
+        isShippingAsDeliveryMethodEnabled = isShippingAsDeliveryMethodEnabled,
+        currency = currency,
+        lineItems = lineItems,
+        discount = discount,
+        note = note,
+        totalPrice = Money(ZERO, currency),
+        subtotalPrice = Money(ZERO, currency),
+        totalTax = Money(ZERO, currency),
+        requiresShipping = false,
+        locationId = locationId,
+        userId = userId,
+        deviceId = deviceId,
+        globalDeviceId = globalDeviceId,
+        sourceIdentifier = sourceIdentifier,
+        autoFulfill = autoFulfill ?: true,
+        originalAutoFulfill = autoFulfill ?: true,
+        taxesIncluded = taxesIncluded,
+        allowAutomaticDiscounts = allowAutomaticDiscounts ?: false,
+        installmentsEligible = installmentsEligible,
+        customerInfo = customerInfo,
+        poNumber = poNumber,
+        draftOrderId = draftOrderId,
+        fulfillmentType = if (!isShippingAsDeliveryMethodEnabled) {
+            // The requested fulfillment type is honoured only when shipping as a delivery method
+            // is enabled. Otherwise it is forced to INSTORE.
+            FulfillmentType.INSTORE
+        } else {
+            fulfillmentType
+        },
+        retailAttribution = retailAttribution,
+        deliveryGroups = deliveryGroups
+    )
+
+    // Rebuilds a draft from a Checkout. Line items are copied with copy(), which is shallow, so
+    // nested references stay shared. isShippingAsDeliveryMethodEnabled, checkoutToken, session
+    // fields and reductionCode are not carried over and fall back to their defaults. Timestamps
+    // are reset, so the result requires sync.
+    constructor(checkout: Checkout) : this(
+        isClassicCheckout = checkout.isClassicCheckout,
+        isDiscountCombinationsEnabled = checkout.isDiscountCombinationsEnabled,
+        isDeliveryGroupingEnabled = checkout.isDeliveryGroupingEnabled,
+        currency = checkout.currency,
+        lineItems = checkout.lineItems.map { it.copy() },
+        @Suppress("DEPRECATION")
+        discount = checkout.discount,
+        discounts = checkout.discounts,
+        taxLines = checkout.taxLines,
+        shippingAddress = checkout.shippingAddress,
+        billingAddress = checkout.billingAddress,
+        noteAttributes = checkout.noteAttributes,
+        shippingLine = if (checkout.isClassicCheckout) checkout.shippingLine else null,
+        note = checkout.note,
+        totalPrice = checkout.totalPrice,
+        subtotalPrice = checkout.subtotalPrice,
+        totalTax = checkout.totalTax,
+        requiresShipping = checkout.requiresShipping,
+        locationId = checkout.locationId,
+        userId = checkout.userId,
+        deviceId = checkout.deviceId,
+        globalDeviceId = checkout.globalDeviceId,
+        sourceIdentifier = checkout.sourceIdentifier,
+        paymentUrl = checkout.paymentUrl,
+        autoFulfill = checkout.autoFulfill,
+        originalAutoFulfill = checkout.originalAutoFulfill,
+        taxesIncluded = checkout.taxesIncluded,
+        allowAutomaticDiscounts = checkout.allowAutomaticDiscounts,
+        installmentsEligible = checkout.installmentsEligible,
+        customerInfo = checkout.customerInfo,
+        poNumber = checkout.poNumber,
+        draftOrderId = checkout.draftOrderId,
+        fulfillmentType = checkout.fulfillmentType,
+        retailAttribution = checkout.retailAttribution,
+        deliveryGroups = checkout.deliveryGroups
+    )
+
+    init {
+        // Sync is needed whenever the last modification is newer than the last sync. A fresh
+        // instance has syncedAtNanos 0 and modifiedAtNanos at creation time, so it always starts
+        // as requiring sync. Because the timestamps are @Transient, a deserialized draft also
+        // comes back requiring sync.
+        requiresSync = (modifiedAtNanos - syncedAtNanos) > 0
+    }
+
+    val isCheckoutOne: Boolean
+        get() = !isClassicCheckout
+}

@@ -1,0 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.shopify.pos.checkout.domain.error
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Serializes the RetryLastPaymentRequired object by name alone. The name must match its entry in
+ * the CheckoutFlow sealed serializer.
+ */
+private object CheckoutFlowRetryLastPaymentRequiredSerializer : () -> KSerializer<Any> {
+    override fun invoke(): KSerializer<Any> =
+        ObjectSerializer<Any>(
+            "CheckoutFlow.RetryLastPaymentRequired",
+            CheckoutError.CheckoutFlow.RetryLastPaymentRequired,
+            emptyArray()
+        )
+}

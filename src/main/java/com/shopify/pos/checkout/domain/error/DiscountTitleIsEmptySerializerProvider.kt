@@ -1,0 +1,13 @@
+package com.shopify.pos.checkout.domain.error
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Serializer for the TitleIsEmpty object. Encoded data holds the serial name, so it must stay
+ * fixed.
+ */
+internal object DiscountTitleIsEmptySerializerProvider : () -> KSerializer<*> {
+    override fun invoke(): KSerializer<*> =
+        ObjectSerializer("Discount.TitleIsEmpty", CheckoutError.Discount.TitleIsEmpty)
+}

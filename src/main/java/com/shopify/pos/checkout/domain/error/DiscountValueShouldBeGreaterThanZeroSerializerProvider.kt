@@ -1,0 +1,13 @@
+package com.shopify.pos.checkout.domain.error
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Serializer for the ValueShouldBeGreaterThanZero object. Encoded data holds the serial name, so
+ * it must stay fixed.
+ */
+internal object DiscountValueShouldBeGreaterThanZeroSerializerProvider : () -> KSerializer<*> {
+    override fun invoke(): KSerializer<*> =
+        ObjectSerializer("Discount.ValueShouldBeGreaterThanZero", CheckoutError.Discount.ValueShouldBeGreaterThanZero)
+}

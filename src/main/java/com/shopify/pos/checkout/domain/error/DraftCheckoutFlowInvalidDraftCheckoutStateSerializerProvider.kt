@@ -1,0 +1,15 @@
+package com.shopify.pos.checkout.domain.error
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Serializer for the InvalidDraftCheckoutState object. Encoded data holds the serial name, so it
+ * must stay fixed.
+ */
+internal object DraftCheckoutFlowInvalidDraftCheckoutStateSerializerProvider : () -> KSerializer<*> {
+    override fun invoke(): KSerializer<*> = ObjectSerializer(
+        "DraftCheckoutFlow.InvalidDraftCheckoutState",
+        CheckoutError.DraftCheckoutFlow.InvalidDraftCheckoutState
+    )
+}

@@ -1,0 +1,14 @@
+package com.shopify.pos.checkout.domain.error
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Serializer for the LineItemRequired object. Encoded data holds the serial name, so it must stay
+ * fixed.
+ */
+internal object DraftCheckoutFlowLineItemRequiredSerializerProvider : () -> KSerializer<*> {
+    override fun invoke(): KSerializer<*> = ObjectSerializer(
+        "DraftCheckoutFlow.LineItemRequired", CheckoutError.DraftCheckoutFlow.LineItemRequired
+    )
+}

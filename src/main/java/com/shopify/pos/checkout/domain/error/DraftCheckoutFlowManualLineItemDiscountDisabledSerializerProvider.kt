@@ -1,0 +1,15 @@
+package com.shopify.pos.checkout.domain.error
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Serializer for the ManualLineItemDiscountDisabled object. Encoded data holds the serial name, so
+ * it must stay fixed.
+ */
+internal object DraftCheckoutFlowManualLineItemDiscountDisabledSerializerProvider : () -> KSerializer<*> {
+    override fun invoke(): KSerializer<*> = ObjectSerializer(
+        "DraftCheckoutFlow.ManualLineItemDiscountDisabled",
+        CheckoutError.DraftCheckoutFlow.ManualLineItemDiscountDisabled
+    )
+}

@@ -1,0 +1,12 @@
+package com.shopify.pos.checkout.internal;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class BaseQueueKt {
+    /**
+     * Tag that marks this module in log output.
+     */
+    @NotNull
+    private static final String MODULE_TAG = "BaseQueue";
+
+}

@@ -1,0 +1,7 @@
+package com.shopify.pos.checkout.internal
+
+import com.shopify.pos.checkout.FlowToRestore
+import com.shopify.pos.checkout.domain.Checkout
+
+private suspend fun RestorationFlowImpl.shopPayCheckoutCheckout(shopPayCheckout: FlowToRestore.ShopPayCheckout): Checkout =
+    shopPayCheckout.checkout.reduced()

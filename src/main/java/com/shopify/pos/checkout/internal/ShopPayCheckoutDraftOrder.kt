@@ -1,0 +1,7 @@
+package com.shopify.pos.checkout.internal
+
+import com.shopify.pos.checkout.FlowToRestore
+import com.shopify.pos.checkout.domain.DraftOrder
+
+private suspend fun RestorationFlowImpl.shopPayCheckoutDraftOrder(shopPayCheckout: FlowToRestore.ShopPayCheckout): DraftOrder? =
+    shopPayCheckout.draftOrder?.reduced()

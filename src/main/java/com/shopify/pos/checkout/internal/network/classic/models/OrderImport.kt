@@ -1,0 +1,209 @@
+package com.shopify.pos.checkout.internal.network.classic.models
+
+import com.shopify.pos.checkout.domain.Checkout
+import com.shopify.pos.checkout.domain.TransactionDetails
+import com.shopify.pos.kmmshared.models.DateUtils
+import com.shopify.pos.kmmshared.models.minus
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Wire model for an order import request. SerialName pins each JSON key, so renaming a property
+ * does not change the payload. Nullable fields default to null and can be left out when the object
+ * is built.
+ */
+@Serializable
+data class OrderImport(
+    @SerialName("auto_fulfill")
+    val autoFulfill: Boolean,
+    @SerialName("total_price")
+    val totalPrice: String,
+    @SerialName("transactions")
+    val transactions: List<Transaction>? = null,
+    @SerialName("inventory_behaviour")
+    val inventoryBehaviour: String,
+    @SerialName("fulfillment_status")
+    val fulfillmentStatus: String? = null,
+    @SerialName("device_id")
+    val deviceId: Long? = null,
+    @SerialName("currency")
+    val currency: String,
+    @SerialName("total_tip_received")
+    val totalTipReceived: String,
+    @SerialName("taxes_included")
+    val taxesIncluded: Boolean,
+    @SerialName("total_tax")
+    val totalTax: String,
+    @SerialName("processed_at")
+    val processedAt: String,
+    @SerialName("send_webhooks")
+    val sendWebhooks: Boolean,
+    @SerialName("total_line_items_price")
+    val totalLineItemsPrice: String,
+    @SerialName("name")
+    val name: String? = null,
+    @SerialName("test")
+    val test: Boolean,
+    @SerialName("line_items")
+    val lineItems: List<LineItem>? = null,
+    @SerialName("location_id")
+    val locationId: Long? = null,
+    @SerialName("total_discounts")
+    val totalDiscounts: String,
+    @SerialName("financial_status")
+    val financialStatus: String,
+    @SerialName("user_id")
+    val userId: Long? = null,
+    @SerialName("discount_codes")
+    val discountCodes: List<Discount>? = null,
+    @SerialName("subtotal_price")
+    val subtotalPrice: String,
+    @SerialName("customer")
+    val customer: Customer? = null,
+    @SerialName("reference")
+    val reference: String,
+    @SerialName("source_identifier")
+    val sourceIdentifier: String? = null,
+    @SerialName("gateway")
+    val gateway: String? = null,
+    @SerialName("note")
+    val note: String? = null,
+    @SerialName("deleted_variant_supported")
+    val deletedVariantSupported: Boolean,
+) {
+    // Builds the import payload from a finished checkout. Amounts are sent as strings from the
+    // amount values. The subtotal has order-level discounts taken off, so a 50.00 subtotal with a
+    // 5.00 order discount is sent as 45.00. Order-level discounts also go out separately as
+    // discount codes. The order and its transactions are always marked non-test, and webhooks are
+    // always requested.
+    constructor(checkout: Checkout) : this(
+        autoFulfill = checkout.autoFulfill,
+        totalPrice = checkout.totalPrice.amount.toString(),
+        // Stripe credit card transactions are left out of the import
+        transactions = checkout.payments
+            .flatMap { it.transactions }
+            .filter { it.details !is TransactionDetails.StripeCreditCard }.flatMap {
+                // One checkout transaction can become several import transactions, so flatMap
+                // keeps the list flat. Each gets the checkout's location, global device and user
+                // ids, and is non-test to match the order's test flag.
+                it.toOrderImportTransactions(
+                    checkout.locationId,
+                    checkout.globalDeviceId,
+                    checkout.userId,
+                    isTest = false
+                )
+            },
+        inventoryBehaviour = "decrement_ignoring_policy",
+        fulfillmentStatus = if (checkout.autoFulfill) "fulfilled" else null,
+        deviceId = checkout.deviceId,
+        currency = checkout.currency.code,
+        totalTipReceived = checkout.totalTip.amount.toString(),
+        taxesIncluded = checkout.taxesIncluded,
+        totalTax = checkout.totalTax.amount.toString(),
+        // Falls back to the current time when the checkout has no local completion time
+        processedAt = checkout.localCompletedAt ?: DateUtils.toShopifyFormat(DateUtils.currentTime()),
+        sendWebhooks = true,
+        totalLineItemsPrice = checkout.totalPrice.amount.toString(),
+        name = checkout.orderName,
+        test = false,
+        lineItems = checkout.lineItems.map { it.toOrderImportLineItem(checkout.autoFulfill) },
+        locationId = checkout.locationId,
+        totalDiscounts = checkout.totalDiscounts(),
+        financialStatus = checkout.financialStatus(),
+        userId = checkout.userId,
+        discountCodes = checkout.orderLevelDiscounts().toOrderImportDiscounts(),
+        subtotalPrice = (checkout.subtotalPrice.amount - checkout.orderLevelDiscountAmount()).toString(),
+        customer = checkout.customerInfo?.toOrderImportCustomer(),
+        reference = checkout.clientToken,
+        sourceIdentifier = checkout.sourceIdentifier,
+        gateway = checkout.payments.getDirectGateway(),
+        note = checkout.note,
+        deletedVariantSupported = true
+    )
+
+    // Payment record attached to the imported order. Kind, gateway, status and source are required
+    // strings. Processed time is optional per transaction.
+    @Serializable
+    data class Transaction(
+        @SerialName("amount")
+        val amount: String,
+        @SerialName("currency")
+        val currency: String,
+        @SerialName("location_id")
+        val locationId: Long? = null,
+        @SerialName("device_id")
+        val deviceId: Long? = null,
+        @SerialName("user_id")
+        val userId: Long? = null,
+        @SerialName("kind")
+        val kind: String,
+        @SerialName("gateway")
+        val gateway: String,
+        @SerialName("status")
+        val status: String,
+        @SerialName("test")
+        val test: Boolean,
+        @SerialName("source")
+        val source: String,
+        @SerialName("processed_at")
+        val processedAt: String? = null,
+    )
+
+    // One imported line item. Quantity is an Int and price a string amount. Gift card, custom and
+    // taxable flags are required, so every line must state them.
+    @Serializable
+    data class LineItem(
+        @SerialName("product_id")
+        val productId: Long? = null,
+        @SerialName("variant_id")
+        val variantId: Long? = null,
+        @SerialName("title")
+        val title: String? = null,
+        @SerialName("variant_title")
+        val variantTitle: String? = null,
+        @SerialName("quantity")
+        val quantity: Int,
+        @SerialName("price")
+        val price: String,
+        @SerialName("tax_lines")
+        val taxLines: List<TaxLine>? = null,
+        @SerialName("applied_discounts")
+        val appliedDiscounts: List<Discount>? = null,
+        @SerialName("taxable")
+        val taxable: Boolean,
+        @SerialName("user_id")
+        val userId: Long? = null,
+        @SerialName("gift_card")
+        val giftCard: Boolean,
+        @SerialName("custom")
+        val custom: Boolean,
+        @SerialName("fulfillment_status")
+        val fulfillmentStatus: String? = null,
+    ) {
+        // Discount applied to a single line. It carries a description rather than a code, unlike
+        // the order-level discount below.
+        @Serializable
+        data class Discount(
+            @SerialName("amount")
+            val amount: String,
+            @SerialName("description")
+            val description: String,
+        )
+    }
+
+    // Order-level discount entry, identified by code and amount.
+    @Serializable
+    data class Discount(
+        @SerialName("amount")
+        val amount: String,
+        @SerialName("code")
+        val code: String
+    )
+
+    // Refers to an existing customer by id only. No other customer details are sent.
+    @Serializable
+    data class Customer(
+        @SerialName("id")
+        val id: Long
+    )
+}

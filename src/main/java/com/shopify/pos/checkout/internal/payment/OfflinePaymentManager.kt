@@ -1,0 +1,82 @@
+package com.shopify.pos.checkout.internal.payment
+
+import com.shopify.pos.checkout.AnalyticsReporter
+import com.shopify.pos.checkout.CardReader
+import com.shopify.pos.checkout.Result
+import com.shopify.pos.checkout.domain.Payable
+import com.shopify.pos.checkout.domain.Payment
+import com.shopify.pos.checkout.domain.PaymentAttributes
+import com.shopify.pos.checkout.domain.Tender
+import com.shopify.pos.checkout.domain.toFailedPaymentMethod
+import com.shopify.pos.checkout.domain.error.CheckoutError
+import com.shopify.pos.checkout.internal.Logger
+import com.shopify.pos.checkout.internal.payment.classic.OfflineCardReaderPaymentProcessor
+import com.shopify.pos.checkout.internal.repository.classic.CardRepository
+import com.shopify.pos.checkout.internal.repository.classic.PaymentRepository
+
+internal class OfflinePaymentManager(
+    private val classicPaymentRepository: PaymentRepository<Payable.Target.Checkout>,
+    private val cardRepository: CardRepository,
+    private val cardReader: CardReader,
+    private val analyticsReporter: AnalyticsReporter
+) : PaymentManager<Payable.Target.Checkout>() {
+
+    companion object {
+        internal fun Payable<*>.validatePayment(payment: Payment): CheckoutError? {
+            // The shared checks run first, and tender rules apply only when they pass; offline,
+            // only cash and custom tenders are accepted here.
+            return PaymentManager.validatePayment(this, payment) ?: when (payment.tender) {
+                is Tender.Cash,
+                is Tender.Custom -> null
+                else -> CheckoutError.Payment.Validation.UnsupportedTender
+            }
+        }
+    }
+
+    override suspend fun abortCardReaderPaymentSession() {
+        cardReader.abortPaymentSession()
+    }
+
+    override suspend fun addPayment(
+        payment: Payment,
+        payable: Payable<Payable.Target.Checkout>,
+        attributes: PaymentAttributes,
+        sessionFlag: Boolean
+    ): Result<ProcessPaymentSuccess<Payable.Target.Checkout>, ProcessPaymentFailure> {
+        // This uses the shared check only, not the stricter companion one, so card reader tenders
+        // can still reach the branch below.
+        PaymentManager.validatePayment(payable, payment)?.let { error ->
+            Logger.error("OfflinePaymentManager", "Processing payment failed due to validation - $error", IllegalStateException("Processing payment failed due to validation - $error"))
+            return Result.error(ProcessPaymentFailure(payment, emptyList(), null, error, payment.tender.toFailedPaymentMethod()))
+        }
+
+        return when (payment.tender) {
+            is Tender.CreditCard.CardReader -> {
+                // A new processor is built for every card reader payment, so no state is carried
+                // between payments.
+                val processor = OfflineCardReaderPaymentProcessor(payable, classicPaymentRepository, attributes, cardRepository, cardReader, analyticsReporter)
+                when(val result = processor.process(payment)) {
+                    is Result.Success -> Result.success(ProcessPaymentSuccess(result.value.payment, payable.plus(result.value.payment)))
+                    is Result.Error -> Result.error(result.error)
+                }
+            }
+            else -> {
+                // Any tender other than a card reader is marked processed locally with no
+                // repository call and is added straight to the payable.
+                val processedPayment = payment.toProcessedPayment()
+                Result.success(ProcessPaymentSuccess(processedPayment, payable.plus(processedPayment)))
+            }
+        }
+    }
+
+    override suspend fun retryPayment(
+        failure: ProcessPaymentFailure,
+        payable: Payable<Payable.Target.Checkout>,
+        attributes: PaymentAttributes,
+        sessionFlag: Boolean
+    ): Result<ProcessPaymentSuccess<Payable.Target.Checkout>, ProcessPaymentFailure> {
+        // Offline payments are never retried, so the failure is returned unchanged and the payable
+        // stays as it was.
+        return Result.error(failure)
+    }
+}

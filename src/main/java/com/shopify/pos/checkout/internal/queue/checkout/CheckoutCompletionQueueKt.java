@@ -1,0 +1,5 @@
+package com.shopify.pos.checkout.internal.queue.checkout;
+
+public final class CheckoutCompletionQueueKt
+{
+}

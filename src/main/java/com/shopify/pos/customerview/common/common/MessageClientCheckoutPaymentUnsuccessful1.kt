@@ -1,0 +1,16 @@
+package com.shopify.pos.customerview.common.common
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Supplies the serializer for the PaymentUnsuccessful singleton; decoding yields that same
+ * instance.
+ */
+internal object MessageClientCheckoutPaymentUnsuccessful1 : Function0<KSerializer<Any>> {
+    override operator fun invoke(): KSerializer<Any> {
+        // The serial name must match the PaymentUnsuccessful entry in the Client sealed
+        // serializer.
+        return ObjectSerializer<Any>("com.shopify.pos.customerview.common.common.Message.Client.Checkout.PaymentUnsuccessful", Message.Client.Checkout.PaymentUnsuccessful, emptyArray<Annotation>())
+    }
+}

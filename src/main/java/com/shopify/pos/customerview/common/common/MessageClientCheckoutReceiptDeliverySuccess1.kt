@@ -1,0 +1,16 @@
+package com.shopify.pos.customerview.common.common
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Supplies the serializer for the ReceiptDeliverySuccess singleton; decoding yields that same
+ * instance.
+ */
+internal object MessageClientCheckoutReceiptDeliverySuccess1 : Function0<KSerializer<Any>> {
+    override operator fun invoke(): KSerializer<Any> {
+        // The serial name must match the ReceiptDeliverySuccess entry in the Client sealed
+        // serializer.
+        return ObjectSerializer<Any>("com.shopify.pos.customerview.common.common.Message.Client.Checkout.ReceiptDeliverySuccess", Message.Client.Checkout.ReceiptDeliverySuccess, emptyArray<Annotation>())
+    }
+}

@@ -1,0 +1,22 @@
+package com.shopify.pos.customerview.common.internal.client;
+
+import org.jetbrains.annotations.NotNull;
+
+  public final class CustomerViewMetaDataStoreKt {
+    /**
+     * Key names for the stored metadata; renaming one leaves values already saved under the old
+     * key unread.
+     */
+    @NotNull
+    private static final String KEY_SCHEMA_VERSION = "schemaVersion";
+    @NotNull
+    private static final String KEY_HOST = "host";
+    @NotNull
+    private static final String KEY_MESSAGING_PORT = "messagingPort";
+    @NotNull
+    private static final String KEY_DEVICE_TYPE = "deviceType";
+    @NotNull
+    private static final String KEY_CERTIFICATE = "certificate";
+    @NotNull
+    private static final String KEY_CONFIGURATION = "configuration";
+}

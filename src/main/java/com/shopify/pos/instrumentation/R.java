@@ -1,0 +1,6 @@
+package com.shopify.pos.instrumentation;
+
+public final class R {
+    private R() {
+    }
+}

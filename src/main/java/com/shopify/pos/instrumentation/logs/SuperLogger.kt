@@ -1,0 +1,12 @@
+package com.shopify.pos.instrumentation.logs
+
+import android.util.Log
+
+internal class SuperLogger {
+    /**
+     * Always logs at error level under a fixed tag, whatever the message.
+     */
+    fun log(message: String) {
+        Log.e("Instrumentation Error", message)
+    }
+}

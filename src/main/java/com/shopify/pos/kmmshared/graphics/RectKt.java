@@ -1,0 +1,7 @@
+package com.shopify.pos.kmmshared.graphics;
+
+/**
+ * Holds no members.
+ */
+public final class RectKt {
+}

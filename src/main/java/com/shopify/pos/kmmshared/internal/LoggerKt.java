@@ -1,0 +1,8 @@
+package com.shopify.pos.kmmshared.internal;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LoggerKt {
+    @NotNull
+    private static final String SDK_TAG = "KmmShared";
+}

@@ -1,0 +1,7 @@
+package com.shopify.pos.kmmshared.models;
+
+/**
+ * Holds no members.
+ */
+public final class AtomicBooleanKt {
+}

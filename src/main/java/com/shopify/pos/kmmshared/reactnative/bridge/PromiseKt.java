@@ -1,0 +1,7 @@
+package com.shopify.pos.kmmshared.reactnative.bridge;
+
+/**
+ * Holds no members.
+ */
+public final class PromiseKt {
+}

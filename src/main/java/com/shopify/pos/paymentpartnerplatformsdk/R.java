@@ -1,0 +1,8 @@
+package com.shopify.pos.paymentpartnerplatformsdk;
+
+public final class R {
+
+    private R() {
+    }
+
+}

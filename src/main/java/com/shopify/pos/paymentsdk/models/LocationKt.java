@@ -1,0 +1,7 @@
+package com.shopify.pos.paymentsdk.models;
+
+/**
+ * Holds no members.
+ */
+public final class LocationKt {
+}

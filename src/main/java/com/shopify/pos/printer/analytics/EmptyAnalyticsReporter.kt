@@ -1,0 +1,7 @@
+package com.shopify.pos.printer.analytics
+
+internal object EmptyAnalyticsReporter: AnalyticsReporter {
+    override fun sendEvent(event: AnalyticsEvent) {
+        // no-op: events are discarded
+    }
+}

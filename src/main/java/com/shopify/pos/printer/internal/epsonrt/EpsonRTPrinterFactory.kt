@@ -1,0 +1,42 @@
+package com.shopify.pos.printer.internal.epsonrt
+
+import com.shopify.pos.printer.internal.PrinterConnection
+import com.shopify.pos.printer.internal.io.PrinterPreferences
+import com.shopify.pos.printer.model.PrintResult
+import com.shopify.pos.printer.model.PrinterModel
+import com.shopify.pos.printer.model.ReceiptPrinterIdentifier
+import com.shopify.pos.printer.model.VatTable
+
+/**
+ * Builds an EpsonRTPrinter whose fiscal operations all go through the one shared EpsonRTSdk, while
+ * the connection comes from the pool.
+ */
+internal class EpsonRTPrinterFactory(
+    private val connectionPool: EpsonRTConnectionPool,
+    private val printerPreferences: PrinterPreferences,
+    private val epsonRTSdk: EpsonRTSdk,
+) {
+    fun create(fiscalSerialNumber: FiscalSerialNumber, vatTable: VatTable): EpsonRTPrinter {
+        // The pool is keyed by the fiscal serial number, so printers made with the same serial
+        // share the connection the pool returns for it.
+        val connection = connectionPool.getConnection(ReceiptPrinterIdentifier(fiscalSerialNumber.serialNumber))
+
+        return EpsonRTPrinter(
+            fiscalSerialNumber = fiscalSerialNumber,
+            vatTable = vatTable,
+            checkComplianceStatus = { epsonRTSdk.retrieveRtComplianceStatus() },
+            zReport = { epsonRTSdk.printZReport() },
+            xReport = { epsonRTSdk.printXReport() },
+            printDuplicate = { openFiscalReceiptNumber, sequentialNumber  -> epsonRTSdk.printDuplicateReceipt(openFiscalReceiptNumber, sequentialNumber ) },
+            reprintLastEntity = { epsonRTSdk.reprintLastReceipt() },
+            openDrawer = { printerModel -> epsonRTSdk.openCashDrawer(printerModel) },
+            clearDisplay = { epsonRTSdk.clearDisplay() },
+            setAutomaticZReport = { enabled, time -> epsonRTSdk.setAutomaticZReport(enabled, time) },
+            readAutomaticZReport = { epsonRTSdk.readAutomaticZReport() },
+            setLogo = { base64Logo -> epsonRTSdk.setLogo(base64Logo) },
+            cleanup = { printerPreferences.removeRtPrinterIpAddress() },
+            connection = connection,
+            preferences = printerPreferences,
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.shopify.pos.printer.internal.network;
+
+/**
+ * Holds no members.
+ */
+public final class AndroidNetworkUtilsKt {
+}

@@ -1,0 +1,6 @@
+package com.shopify.pos.printer.internal.star;
+
+/**
+ * Holds no members.
+ */
+public final class StarIOPortExceptionKt {}

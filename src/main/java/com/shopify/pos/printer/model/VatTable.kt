@@ -1,0 +1,3 @@
+package com.shopify.pos.printer.model
+
+public data class VatTable(val rates: Map<Int, Double>)

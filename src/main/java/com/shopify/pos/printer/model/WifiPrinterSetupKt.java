@@ -1,0 +1,4 @@
+package com.shopify.pos.printer.model;
+
+public final class WifiPrinterSetupKt {
+}

@@ -1,0 +1,25 @@
+package com.shopify.pos.printer.reactnative
+
+import com.facebook.react.bridge.ReadableMap
+import com.shopify.pos.printer.model.PrintResult
+import com.shopify.pos.printer.model.ReceiptPrinter
+import com.shopify.pos.receipt.model.CashTrackingSession
+
+suspend fun printCashTrackingReceipt(
+  common: PrinterModuleCommon,
+  printer: ReceiptPrinter,
+  cashTrackingSession: ReadableMap,
+): List<PrintResult> {
+  // The session map is decoded into a CashTrackingSession before printing, so a map that fails to
+  // decode stops here.
+  val results = common.printingDelegate.printCashTrackingReceipt(
+    printer = printer,
+    cashTrackingSession = RNSerialization.decode(
+      cashTrackingSession,
+      CashTrackingSession.serializer(),
+    ),
+  )
+  // Results are emitted to JavaScript as an event and also returned to the caller.
+  common.eventEmitter.emit("PRINT_RESULT_EVENT", common.encode(common.toRNPrintResults(results)))
+  return results
+}

@@ -1,0 +1,24 @@
+package com.shopify.pos.printer.reactnative
+
+import com.facebook.react.bridge.ReadableArray
+import com.shopify.pos.printer.model.PrintResult
+import com.shopify.pos.printer.model.ReceiptPrinter
+import kotlinx.serialization.builtins.serializer
+
+suspend fun printHtmlReceipt(
+  common: PrinterModuleCommon,
+  printer: ReceiptPrinter,
+  htmls: ReadableArray,
+  copyCount: Int,
+): List<PrintResult> {
+  // Each string in the array is decoded as one HTML document, and all of them print with the same
+  // copy count.
+  val results = common.printingDelegate.printHtmlReceipt(
+    printer = printer,
+    htmls = RNSerialization.decode(htmls, String.serializer()),
+    copies = copyCount,
+  )
+  // Results are emitted as an event and also returned to the caller.
+  common.eventEmitter.emit("PRINT_RESULT_EVENT", common.encode(common.toRNPrintResults(results)))
+  return results
+}

@@ -1,0 +1,11 @@
+package com.shopify.pos.printer.reactnative
+
+import com.shopify.pos.printer.internal.epsonrt.EpsonRTPrinter
+import com.shopify.pos.printer.internal.epsonrt.EpsonRtResponseWrapper
+
+/**
+ * Only for Epson RT printers; the wrapped result carries a String.
+ */
+suspend fun printRtZReport(printer: EpsonRTPrinter): EpsonRtResponseWrapper<String> {
+  return printer.printZReport()
+}

@@ -1,0 +1,50 @@
+package com.shopify.pos.printer.reactnative
+
+import com.facebook.react.bridge.ReadableMap
+import com.shopify.pos.printer.analytics.AnalyticsEvent
+import com.shopify.pos.printer.model.PrintResult
+import com.shopify.pos.printer.model.ReceiptPrinter
+import com.shopify.pos.receipt.model.ReceiptData
+import com.shopify.pos.receipt.model.ReceiptPrintingConfig
+
+suspend fun printSalesReceipt(
+  common: PrinterModuleCommon,
+  printer: ReceiptPrinter,
+  type: String?,
+  source: String?,
+  app: String?,
+  orderTransactionId: String?,
+  acceptsMarketing: Boolean?,
+  orderId: String?,
+  receiptDataMap: ReadableMap,
+  receiptOptionsDataMap: ReadableMap,
+): List<PrintResult> {
+  // The analytics event is sent before decoding or printing, so it is recorded even when a later
+  // step fails.
+  common.analyticsReporter.sendEvent(
+    event = AnalyticsEvent.PrintReceipt(
+      printerModel = printer.model,
+      connectionType = printer.connectionType,
+      eventType = type,
+      eventSubtype = source,
+      eventApp = app,
+      printerId = printer.identifier,
+      orderTransactionId = orderTransactionId,
+      isMarketingOpt = acceptsMarketing,
+      orderId = orderId,
+    ),
+  )
+  // Sales receipts print through common.printOutSalesReceipt, not the printing delegate used for
+  // the other receipt types.
+  val results = common.printOutSalesReceipt(
+    receiptPrinter = printer,
+    receiptData = RNSerialization.decode(receiptDataMap, ReceiptData.serializer()),
+    printReceiptConfig = RNSerialization.decode(
+      receiptOptionsDataMap,
+      ReceiptPrintingConfig.serializer(),
+    ),
+  )
+  // Results are emitted as an event and also returned to the caller.
+  common.eventEmitter.emit("PRINT_RESULT_EVENT", common.encode(common.toRNPrintResults(results)))
+  return results
+}

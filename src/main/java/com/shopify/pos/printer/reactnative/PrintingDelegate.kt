@@ -1,0 +1,47 @@
+package com.shopify.pos.printer.reactnative
+
+import com.shopify.pos.printer.model.PrintRequest
+import com.shopify.pos.printer.model.PrintResult
+import com.shopify.pos.printer.model.ReceiptPrinter
+import com.shopify.pos.printer.model.VatTable
+import com.shopify.pos.receipt.model.CashTrackingSession
+import com.shopify.pos.receipt.model.ReceiptData
+import com.shopify.pos.receipt.model.ReceiptPrintingConfig
+import com.shopify.pos.receipt.model.SlipReceiptData
+
+/**
+ * Printing operations behind the React Native module; each returns per-job results rather than
+ * throwing for print failures.
+ */
+interface PrintingDelegate {
+    suspend fun printHtmlReceipt(printer: ReceiptPrinter, lines: List<String>, pages: Int): List<PrintResult>
+
+    /**
+     * Tip and VAT table default to null, so callers may omit them.
+     */
+    suspend fun printSalesReceipt(
+        printer: ReceiptPrinter,
+        data: ReceiptData,
+        config: ReceiptPrintingConfig,
+        tip: Int? = null,
+        table: VatTable? = null,
+    ): List<PrintResult>
+
+    suspend fun printCashTrackingReceipt(printer: ReceiptPrinter, session: CashTrackingSession): List<PrintResult>
+    /**
+     * Drawer opening yields a single result, unlike most receipt jobs.
+     */
+    suspend fun openCashDrawer(printer: ReceiptPrinter): PrintResult
+    suspend fun printSlipReceipt(
+        printer: ReceiptPrinter,
+        data: SlipReceiptData,
+        config: ReceiptPrintingConfig,
+    ): List<PrintResult>
+
+    suspend fun printShopifyBill(printer: ReceiptPrinter): List<PrintResult>
+    /**
+     * Test sales receipts also yield one result.
+     */
+    suspend fun printTestSalesReceipt(printer: ReceiptPrinter, receipt: TestSalesReceipt): PrintResult
+    suspend fun printPrintRequest(printer: ReceiptPrinter, printRequest: PrintRequest): List<PrintResult>
+}

@@ -1,0 +1,4 @@
+package com.shopify.pos.printer.reactnative;
+
+public final class ReceiptManagerKt {
+}

@@ -1,0 +1,6 @@
+package com.shopify.pos.printer.reactnative
+
+/**
+ * Data class equality compares both simulatorId and deviceName.
+ */
+internal data class SimulationData(val simulatorId: String, val deviceName: String)

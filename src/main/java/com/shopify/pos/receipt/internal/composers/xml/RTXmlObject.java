@@ -1,0 +1,7 @@
+package com.shopify.pos.receipt.internal.composers.xml;
+
+/**
+ * Generic XML object for RT Epson XML rendering.
+ */
+public interface RTXmlObject {
+}

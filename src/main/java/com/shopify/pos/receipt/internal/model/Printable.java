@@ -1,0 +1,7 @@
+package com.shopify.pos.receipt.internal.model;
+
+/**
+ * Marker for printable nodes in the view tree.
+ */
+public interface Printable {
+}

@@ -1,0 +1,171 @@
+package com.shopify.pos.receipt.internal.render
+
+import com.shopify.pos.receipt.internal.composers.PrintableBaseReceipt
+import com.shopify.pos.receipt.internal.composers.PrintableExchangeReceipt
+import com.shopify.pos.receipt.platform.Resources
+import com.shopify.pos.receipt.platform.StringResourceId
+
+/**
+ * Sections render top to bottom in this order: returned items and their charges, then new items
+ * and their charges, then the exchange total, so each charges block follows the items it sums.
+ */
+fun PrintableExchangeReceipt.render(resources: Resources): List<Section<*>> = renderList {
+    + renderShopHeader(this@render)
+    // The total header is forced on for gift receipts, where it shows only the gift label, even
+    // when the config turns it off.
+    if (receiptPrintingConfig.includeTotalHeader || isGiftReceipt()) {
+        + renderTotalHeader(resources)
+    }
+    + renderLineItemsHeader(resources = resources)
+    + renderRefundLineItems(resources = resources)
+    + renderCharges(resources = resources, displayRefundDetails = true)
+    + renderAdditionsLineItems(resources = resources)
+    + renderCharges(resources = resources, displayRefundDetails = false)
+    + renderTotal(resources = resources)
+    + renderTransactions(receipt = this@render, style = TransactionsStyle.dividerTopExchange)
+    + renderOrderNotes(receipt = this@render, resources = resources)
+    + renderCustomer(receipt = this@render, resources = resources)
+    + renderFooter(receipt = this@render)
+    + renderQRCode(receipt = this@render)
+    + renderBarcode(receipt = this@render)
+    + renderCompliance(receipt = this@render)
+}
+
+fun PrintableExchangeReceipt.renderLineItemsHeader(resources: Resources): List<Section<*>> = renderList {
+    with(LineItemsHeaderStyle) {
+        + stack(style = exchangeAdditionsStyle) {
+            + line(style = exchangeDivider)
+        }
+    }
+}
+
+fun PrintableExchangeReceipt.renderRefundLineItems(resources: Resources): List<Section<*>> = renderList {
+
+    // Gift receipts leave out returned items completely; a null list makes the map and loop below
+    // add nothing.
+    val exchangeRefundItems: List<PrintableBaseReceipt.LineItem>? = when (isGiftReceipt()) {
+        true -> null
+        else -> exchangeOrder.refunds.lineItems
+    }
+
+    // Dividers go only between items, never before the first, so an empty or one-item list adds no
+    // divider.
+    exchangeRefundItems?.map(
+        transform = { lineItem ->
+            renderExchangeOrder(
+                lineItem = lineItem,
+                resources = resources,
+                wantsGiftReceipt = isGiftReceipt(),
+                showNegativePrice = true,
+                receiptPrintingConfig = receiptPrintingConfig,
+            )
+        }
+    )?.forEachIndexed { index: Int, lineItem: StackSection ->
+        if (index > 0) + LineSection(style = LineItemsStyle.divider)
+        + lineItem
+    }
+}
+
+/**
+ * Gift receipts skip the leading divider and spacer, but new items are still listed;
+ * renderExchangeOrder gets the gift flag to decide what each item shows.
+ */
+fun PrintableExchangeReceipt.renderAdditionsLineItems(resources: Resources): List<Section<*>> = renderList {
+    + renderPosItem(
+        style = AdditionsStyle.style,
+        sectionBuilder = {
+            + line(style = LineItemsHeaderStyle.divider).takeIf { !isGiftReceipt() }
+            + spacer(style = LineItemStyle.quantitySpacerTop).takeIf { !isGiftReceipt() }
+            exchangeOrder.additions.lineItems
+                .map {
+                    renderExchangeOrder(
+                        lineItem = it,
+                        resources = resources,
+                        wantsGiftReceipt = isGiftReceipt(),
+                        showNegativePrice = false,
+                        receiptPrintingConfig = receiptPrintingConfig,
+                    )
+                }
+                .forEachIndexed { index, lineItem ->
+                    if (index > 0) + LineSection(style = LineItemsStyle.divider)
+                    + lineItem
+                }
+        },
+    )
+}
+
+/**
+ * The same function renders both charge blocks: true gives the refund breakdown, false the
+ * additions breakdown. Gift receipts get neither.
+ */
+fun PrintableExchangeReceipt.renderCharges(resources: Resources, displayRefundDetails: Boolean): List<Section<*>> = renderList {
+    if (!isGiftReceipt()) {
+        // Optional refund rows (discount, shipping, tip, maximum refundable) are added only when
+        // present; taxes add one row each and none when empty.
+        when {
+            displayRefundDetails -> {
+                + renderPosItem(
+                    style = ChargesStyle.exchangeStyle,
+                    sectionBuilder = {
+                        + spacer(style = LineItemStyle.smallSpacerTop)
+                        + line(style = ChargesStyle.dividerTop)
+                        + renderForExchange(charge = exchangeOrder.refunds.subtotal)
+                        + exchangeOrder.refunds.discount?.let { discount -> renderForExchange(charge = discount) }
+                        + exchangeOrder.refunds.shipping?.let { shipping -> renderForExchange(charge = shipping) }
+                        + exchangeOrder.refunds.taxes.map { tax -> renderForExchange(charge = tax) }
+                        + exchangeOrder.refunds.tip?.let { tip -> renderForExchange(charge = tip) }
+                        + renderForExchange(charge = exchangeOrder.refunds.total, showDivider = true, isLastSection = true)
+                        + exchangeOrder.refunds.maximumRefundable?.let { maximumRefundable -> renderForExchange(charge = maximumRefundable, showDivider = true, isLastSection = true) }
+                    },
+                )
+            }
+
+            else -> {
+                + renderPosItem(
+                    style = ChargesStyle.exchangeStyle,
+                    sectionBuilder = {
+                        + spacer(style = LineItemStyle.smallSpacerTop)
+                        + line(style = ChargesStyle.dividerTop)
+                        + renderForExchange(charge = exchangeOrder.additions.subtotal)
+                        + exchangeOrder.additions.taxes.map { tax -> renderForExchange(charge = tax) }
+                        + renderForExchange(charge = exchangeOrder.additions.total, showDivider = true, isLastSection = true)
+                    },
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The net exchange total is hidden on gift receipts, the same as the charge blocks.
+ */
+private fun PrintableExchangeReceipt.renderTotal(resources: Resources): List<Section<*>> = renderList {
+    if (!isGiftReceipt()) {
+        with(TotalStyle) {
+            + stack(style = totalSectionStyle) {
+                + line(style = dividerTop)
+                + stack(style = totalLabelStyle) {
+                    + text(text = resources.getString(resId = StringResourceId.EXCHANGE_TOTAL), style = TotalStyle.Text.name)
+                    + text(text = exchangeOrder.total.payable, style = TotalStyle.Text.amount)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * On gift receipts the exchange type and amount pass as null, leaving only the gift title between
+ * the spacers.
+ */
+fun PrintableExchangeReceipt.renderTotalHeader(resources: Resources): List<Section<*>> = renderList {
+    + renderPosItem(
+        style = TotalHeaderStyle.exchangeStyle,
+        sectionBuilder = {
+            + spacer(style = TotalHeaderStyle.spacer)
+            + text(text = if (isGiftReceipt()) resources.getString(StringResourceId.GIFT) else totalLabel, style = TotalHeaderStyle.Text.title)
+            + text(text = exchangeType.takeIf { !isGiftReceipt() }, style = TotalHeaderStyle.Text.title)
+            + text(text = total.payable.takeIf { !isGiftReceipt() }, style = TotalHeaderStyle.Text.exchangeTotal)
+            + spacer(style = TotalHeaderStyle.spacer)
+        },
+    )
+}

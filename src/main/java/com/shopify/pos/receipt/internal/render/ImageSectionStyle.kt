@@ -1,0 +1,20 @@
+package com.shopify.pos.receipt.internal.render
+
+/**
+ * Width and height have no defaults and must always be given. The other fields default to no
+ * border, no margin, a transparent background and all four corners.
+ */
+internal data class ImageSectionStyle(
+  override val border: Int = 0,
+  override val cornerRadius: Int = 0,
+  override val margin: Margin = Margin.noMargin,
+  override val backgroundColor: StyleColor = StyleColor.TRANSPARENT,
+  override val corners: List<Corner> = listOf(
+    Corner.TOP_LEFT,
+    Corner.TOP_RIGHT,
+    Corner.BOTTOM_LEFT,
+    Corner.BOTTOM_RIGHT
+  ),
+  val width: Int,
+  val height: Int
+) : SectionStyle()

@@ -1,0 +1,20 @@
+package com.shopify.pos.receipt.internal.render
+
+/**
+ * Width and height are required, and the fields mirror ImageSectionStyle. The shared fields
+ * default to no border, no margin and a transparent background.
+ */
+internal data class QRCodeSectionStyle(
+  override val border: Int = 0,
+  override val cornerRadius: Int = 0,
+  override val margin: Margin = Margin.noMargin,
+  override val backgroundColor: StyleColor = StyleColor.TRANSPARENT,
+  override val corners: List<Corner> = listOf(
+    Corner.TOP_LEFT,
+    Corner.TOP_RIGHT,
+    Corner.BOTTOM_LEFT,
+    Corner.BOTTOM_RIGHT
+  ),
+  val width: Int,
+  val height: Int
+) : SectionStyle()

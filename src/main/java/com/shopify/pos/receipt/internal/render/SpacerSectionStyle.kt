@@ -1,0 +1,19 @@
+package com.shopify.pos.receipt.internal.render
+
+/**
+ * Only height is required; the other fields default to no border, no margin and a transparent
+ * background.
+ */
+public data class SpacerSectionStyle(
+    override val border: Int = 0,
+    override val cornerRadius: Int = 0,
+    override val margin: Margin = Margin.noMargin,
+    override val backgroundColor: StyleColor = StyleColor.TRANSPARENT,
+    override val corners: List<Corner> = listOf(
+        Corner.TOP_LEFT,
+        Corner.TOP_RIGHT,
+        Corner.BOTTOM_LEFT,
+        Corner.BOTTOM_RIGHT,
+    ),
+    val height: Int,
+) : SectionStyle()

@@ -1,0 +1,7 @@
+package com.shopify.pos.receipt.platform;
+
+/**
+ * Holder class for top-level declarations. It has no members of its own.
+ */
+public final class BigDecimalKt {
+}

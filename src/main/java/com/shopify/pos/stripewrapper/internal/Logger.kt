@@ -1,0 +1,103 @@
+package com.shopify.pos.stripewrapper.internal
+
+import bridge.shopify.pos.instrumentation.LogHandlerOptions
+import com.shopify.pos.instrumentation.logs.kmm.InstrumentationKotlinLogger
+import com.shopify.pos.stripewrapper.models.error.STTerminalException
+
+/**
+ * Routes every SDK log through the instrumentation logger under one fixed logger name, so all
+ * output here is grouped as "StripeWrapperSDK".
+ */
+internal object Logger {
+
+    fun info(
+        tag: String,
+        message: String,
+        kv: HashMap<String, String>? = null,
+        logHandlerOptions: LogHandlerOptions? = null
+    ) {
+        InstrumentationKotlinLogger.info(
+            loggerName = "StripeWrapperSDK",
+            message = buildMessage(tag, message),
+            keyValues = kv,
+            logHandlerOptions = logHandlerOptions
+        )
+    }
+
+    fun debug(
+        tag: String,
+        message: String,
+        kv: HashMap<String, String>? = null,
+        logHandlerOptions: LogHandlerOptions? = null
+    ) {
+        InstrumentationKotlinLogger.debug(
+            loggerName = "StripeWrapperSDK",
+            message = buildMessage(tag, message),
+            keyValues = kv,
+            logHandlerOptions = logHandlerOptions
+        )
+    }
+
+    fun error(
+        tag: String,
+        message: String,
+        error: Throwable,
+        kv: HashMap<String, String>? = null,
+        logHandlerOptions: LogHandlerOptions? = null
+    ) {
+        InstrumentationKotlinLogger.error(
+            loggerName = "StripeWrapperSDK",
+            message = buildMessage(tag, message),
+            error = error,
+            keyValues = kv,
+            handlerOptions = logHandlerOptions
+        )
+    }
+
+    /**
+     * Overload for terminal errors: the exception is converted with toThrowable() so it reaches
+     * the same error sink as any Throwable.
+     */
+    fun error(
+        tag: String,
+        message: String,
+        error: STTerminalException,
+        kv: HashMap<String, String>? = null,
+        logHandlerOptions: LogHandlerOptions? = null
+    ) {
+        InstrumentationKotlinLogger.error(
+            loggerName = "StripeWrapperSDK",
+            message = buildMessage(tag, message),
+            error = error.toThrowable(),
+            keyValues = kv,
+            handlerOptions = logHandlerOptions
+        )
+    }
+
+    /**
+     * Unlike error, the throwable is optional, so an anomaly can be recorded with only a message.
+     */
+    fun anomaly(
+        tag: String,
+        message: String,
+        e: Throwable? = null,
+        kv: HashMap<String, String>? = null,
+        logHandlerOptions: LogHandlerOptions? = null
+    ) {
+        InstrumentationKotlinLogger.anomaly(
+            loggerName = "StripeWrapperSDK",
+            message = buildMessage(tag, message),
+            error = e,
+            keyValues = kv,
+            handlerOptions = logHandlerOptions
+        )
+    }
+
+    /**
+     * Prefixes the tag in brackets, e.g. tag "Reader" and message "connected" give "[Reader]
+     * connected".
+     */
+    private fun buildMessage(tag: String, message: String): String {
+        return "[$tag] $message"
+    }
+}

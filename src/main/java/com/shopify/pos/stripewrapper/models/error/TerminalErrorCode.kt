@@ -1,0 +1,83 @@
+package com.shopify.pos.stripewrapper.models.error
+
+import com.stripe.stripeterminal.external.models.TerminalException
+
+/**
+ * Entries are matched to the SDK's codes by name, so renaming one breaks that match.
+ */
+@Suppress("MagicNumber")
+enum class TerminalErrorCode {
+    CANCEL_FAILED,
+    NOT_CONNECTED_TO_READER,
+    ALREADY_CONNECTED_TO_READER,
+    BLUETOOTH_DISABLED,
+    BLUETOOTH_PERMISSION_DENIED,
+    PROCESS_INVALID_PAYMENT_INTENT,
+    INVALID_CLIENT_SECRET,
+    UNSUPPORTED_OPERATION ,
+    UNEXPECTED_OPERATION,
+    UNSUPPORTED_SDK,
+    MISSING_REQUIRED_PARAMETER,
+    CANCELED ,
+    LOCATION_SERVICES_DISABLED,
+    BLUETOOTH_SCAN_TIMED_OUT,
+    BLUETOOTH_LOW_ENERGY_UNSUPPORTED ,
+    READER_SOFTWARE_UPDATE_FAILED_BATTERY_LOW ,
+    READER_SOFTWARE_UPDATE_FAILED_INTERRUPTED,
+    CARD_INSERT_NOT_READ,
+    CARD_SWIPE_NOT_READ,
+    CARD_READ_TIMED_OUT,
+    CARD_REMOVED  ,
+    CUSTOMER_CONSENT_REQUIRED  ,
+    CARD_LEFT_IN_READER   ,
+    READER_BUSY   ,
+    READER_COMMUNICATION_ERROR   ,
+    BLUETOOTH_ERROR,
+    BLUETOOTH_PEER_REMOVED_PAIRING_INFORMATION   ,
+    BLUETOOTH_ALREADY_PAIRED_WITH_ANOTHER_DEVICE  ,
+    BLUETOOTH_DISCONNECTED   ,
+    BLUETOOTH_CONNECT_TIMED_OUT  ,
+    READER_SOFTWARE_UPDATE_FAILED   ,
+    READER_SOFTWARE_UPDATE_FAILED_READER_ERROR  ,
+    READER_SOFTWARE_UPDATE_FAILED_SERVER_ERROR  ,
+    UNSUPPORTED_READER_VERSION  ,
+    UNEXPECTED_SDK_ERROR    ,
+    DECLINED_BY_STRIPE_API ,
+    DECLINED_BY_READER    ,
+    NOT_CONNECTED_TO_INTERNET   ,
+    REQUEST_TIMED_OUT    ,
+    STRIPE_API_CONNECTION_ERROR  ,
+    STRIPE_API_ERROR    ,
+    STRIPE_API_RESPONSE_DECODING_ERROR   ,
+    CONNECTION_TOKEN_PROVIDER_ERROR  ,
+    CONNECTION_TOKEN_PROVIDER_TIMED_OUT,
+    SESSION_EXPIRED  ,
+    COMMAND_NOT_ALLOWED  ,
+    UNSUPPORTED_CONFIGURATION  ,
+    PASSCODE_NOT_ENABLED    ,
+    NOT_ALLOWED_DURING_CALL      ,
+    READER_NOT_ACCESSIBLE_IN_BACKGROUND      ,
+    APPLE_BUILT_IN_READER_TOS_ACCEPTANCE_REQUIRES_ICLOUD_SIGN_IN,
+    APPLE_BUILT_IN_READER_TOS_ACCEPTANCE_CANCELED,
+    APPLE_BUILT_IN_READER_TOS_NOT_YET_ACCEPTED   ,
+    APPLE_BUILT_IN_READER_FAILED_TO_PREPARE   ,
+    APPLE_BUILT_IN_READER_MERCHANT_BLOCKED   ,
+    APPLE_BUILT_IN_READER_INVALID_MERCHANT    ,
+    ANDROID_API_LEVEL_ERROR ,
+    REFUND_FAILED_UNKNOWN_STATUS;
+
+    /**
+     * The names must stay spelled exactly like the SDK's own code names.
+     */
+    companion object {
+        // Maps the SDK's code by name, falling back to UNEXPECTED_SDK_ERROR
+        internal fun from(android: TerminalException.TerminalErrorCode): TerminalErrorCode {
+            // Any SDK code with no entry of the same name maps to UNEXPECTED_SDK_ERROR rather than
+            // throwing, so newer SDK codes degrade quietly. The search is linear over all values
+            // on every call.
+            return TerminalErrorCode.values().firstOrNull {
+                it.name == android.name
+            } ?: UNEXPECTED_SDK_ERROR
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.wellario.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+public class GraphQLFloat {
+  public companion object {
+    /**
+     * GraphQL Float is bound to kotlin.Float here, not Double.
+     */
+    public val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+  }
+}

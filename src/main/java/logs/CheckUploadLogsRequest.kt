@@ -1,0 +1,39 @@
+package logs
+
+import app.errors.mapOperationError
+import app.jobs.AdminApiJob
+import app.jobs.JobContext
+import app.jobs.JobManager
+import app.jobs.JobName
+import app.jobs.JobRef
+import app.jobs.SyncJob
+import app.jobs.SyncLogger
+
+class CheckUploadLogsRequest : AdminApiJob(
+    name = JobName.CHECK_UPLOAD_LOGS_REQUESTED,
+    ref = JobRef.LOGS_REQUEST,
+) {
+    /**
+     * Asks the server whether this device should upload its logs. If so, the only follow-up job is
+     * a ZipLogsRequest; otherwise no further job is scheduled.
+     */
+    override suspend fun run(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
+        val logsApi = context.client.logsApi()
+        val deviceId = context.settings.deviceId()
+
+        // If the call fails, mapOperationError receives the token and account identifier, and its
+        // result becomes the returned job list.
+        return logsApi.isLogUploadEnabled(deviceId)
+            .map { isLogUploadEnabled ->
+                SyncLogger.info(message = "Device logs have been requested: $isLogUploadEnabled")
+
+                when (isLogUploadEnabled) {
+                    true -> listOf(ZipLogsRequest())
+                    else -> emptyList()
+                }
+            }
+            .getOrElse { cause ->
+                mapOperationError(this, cause, context.client.getToken(), context.executor.account().identifier())
+            }
+    }
+}

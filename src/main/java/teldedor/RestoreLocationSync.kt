@@ -1,0 +1,21 @@
+package teldedor
+
+import app.jobs.AppServices
+import app.jobs.JobManager
+import app.jobs.SyncEntityType
+import app.jobs.SyncJob
+import app.jobs.SyncJobType
+
+class RestoreLocationSync : SyncJob(
+    type = SyncJobType.RESTORE_STRIPE_TERMINAL_LOCATION,
+    entityType = SyncEntityType.STRIPE_TERMINAL_LOCATION,
+) {
+    override suspend fun execute(
+        context: AppServices,
+        listener: JobManager.Listener?,
+    ): List<SyncJob> {
+        // Resends the stored id without fetching. With no stored location, nothing is queued.
+        val terminalId = context.executor.terminalLocationStore.getConfig()?.id
+        return terminalId?.let { listOf(SendTerminalIdSync(it)) } ?: emptyList()
+    }
+}
