@@ -13,7 +13,7 @@ import com.shopify.pos.devices.capabilities.DeviceCapability
 import com.shopify.pos.instrumentation.logs.Logger
 import com.shopify.pos.logging.FirstPartyLogging
 import com.shopify.pos.malModules.MALModule
-import app.storage.TimeUtils
+// joins: database // import app.storage.TimeUtils
 
 class MainActivity : ReactActivity() {
 
@@ -50,10 +50,10 @@ class MainActivity : ReactActivity() {
     private fun setupExternalLogResolution() {
         if (DeviceCapability.current.allowsLauncherBinding) {
             Logger.debug(LOG_TAG, "Setting up first party log resolution")
-            TimeUtils.setHook { file ->
-                Logger.debug(LOG_TAG, "Calling FirstPartyLogging to get logs")
-                FirstPartyLogging.resolveExternalLogs(this, file)
-            }
+            // joins: database // TimeUtils.setHook { file ->
+                // joins: database // Logger.debug(LOG_TAG, "Calling FirstPartyLogging to get logs")
+                // joins: database // FirstPartyLogging.resolveExternalLogs(this, file)
+            // joins: database // }
         }
     }
 
@@ -112,26 +112,26 @@ class MainActivity : ReactActivity() {
         }
     }
 
-    private val launcherServiceMessenger by lazy {
-        val app = application as MainApplication
-        app.launcherServiceMessenger
-    }
+    // joins: device and system modules // private val launcherServiceMessenger by lazy {
+        // joins: device and system modules // val app = application as MainApplication
+        // joins: device and system modules // app.launcherServiceMessenger
+    // joins: device and system modules // }
 
     override fun onDestroy() {
         // Remove hook for External app to resolve logs. When this activity
         // is destroyed, we should nullify the external app reference.
-        TimeUtils.setHook {}
+        // joins: database // TimeUtils.setHook {}
 
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
-        this.launcherServiceMessenger?.bindToLauncher(this)
+        // joins: device and system modules // this.launcherServiceMessenger?.bindToLauncher(this)
     }
 
     override fun onStop() {
-        this.launcherServiceMessenger?.unbindFromLauncher(this)
+        // joins: device and system modules // this.launcherServiceMessenger?.unbindFromLauncher(this)
         super.onStop()
     }
 }

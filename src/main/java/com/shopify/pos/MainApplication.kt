@@ -11,16 +11,16 @@ import com.facebook.react.ReactApplication
 import com.facebook.react.ReactPackage
 import com.facebook.react.defaults.DefaultReactNativeHost
 import com.shopify.pos.devices.capabilities.DeviceCapability
-import com.shopify.pos.devices.firstparty.service.LauncherServiceMessenger
+// joins: device and system modules // import com.shopify.pos.devices.firstparty.service.LauncherServiceMessenger
 import com.shopify.pos.generated.BasePackageList
 import com.shopify.pos.instrumentation.logs.BugsnagSession
 import com.shopify.pos.instrumentation.logs.Logger
 import com.shopify.pos.printer.reactnative.SimulationData
 import com.shopify.reactnative.app_context_info.AppContext
-import com.shopify.reactnative.barcode_scanner_sdk.BarcodeScannerSdkPackage
-import com.shopify.reactnative.barcode_scanner_sdk.socket.CaptureClientConfig
+// joins: barcode scanners // import com.shopify.reactnative.barcode_scanner_sdk.BarcodeScannerSdkPackage
+// joins: barcode scanners // import com.shopify.reactnative.barcode_scanner_sdk.socket.CaptureClientConfig
 import com.shopify.reactnativeperformance.ReactNativePerformance
-import com.stripe.stripeterminal.TerminalApplicationDelegate
+// joins: card reader and payments // import com.stripe.stripeterminal.TerminalApplicationDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.unimodules.adapters.react.ModuleRegistryAdapter
 import org.unimodules.adapters.react.ReactModuleRegistryProvider
@@ -37,9 +37,9 @@ class MainApplication : Application(), ReactApplication {
     emptyList()
   )
 
-  val launcherServiceMessenger: LauncherServiceMessenger? by lazy {
-      if (DeviceCapability.current.allowsLauncherBinding) LauncherServiceMessenger() else null
-  }
+  // joins: device and system modules // val launcherServiceMessenger: LauncherServiceMessenger? by lazy {
+      // joins: device and system modules // if (DeviceCapability.current.allowsLauncherBinding) LauncherServiceMessenger() else null
+  // joins: device and system modules // }
 
   private val simulationDataFlow = MutableStateFlow<SimulationData?>(null)
 
@@ -89,16 +89,16 @@ class MainApplication : Application(), ReactApplication {
   override fun onCreate() {
     ApplicationContext = this
     ReactNativePerformance.onAppStarted();
-    CaptureClientConfig(application_id = "com.shopify.pos", public_key = "CAPTURE_PUBLIC_KEY_PLACEHOLDER", identity = "CAPTURE_DEVELOPER_ID_PLACEHOLDER", is_dynamic_identity = false).let {
-      BarcodeScannerSdkPackage.initializeCaptureClient(this, it)
-    }
+    // joins: barcode scanners // CaptureClientConfig(application_id = "com.shopify.pos", public_key = "CAPTURE_PUBLIC_KEY_PLACEHOLDER", identity = "CAPTURE_DEVELOPER_ID_PLACEHOLDER", is_dynamic_identity = false).let {
+      // joins: barcode scanners // BarcodeScannerSdkPackage.initializeCaptureClient(this, it)
+    // joins: barcode scanners // }
 
 
     super.onCreate()
     ReactNativeFlipper.initializeFlipper(this, reactNativeHost.reactInstanceManager)
     startBugsnag()
-    TerminalApplicationDelegate.onCreate(this)
-    registerReceiver(POSGoMeterBridgeBroadcastReceiver(), POSGoMeterBridgeBroadcastReceiver.filter)
+    // joins: card reader and payments // TerminalApplicationDelegate.onCreate(this)
+    // joins: device and system modules // registerReceiver(POSGoMeterBridgeBroadcastReceiver(), POSGoMeterBridgeBroadcastReceiver.filter)
   }
 
   fun startSimulation(simulatorId: String) {

@@ -6,43 +6,43 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
-import com.shopify.cardreader.AndroidPosCardReaderManagerModule
-import com.shopify.pos.appVersion.AppVersionModule
+// joins: card reader and payments // import com.shopify.cardreader.AndroidPosCardReaderManagerModule
+// joins: device and system modules // import com.shopify.pos.appVersion.AppVersionModule
 import com.shopify.pos.checkout.internal.network.apollo.FlipperApolloInterceptorBuilder
-import com.shopify.pos.checkout.reactnative.AndroidCheckoutModule
-import com.shopify.pos.database.AndroidDatabaseModule
-import com.shopify.pos.debugModules.PersistNavigationStateModule
-import com.shopify.pos.debugModules.WebViewConfigModule
+// joins: checkout // import com.shopify.pos.checkout.reactnative.AndroidCheckoutModule
+// joins: database // import com.shopify.pos.database.AndroidDatabaseModule
+// joins: device and system modules // import com.shopify.pos.debugModules.PersistNavigationStateModule
+// joins: device and system modules // import com.shopify.pos.debugModules.WebViewConfigModule
 import com.shopify.pos.devices.capabilities.DeviceCapability
-import com.shopify.pos.devices.capabilities.DeviceCapabilityModule
-import com.shopify.pos.devices.firstparty.FirstPartyLockscreenModule
-import com.shopify.pos.devices.firstparty.HeartbeatModule
-import com.shopify.pos.devices.firstparty.ShopifyDeviceInfoModule
-import com.shopify.pos.devices.firstparty.service.LauncherServiceModule
-import com.shopify.pos.e2eModule.E2EModule
+// joins: device and system modules // import com.shopify.pos.devices.capabilities.DeviceCapabilityModule
+// joins: device and system modules // import com.shopify.pos.devices.firstparty.FirstPartyLockscreenModule
+// joins: device and system modules // import com.shopify.pos.devices.firstparty.HeartbeatModule
+// joins: device and system modules // import com.shopify.pos.devices.firstparty.ShopifyDeviceInfoModule
+// joins: device and system modules // import com.shopify.pos.devices.firstparty.service.LauncherServiceModule
+// joins: device and system modules // import com.shopify.pos.e2eModule.E2EModule
 import com.shopify.pos.instrumentation.InstrumentationModule
-import com.shopify.pos.keyboard.AndroidKeyboardAdjustModule
+// joins: device and system modules // import com.shopify.pos.keyboard.AndroidKeyboardAdjustModule
 import com.shopify.pos.kmmshared.utils.AppVersion
 import com.shopify.pos.malModules.MALModule
-import com.shopify.pos.nativeSync.AndroidNativeSyncModule
-import com.shopify.pos.paymentpartnerplatformsdk.AndroidPaymentPlatformManagerModule
-import com.shopify.pos.paymentsdk.LocationProvider
-import com.shopify.pos.paymentsdk.PaymentAnalyticsReporter
-import com.shopify.pos.paymentsdk.PaymentCardReader
-import com.shopify.pos.printer.reactnative.AndroidPrinterModule
+// joins: native sync // import com.shopify.pos.nativeSync.AndroidNativeSyncModule
+// joins: card reader and payments // import com.shopify.pos.paymentpartnerplatformsdk.AndroidPaymentPlatformManagerModule
+// joins: card reader and payments // import com.shopify.pos.paymentsdk.LocationProvider
+// joins: card reader and payments // import com.shopify.pos.paymentsdk.PaymentAnalyticsReporter
+// joins: card reader and payments // import com.shopify.pos.paymentsdk.PaymentCardReader
+// joins: printing // import com.shopify.pos.printer.reactnative.AndroidPrinterModule
 import com.shopify.pos.printer.reactnative.SimulationData
-import com.shopify.pos.receipt.ReceiptPreviewViewManager
-import com.shopify.pos.signaturepad.SignaturePadViewManager
-import app.database.SqlFulfillmentRepository
-import app.database.PosDatabaseManager
-import app.database.DatabaseDriverFactory
-import app.database.DatabaseFactory
-import app.coroutines.BlockingExecutor
-import coroutines.ioExecutor
-import app.storage.AndroidFileStore
-import app.storage.SharedPrefsStore
-import app.storage.AppDataManager
-import app.events.DatabaseBinding
+// joins: printing // import com.shopify.pos.receipt.ReceiptPreviewViewManager
+// joins: printing // import com.shopify.pos.signaturepad.SignaturePadViewManager
+// joins: database // import app.database.SqlFulfillmentRepository
+// joins: database // import app.database.PosDatabaseManager
+// joins: database // import app.database.DatabaseDriverFactory
+// joins: database // import app.database.DatabaseFactory
+// joins: native sync // import app.coroutines.BlockingExecutor
+// joins: native sync // import coroutines.ioExecutor
+// joins: database // import app.storage.AndroidFileStore
+// joins: database // import app.storage.SharedPrefsStore
+// joins: database // import app.storage.AppDataManager
+// joins: database // import app.events.DatabaseBinding
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.Interceptor
 
@@ -62,95 +62,95 @@ class PosNextReactPackage(
         // store and preferences.
         val fileStore = AndroidFileStore(reactContext)
         val prefs = SharedPrefsStore(reactContext)
-        val permissionsChecker = AndroidBluetoothPermissionsChecker(reactContext)
+        // joins: device and system modules // val permissionsChecker = AndroidBluetoothPermissionsChecker(reactContext)
         // Interactive location handling is enabled only on devices with an embedded card reader;
         // the location provider below reads the same flag so the two stay consistent.
-        val cardReaderModule = AndroidPosCardReaderManagerModule(
-            reactAppContext = reactContext,
-            bluetoothPermissionsChecker = permissionsChecker,
-            interactiveLocationsEnabled = DeviceCapability.current.hasEmbeddedCardReader
-        )
-        val locationProvider =
-            LocationProvider(
-                reactAppContext = reactContext,
-                interactiveLocationsEnabled = DeviceCapability.current.hasEmbeddedCardReader
-            )
-        val cardReaderModuleAnalytics = PaymentAnalyticsReporter(reactContext)
+        // joins: card reader and payments // val cardReaderModule = AndroidPosCardReaderManagerModule(
+            // joins: card reader and payments // reactAppContext = reactContext,
+            // joins: card reader and payments // bluetoothPermissionsChecker = permissionsChecker,
+            // joins: card reader and payments // interactiveLocationsEnabled = DeviceCapability.current.hasEmbeddedCardReader
+        // joins: card reader and payments // )
+        // joins: card reader and payments // val locationProvider =
+            // joins: card reader and payments // LocationProvider(
+                // joins: card reader and payments // reactAppContext = reactContext,
+                // joins: card reader and payments // interactiveLocationsEnabled = DeviceCapability.current.hasEmbeddedCardReader
+            // joins: card reader and payments // )
+        // joins: card reader and payments // val cardReaderModuleAnalytics = PaymentAnalyticsReporter(reactContext)
 
         // Checkout receives this wrapper rather than the card reader module itself, so it gets
         // location and analytics together.
-        val cardReaderWrapping = PaymentCardReader(locationProvider, cardReaderModuleAnalytics)
+        // joins: card reader and payments // val cardReaderWrapping = PaymentCardReader(locationProvider, cardReaderModuleAnalytics)
 
         // Kept in a local because the sync factory below binds its database into this same
         // instance after creation.
-        val databaseModule = AndroidDatabaseModule(reactContext)
+        // joins: database // val databaseModule = AndroidDatabaseModule(reactContext)
 
         return mutableListOf(
-            AndroidCheckoutModule(
-                context = reactContext,
-                cardReader = cardReaderWrapping,
-                networkInterceptor = debugOkHttpNetworkInterceptor,
-                flipperApolloInterceptorBuilder = flipperApolloInterceptorBuilder,
-                appVersion = AppVersion(reactContext)
-            ),
-            cardReaderModule,
-            BluetoothModule(reactContext),
-            BluetoothStatusModule(reactContext),
-            EmbeddedScannerModule(reactContext),
-            FirstPartyLockscreenModule(reactContext, prefs),
-            databaseModule,
-            AndroidNativeSyncModule(reactContext, fileStore, prefs, BuildConfig.BUILD_VARIANT) { name ->
-                val posDatabaseManager = PosDatabaseManager(reactContext, name)
-                // The factory runs once per database name, so each call opens a separate driver
-                // and database for that name.
-                val databaseDriverFactory = DatabaseDriverFactory(reactContext)
-                // Whether WAL is enabled is decided per database by the manager from stored
-                // preferences before the driver is opened.
-                val sqlDriver = databaseDriverFactory.createDriver(name, posDatabaseManager.enableWal(prefs))
-                val shopDatabase = DatabaseFactory.createDatabase(sqlDriver)
-                val appDataManager = AppDataManager(
-                    fileStore = fileStore,
-                    sharedPrefsStore = prefs,
-                    ioExecutor = ioExecutor(BlockingExecutor.IO)
-                )
-                val sqlFulfillmentRepository = SqlFulfillmentRepository(
-                    posDatabaseManager = posDatabaseManager,
-                    driver = sqlDriver,
-                    shopDatabase = shopDatabase,
-                    prefs = prefs,
-                    appDataManager = appDataManager,
-                )
-                // The database module is rebound to whichever repository this factory built most
-                // recently.
-                databaseModule.assignMultiplatformDatabaseModule(
-                    databaseBinding = DatabaseBinding(
-                        repository = sqlFulfillmentRepository,
-                        appDataManager = appDataManager
-                    )
-                )
-                // The lambda's result is the repository that the sync module uses.
-                sqlFulfillmentRepository
-            },
-            CustomerViewModule(reactContext),
-            DeviceCapabilityModule(reactContext),
-            WebViewConfigModule(reactContext),
-            LauncherServiceModule(reactContext),
-            WifiModule(reactContext),
-            AndroidPrinterModule(reactContext, simulationDataFlow),
+            // joins: checkout // AndroidCheckoutModule(
+                // joins: checkout // context = reactContext,
+                // joins: checkout // cardReader = cardReaderWrapping,
+                // joins: checkout // networkInterceptor = debugOkHttpNetworkInterceptor,
+                // joins: checkout // flipperApolloInterceptorBuilder = flipperApolloInterceptorBuilder,
+                // joins: checkout // appVersion = AppVersion(reactContext)
+            // joins: checkout // ),
+            // joins: card reader and payments // cardReaderModule,
+            // joins: device and system modules // BluetoothModule(reactContext),
+            // joins: device and system modules // BluetoothStatusModule(reactContext),
+            // joins: device and system modules // EmbeddedScannerModule(reactContext),
+            // joins: device and system modules // FirstPartyLockscreenModule(reactContext, prefs),
+            // joins: database // databaseModule,
+            // joins: native sync // AndroidNativeSyncModule(reactContext, fileStore, prefs, BuildConfig.BUILD_VARIANT) { name ->
+                // joins: native sync // val posDatabaseManager = PosDatabaseManager(reactContext, name)
+                // joins: native sync // // The factory runs once per database name, so each call opens a separate driver
+                // joins: native sync // // and database for that name.
+                // joins: native sync // val databaseDriverFactory = DatabaseDriverFactory(reactContext)
+                // joins: native sync // // Whether WAL is enabled is decided per database by the manager from stored
+                // joins: native sync // // preferences before the driver is opened.
+                // joins: native sync // val sqlDriver = databaseDriverFactory.createDriver(name, posDatabaseManager.enableWal(prefs))
+                // joins: native sync // val shopDatabase = DatabaseFactory.createDatabase(sqlDriver)
+                // joins: native sync // val appDataManager = AppDataManager(
+                    // joins: native sync // fileStore = fileStore,
+                    // joins: native sync // sharedPrefsStore = prefs,
+                    // joins: native sync // ioExecutor = ioExecutor(BlockingExecutor.IO)
+                // joins: native sync // )
+                // joins: native sync // val sqlFulfillmentRepository = SqlFulfillmentRepository(
+                    // joins: native sync // posDatabaseManager = posDatabaseManager,
+                    // joins: native sync // driver = sqlDriver,
+                    // joins: native sync // shopDatabase = shopDatabase,
+                    // joins: native sync // prefs = prefs,
+                    // joins: native sync // appDataManager = appDataManager,
+                // joins: native sync // )
+                // joins: native sync // // The database module is rebound to whichever repository this factory built most
+                // joins: native sync // // recently.
+                // joins: native sync // databaseModule.assignMultiplatformDatabaseModule(
+                    // joins: native sync // databaseBinding = DatabaseBinding(
+                        // joins: native sync // repository = sqlFulfillmentRepository,
+                        // joins: native sync // appDataManager = appDataManager
+                    // joins: native sync // )
+                // joins: native sync // )
+                // joins: native sync // // The lambda's result is the repository that the sync module uses.
+                // joins: native sync // sqlFulfillmentRepository
+            // joins: native sync // },
+            // joins: customer view // CustomerViewModule(reactContext),
+            // joins: device and system modules // DeviceCapabilityModule(reactContext),
+            // joins: device and system modules // WebViewConfigModule(reactContext),
+            // joins: device and system modules // LauncherServiceModule(reactContext),
+            // joins: device and system modules // WifiModule(reactContext),
+            // joins: printing // AndroidPrinterModule(reactContext, simulationDataFlow),
             InstrumentationModule(reactContext),
-            AppearanceSettingsModule(reactContext),
-            E2EModule(reactContext),
-            AndroidKeyboardAdjustModule(reactContext),
-            AppVersionModule(reactContext),
-            AndroidPaymentPlatformManagerModule(reactContext)
+            // joins: device and system modules // AppearanceSettingsModule(reactContext),
+            // joins: device and system modules // E2EModule(reactContext),
+            // joins: device and system modules // AndroidKeyboardAdjustModule(reactContext),
+            // joins: device and system modules // AppVersionModule(reactContext),
+            // joins: card reader and payments // AndroidPaymentPlatformManagerModule(reactContext)
         ).apply {
             // These modules are registered only on devices that allow launcher binding; elsewhere
             // they are absent from JavaScript.
-            if (DeviceCapability.current.allowsLauncherBinding) {
-                add(ShopifyDeviceInfoModule(reactContext))
-                add(HeartbeatModule(reactContext))
-                add(FirstPartyNotificationsModule(reactContext))
-            }
+            // joins: device and system modules // if (DeviceCapability.current.allowsLauncherBinding) {
+                // joins: device and system modules // add(ShopifyDeviceInfoModule(reactContext))
+                // joins: device and system modules // add(HeartbeatModule(reactContext))
+                // joins: device and system modules // add(FirstPartyNotificationsModule(reactContext))
+            // joins: device and system modules // }
 
             // MAL builds get only the MAL module; Debug builds also get navigation persistence and
             // the web view module; every other variant adds nothing.
@@ -159,9 +159,9 @@ class PosNextReactPackage(
                     add(MALModule(reactContext))
                 }
                 BuildVariant.Debug -> {
-                    add(PersistNavigationStateModule(reactContext))
+                    // joins: device and system modules // add(PersistNavigationStateModule(reactContext))
                     add(MALModule(reactContext))
-                    add(POSWebViewModule(reactContext))
+                    // joins: device and system modules // add(POSWebViewModule(reactContext))
                 }
                 else -> {
                     // no-op
@@ -171,6 +171,7 @@ class PosNextReactPackage(
     }
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<out View, out ReactShadowNode<*>>> {
-        return mutableListOf(SignaturePadViewManager(), ReceiptPreviewViewManager())
+        // joins: printing // return mutableListOf(SignaturePadViewManager(), ReceiptPreviewViewManager())
+        return mutableListOf() // joins: printing (until then no view managers; drop this line)
     }
 }
