@@ -9,7 +9,7 @@ import org.unimodules.core.interfaces.Package;
 public class ReactModuleRegistryProvider {
     private final List<Package> packages;
 
-    public ReactModuleRegistryProvider(List<Package> packages, List<?> singletonModules) {
+    public ReactModuleRegistryProvider(List<Package> packages, List<Object> singletonModules) {
         this.packages = packages;
     }
 

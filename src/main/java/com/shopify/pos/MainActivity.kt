@@ -107,7 +107,7 @@ class MainActivity : ReactActivity() {
     private fun setupMalUrl() {
         if (BuildConfig.BUILD_VARIANT == BuildVariant.Mal) {
             intent.extras?.getString("SHOPAccessDebugURL")?.also { url ->
-                MALModule.setShopDebugAccessUrl(url)
+                MALModule.shopDebugAccessUrl = url
             }
         }
     }

@@ -22,6 +22,7 @@ import com.shopify.reactnative.app_context_info.AppContext
 import com.shopify.reactnativeperformance.ReactNativePerformance
 // joins: card reader and payments // import com.stripe.stripeterminal.TerminalApplicationDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.regex.Pattern
 import org.unimodules.adapters.react.ModuleRegistryAdapter
 import org.unimodules.adapters.react.ReactModuleRegistryProvider
 
@@ -66,14 +67,14 @@ class MainApplication : Application(), ReactApplication {
   private fun startBugsnag() {
     Configuration.load(this).apply {
       enabledReleaseStages = setOf("release", "development", "snapshot")
-      appVersion = AppContext(this@MainApplication).buildIdentifier
-      releaseStage = AppContext(this@MainApplication).buildFlavour
+      appVersion = AppContext(this@MainApplication).getBuildIdentifier()
+      releaseStage = AppContext(this@MainApplication).getBuildFlavour()
       enabledBreadcrumbTypes = setOf(BreadcrumbType.MANUAL, BreadcrumbType.NAVIGATION, BreadcrumbType.STATE, BreadcrumbType.USER, BreadcrumbType.ERROR)
       maxPersistedEvents = 64
       maxBreadcrumbs = 100
       redactedKeys = setOf("password", "creditcard", "credit_card", "code", "x-csrf-token", "cookie", "secret", "credential", "ssn_last4", "personal_id_number",
               "personal_address", "carrier_license_number", "business_tax_id", "routing_number", "account_number", "gift_card_code", "gift_card.code", "MWSAuthToken", "signedstring",
-              "access_token", "access-token", "accessToken", "dob", "license_number")
+              "access_token", "access-token", "accessToken", "dob", "license_number").map { Pattern.compile(".*" + Pattern.quote(it) + ".*") }.toSet()
       addOnSession { onSession ->
         // Record the Bugsnag session id and attach it to reported events
         val bugsnagSessionId = onSession.id

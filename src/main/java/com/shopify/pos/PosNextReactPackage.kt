@@ -53,15 +53,15 @@ import okhttp3.Interceptor
 class PosNextReactPackage(
     private val debugOkHttpNetworkInterceptor: Interceptor?,
     private val flipperApolloInterceptorBuilder: FlipperApolloInterceptorBuilder?,
-    private val simulationDataFlow: StateFlow<SimulationData>
+    private val simulationDataFlow: StateFlow<SimulationData?>
 ) : ReactPackage {
     override fun createNativeModules(
         reactContext: ReactApplicationContext
     ): MutableList<NativeModule> {
         // These instances are shared by several modules below, so each module sees the same file
         // store and preferences.
-        val fileStore = AndroidFileStore(reactContext)
-        val prefs = SharedPrefsStore(reactContext)
+        // joins: database // val fileStore = AndroidFileStore(reactContext)
+        // joins: database // val prefs = SharedPrefsStore(reactContext)
         // joins: device and system modules // val permissionsChecker = AndroidBluetoothPermissionsChecker(reactContext)
         // Interactive location handling is enabled only on devices with an embedded card reader;
         // the location provider below reads the same flag so the two stay consistent.
@@ -85,7 +85,7 @@ class PosNextReactPackage(
         // instance after creation.
         // joins: database // val databaseModule = AndroidDatabaseModule(reactContext)
 
-        return mutableListOf(
+        return mutableListOf<NativeModule>(
             // joins: checkout // AndroidCheckoutModule(
                 // joins: checkout // context = reactContext,
                 // joins: checkout // cardReader = cardReaderWrapping,

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BridgeLogEvent(
     val level: BridgeLogLevel, val source: BridgeLogSource, val tag: String,
-    val message: String, val metadata: HashMap<String, String?>? = null,
+    val message: String, val metadata: HashMap<String, String>? = null,
     val error: String? = null, val handlerOptions: LogHandlerOptions? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A named metrics recording block together with the action to perform on it.
  */
 @Serializable
-internal data class BridgeMetricsRecordingBlock(
+data class BridgeMetricsRecordingBlock(
     val name: String,
     val action: BridgeMetricsRecordingBlockAction,
 )

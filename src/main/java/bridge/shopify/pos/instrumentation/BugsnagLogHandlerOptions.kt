@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so omitted keys decode as unset options.
  */
 @Serializable
-internal data class BugsnagLogHandlerOptions(
+data class BugsnagLogHandlerOptions(
     val ignore: Boolean? = null,
     val forceEvent: Boolean? = null,
     val breadcrumbType: BreadcrumbType? = null,

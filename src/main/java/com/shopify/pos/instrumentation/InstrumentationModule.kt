@@ -32,8 +32,8 @@ class InstrumentationModule(private val reactContext: ReactApplicationContext) :
      * back to JS as "logs.log" events.
      */
     private var platformLoggerCallback: (json: String) -> Unit = PlatformLogger.start(
-        handlers = logHandlers,
-        logCallback = { eventEmitter.emit("InstrumentationModule.logs.log", it) },
+        registry = logHandlers,
+        nativeToReactNativeCallback = { eventEmitter.emit("InstrumentationModule.logs.log", it) },
         clearCallback = { eventEmitter.emit("InstrumentationModule.logs.clear", null) }
     )
 
@@ -42,8 +42,8 @@ class InstrumentationModule(private val reactContext: ReactApplicationContext) :
      * "metrics.record" event.
      */
     private var platformMetricsCallback: (json: String) -> Unit = PlatformMeter.start(
-        handlers = emptyList(),
-        callback = { eventEmitter.emit("InstrumentationModule.metrics.record", it) }
+        registry = emptyList(),
+        nativeToReactCallback = { eventEmitter.emit("InstrumentationModule.metrics.record", it) }
     )
 
     /**

@@ -40,7 +40,7 @@ class AppContext (private val context: Context) {
 
   fun getAppVersion(): String {
     // Reads package info on every call; nothing is cached.
-    return context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    return context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
   }
 
   fun getBuildNumber(): String {

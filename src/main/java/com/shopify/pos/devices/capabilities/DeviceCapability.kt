@@ -23,7 +23,7 @@ sealed class DeviceCapability(
             try {
                 // The launcher provider returns a deviceType name, matched exactly against the
                 // KnownDevices enum names.
-                MainApplication.applicationContext.contentResolver.query(LAUNCHER_CONTENT_URI, null, null, null, null)?.use {
+                MainApplication.ApplicationContext.contentResolver.query(LAUNCHER_CONTENT_URI, null, null, null, null)?.use {
                     // A null cursor, an unknown name or a missing column all resolve to
                     // THIRD_PARTY capabilities.
                     it.moveToFirst()

@@ -103,9 +103,6 @@ class BugsnagLogHandler(
                     }
                 }
             }
-
-            // NONE ends handling without any Bugsnag call.
-            BridgeLogLevel.NONE -> return
         }
     }
 

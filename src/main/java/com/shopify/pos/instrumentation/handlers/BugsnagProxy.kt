@@ -17,7 +17,7 @@ open class BugsnagProxy {
     @VisibleForTesting
     open fun leaveBreadcrumb(message: String, metadata: Map<String, Any>, type: BreadcrumbType?) {
         // A null type is converted through toBugsnag(), which receives the nullable value.
-        Bugsnag.leaveBreadcrumb(message, metadata, type.toBugsnag())
+        Bugsnag.leaveBreadcrumb(message, metadata, BugsnagLogHandlerKt.toBugsnag(type))
     }
 
     @VisibleForTesting

@@ -70,7 +70,7 @@ interface IPlatformLogger {
         InstrumentationKotlinLogger.error(
             tag = "DevAction",
             message = "Error level from dev action",
-            detail = IllegalArgumentException("This is an error says KMM"),
+            error = IllegalArgumentException("This is an error says KMM"),
             metadata = hashMapOf("foo" to "bar"),
         )
     }

@@ -7,6 +7,7 @@ import bridge.shopify.pos.instrumentation.BugsnagLogHandlerOptions
 import bridge.shopify.pos.instrumentation.LogHandlerOptions
 import bridge.shopify.pos.instrumentation.LogStartOptions
 import bridge.shopify.pos.instrumentation.levelAsInt
+import com.shopify.pos.instrumentation.logs.PlatformLoggerKt.convertToBridgeError
 import com.shopify.pos.instrumentation.Serializers
 import kotlinx.serialization.encodeToString
 
@@ -159,7 +160,7 @@ object InternalLogger {
     ) {
         // Levels compare by levelAsInt. Missing options mean INFO and above pass.
         val minLogLevel = options?.minLevel ?: BridgeLogLevel.INFO
-        val passesMinLogLevel = levelAsInt(level) >= levelAsInt(minLogLevel)
+        val passesMinLogLevel = level.levelAsInt() >= minLogLevel.levelAsInt()
         val debugTagsForFiltering = options?.debugTag
         // Debug logs pass only when a debug tag list is set and is either empty or contains the tag
         val passesTagFilter = (level != BridgeLogLevel.DEBUG) || (debugTagsForFiltering?.isEmpty() == true) || (debugTagsForFiltering?.contains(tag) == true)

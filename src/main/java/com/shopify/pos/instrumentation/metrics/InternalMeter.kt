@@ -33,12 +33,12 @@ object InternalMeter {
         // an exception from one handler stops the rest and the send back below.
         handlers?.forEach { handler ->
             handler.handleMetric(
-                name = name,
-                type = type,
-                attributes = attributes,
-                value = value,
-                handlerOptions = handlerOptions,
-                bridgeRecordingBlock = recordingBlock
+                name,
+                type,
+                attributes,
+                value,
+                handlerOptions,
+                recordingBlock
             )
         }
 

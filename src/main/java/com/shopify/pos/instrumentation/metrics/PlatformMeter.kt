@@ -34,7 +34,7 @@ object PlatformMeter : IPlatformMeter {
         options: MetricsHandlerOptions?,
         lambda: BridgeMetricsRecordingBlock?
     ) {
-        // Metrics recorded natively are passed with react = true, alongside the callback that
+        // Metrics recorded natively are passed with isReactNativeMetric = true, alongside the callback that
         // forwards payloads to React.
         InternalMeter.handleNativeMetric(
             registryReference,
@@ -43,9 +43,9 @@ object PlatformMeter : IPlatformMeter {
             type,
             attributes,
             value,
-            options = options,
+            handlerOptions = options,
             lambda,
-            react = true
+            isReactNativeMetric = true
         )
     }
 }

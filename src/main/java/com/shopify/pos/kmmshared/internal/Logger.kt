@@ -20,8 +20,8 @@ object Logger {
         InstrumentationKotlinLogger.anomaly(
             tag = "KmmShared",
             message = buildMessage(tag, message),
-            cause = cause,
-            attributes = attributes,
+            e = cause,
+            metadata = attributes,
             options = options
         )
 
@@ -38,7 +38,7 @@ object Logger {
     ) = InstrumentationKotlinLogger.debug(
         tag = "KmmShared",
         message = buildMessage(tag, message),
-        attributes = attributes,
+        metadata = attributes,
         options = options
     )
 
@@ -54,8 +54,8 @@ object Logger {
     ) = InstrumentationKotlinLogger.error(
         tag = "KmmShared",
         message = buildMessage(tag, message),
-        cause = error,
-        attributes = attributes,
+        error = error,
+        metadata = attributes,
         options = options
     )
 
@@ -67,7 +67,7 @@ object Logger {
     ) = InstrumentationKotlinLogger.info(
         tag = "KmmShared",
         message = buildMessage(tag, message),
-        attributes = attributes,
+        metadata = attributes,
         options = options
     )
 }

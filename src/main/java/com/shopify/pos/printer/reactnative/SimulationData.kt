@@ -3,4 +3,4 @@ package com.shopify.pos.printer.reactnative
 /**
  * Data class equality compares both simulatorId and deviceName.
  */
-internal data class SimulationData(val simulatorId: String, val deviceName: String)
+data class SimulationData(val simulatorId: String, val deviceName: String)

@@ -15,11 +15,11 @@ public object InstrumentationKotlinLogger {
         tag: String,
         message: String,
         e: Throwable? = null,
-        map: HashMap<String, String>? = null,
+        metadata: HashMap<String, String>? = null,
         options: LogHandlerOptions? = null
     ) {
         // The throwable is optional here; error requires one.
-        PlatformLogger.anomaly(BridgeLogSource.KMM, tag, message, e, map, options)
+        PlatformLogger.anomaly(BridgeLogSource.KMM, tag, message, e, metadata, options)
     }
 
     public fun clear() {
@@ -30,23 +30,23 @@ public object InstrumentationKotlinLogger {
     public fun debug(
         tag: String,
         message: String,
-        map: HashMap<String, String>? = null,
+        metadata: HashMap<String, String>? = null,
         options: LogHandlerOptions? = null
     ) {
-        PlatformLogger.debug(BridgeLogSource.KMM, tag, message, map, options)
+        PlatformLogger.debug(BridgeLogSource.KMM, tag, message, metadata, options)
     }
 
     public fun error(
         tag: String,
         message: String,
         error: Throwable,
-        map: HashMap<String, String>? = null,
+        metadata: HashMap<String, String>? = null,
         options: LogHandlerOptions? = null
     ) {
-        PlatformLogger.error(BridgeLogSource.KMM, tag, message, error, map, options)
+        PlatformLogger.error(BridgeLogSource.KMM, tag, message, error, metadata, options)
     }
 
-    public fun info(tag: String, message: String, map: HashMap<String, String>? = null, options: LogHandlerOptions? = null) {
-        PlatformLogger.info(BridgeLogSource.KMM, tag, message, map, options)
+    public fun info(tag: String, message: String, metadata: HashMap<String, String>? = null, options: LogHandlerOptions? = null) {
+        PlatformLogger.info(BridgeLogSource.KMM, tag, message, metadata, options)
     }
 }

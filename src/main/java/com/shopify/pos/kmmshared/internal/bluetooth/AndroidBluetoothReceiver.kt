@@ -8,9 +8,9 @@ import com.shopify.pos.kmmshared.internal.bluetooth.BluetoothEvent.BluetoothOn
 import com.shopify.pos.kmmshared.internal.bluetooth.BluetoothEvent.DevicePaired
 import com.shopify.pos.kmmshared.internal.bluetooth.BluetoothEvent.DeviceUnpaired
 import com.shopify.pos.kmmshared.internal.bluetooth.BluetoothEvent.Unknown
-import com.shopify.pos.kmmshared.internal.utils.getBluetoothDevice
-import com.shopify.pos.kmmshared.internal.utils.getBluetoothDeviceState
-import com.shopify.pos.kmmshared.internal.utils.getBluetoothState
+import com.shopify.pos.kmmshared.internal.utils.bluetoothDevice
+import com.shopify.pos.kmmshared.internal.utils.bluetoothDeviceState
+import com.shopify.pos.kmmshared.internal.utils.bluetoothState
 import com.shopify.pos.kmmshared.internal.utils.isBluetoothAction
 import com.shopify.pos.kmmshared.internal.utils.observeBroadcast
 import kotlinx.coroutines.CoroutineScope
@@ -31,8 +31,8 @@ class AndroidBluetoothReceiver(
         // The application context is used so the registration is not tied to a shorter-lived
         // component context.
         return context.applicationContext.observeBroadcast(
-            BluetoothDevice.ACTION_BOND_STATE_CHANGED,
-            BluetoothAdapter.ACTION_STATE_CHANGED
+            arrayOf(BluetoothDevice.ACTION_BOND_STATE_CHANGED,
+            BluetoothAdapter.ACTION_STATE_CHANGED)
         ).filter { intent ->
             intent.isBluetoothAction()
         }.map { intent ->
@@ -40,8 +40,8 @@ class AndroidBluetoothReceiver(
                 // Only the bonded and none states map to events; intermediate states such as
                 // bonding become Unknown.
                 BluetoothDevice.ACTION_BOND_STATE_CHANGED -> {
-                    val deviceId = intent.getBluetoothDevice()?.address
-                    when (intent.getBluetoothDeviceState()) {
+                    val deviceId = intent.bluetoothDevice?.address
+                    when (intent.bluetoothDeviceState) {
                         BluetoothDevice.BOND_BONDED -> {
                             // A bond change without a readable device address yields Unknown
                             // rather than an event with no id.
@@ -53,7 +53,7 @@ class AndroidBluetoothReceiver(
                         BluetoothDevice.BOND_NONE -> {
                             // Shadows the outer deviceId with the same lookup; the result is
                             // identical.
-                            val deviceId = intent.getBluetoothDevice()?.address
+                            val deviceId = intent.bluetoothDevice?.address
                             if (deviceId != null)
                                 DeviceUnpaired(deviceId)
                             else Unknown
@@ -64,7 +64,7 @@ class AndroidBluetoothReceiver(
                 }
 
                 BluetoothAdapter.ACTION_STATE_CHANGED -> {
-                    when (intent.getBluetoothState()) {
+                    when (intent.bluetoothState) {
                         // Every adapter state other than STATE_ON, including turning on and
                         // turning off, is reported as BluetoothOff.
                         BluetoothAdapter.STATE_ON -> BluetoothOn

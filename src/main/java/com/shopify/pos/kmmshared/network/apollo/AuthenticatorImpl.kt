@@ -17,8 +17,8 @@ class AuthenticatorImpl(
     private val accessTokenLock = Mutex()
     private var deferredRefreshToken = CompletableDeferred<AccessToken>()
 
-    override val token: AccessToken
-        get() = accessToken
+    override fun getToken(): AccessToken
+        = accessToken
 
     override suspend fun refreshToken(failedHttpResponse: Int): AccessToken {
         val expiredAccessToken = accessToken

@@ -97,7 +97,7 @@ object KMMSharedNetworkClientFactory {
             path = path,
             additionalHeaders = additionalHeaders,
             userAgent = config.userAgent,
-            apolloInterceptors = interceptors
+            interceptors = interceptors
         )
     }
 }
