@@ -3,5 +3,5 @@ package app.coroutines
 /**
  * Each access returns a fresh DispatchingExecutor.
  */
-actual val SuspendRunner.Companion.executor: SuspendRunner
+val SuspendRunner.Companion.executor: SuspendRunner
   get() = DispatchingExecutor()

@@ -2,6 +2,8 @@ package app.database
 
 import com.squareup.sqldelight.ColumnAdapter
 
+object ColumnAdapters {
+
 /**
  * Stores a list as one comma-joined string; each element is escaped so its own commas cannot split
  * it on decode.
@@ -53,3 +55,4 @@ val nestedListAdapter =
                 .filter { it != ":" }
                 .joinToString(separator = ",")
     }
+}

@@ -3,10 +3,12 @@ package app.database
 import java.nio.file.attribute.BasicFileAttributes
 
 class DatabaseFileInfo(
-    override val name: String,
+    private val fileName: String,
     attributes: BasicFileAttributes,
-) : DataCleaner {
-    override val size: Long = attributes.size()
+) : StoredFile {
+    override fun getName(): String = fileName
+    private val fileSize: Long = attributes.size()
+    override fun getSize(): Long = fileSize
     private val creationTime: String = attributes.creationTime().toString()
     private val lastModifiedTime: String = attributes.lastModifiedTime().toString()
 
@@ -14,9 +16,7 @@ class DatabaseFileInfo(
      * path exposes the creation time text and checksum the last-modified text, not a file path or
      * hash.
      */
-    override val path: String
-        get() = creationTime
+    override fun getPath(): String = creationTime
 
-    override val checksum: String
-        get() = lastModifiedTime
+    override fun getChecksum(): String = lastModifiedTime
 }

@@ -1,6 +1,6 @@
 package app.database
 
-data class LineItemTaxRow(
+data class ManagerApprovalLineItemTax(
     val id: Long,
     val lineItemId: Long,
     val isEnabled: Boolean,

@@ -17,7 +17,7 @@ class PosDatabaseManager(
     }
 
     /** Lists all Pos database files, excluding the active one. */
-    fun listDatabases(): List<DataCleaner> {
+    fun listDatabases(): List<StoredFile> {
         // Matches names like "pos-42.db"; the unescaped dot matches any character.
         val regex = Regex("^pos-\\d+.db$")
         return context.databaseList()

@@ -1,7 +1,7 @@
 package app.serializers
 
-import app.database.CustomSaleRow
-import app.database.LineItemTaxRow
+import app.database.ManagerApprovalLineItemTaxEditDetails
+import app.database.ManagerApprovalLineItemTax
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -13,7 +13,7 @@ class CustomSaleApproval(
     private val eventId: Long,
     private val itemTitle: String?,
     private val variantId: Long?,
-    var editedTaxes: List<@Contextual LineItemTaxRow> = emptyList(),
+    var editedTaxes: List<@Contextual ManagerApprovalLineItemTax> = emptyList(),
     private var uuid: String?
 ) {
     companion object {
@@ -21,15 +21,15 @@ class CustomSaleApproval(
          * uuid is passed by name because it follows the defaulted editedTaxes. editedTaxes starts
          * empty.
          */
-        fun fromDetails(details: CustomSaleRow) = CustomSaleApproval(details.id,
+        fun fromDetails(details: ManagerApprovalLineItemTaxEditDetails) = CustomSaleApproval(details.taxEditId,
             details.eventId, details.itemTitle, details.variantId, uuid = details.uuid)
     }
 
     /**
-     * editedTaxes is dropped here, so converting to a CustomSaleRow and back loses any edited
+     * editedTaxes is dropped here, so converting to a ManagerApprovalLineItemTaxEditDetails and back loses any edited
      * taxes.
      */
-    fun toDetails() = CustomSaleRow(id, eventId, itemTitle, variantId, uuid)
+    fun toDetails() = ManagerApprovalLineItemTaxEditDetails(id, eventId, itemTitle, variantId, uuid)
 
     /**
      * editedTaxes counts toward equality and the hash. Two approvals built from the same row

@@ -36,7 +36,7 @@ class ExtensionInfo (
                 extension.appTitle,
                 extension.appDescription,
                 extension.appIconUrl,
-                extension.isAppDevelopedByShopify,
+                extension.appDevelopedByPlatform,
                 extension.scriptUrl,
                 extension.uuid,
                 extension.registrationUuid,

@@ -22,7 +22,7 @@ data class FulfillmentTaskInput(
 	 */
 	fun toRecord() =
 		FulfillmentTask(
-			id = id ?: 0,
+			taskId = id ?: 0,
 			createdAt = createdAt,
 			updatedAt = updatedAt,
 			orderId = orderId,

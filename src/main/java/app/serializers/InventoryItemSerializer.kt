@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.serializers
 
-import app.database.InventoryLevelQuantity
+import app.database.InventoryQuantity2
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -14,7 +17,7 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-object InventoryItemSerializer: KSerializer<InventoryLevelQuantity> {
+object InventoryItemSerializer: KSerializer<InventoryQuantity2> {
     /**
      * The element indices 0 to 3 used in both directions below follow the order declared here, so
      * reordering these lines changes the mapping.
@@ -26,7 +29,7 @@ object InventoryItemSerializer: KSerializer<InventoryLevelQuantity> {
         element("locationId", Long.serializer().descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): InventoryLevelQuantity {
+    override fun deserialize(decoder: Decoder): InventoryQuantity2 {
         val composite = decoder.beginStructure(descriptor)
         var name: String? = null
         // The Long fields start at 0 only so they are definitely assigned; the missing-field check
@@ -78,10 +81,10 @@ object InventoryItemSerializer: KSerializer<InventoryLevelQuantity> {
         }
         // The non-null assertion on name cannot fail here, because bit 1 in the mask proves it was
         // decoded.
-        return InventoryLevelQuantity(name!!, quantity, inventoryLevelId, locationId)
+        return InventoryQuantity2(name!!, quantity, inventoryLevelId, locationId)
     }
 
-    override fun serialize(encoder: Encoder, value: InventoryLevelQuantity) {
+    override fun serialize(encoder: Encoder, value: InventoryQuantity2) {
         // The elements are written in descriptor order, which is the order the sequential decode
         // path reads them back.
         encoder.encodeStructure(descriptor) {

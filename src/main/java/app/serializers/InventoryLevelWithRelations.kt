@@ -1,7 +1,7 @@
 package app.serializers
 
 import app.database.InventoryLevel
-import app.database.InventoryQuantity
+import app.database.InventoryQuantity2
 import kotlinx.datetime.Instant
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
@@ -14,7 +14,7 @@ data class InventoryLevelWithRelations(
     val available: Long,
     @Contextual val updatedAt: Instant,
     val locationId: Long,
-    val quantities: List<@Contextual InventoryQuantity> = mutableListOf(),
+    val quantities: List<@Contextual InventoryQuantity2> = mutableListOf(),
 ) {
     /**
      * Quantities are dropped here, since InventoryLevel is built without them.

@@ -1,6 +1,6 @@
 package app.serializers
 
-import app.database.InventoryQuantity
+import app.database.InventoryQuantityName2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,7 +11,7 @@ data class InventoryQuantityWithComprises(val name: String, val isInUse: Boolean
         /**
          * The source has no comprises data, so the result always starts with an empty list.
          */
-        fun fromInventoryQuantity(quantity: InventoryQuantity): InventoryQuantityWithComprises =
+        fun fromInventoryQuantity(quantity: InventoryQuantityName2): InventoryQuantityWithComprises =
             InventoryQuantityWithComprises(name = quantity.name, isInUse = quantity.isInUse, displayName = quantity.displayName, comprises = emptyList())
     }
 
@@ -19,8 +19,8 @@ data class InventoryQuantityWithComprises(val name: String, val isInUse: Boolean
      * comprises has nowhere to go in InventoryQuantity and is dropped, so a round trip through
      * this class does not keep it.
      */
-    fun toInventoryQuantity(): InventoryQuantity =
-        InventoryQuantity(
+    fun toInventoryQuantity(): InventoryQuantityName2 =
+        InventoryQuantityName2(
             name = name,
             isInUse = isInUse,
             displayName = displayName

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.serializers
 
-import app.database.LineItemDiscountRow2
+import app.database.ManagerApprovalDiscountDetails
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializer
 import kotlinx.serialization.UnknownFieldException
@@ -11,17 +14,17 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * Hand-written serializer for LineItemDiscountRow2 that keeps the element indices fixed at 0–7 for
+ * Hand-written serializer for ManagerApprovalDiscountDetails that keeps the element indices fixed at 0–7 for
  * both reading and writing.
  */
-@Serializer(forClass = LineItemDiscountRow2::class)
-object ItemDiscountSerializer : KSerializer<LineItemDiscountRow2> {
+@Serializer(forClass = ManagerApprovalDiscountDetails::class)
+object ItemDiscountSerializer : KSerializer<ManagerApprovalDiscountDetails> {
     /**
      * The order of addElement calls sets each element's index. deserialize, serialize and the bit
      * numbers all depend on this order, so reordering entries changes the mapping. Each element is
      * added with false, meaning not optional, so all eight are required.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor("i.p0", null, 8).apply {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("i.p0", null, 8).apply {
         addElement("id", false)
         addElement("eventId", false)
         addElement("itemTitle", false)
@@ -34,7 +37,7 @@ object ItemDiscountSerializer : KSerializer<LineItemDiscountRow2> {
         addElement("uuid", false)
     }
 
-    override fun deserialize(decoder: Decoder): LineItemDiscountRow2 {
+    override fun deserialize(decoder: Decoder): ManagerApprovalDiscountDetails {
         val compositeDecoder = decoder.beginStructure(descriptor)
         var bitMask = 0
         var id = 0L
@@ -114,16 +117,16 @@ object ItemDiscountSerializer : KSerializer<LineItemDiscountRow2> {
             // unset count as missing.
             throwMissingFieldException(bitMask, 255, descriptor)
         }
-        return LineItemDiscountRow2(id, eventId, itemTitle, variantId, percentage, fixedAmountCurrencyCode, fixedAmountAmount, uuid)
+        return ManagerApprovalDiscountDetails(id, eventId, itemTitle, variantId, percentage, fixedAmountCurrencyCode, fixedAmountAmount, uuid)
     }
 
     /**
      * Every element is written, nulls included, in index order. This keeps the output readable by
      * deserialize, which needs all eight.
      */
-    override fun serialize(encoder: Encoder, value: LineItemDiscountRow2) {
+    override fun serialize(encoder: Encoder, value: ManagerApprovalDiscountDetails) {
         val compositeEncoder = encoder.beginStructure(descriptor)
-        compositeEncoder.encodeLongElement(descriptor, 0, value.id)
+        compositeEncoder.encodeLongElement(descriptor, 0, value.detailId)
         compositeEncoder.encodeLongElement(descriptor, 1, value.eventId)
         compositeEncoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.itemTitle)
         compositeEncoder.encodeNullableSerializableElement(descriptor, 3, Long.serializer(), value.variantId)

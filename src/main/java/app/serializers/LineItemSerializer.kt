@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.serializers
 
-import app.database.CustomSaleRow
+import app.database.ManagerApprovalLineItemTaxEditDetails
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializer
 import kotlinx.serialization.UnknownFieldException
@@ -11,15 +14,15 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * Hand-written serializer for CustomSaleRow that uses the fixed element indices 0–4.
+ * Hand-written serializer for ManagerApprovalLineItemTaxEditDetails that uses the fixed element indices 0–4.
  */
-@Serializer(forClass = CustomSaleRow::class)
-object LineItemSerializer : KSerializer<CustomSaleRow> {
+@Serializer(forClass = ManagerApprovalLineItemTaxEditDetails::class)
+object LineItemSerializer : KSerializer<ManagerApprovalLineItemTaxEditDetails> {
     /**
      * Elements are indexed in the order they are added, and each is required because of false.
      * Adding or moving an element also changes the bit numbers and the 31 mask below.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor("i.s0", null, 5).apply {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("i.s0", null, 5).apply {
         addElement("id", false)
         addElement("eventId", false)
         addElement("itemTitle", false)
@@ -27,7 +30,7 @@ object LineItemSerializer : KSerializer<CustomSaleRow> {
         addElement("uuid", false)
     }
 
-    override fun deserialize(decoder: Decoder): CustomSaleRow {
+    override fun deserialize(decoder: Decoder): ManagerApprovalLineItemTaxEditDetails {
         val compositeDecoder = decoder.beginStructure(descriptor)
         var bitMask = 0
         var id = 0L
@@ -83,16 +86,16 @@ object LineItemSerializer : KSerializer<CustomSaleRow> {
             // itemTitle and variantId as missing.
             throwMissingFieldException(bitMask, 31, descriptor)
         }
-        return CustomSaleRow(id, eventId, itemTitle, variantId, uuid)
+        return ManagerApprovalLineItemTaxEditDetails(id, eventId, itemTitle, variantId, uuid)
     }
 
     /**
      * All five elements are written, nulls included, so deserialize always finds every required
      * key.
      */
-    override fun serialize(encoder: Encoder, value: CustomSaleRow) {
+    override fun serialize(encoder: Encoder, value: ManagerApprovalLineItemTaxEditDetails) {
         val compositeEncoder = encoder.beginStructure(descriptor)
-        compositeEncoder.encodeLongElement(descriptor, 0, value.id)
+        compositeEncoder.encodeLongElement(descriptor, 0, value.taxEditId)
         compositeEncoder.encodeLongElement(descriptor, 1, value.eventId)
         compositeEncoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.itemTitle)
         compositeEncoder.encodeNullableSerializableElement(descriptor, 3, Long.serializer(), value.variantId)

@@ -1,6 +1,6 @@
 package app.serializers
 
-import app.database.LineItem
+import app.database.LineItem2
 import app.database.LineItemDiscount
 import app.database.LineItemTaxLine
 import kotlinx.datetime.Instant
@@ -39,7 +39,7 @@ data class LineItemWithRelations(
          * Discounts and tax lines always start empty here; callers fill the mutable lists
          * afterwards. isTaxable maps to taxable.
          */
-        fun fromLineItem(lineItem: LineItem): LineItemWithRelations {
+        fun fromLineItem(lineItem: LineItem2): LineItemWithRelations {
             return LineItemWithRelations(
                 id = lineItem.id,
                 updatedAt = lineItem.updatedAt,
@@ -51,7 +51,7 @@ data class LineItemWithRelations(
                 price = lineItem.price,
                 isGiftCard = lineItem.isGiftCard,
                 code = lineItem.code,
-                taxable = lineItem.isTaxable,
+                taxable = lineItem.taxable,
                 discounts = emptyList(),
                 taxLines = emptyList(),
                 attributedUserId = lineItem.attributedUserId,
@@ -63,8 +63,8 @@ data class LineItemWithRelations(
      * Drops discounts and taxLines, so a round trip through fromLineItem loses them and keeps only
      * the scalar columns.
      */
-    fun toLineItem(): LineItem {
-        return LineItem(
+    fun toLineItem(): LineItem2 {
+        return LineItem2(
             id = this.id,
             updatedAt = this.updatedAt,
             createdAt = this.createdAt,
@@ -75,7 +75,7 @@ data class LineItemWithRelations(
             price = this.price,
             isGiftCard = this.isGiftCard,
             code = this.code,
-            isTaxable = this.taxable,
+            taxable = this.taxable,
             attributedUserId = this.attributedUserId,
             productId = this.productId
         )

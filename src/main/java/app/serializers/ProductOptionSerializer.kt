@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.serializers
 
 import app.database.ProductOption2
@@ -85,7 +88,7 @@ object ProductOptionSerializer : KSerializer<ProductOption2> {
             id = id,
             name = name,
             optionValues = optionValues as List<String>,
-            product_id = productId
+            productId = productId
         )
     }
 
@@ -99,7 +102,7 @@ object ProductOptionSerializer : KSerializer<ProductOption2> {
         encoder1.encodeLongElement(descriptor, 0, value.id)
         encoder1.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.name)
         encoder1.encodeSerializableElement(descriptor, 2, ArrayListSerializer(StringSerializer), value.optionValues)
-        encoder1.encodeNullableSerializableElement(descriptor, 3, LongSerializer, value.product_id)
+        encoder1.encodeNullableSerializableElement(descriptor, 3, LongSerializer, value.productId)
         encoder1.endStructure(descriptor)
     }
 }

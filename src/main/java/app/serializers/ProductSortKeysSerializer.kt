@@ -22,7 +22,7 @@ object ProductSortKeysSerializer : KSerializer<ProductSortKeys> {
             )
         }
         catch(e: IllegalArgumentException) {
-            SyncLogger.w("Serializers", "ProductSortKeys - Unable to decode value $decoded", e)
+            SyncLogger.error("Serializers", "ProductSortKeys - Unable to decode value $decoded", e)
             ProductSortKeys.UNKNOWN__
         }
     }

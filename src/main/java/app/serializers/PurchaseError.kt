@@ -27,10 +27,10 @@ sealed class PurchaseError(val type: VariantIssue) {
                 issue == VariantIssue.MISSING_PRODUCT.code -> MissingProduct(values.id.toString())
                 // Count is the shortfall, e.g. expected 5 and current 3 gives 2; the result is
                 // cast to Int and truncates if the difference exceeds Int range.
-                issue == VariantIssue.MISSING_VARIANTS.code -> MissingVariants(values.id.toString(),  (values.expectedCount - values.currentCount).toInt())
+                issue == VariantIssue.MISSING_VARIANTS.code -> MissingVariants(values.id.toString(),  (values.expected_count - values.current_count).toInt())
                 // Count is the surplus, the reverse subtraction of the missing case, e.g. current
                 // 7 and expected 4 gives 3.
-                issue == VariantIssue.USELESS_VARIANTS.code -> UselessVariants(values.id.toString(), (values.currentCount - values.expectedCount).toInt())
+                issue == VariantIssue.USELESS_VARIANTS.code -> UselessVariants(values.id.toString(), (values.current_count - values.expected_count).toInt())
                 else -> null
             }
         }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.serializers
 
 import app.database.AccessGrant
@@ -30,10 +33,10 @@ object RoleSerializer : KSerializer<AccessGrant> {
 
     override fun serialize(encoder: Encoder, value: AccessGrant) {
         encoder.encodeStructure(descriptor) {
-            encodeLongElement(descriptor, 0, value.id)
+            encodeLongElement(descriptor, 0, value.recordId)
             encodeStringElement(descriptor, 1, value.accessType)
             encodeStringElement(descriptor, 2, value.tag)
-            encodeLongElement(descriptor, 3, value.retailRole_id)
+            encodeLongElement(descriptor, 3, value.retailRoleId)
         }
     }
 

@@ -46,10 +46,10 @@ data class SavedCartWithRelations(
             customerTaxExempt = customerTaxExempt,
             customerName = customerName,
             note = note,
-            isAutoFulfill = autoFulfill,
+            autoFulfill = autoFulfill,
             totalPrice = totalPrice,
-            isAllowAutomaticDiscounts = allowAutomaticDiscounts,
-            lastSyncedAt = 0L,
+            allowAutomaticDiscounts = allowAutomaticDiscounts,
+            migrationRetryCount = 0L,
         )
 
     companion object {
@@ -66,9 +66,9 @@ data class SavedCartWithRelations(
             customerTaxExempt = savedCart.customerTaxExempt,
             customerName = savedCart.customerName,
             note = savedCart.note,
-            autoFulfill = savedCart.isAutoFulfill,
+            autoFulfill = savedCart.autoFulfill,
             totalPrice = savedCart.totalPrice,
-            allowAutomaticDiscounts = savedCart.isAllowAutomaticDiscounts,
+            allowAutomaticDiscounts = savedCart.allowAutomaticDiscounts,
         )
     }
 }

@@ -70,12 +70,12 @@ data class StaffMemberWithRelations(
                 phone = staffMember.phone,
                 email = staffMember.email,
                 pin = staffMember.pin,
-                hasPOSAccess = staffMember.isHasPosAccess,
-                canInitializePos = staffMember.isCanInitializePos,
-                active = staffMember.isActive,
+                hasPOSAccess = staffMember.hasPosAccess,
+                canInitializePos = staffMember.canInitializePos,
+                active = staffMember.active,
                 accountType = staffMember.accountType.uppercase(),
                 isShopOwner = staffMember.isShopOwner,
-                identityOwned = staffMember.isIdentityOwned,
+                identityOwned = staffMember.identityOwned,
                 isSynced = staffMember.isSynced,
                 role = null
             )

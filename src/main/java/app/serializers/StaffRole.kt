@@ -1,7 +1,7 @@
 package app.serializers
 
 import app.database.AccessGrant
-import app.database.RetailRole
+import app.database.RetailRole2
 import kotlinx.datetime.Instant
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
@@ -19,7 +19,7 @@ class StaffRole(
 	 * Permissions are dropped; the role record holds only the scalar fields.
 	 */
 	fun toRetailRole() =
-		RetailRole(
+		RetailRole2(
 			id = id,
 			name = name,
 			updatedAt = updatedAt,
@@ -30,7 +30,7 @@ class StaffRole(
 	companion object {
 		// The result always starts with an empty permissions list, which callers must fill
 		// separately through the mutable list.
-		fun fromRetailRole(retailRole: RetailRole) =
+		fun fromRetailRole(retailRole: RetailRole2) =
 			StaffRole(
 				id = retailRole.id,
 				updatedAt = retailRole.updatedAt,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package app.serializers
@@ -95,7 +97,7 @@ object TitledRateSerializer : KSerializer<ManagerApprovalCartEditTaxDetails> {
      */
     override fun serialize(encoder: Encoder, value: ManagerApprovalCartEditTaxDetails) {
         encoder.encodeStructure(descriptor) {
-            encodeLongElement(descriptor, 0, value.id)
+            encodeLongElement(descriptor, 0, value.taxDetailId)
             encodeLongElement(descriptor, 1, value.eventId)
             encodeBooleanElement(descriptor, 2, value.enabled)
             encodeStringElement(descriptor, 3, value.title)

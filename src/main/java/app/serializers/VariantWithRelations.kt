@@ -69,7 +69,7 @@ data class VariantWithRelations(
                             ?: ProductVariantInventoryPolicy.DENY.toString()
                     ),
                 image = variant.image,
-                productId = variant.productId,
+                productId = variant.product_id,
                 options = variant.options.map { Option(it[0], it[1]) },
                 position = variant.position,
                 contextualCompareAtPrice = variant.contextualCompareAtPrice,
@@ -98,7 +98,7 @@ data class VariantWithRelations(
             displayName = displayName,
             image = image,
             options = options.map { option -> listOf(option.name, option.value) },
-            productId = productId,
+            product_id = productId,
             inventoryAtLocation = inventoryAtLocation,
             inventoryAtAllLocations = inventoryAtAllLocations,
             inventoryIsTracked = inventoryIsTracked,
@@ -107,7 +107,7 @@ data class VariantWithRelations(
             inventoryPolicy = inventoryPolicy.rawValue,
             contextualCompareAtPrice = contextualCompareAtPrice,
             contextualPrice = contextualPrice,
-            contextualPricingUpdatedAt = contextualPricingUpdatedAt ?: Instant.epoch,
+            contextualPricingUpdatedAt = contextualPricingUpdatedAt ?: Instant.epoch(),
             requiresComponents = requiresComponents
         )
 }
