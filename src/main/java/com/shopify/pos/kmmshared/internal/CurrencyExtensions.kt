@@ -9,7 +9,7 @@ private val overrides = mapOf(
     "MRU" to 0.toShort(),
 )
 
-internal fun Currency.getMinorUnits(): Short =
+internal val Currency.minorUnits: Short get() =
     overrides[code]
         ?: (
             try {

@@ -1,6 +1,6 @@
 package com.shopify.pos.kmmshared.models
 
-import com.shopify.pos.kmmshared.internal.getMinorUnits
+import com.shopify.pos.kmmshared.internal.minorUnits
 import java.math.BigDecimal
 import kotlin.math.pow
 
@@ -47,4 +47,4 @@ public fun min(first: BigDecimal, second: BigDecimal): BigDecimal =
  * The amount is multiplied by ten to the currency's minor units, e.g. 12.34 with 2 minor units
  * becomes 1234.
  */
-public fun BigDecimal.inSmallestUnit(currency: String): BigDecimal =  this.times(BigDecimal(10.0.pow(Currency(currency).getMinorUnits().toInt())))
+public fun BigDecimal.inSmallestUnit(currency: String): BigDecimal =  this.times(BigDecimal(10.0.pow(Currency(currency).minorUnits.toInt())))
