@@ -1,7 +1,7 @@
 package com.beldebex
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -19,7 +19,7 @@ import kotlinx.datetime.Instant
 data class ActiveCashTrackingSessionQuery(
   val id: String,
 ) : Query<ActiveCashTrackingSessionQuery.Data> {
-  override fun adapter(): Adapter<Data> = Adapters._obj(ActiveCashTrackingSessionQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ActiveCashTrackingSessionQuery_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,7 +1,7 @@
 package com.beldebex
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -40,7 +40,7 @@ data class TaxRatesForLocationQuery(
     TaxRatesForLocationQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(TaxRatesForLocationQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = TaxRatesForLocationQuery_ResponseAdapter.Data.obj()
 
   /**
    * The "data" root field is what the response adapter reads Data from.

@@ -7,7 +7,6 @@ import com.admin.type.CurrencyCode
 import com.admin.type.ProductVariantInventoryPolicy
 import com.admin.type.QueryRoot
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query

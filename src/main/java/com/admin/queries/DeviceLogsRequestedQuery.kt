@@ -5,7 +5,7 @@ import com.admin.queries.adapter.DeviceLogsRequestedQuery_VariablesAdapter
 import com.admin.queries.selections.DeviceLogsRequestedQuerySelections
 import com.admin.type.QueryRoot
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -30,7 +30,7 @@ data class DeviceLogsRequestedQuery(
     DeviceLogsRequestedQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(DeviceLogsRequestedQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = DeviceLogsRequestedQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(name = "data", type = QueryRoot.type)

@@ -6,7 +6,7 @@ import com.admin.queries.selections.FirmwareVersionsQuerySelections
 import com.admin.type.QueryRoot
 import com.admin.type.RetailPrivateDataAppIdentifier
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -32,7 +32,7 @@ data class FirmwareVersionsQuery(
     FirmwareVersionsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(FirmwareVersionsQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = FirmwareVersionsQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(name = "data", type = QueryRoot.type)

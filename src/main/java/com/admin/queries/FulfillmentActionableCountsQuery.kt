@@ -5,7 +5,7 @@ import com.admin.queries.adapter.FulfillmentActionableCountsQuery_VariablesAdapt
 import com.admin.queries.selections.FulfillmentActionableCountsQuerySelections
 import com.admin.type.QueryRoot
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -30,7 +30,7 @@ data class FulfillmentActionableCountsQuery(
      * The shipping fields are nullable because they are absent from the response whenever
      * fetchShipping is false, so the adapter must accept missing values.
      */
-    override fun adapter(): Adapter<Data> = Adapters._obj(FulfillmentActionableCountsQuery_ResponseAdapter.Data, false)
+    override fun adapter(): Adapter<Data> = FulfillmentActionableCountsQuery_ResponseAdapter.Data.obj(false)
 
     override fun document(): String = OPERATION_DOCUMENT
 

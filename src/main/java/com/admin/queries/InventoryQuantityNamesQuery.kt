@@ -4,7 +4,7 @@ import com.admin.queries.adapter.InventoryQuantityNamesQuery_ResponseAdapter
 import com.admin.queries.selections.InventoryQuantityNamesQuerySelections
 import com.admin.type.QueryRoot
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Retrieves the inventory quantity names with their display names, usage state and components.
  */
 class InventoryQuantityNamesQuery : Query<InventoryQuantityNamesQuery.Data> {
-    override fun adapter(): Adapter<Data> = Adapters._obj(InventoryQuantityNamesQuery_ResponseAdapter.Data, false)
+    override fun adapter(): Adapter<Data> = InventoryQuantityNamesQuery_ResponseAdapter.Data.obj(false)
 
     override fun document(): String = OPERATION_DOCUMENT
 

@@ -5,7 +5,6 @@ import com.admin.queries.adapter.ProductUnpublishedEventsQuery_VariablesAdapter
 import com.admin.queries.selections.ProductUnpublishedEventsQuerySelections
 import com.admin.type.QueryRoot
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional

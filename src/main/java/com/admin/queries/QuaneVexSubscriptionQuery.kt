@@ -6,7 +6,7 @@ import com.admin.type.CurrencyCode
 import com.admin.type.QueryRoot
 import com.admin.type.QuaneVexSubscriptionStatus
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -33,7 +33,7 @@ class QuaneVexSubscriptionQuery : Query<QuaneVexSubscriptionQuery.Data> {
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
   }
 
-  public override fun adapter(): Adapter<Data> = Adapters.obj(QuaneVexSubscriptionQuery_ResponseAdapter.Data)
+  public override fun adapter(): Adapter<Data> = QuaneVexSubscriptionQuery_ResponseAdapter.Data.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",

@@ -5,7 +5,7 @@ import com.admin.queries.selections.QuaneVexSubscriptionStatusQuerySelections
 import com.admin.type.QueryRoot
 import com.admin.type.QuaneVexSubscriptionStatus
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -30,7 +30,7 @@ class QuaneVexSubscriptionStatusQuery : Query<QuaneVexSubscriptionStatusQuery.Da
   }
 
   public override fun adapter(): Adapter<Data> =
-      Adapters.obj(QuaneVexSubscriptionStatusQuery_ResponseAdapter.Data)
+      QuaneVexSubscriptionStatusQuery_ResponseAdapter.Data.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",

@@ -42,7 +42,7 @@ object CheckoutOneSupportedQuery_VariablesAdapter : Adapter<CheckoutOneSupported
       writer.name("cardReaderSdk")
       // present() unwraps the Optional, and nullable() lets an explicit null reach the JSON as
       // null rather than being dropped.
-      RetailPrivateDataCardReaderSdk_ResponseAdapter.nullable().present().toJson(writer,
+      RetailPrivateDataCardReaderSdk_ResponseAdapter.present().toJson(writer,
           customScalarAdapters, value.cardReaderSdk)
     }
   }

@@ -1,7 +1,11 @@
 package com.beldebex.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,7 +23,7 @@ object OrderCancelMutation_ResponseAdapter {
         // repeated key overwrites the earlier value.
         when (reader.selectName(RESPONSE_NAMES)) {
           // A JSON null for orderCancel yields a null field rather than an error.
-          0 -> _orderCancel = Adapters._nullable(Adapters._obj(OrderCancel)).fromJson(reader, customScalarAdapters)
+          0 -> _orderCancel = OrderCancel.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,7 +37,7 @@ object OrderCancelMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderCancelMutation.Data) {
       writer.name("orderCancel")
-      Adapters._nullable(Adapters._obj(OrderCancel)).toJson(writer, customScalarAdapters, value.orderCancel)
+      OrderCancel.obj().nullable().toJson(writer, customScalarAdapters, value.orderCancel)
     }
   }
 
@@ -46,11 +50,11 @@ object OrderCancelMutation_ResponseAdapter {
       var _userErrors: List<OrderCancelMutation.UserError>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _job = Adapters._nullable(Adapters._obj(Job)).fromJson(reader, customScalarAdapters)
-          1 -> _order = Adapters._nullable(Adapters._obj(Order)).fromJson(reader, customScalarAdapters)
+          0 -> _job = Job.obj().nullable().fromJson(reader, customScalarAdapters)
+          1 -> _order = Order.obj().nullable().fromJson(reader, customScalarAdapters)
           // The true flag makes each list element buffered so the UserError adapter can rewind
           // over it; an absent or null userErrors list fails at the !! below.
-          2 -> _userErrors = Adapters._list(Adapters._obj(UserError, true)).fromJson(reader, customScalarAdapters)
+          2 -> _userErrors = UserError.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -68,11 +72,11 @@ object OrderCancelMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderCancelMutation.OrderCancel) {
       writer.name("job")
-      Adapters._nullable(Adapters._obj(Job)).toJson(writer, customScalarAdapters, value.job)
+      Job.obj().nullable().toJson(writer, customScalarAdapters, value.job)
       writer.name("order")
-      Adapters._nullable(Adapters._obj(Order)).toJson(writer, customScalarAdapters, value.order)
+      Order.obj().nullable().toJson(writer, customScalarAdapters, value.order)
       writer.name("userErrors")
-      Adapters._list(Adapters._obj(UserError, true)).toJson(writer, customScalarAdapters, value.userErrors)
+      UserError.obj(true).list().toJson(writer, customScalarAdapters, value.userErrors)
     }
   }
 
@@ -84,8 +88,8 @@ object OrderCancelMutation_ResponseAdapter {
       var _id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _done = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _done = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -98,9 +102,9 @@ object OrderCancelMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderCancelMutation.Job) {
       writer.name("done")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.done)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.done)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -111,7 +115,7 @@ object OrderCancelMutation_ResponseAdapter {
       var _id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -123,7 +127,7 @@ object OrderCancelMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderCancelMutation.Order) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 

@@ -1,7 +1,9 @@
 package com.beldebex.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,20 +24,20 @@ object OrderCancelMutation_VariablesAdapter : Adapter<OrderCancelMutation> {
     // Each variable is written unconditionally under its GraphQL name; renaming a key here changes
     // what the server receives.
     writer.name("orderId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
     writer.name("refund")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.refund)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.refund)
     writer.name("restock")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.restock)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.restock)
     writer.name("reason")
     OrderCancelReason_ResponseAdapter.toJson(writer, customScalarAdapters, value.reason)
     writer.name("sendNotification")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.sendNotification)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.sendNotification)
     writer.name("retailAttributionInput")
     // The object is written through its input adapter without a null wrapper, so a null value here
     // is not handled by this call.
-    Adapters._obj(RetailOrderCancelAttributionInput_InputAdapter).toJson(writer, customScalarAdapters, value.retailAttributionInput)
+    RetailOrderCancelAttributionInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.retailAttributionInput)
     writer.name("staffNote")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.staffNote)
+    StringAdapter.toJson(writer, customScalarAdapters, value.staffNote)
   }
 }

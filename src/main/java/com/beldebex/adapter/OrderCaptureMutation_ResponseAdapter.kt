@@ -1,7 +1,9 @@
 package com.beldebex.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -27,8 +29,7 @@ object OrderCaptureMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The inner object is not buffered (false) because OrderCapture reads its fields by name
           // and never rewinds.
-          0 -> _orderCapture = Adapters.nullable(Adapters.obj(OrderCapture,
-              false)).fromJson(reader, customScalarAdapters)
+          0 -> _orderCapture = OrderCapture.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -45,7 +46,7 @@ object OrderCaptureMutation_ResponseAdapter {
       // Fields are written in the same order as RESPONSE_NAMES, so the output of toJson can be
       // read back by fromJson.
       writer.name("orderCapture")
-      Adapters.nullable(Adapters.obj(OrderCapture, false)).toJson(writer, customScalarAdapters,
+      OrderCapture.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.orderCapture)
     }
   }
@@ -64,12 +65,10 @@ object OrderCaptureMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered (true) so that the Transaction adapter can rewind and hand the full object to
           // the fragment adapter.
-          0 -> _transaction = Adapters.nullable(Adapters.obj(Transaction,
-              true)).fromJson(reader, customScalarAdapters)
+          0 -> _transaction = Transaction.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // Each list element is buffered for the same reason; an empty array gives an empty list,
           // not null.
-          1 -> _userErrors = Adapters.list(Adapters.obj(UserError,
-              true)).fromJson(reader, customScalarAdapters)
+          1 -> _userErrors = UserError.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -85,11 +84,11 @@ object OrderCaptureMutation_ResponseAdapter {
       `value`: OrderCaptureMutation.OrderCapture
     ) {
       writer.name("transaction")
-      Adapters.nullable(Adapters.obj(Transaction, true)).toJson(writer, customScalarAdapters,
+      Transaction.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.transaction)
 
       writer.name("userErrors")
-      Adapters.list(Adapters.obj(UserError, true)).toJson(writer, customScalarAdapters,
+      UserError.obj(true).list().toJson(writer, customScalarAdapters,
           value.userErrors)
     }
   }

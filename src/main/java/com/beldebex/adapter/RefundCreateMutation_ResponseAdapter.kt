@@ -1,7 +1,10 @@
 package com.beldebex.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,8 +27,7 @@ object RefundCreateMutation_ResponseAdapter {
         // Index 0 matches "refundCreate"; any other result, including -1 at the end of the object,
         // stops reading.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _refundCreate = Adapters.nullable(Adapters.obj(RefundCreate,
-              false)).fromJson(reader, customScalarAdapters)
+          0 -> _refundCreate = RefundCreate.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,7 +42,7 @@ object RefundCreateMutation_ResponseAdapter {
       `value`: RefundCreateMutation.Data
     ) {
       writer.name("refundCreate")
-      Adapters.nullable(Adapters.obj(RefundCreate, false)).toJson(writer, customScalarAdapters,
+      RefundCreate.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.refundCreate)
     }
   }
@@ -59,14 +61,11 @@ object RefundCreateMutation_ResponseAdapter {
       var _userErrors: List<RefundCreateMutation.UserError>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _order = Adapters.nullable(Adapters.obj(Order,
-              false)).fromJson(reader, customScalarAdapters)
-          1 -> _refund = Adapters.nullable(Adapters.obj(Refund,
-              false)).fromJson(reader, customScalarAdapters)
+          0 -> _order = Order.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _refund = Refund.obj(false).nullable().fromJson(reader, customScalarAdapters)
           // Elements are buffered (true) because UserError rewinds the reader; Order and Refund
           // read fields by name and do not need it.
-          2 -> _userErrors = Adapters.list(Adapters.obj(UserError,
-              true)).fromJson(reader, customScalarAdapters)
+          2 -> _userErrors = UserError.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -85,15 +84,15 @@ object RefundCreateMutation_ResponseAdapter {
       // Writes null for a missing order or refund, so the keys are always present in the output
       // even when the value is empty.
       writer.name("order")
-      Adapters.nullable(Adapters.obj(Order, false)).toJson(writer, customScalarAdapters,
+      Order.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.order)
 
       writer.name("refund")
-      Adapters.nullable(Adapters.obj(Refund, false)).toJson(writer, customScalarAdapters,
+      Refund.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.refund)
 
       writer.name("userErrors")
-      Adapters.list(Adapters.obj(UserError, true)).toJson(writer, customScalarAdapters,
+      UserError.obj(true).list().toJson(writer, customScalarAdapters,
           value.userErrors)
     }
   }
@@ -110,7 +109,7 @@ object RefundCreateMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // StringAdapter reads a JSON string and does not accept null, since the field is not
           // wrapped in Adapters.nullable.
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -125,7 +124,7 @@ object RefundCreateMutation_ResponseAdapter {
       `value`: RefundCreateMutation.Order
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -139,7 +138,7 @@ object RefundCreateMutation_ResponseAdapter {
       var _id: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -154,7 +153,7 @@ object RefundCreateMutation_ResponseAdapter {
       `value`: RefundCreateMutation.Refund
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 

@@ -1,7 +1,12 @@
 package com.beldebex.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -36,8 +41,8 @@ public object TaxOverrideRegionConnectionImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and its elements are non-null, so a JSON null here fails inside the list
           // adapter.
-          0 -> _nodes = Adapters._list(Adapters._obj(Node)).fromJson(reader, customScalarAdapters)
-          1 -> _pageInfo = Adapters._obj(PageInfo).fromJson(reader, customScalarAdapters)
+          0 -> _nodes = Node.obj().list().fromJson(reader, customScalarAdapters)
+          1 -> _pageInfo = PageInfo.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -59,10 +64,10 @@ public object TaxOverrideRegionConnectionImpl_ResponseAdapter {
       `value`: com.beldebex.fragment.TaxOverrideRegionConnection,
     ) {
       writer.name("nodes")
-      Adapters._list(Adapters._obj(Node)).toJson(writer, customScalarAdapters, value.nodes)
+      Node.obj().list().toJson(writer, customScalarAdapters, value.nodes)
 
       writer.name("pageInfo")
-      Adapters._obj(PageInfo).toJson(writer, customScalarAdapters, value.pageInfo)
+      PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
   }
 
@@ -79,8 +84,8 @@ public object TaxOverrideRegionConnectionImpl_ResponseAdapter {
       var _endCursor: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _endCursor = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -98,10 +103,10 @@ public object TaxOverrideRegionConnectionImpl_ResponseAdapter {
       `value`: com.beldebex.fragment.TaxOverrideRegionConnection.PageInfo,
     ) {
       writer.name("hasNextPage")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
 
       writer.name("endCursor")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
     }
   }
 
@@ -124,9 +129,9 @@ public object TaxOverrideRegionConnectionImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // DoubleAdapter turns JSON numbers into Double, so an integer rate such as 7 becomes
           // 7.0.
-          0 -> _rate = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _zone = Adapters._obj(Zone).fromJson(reader, customScalarAdapters)
-          2 -> _stateWide = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _rate = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _zone = Zone.obj().fromJson(reader, customScalarAdapters)
+          2 -> _stateWide = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -143,13 +148,13 @@ public object TaxOverrideRegionConnectionImpl_ResponseAdapter {
       `value`: com.beldebex.fragment.TaxOverrideRegionConnection.Node,
     ) {
       writer.name("rate")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
 
       writer.name("zone")
-      Adapters._obj(Zone).toJson(writer, customScalarAdapters, value.zone)
+      Zone.obj().toJson(writer, customScalarAdapters, value.zone)
 
       writer.name("stateWide")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.stateWide)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.stateWide)
     }
   }
 
@@ -171,9 +176,9 @@ public object TaxOverrideRegionConnectionImpl_ResponseAdapter {
       var _zoneType: TaxOverrideZoneType? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _rate = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _rate = DoubleAdapter.fromJson(reader, customScalarAdapters)
           // Enum values are decoded by TaxOverrideZoneType_ResponseAdapter. A JSON null here is
           // not wrapped with _nullable, so the field must be present and non-null.
           3 -> _zoneType = TaxOverrideZoneType_ResponseAdapter.fromJson(reader,
@@ -195,13 +200,13 @@ public object TaxOverrideRegionConnectionImpl_ResponseAdapter {
       `value`: com.beldebex.fragment.TaxOverrideRegionConnection.Zone,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("code")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
 
       writer.name("rate")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
 
       writer.name("zoneType")
       TaxOverrideZoneType_ResponseAdapter.toJson(writer, customScalarAdapters, value.zoneType)

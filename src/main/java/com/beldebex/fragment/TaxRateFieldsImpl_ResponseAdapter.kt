@@ -1,7 +1,9 @@
 package com.beldebex.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -32,11 +34,11 @@ public object TaxRateFieldsImpl_ResponseAdapter {
       var _applicationType: TaxRateApplicationType? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _rate = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _code = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _rate = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _code = StringAdapter.fromJson(reader, customScalarAdapters)
           // Wrapped in _nullable because zoneType is optional. A JSON null yields null here
           // instead of failing inside the enum adapter.
-          2 -> _zoneType = Adapters._nullable(TaxRateZoneType_ResponseAdapter).fromJson(reader,
+          2 -> _zoneType = TaxRateZoneType_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           3 -> _applicationType = TaxRateApplicationType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
@@ -59,15 +61,15 @@ public object TaxRateFieldsImpl_ResponseAdapter {
       `value`: com.beldebex.fragment.TaxRateFields,
     ) {
       writer.name("rate")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
 
       writer.name("code")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.code)
+      StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
       writer.name("zoneType")
       // The nullable wrapper writes a JSON null when zoneType is null, so the key is always
       // emitted.
-      Adapters._nullable(TaxRateZoneType_ResponseAdapter).toJson(writer, customScalarAdapters,
+      TaxRateZoneType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.zoneType)
 
       writer.name("applicationType")

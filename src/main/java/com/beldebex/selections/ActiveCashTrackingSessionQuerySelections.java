@@ -2,7 +2,7 @@ package com.beldebex.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.type.CashTrackingSession;
@@ -43,7 +43,7 @@ public final class ActiveCashTrackingSessionQuerySelections {
     List<CompiledSelection> root;
     // Each session selects only a non-null id, so an active session is read as present or absent
     // by its id.
-    activeCashTrackingSession = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build());
+    activeCashTrackingSession = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build());
     __activeCashTrackingSession = activeCashTrackingSession;
     // closingTime is nullable here, so a last closed session may come back without a time.
     lastClosedCashTrackingSession = CollectionsKt.listOf(new CompiledField.Builder("closingTime", DateTime.Companion.getType()).build());
@@ -51,7 +51,7 @@ public final class ActiveCashTrackingSessionQuerySelections {
     CashTrackingSession.Companion sessionCompanion = CashTrackingSession.Companion;
     // Both session fields reuse one CashTrackingSession type but carry different selections, so
     // swapping the lists would read the wrong fields.
-    pointOfSaleDevice = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("activeCashTrackingSession", sessionCompanion.getType()).selections(activeCashTrackingSession).build(), new CompiledField.Builder("lastClosedCashTrackingSession", sessionCompanion.getType()).selections(lastClosedCashTrackingSession).build()});
+    pointOfSaleDevice = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("activeCashTrackingSession", sessionCompanion.getType()).selections(activeCashTrackingSession).build(), new CompiledField.Builder("lastClosedCashTrackingSession", sessionCompanion.getType()).selections(lastClosedCashTrackingSession).build()});
     __pointOfSaleDevice = pointOfSaleDevice;
     // The device argument binds to the variable named "id", and the variables the operation sends
     // must use that name.

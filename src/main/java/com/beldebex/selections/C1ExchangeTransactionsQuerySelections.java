@@ -2,7 +2,8 @@ package com.beldebex.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.type.GraphQLID;
@@ -35,11 +36,11 @@ public final class C1ExchangeTransactionsQuerySelections {
     List<CompiledSelection> checkoutTransactions;
     List<CompiledSelection> stagedExchangeV2;
     List<CompiledSelection> root;
-    checkoutTransactions = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build());
+    checkoutTransactions = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build());
     __checkoutTransactions = checkoutTransactions;
     // latestNonFailingReceiptId is nullable, while checkoutTransactions is a non-null list of
     // non-null items, so an empty list is valid but a null entry is not.
-    stagedExchangeV2 = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("latestNonFailingReceiptId", GraphQLID.Companion.getType()).build(), new CompiledField.Builder("checkoutTransactions", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(OrderTransaction.Companion.getType())))).selections(checkoutTransactions).build()});
+    stagedExchangeV2 = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("latestNonFailingReceiptId", GraphQLID.Companion.getType()).build(), new CompiledField.Builder("checkoutTransactions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(OrderTransaction.Companion.getType())))).selections(checkoutTransactions).build()});
     __stagedExchangeV2 = stagedExchangeV2;
     // The stagedExchangeV2 root field is nullable, so a missing exchange yields null rather than
     // an error in the data.

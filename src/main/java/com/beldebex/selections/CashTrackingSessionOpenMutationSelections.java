@@ -3,7 +3,8 @@ package com.beldebex.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.fragment.selections.UserErrorSelections;
@@ -42,7 +43,7 @@ public final class CashTrackingSessionOpenMutationSelections {
     __userErrors = userErrors;
     // Only userErrors is selected from the payload, so success shows as an empty error list and no
     // session data is read back.
-    cashTrackingSessionOpen = CollectionsKt.listOf(new CompiledField.Builder("userErrors", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(UserError.Companion.getType())))).selections(userErrors).build());
+    cashTrackingSessionOpen = CollectionsKt.listOf(new CompiledField.Builder("userErrors", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(UserError.Companion.getType())))).selections(userErrors).build());
     __cashTrackingSessionOpen = cashTrackingSessionOpen;
     // Argument names differ from variable names: balance reads "money" and pointOfSaleDeviceId
     // reads "deviceID", and renaming either variable breaks this binding.

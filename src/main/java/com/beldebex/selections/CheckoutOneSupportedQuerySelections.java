@@ -2,7 +2,7 @@ package com.beldebex.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.type.GraphQLBoolean;
@@ -32,11 +32,11 @@ public final class CheckoutOneSupportedQuerySelections {
     List<CompiledSelection> root;
     // The four arguments sit on the nested checkoutOneSupported field, not the root, and each
     // binds to a variable of the same name.
-    retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("checkoutOneSupported", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("app", new CompiledVariable("app")).build(), new CompiledArgument.Builder("buildNumber", new CompiledVariable("buildNumber")).build(), new CompiledArgument.Builder("cardReaderSdk", new CompiledVariable("cardReaderSdk")).build(), new CompiledArgument.Builder("pointOfSaleDeviceId", new CompiledVariable("pointOfSaleDeviceId")).build()})).build());
+    retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("checkoutOneSupported", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("app", new CompiledVariable("app")).build(), new CompiledArgument.Builder("buildNumber", new CompiledVariable("buildNumber")).build(), new CompiledArgument.Builder("cardReaderSdk", new CompiledVariable("cardReaderSdk")).build(), new CompiledArgument.Builder("pointOfSaleDeviceId", new CompiledVariable("pointOfSaleDeviceId")).build()})).build());
     __retailPrivateData = retailPrivateData;
     // retailPrivateData and its boolean are both non-null, so the answer is always true or false,
     // never absent.
-    root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(retailPrivateData).build());
+    root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(retailPrivateData).build());
     __root = root;
   }
 

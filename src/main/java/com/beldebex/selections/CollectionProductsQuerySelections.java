@@ -2,7 +2,8 @@ package com.beldebex.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.type.Collection;
@@ -54,20 +55,20 @@ public final class CollectionProductsQuerySelections {
     List<CompiledSelection> collection;
     // Products select only legacyResourceId, a non-null unsigned 64-bit value, so callers get
     // numeric ids rather than GraphQL ids.
-    node = CollectionsKt.listOf(new CompiledField.Builder("legacyResourceId", CompiledGraphQL._notNull(UnsignedInt64.Companion.getType())).build());
+    node = CollectionsKt.listOf(new CompiledField.Builder("legacyResourceId", new CompiledNotNullType(UnsignedInt64.Companion.getType())).build());
     __node = node;
     // Each edge keeps its cursor so the next page can start after the last one returned.
-    edges = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("node", CompiledGraphQL._notNull(Product.Companion.getType())).selections(node).build()});
+    edges = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("node", new CompiledNotNullType(Product.Companion.getType())).selections(node).build()});
     __edges = edges;
     // Paging stops when hasNextPage is false; no end cursor is selected, so the last edge's cursor
     // is used instead.
-    pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+    pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
     __pageInfo = pageInfo;
-    products = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductEdge.Companion.getType())))).selections(edges).build(), new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(pageInfo).build()});
+    products = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductEdge.Companion.getType())))).selections(edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(pageInfo).build()});
     __products = products;
     // after binds to "cursor" and first to "first"; for example first 50 after the previous page's
     // last cursor fetches the next 50 products.
-    collection = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("products", CompiledGraphQL._notNull(ProductConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("after", new CompiledVariable("cursor")).build(), new CompiledArgument.Builder("first", new CompiledVariable("first")).build()})).selections(products).build()});
+    collection = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("products", new CompiledNotNullType(ProductConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("after", new CompiledVariable("cursor")).build(), new CompiledArgument.Builder("first", new CompiledVariable("first")).build()})).selections(products).build()});
     __collection = collection;
     // Unlike the other classes, the root list is assigned straight to the field, and the
     // collection id binds to the variable "collectionId".

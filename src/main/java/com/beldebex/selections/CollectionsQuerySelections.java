@@ -2,7 +2,8 @@ package com.beldebex.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.type.Collection;
@@ -43,22 +44,22 @@ public final class CollectionsQuerySelections {
     __node = CollectionsKt.listOf(
         new CompiledField.Builder(
             "id", 
-            CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+            new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "title", 
-            CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+            new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build()
     );
 
     __edges = CollectionsKt.listOf(
         new CompiledField.Builder(
             "cursor", 
-            CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+            new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "node", 
-            CompiledGraphQL._notNull(Collection.Companion.getType())
+            new CompiledNotNullType(Collection.Companion.getType())
         ).selections(__node).build()
     );
 
@@ -67,7 +68,7 @@ public final class CollectionsQuerySelections {
     __collections = CollectionsKt.listOf(
         new CompiledField.Builder(
             "edges", 
-            CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(CollectionEdge.Companion.getType())))
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(CollectionEdge.Companion.getType())))
         ).selections(__edges).build()
     );
 
@@ -76,7 +77,7 @@ public final class CollectionsQuerySelections {
     __root = CollectionsKt.listOf(
         new CompiledField.Builder(
             "collections", 
-            CompiledGraphQL._notNull(CollectionConnection.Companion.getType())
+            new CompiledNotNullType(CollectionConnection.Companion.getType())
         ).arguments(CollectionsKt.listOf(
         new CompiledArgument.Builder(
             "first", 

@@ -2,7 +2,8 @@ package com.beldebex.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.type.GraphQLBoolean;
@@ -46,13 +47,13 @@ public final class CompleteAutomaticCapturePaymentMutationSelections {
     List<CompiledSelection> root;
     // The returned job carries its id and a done flag, so callers can tell whether the capture
     // finished or must be polled by id.
-    job = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("done", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build()});
+    job = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("done", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build()});
     __job = job;
     // Error code is nullable while message is not, so an error may arrive with text but no code.
-    userErrors = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("code", RetailTeldeDorCompleteAutomaticCapturePaymentUserErrorCode.Companion.getType()).build(), new CompiledField.Builder("message", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build()});
+    userErrors = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("code", RetailTeldeDorCompleteAutomaticCapturePaymentUserErrorCode.Companion.getType()).build(), new CompiledField.Builder("message", new CompiledNotNullType(GraphQLString.Companion.getType())).build()});
     __userErrors = userErrors;
     // job is nullable, so a null job with errors present means the capture did not start.
-    completeAutomaticCapturePayment = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("job", Job.Companion.getType()).selections(job).build(), new CompiledField.Builder("userErrors", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailTeldeDorCompleteAutomaticCapturePaymentUserError.Companion.getType())))).selections(userErrors).build()});
+    completeAutomaticCapturePayment = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("job", Job.Companion.getType()).selections(job).build(), new CompiledField.Builder("userErrors", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailTeldeDorCompleteAutomaticCapturePaymentUserError.Companion.getType())))).selections(userErrors).build()});
     __retailTeldeDorCompleteAutomaticCapturePayment = completeAutomaticCapturePayment;
     // The mutation takes only the checkout session identifier, bound to a variable of the same
     // name.

@@ -2,7 +2,8 @@ package com.beldebex.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.type.DraftOrderAttributedBuyerCheckoutUrlCreatePayload;
@@ -39,11 +40,11 @@ public final class DraftOrderAttributedBuyerCheckoutUrlCreateMutationSelections 
     List<CompiledSelection> root;
     // field is a nullable list of non-null strings, naming the input path of an error, and may be
     // absent for errors not tied to one input.
-    userErrors = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("field", CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(), new CompiledField.Builder("message", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("code", DraftOrderAttributedBuyerCheckoutUrlCreateUserErrorCode.Companion.getType()).build()});
+    userErrors = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("field", new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType()))).build(), new CompiledField.Builder("message", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("code", DraftOrderAttributedBuyerCheckoutUrlCreateUserErrorCode.Companion.getType()).build()});
     __userErrors = userErrors;
     // attributedBuyerCheckoutUrl is nullable, so callers must check userErrors when no link is
     // returned.
-    checkoutUrlCreate = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("attributedBuyerCheckoutUrl", URL_.Companion.getType()).build(), new CompiledField.Builder("userErrors", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(DraftOrderAttributedBuyerCheckoutUrlCreateUserError.Companion.getType())))).selections(userErrors).build()});
+    checkoutUrlCreate = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("attributedBuyerCheckoutUrl", URL_.Companion.getType()).build(), new CompiledField.Builder("userErrors", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DraftOrderAttributedBuyerCheckoutUrlCreateUserError.Companion.getType())))).selections(userErrors).build()});
     __draftOrderAttributedBuyerCheckoutUrlCreate = checkoutUrlCreate;
     // Both channelId and the draft order id are passed, each bound to a variable of the same name.
     root = CollectionsKt.listOf(new CompiledField.Builder("draftOrderAttributedBuyerCheckoutUrlCreate", DraftOrderAttributedBuyerCheckoutUrlCreatePayload.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channelId", new CompiledVariable("channelId")).build(), new CompiledArgument.Builder("id", new CompiledVariable("id")).build()})).selections(checkoutUrlCreate).build());

@@ -3,7 +3,8 @@ package com.beldebex.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.fragment.selections.DraftOrderSelections;
@@ -52,7 +53,7 @@ public final class DraftOrderCreateMutationSelections {
     __userErrors = userErrors;
     // draftOrder is nullable, so failed creation returns null with errors in the non-null
     // userErrors list.
-    retailDraftOrderCreate = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("draftOrder", DraftOrder.Companion.getType()).selections(draftOrder).build(), new CompiledField.Builder("userErrors", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailDraftOrderUserError.Companion.getType())))).selections(userErrors).build()});
+    retailDraftOrderCreate = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("draftOrder", DraftOrder.Companion.getType()).selections(draftOrder).build(), new CompiledField.Builder("userErrors", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailDraftOrderUserError.Companion.getType())))).selections(userErrors).build()});
     __retailDraftOrderCreate = retailDraftOrderCreate;
     // The mutation argument is named draftOrder but reads the variable "input".
     root = CollectionsKt.listOf(new CompiledField.Builder("retailDraftOrderCreate", RetailDraftOrderCreatePayload.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("draftOrder", new CompiledVariable("input")).build())).selections(retailDraftOrderCreate).build());

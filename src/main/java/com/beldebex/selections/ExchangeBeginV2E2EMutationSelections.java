@@ -3,7 +3,8 @@ package com.beldebex.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.fragment.selections.StagedExchangeSelections;
@@ -43,12 +44,12 @@ public final class ExchangeBeginV2E2EMutationSelections {
     .build(),
   	new CompiledField.Builder(
       "field",
-      CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType()))
+      new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType()))
     )
     .build(),
   	new CompiledField.Builder(
       "message",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     )
     .build()
   );
@@ -75,7 +76,7 @@ public final class ExchangeBeginV2E2EMutationSelections {
   private static final List<CompiledSelection> __exchangeV2Begin = CollectionsKt.listOf(
   	new CompiledField.Builder(
       "userErrors",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ExchangeV2UserError.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ExchangeV2UserError.Companion.getType())))
     )
     .selections(__userErrors)
     .build(),

@@ -3,7 +3,8 @@ package com.beldebex.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.fragment.selections.UserErrorSelections;
@@ -38,12 +39,12 @@ public final class OrderCancelMutationSelections {
   private static final List<CompiledSelection> __job = CollectionsKt.listOf(
   	new CompiledField.Builder(
       "done",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     )
     .build(),
   	new CompiledField.Builder(
       "id",
-      CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+      new CompiledNotNullType(GraphQLID.Companion.getType())
     )
     .build()
   );
@@ -56,7 +57,7 @@ public final class OrderCancelMutationSelections {
   private static final List<CompiledSelection> __order = CollectionsKt.listOf(
   	new CompiledField.Builder(
       "id",
-      CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+      new CompiledNotNullType(GraphQLID.Companion.getType())
     )
     .build()
   );
@@ -91,7 +92,7 @@ public final class OrderCancelMutationSelections {
     .build(),
   	new CompiledField.Builder(
       "userErrors",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(UserError.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(UserError.Companion.getType())))
     )
     .selections(__userErrors)
     .build()

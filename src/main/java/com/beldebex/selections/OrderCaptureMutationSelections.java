@@ -3,7 +3,8 @@ package com.beldebex.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.fragment.selections.OrderTransactionSelections;
@@ -66,7 +67,7 @@ public final class OrderCaptureMutationSelections {
     .build(),
   	new CompiledField.Builder(
       "userErrors",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(UserError.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(UserError.Companion.getType())))
     )
     .selections(__userErrors)
     .build()

@@ -3,7 +3,8 @@ package com.beldebex.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.fragment.selections.MoneyBagSelections;
@@ -56,7 +57,7 @@ public final class OrderSuggestedRefundQuerySelections {
   private static final List<CompiledSelection> __lineItem = CollectionsKt.listOf(
   	new CompiledField.Builder(
       "id",
-      CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+      new CompiledNotNullType(GraphQLID.Companion.getType())
     )
     .build()
   );
@@ -65,7 +66,7 @@ public final class OrderSuggestedRefundQuerySelections {
   private static final List<CompiledSelection> __location = CollectionsKt.listOf(
   	new CompiledField.Builder(
       "id",
-      CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+      new CompiledNotNullType(GraphQLID.Companion.getType())
     )
     .build()
   );
@@ -78,18 +79,18 @@ public final class OrderSuggestedRefundQuerySelections {
   private static final List<CompiledSelection> __refundLineItems = CollectionsKt.listOf(
   	new CompiledField.Builder(
       "lineItem",
-      CompiledGraphQL._notNull(LineItem.Companion.getType())
+      new CompiledNotNullType(LineItem.Companion.getType())
     )
     .selections(__lineItem)
     .build(),
   	new CompiledField.Builder(
       "quantity",
-      CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+      new CompiledNotNullType(GraphQLInt.Companion.getType())
     )
     .build(),
   	new CompiledField.Builder(
       "restockType",
-      CompiledGraphQL._notNull(RefundLineItemRestockType.Companion.getType())
+      new CompiledNotNullType(RefundLineItemRestockType.Companion.getType())
     )
     .build(),
   	new CompiledField.Builder(
@@ -100,7 +101,7 @@ public final class OrderSuggestedRefundQuerySelections {
     .build(),
   	new CompiledField.Builder(
       "removal",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     )
     .build()
   );
@@ -127,7 +128,7 @@ public final class OrderSuggestedRefundQuerySelections {
   private static final List<CompiledSelection> __parentTransaction = CollectionsKt.listOf(
   	new CompiledField.Builder(
       "id",
-      CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+      new CompiledNotNullType(GraphQLID.Companion.getType())
     )
     .build()
   );
@@ -139,7 +140,7 @@ public final class OrderSuggestedRefundQuerySelections {
   private static final List<CompiledSelection> __suggestedTransactions = CollectionsKt.listOf(
   	new CompiledField.Builder(
       "amountSet",
-      CompiledGraphQL._notNull(MoneyBag.Companion.getType())
+      new CompiledNotNullType(MoneyBag.Companion.getType())
     )
     .selections(__amountSet1)
     .build(),
@@ -150,7 +151,7 @@ public final class OrderSuggestedRefundQuerySelections {
     .build(),
   	new CompiledField.Builder(
       "kind",
-      CompiledGraphQL._notNull(SuggestedOrderTransactionKind.Companion.getType())
+      new CompiledNotNullType(SuggestedOrderTransactionKind.Companion.getType())
     )
     .build(),
   	new CompiledField.Builder(
@@ -179,25 +180,25 @@ public final class OrderSuggestedRefundQuerySelections {
   private static final List<CompiledSelection> __suggestedRefund = CollectionsKt.listOf(
   	new CompiledField.Builder(
       "amountSet",
-      CompiledGraphQL._notNull(MoneyBag.Companion.getType())
+      new CompiledNotNullType(MoneyBag.Companion.getType())
     )
     .selections(__amountSet)
     .build(),
   	new CompiledField.Builder(
       "refundLineItems",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RefundLineItem.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RefundLineItem.Companion.getType())))
     )
     .selections(__refundLineItems)
     .build(),
   	new CompiledField.Builder(
       "suggestedTransactions",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(SuggestedOrderTransaction.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SuggestedOrderTransaction.Companion.getType())))
     )
     .selections(__suggestedTransactions)
     .build(),
   	new CompiledField.Builder(
       "unsupportedTransactions",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(OrderTransaction.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(OrderTransaction.Companion.getType())))
     )
     .selections(__unsupportedTransactions)
     .build()
@@ -211,7 +212,7 @@ public final class OrderSuggestedRefundQuerySelections {
   private static final List<CompiledSelection> __order = CollectionsKt.listOf(
   	new CompiledField.Builder(
       "id",
-      CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+      new CompiledNotNullType(GraphQLID.Companion.getType())
     )
     .build(),
   	new CompiledField.Builder(

@@ -3,7 +3,8 @@ package com.beldebex.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.fragment.selections.UserErrorSelections;
@@ -28,10 +29,10 @@ public final class RefundCreateMutationSelections {
   public static final RefundCreateMutationSelections INSTANCE = new RefundCreateMutationSelections();
 
   @NotNull
-  private static final List<CompiledSelection> __order = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build());
+  private static final List<CompiledSelection> __order = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build());
 
   @NotNull
-  private static final List<CompiledSelection> __refund = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build());
+  private static final List<CompiledSelection> __refund = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build());
 
   /**
    * The fragment applies only when the element's typename is UserError. The fields it selects come
@@ -45,7 +46,7 @@ public final class RefundCreateMutationSelections {
    * both of them are absent. userErrors is itself non-null, but the list it holds can be empty.
    */
   @NotNull
-  private static final List<CompiledSelection> __refundCreate = CollectionsKt.listOf(new CompiledField.Builder("order", Order.Companion.getType()).selections(__order).build(), new CompiledField.Builder("refund", Refund.Companion.getType()).selections(__refund).build(), new CompiledField.Builder("userErrors", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(UserError.Companion.getType())))).selections(__userErrors).build());
+  private static final List<CompiledSelection> __refundCreate = CollectionsKt.listOf(new CompiledField.Builder("order", Order.Companion.getType()).selections(__order).build(), new CompiledField.Builder("refund", Refund.Companion.getType()).selections(__refund).build(), new CompiledField.Builder("userErrors", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(UserError.Companion.getType())))).selections(__userErrors).build());
 
   /**
    * The field's single argument, input, is bound to the operation variable of the same name. The

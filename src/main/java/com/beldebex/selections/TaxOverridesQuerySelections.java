@@ -3,7 +3,8 @@ package com.beldebex.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.fragment.selections.TaxOverrideSelections;
@@ -36,17 +37,17 @@ public final class TaxOverridesQuerySelections {
   private static final List<CompiledSelection> __node = CollectionsKt.listOf(new CompiledFragment.Builder("TaxOverride", CollectionsKt.listOf("TaxOverride")).selections(TaxOverrideSelections.INSTANCE.get__root()).build());
 
   @NotNull
-  private static final List<CompiledSelection> __edges = CollectionsKt.listOf(new CompiledField.Builder("node", CompiledGraphQL._notNull(TaxOverride.Companion.getType())).selections(__node).build());
+  private static final List<CompiledSelection> __edges = CollectionsKt.listOf(new CompiledField.Builder("node", new CompiledNotNullType(TaxOverride.Companion.getType())).selections(__node).build());
 
   /**
    * endCursor is nullable, so a page can lack a cursor even though hasNextPage is always present.
    * To fetch the next page, pass endCursor back in as afterCursor.
    */
   @NotNull
-  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("endCursor", GraphQLString.Companion.getType()).build());
+  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("endCursor", GraphQLString.Companion.getType()).build());
 
   @NotNull
-  private static final List<CompiledSelection> __taxOverrides = CollectionsKt.listOf(new CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(TaxOverrideEdge.Companion.getType())))).selections(__edges).build(), new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(__pageInfo).build());
+  private static final List<CompiledSelection> __taxOverrides = CollectionsKt.listOf(new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TaxOverrideEdge.Companion.getType())))).selections(__edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(__pageInfo).build());
 
   /**
    * Each argument is bound to a variable with a different name: after comes from afterCursor,
@@ -54,7 +55,7 @@ public final class TaxOverridesQuerySelections {
    * second string of the pair changes.
    */
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("taxOverrides", CompiledGraphQL._notNull(TaxOverrideConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("after", new CompiledVariable("afterCursor")).build(), new CompiledArgument.Builder("first", new CompiledVariable("firstTaxOverrides")).build(), new CompiledArgument.Builder("query", new CompiledVariable("queryString")).build())).selections(__taxOverrides).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("taxOverrides", new CompiledNotNullType(TaxOverrideConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("after", new CompiledVariable("afterCursor")).build(), new CompiledArgument.Builder("first", new CompiledVariable("firstTaxOverrides")).build(), new CompiledArgument.Builder("query", new CompiledVariable("queryString")).build())).selections(__taxOverrides).build());
 
   private TaxOverridesQuerySelections() {
   }

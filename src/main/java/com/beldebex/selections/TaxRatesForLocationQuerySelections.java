@@ -3,7 +3,8 @@ package com.beldebex.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.fragment.selections.TaxOverrideSelections;
@@ -37,7 +38,7 @@ public final class TaxRatesForLocationQuerySelections {
   public static final TaxRatesForLocationQuerySelections INSTANCE = new TaxRatesForLocationQuerySelections();
 
   @NotNull
-  private static final List<CompiledSelection> __shop = CollectionsKt.listOf(new CompiledField.Builder("taxesIncluded", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> __shop = CollectionsKt.listOf(new CompiledField.Builder("taxesIncluded", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
   /**
    * Each tax rate's fields come from TaxRateFieldsSelections, selected through a fragment on
@@ -50,13 +51,13 @@ public final class TaxRatesForLocationQuerySelections {
   private static final List<CompiledSelection> __node = CollectionsKt.listOf(new CompiledFragment.Builder("TaxOverride", CollectionsKt.listOf("TaxOverride")).selections(TaxOverrideSelections.INSTANCE.get__root()).build());
 
   @NotNull
-  private static final List<CompiledSelection> __edges = CollectionsKt.listOf(new CompiledField.Builder("node", CompiledGraphQL._notNull(TaxOverride.Companion.getType())).selections(__node).build());
+  private static final List<CompiledSelection> __edges = CollectionsKt.listOf(new CompiledField.Builder("node", new CompiledNotNullType(TaxOverride.Companion.getType())).selections(__node).build());
 
   @NotNull
-  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("endCursor", GraphQLString.Companion.getType()).build());
+  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("endCursor", GraphQLString.Companion.getType()).build());
 
   @NotNull
-  private static final List<CompiledSelection> __taxOverrides = CollectionsKt.listOf(new CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(TaxOverrideEdge.Companion.getType())))).selections(__edges).build(), new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(__pageInfo).build());
+  private static final List<CompiledSelection> __taxOverrides = CollectionsKt.listOf(new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TaxOverrideEdge.Companion.getType())))).selections(__edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(__pageInfo).build());
 
   /**
    * __typename is selected next to the fragment so that each rule can be matched to one of its two
@@ -64,7 +65,7 @@ public final class TaxRatesForLocationQuerySelections {
    * Rules of any other type return only their __typename.
    */
   @NotNull
-  private static final List<CompiledSelection> __taxRules = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("LocationTaxRule", CollectionsKt.listOf(new String[] {
+  private static final List<CompiledSelection> __taxRules = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("LocationTaxRule", CollectionsKt.listOf(new String[] {
       "AmountOverrideTaxRule",
       "RateOverrideTaxRule"
   })).selections(TaxRulesSelections.INSTANCE.get__root()).build());
@@ -74,14 +75,14 @@ public final class TaxRatesForLocationQuerySelections {
    * alone. Any further pages have to be fetched with the taxOverrides query.
    */
   @NotNull
-  private static final List<CompiledSelection> __taxRatesForLocation = CollectionsKt.listOf(new CompiledField.Builder("generalTaxRates", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(TaxRate.Companion.getType())))).selections(__generalTaxRates).build(), new CompiledField.Builder("taxOverrides", CompiledGraphQL._notNull(TaxOverrideConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("first", new CompiledVariable("firstTaxOverrides")).build())).selections(__taxOverrides).build(), new CompiledField.Builder("roundingMode", CompiledGraphQL._notNull(LocationTaxDataRoundingMode.Companion.getType())).build(), new CompiledField.Builder("taxRules", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(LocationTaxRule.Companion.getType())))).selections(__taxRules).build());
+  private static final List<CompiledSelection> __taxRatesForLocation = CollectionsKt.listOf(new CompiledField.Builder("generalTaxRates", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TaxRate.Companion.getType())))).selections(__generalTaxRates).build(), new CompiledField.Builder("taxOverrides", new CompiledNotNullType(TaxOverrideConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("first", new CompiledVariable("firstTaxOverrides")).build())).selections(__taxOverrides).build(), new CompiledField.Builder("roundingMode", new CompiledNotNullType(LocationTaxDataRoundingMode.Companion.getType())).build(), new CompiledField.Builder("taxRules", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LocationTaxRule.Companion.getType())))).selections(__taxRules).build());
 
   /**
    * locationId is the only variable used at root level. firstTaxOverrides is used inside the
    * nested taxOverrides field.
    */
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("shop", CompiledGraphQL._notNull(Shop.Companion.getType())).selections(__shop).build(), new CompiledField.Builder("taxRatesForLocation", CompiledGraphQL._notNull(LocationTaxData.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId", new CompiledVariable("locationId")).build())).selections(__taxRatesForLocation).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("shop", new CompiledNotNullType(Shop.Companion.getType())).selections(__shop).build(), new CompiledField.Builder("taxRatesForLocation", new CompiledNotNullType(LocationTaxData.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId", new CompiledVariable("locationId")).build())).selections(__taxRatesForLocation).build());
 
   private TaxRatesForLocationQuerySelections() {
   }

@@ -2,7 +2,7 @@ package com.beldebex.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.beldebex.type.GraphQLString;
@@ -27,7 +27,7 @@ public final class UpdatePaymentIntentMutationSelections {
    * Both token and captureMethod are non-null whenever paymentIntent itself is present.
    */
   @NotNull
-  private static final List<CompiledSelection> __paymentIntent = CollectionsKt.listOf(new CompiledField.Builder("token", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("captureMethod", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+  private static final List<CompiledSelection> __paymentIntent = CollectionsKt.listOf(new CompiledField.Builder("token", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("captureMethod", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
 
   @NotNull
   private static final List<CompiledSelection> __teldeDorPaymentIntentUpdate = CollectionsKt.listOf(new CompiledField.Builder("paymentIntent", TeldeDorPaymentIntent.Companion.getType()).selections(__paymentIntent).build());

@@ -1,8 +1,10 @@
 package com.garvatro.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -68,7 +70,7 @@ object ReceiptQuery_ResponseAdapter {
             // any other field, and that ends the loop. The per-type adapters below read the
             // remaining fields after a rewind.
             when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -81,7 +83,7 @@ object ReceiptQuery_ResponseAdapter {
             // Each type check is independent rather than an else-if chain, so every fragment whose
             // possible types match the "__typename" gets parsed; a name that matches none leaves
             // every variant null without raising an error.
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ProcessingReceipt"),
+            if (possibleTypes("ProcessingReceipt").evaluate(
                         customScalarAdapters.adapterContext.variables(), _typename,
                     customScalarAdapters.adapterContext, null)) {
                 // The reader must be rewound so the fragment adapter can read this object again
@@ -90,25 +92,25 @@ object ReceiptQuery_ResponseAdapter {
                 reader.rewind()
                 _asProcessingReceipt = AsProcessingReceipt.fromJson(reader, customScalarAdapters)
             }
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ProcessedReceipt"),
+            if (possibleTypes("ProcessedReceipt").evaluate(
                         customScalarAdapters.adapterContext.variables(), _typename,
                     customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
                 _asProcessedReceipt = AsProcessedReceipt.fromJson(reader, customScalarAdapters)
             }
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("FailedReceipt"),
+            if (possibleTypes("FailedReceipt").evaluate(
                         customScalarAdapters.adapterContext.variables(), _typename,
                     customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
                 _asFailedReceipt = AsFailedReceipt.fromJson(reader, customScalarAdapters)
             }
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ReceiptNotFound"),
+            if (possibleTypes("ReceiptNotFound").evaluate(
                         customScalarAdapters.adapterContext.variables(), _typename,
                     customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
                 _asReceiptNotFound = AsReceiptNotFound.fromJson(reader, customScalarAdapters)
             }
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("WaitingReceipt"),
+            if (possibleTypes("WaitingReceipt").evaluate(
                         customScalarAdapters.adapterContext.variables(), _typename,
                     customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
@@ -130,7 +132,7 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.Receipt
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Only non-null variants are written, and each writes its own fields into the same
             // object after "__typename"; a value with several variants set emits their shared
             // names more than once.
@@ -165,10 +167,10 @@ object ReceiptQuery_ResponseAdapter {
             when (
                         val __name = reader.selectName(RESPONSE_NAMES)
                     ) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     // pollDelay is read as an Int through IntAdapter, so a non-integer JSON value
                     // fails in the adapter rather than being coerced here.
-                    1 -> _pollDelay = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _pollDelay = IntAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -186,9 +188,9 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.AsProcessingReceipt
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("pollDelay")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pollDelay)
+            IntAdapter.toJson(writer, customScalarAdapters, value.pollDelay)
         }
     }
 
@@ -206,7 +208,7 @@ object ReceiptQuery_ResponseAdapter {
             when (
                         val __name = reader.selectName(RESPONSE_NAMES)
                     ) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     // The status is itself polymorphic, so it goes through the buffering obj(true)
                     // wrapper that allows OrderCreationStatus to rewind.
                     1 -> _orderCreationStatus = OrderCreationStatus.obj(true).fromJson(
@@ -214,7 +216,7 @@ object ReceiptQuery_ResponseAdapter {
                     // OrderIdentity has no type conditions and never rewinds, so it is wrapped
                     // without buffering.
                     2 -> _orderIdentity = OrderIdentity.obj().fromJson(reader, customScalarAdapters)
-                    3 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -234,14 +236,14 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.AsProcessedReceipt
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("orderCreationStatus")
             OrderCreationStatus.obj(true).toJson(writer, customScalarAdapters,
                     value.orderCreationStatus)
             writer.name("orderIdentity")
             OrderIdentity.obj().toJson(writer, customScalarAdapters, value.orderIdentity)
             writer.name("id")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
         }
     }
 
@@ -256,7 +258,7 @@ object ReceiptQuery_ResponseAdapter {
             when (
                         val __name = reader.selectName(RESPONSE_NAMES)
                     ) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     // ProcessingError picks its variant by "__typename" and rewinds, so it needs
                     // the buffering wrapper.
                     1 -> _processingError = ProcessingError.obj(true).fromJson(reader,
@@ -278,7 +280,7 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.AsFailedReceipt
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("processingError")
             ProcessingError.obj(true).toJson(writer, customScalarAdapters,
                     value.processingError)
@@ -298,7 +300,7 @@ object ReceiptQuery_ResponseAdapter {
             var _asOrderCreationSucceeded: ReceiptQuery.AsOrderCreationSucceeded? = null
             while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -307,8 +309,7 @@ object ReceiptQuery_ResponseAdapter {
             }
             // When the type is OrderCreationSucceeded the object is read again from the start to
             // fill the variant.
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("OrderCreationSucceeded")
-		        ,
+            if (possibleTypes("OrderCreationSucceeded").evaluate(
                         customScalarAdapters.adapterContext.variables(), _typename,
                     customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
@@ -327,7 +328,7 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.OrderCreationStatus
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The variant writes its own "__typename", so when it is present the name appears
             // twice in the output object.
             if (value.asOrderCreationSucceeded != null) {
@@ -349,7 +350,7 @@ object ReceiptQuery_ResponseAdapter {
             var _id: String? = null
             while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -364,7 +365,7 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.OrderIdentity
         ) {
             writer.name("id")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
         }
     }
 
@@ -379,7 +380,7 @@ object ReceiptQuery_ResponseAdapter {
             var _typename: String? = null
             while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -394,7 +395,7 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.AsOrderCreationSucceeded
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         }
     }
 
@@ -411,7 +412,7 @@ object ReceiptQuery_ResponseAdapter {
             var _asPaymentFailed: ReceiptQuery.AsPaymentFailed? = null
             while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -419,7 +420,7 @@ object ReceiptQuery_ResponseAdapter {
                 throw IllegalStateException("__typename was not found")
             }
             // For a PaymentFailed error the object is read again from the start to pick up "code".
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("PaymentFailed"),
+            if (possibleTypes("PaymentFailed").evaluate(
                         customScalarAdapters.adapterContext.variables(), _typename,
                     customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
@@ -437,7 +438,7 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.ProcessingError
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             if (value.asPaymentFailed != null) {
                 AsPaymentFailed.toJson(writer, customScalarAdapters, value.asPaymentFailed)
             }
@@ -455,7 +456,7 @@ object ReceiptQuery_ResponseAdapter {
             when (
                         val __name = reader.selectName(RESPONSE_NAMES)
                     ) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     // The code is decoded by the generated enum adapter for PaymentErrorCode
                     // rather than read as a plain string.
                     1 -> _code = PaymentErrorCode_ResponseAdapter.fromJson(reader,
@@ -476,7 +477,7 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.AsPaymentFailed
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("code")
             PaymentErrorCode_ResponseAdapter.toJson(writer, customScalarAdapters, value.code)
         }
@@ -494,7 +495,7 @@ object ReceiptQuery_ResponseAdapter {
             var _typename: String? = null
             while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -509,7 +510,7 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.AsReceiptNotFound
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         }
     }
 
@@ -524,7 +525,7 @@ object ReceiptQuery_ResponseAdapter {
             var _typename: String? = null
             while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -539,7 +540,7 @@ object ReceiptQuery_ResponseAdapter {
             value: ReceiptQuery.AsWaitingReceipt
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         }
     }
 }

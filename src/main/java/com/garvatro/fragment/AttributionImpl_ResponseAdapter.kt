@@ -2,6 +2,7 @@ package com.garvatro.fragment
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
@@ -92,7 +93,7 @@ object AttributionImpl_ResponseAdapter {
       value: com.garvatro.fragment.Attribution,
     ) {
       writer.name("attributions")
-      Attribution1.obj(true).list().toJson(writer, customScalarAdapters, value.attributions)
+      Attribution1.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.attributions)
     }
   }
 

@@ -1,8 +1,9 @@
 package com.garvatro.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -36,7 +37,7 @@ object DiscountImpl_ResponseAdapter {
       // below fails.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -51,17 +52,17 @@ object DiscountImpl_ResponseAdapter {
       // consumed part of the object; each As* adapter re-reads the whole object from its start. A
       // typename can satisfy more than one branch only if possibleTypes lists it, so at most one
       // of the three fields is normally set and the rest stay null.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CodeDiscount"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("CodeDiscount").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         asCodeDiscount = AsCodeDiscount.fromJson(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("AutomaticDiscount"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("AutomaticDiscount").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         asAutomaticDiscount = AsAutomaticDiscount.fromJson(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CustomDiscount"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("CustomDiscount").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         asCustomDiscount = AsCustomDiscount.fromJson(reader, customScalarAdapters)
       }
@@ -82,7 +83,7 @@ object DiscountImpl_ResponseAdapter {
       value: com.garvatro.fragment.Discount,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       value.asCodeDiscount?.let { AsCodeDiscount.toJson(writer, customScalarAdapters, it) }
       value.asAutomaticDiscount?.let { AsAutomaticDiscount.toJson(writer, customScalarAdapters, it)
           }
@@ -105,7 +106,7 @@ object DiscountImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -128,7 +129,7 @@ object DiscountImpl_ResponseAdapter {
       value: com.garvatro.fragment.Discount.Value,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment writes its own fields into the same object as __typename, so the two together
       // form one flat JSON object.
@@ -175,7 +176,7 @@ object DiscountImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -194,7 +195,7 @@ object DiscountImpl_ResponseAdapter {
       value: com.garvatro.fragment.Discount.Value1,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       Fragments.toJson(writer, customScalarAdapters, value.fragments)
     }
@@ -233,7 +234,7 @@ object DiscountImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -252,7 +253,7 @@ object DiscountImpl_ResponseAdapter {
       value: com.garvatro.fragment.Discount.Value2,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       Fragments.toJson(writer, customScalarAdapters, value.fragments)
     }
@@ -297,11 +298,11 @@ object DiscountImpl_ResponseAdapter {
       // key not in RESPONSE_NAMES or at the end of the object.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> presentationLevel =
               DiscountPresentationLevel_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
-          2 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) passes the nested object through with buffering so the Value1 adapter can
           // rewind within it.
           3 -> value =
@@ -326,14 +327,14 @@ object DiscountImpl_ResponseAdapter {
       value: com.garvatro.fragment.Discount.AsAutomaticDiscount,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("presentationLevel")
       DiscountPresentationLevel_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.presentationLevel)
 
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
       writer.name("value")
       // Must use the same obj(true) wrapping as fromJson so the written value round-trips through
@@ -361,12 +362,12 @@ object DiscountImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> presentationLevel =
               DiscountPresentationLevel_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
-          2 -> code = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           // The nested value is buffered with obj(true) because Value rewinds to read __typename
           // and then its fragment.
           4 -> value =
@@ -391,17 +392,17 @@ object DiscountImpl_ResponseAdapter {
       value: com.garvatro.fragment.Discount.AsCodeDiscount,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("presentationLevel")
       DiscountPresentationLevel_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.presentationLevel)
 
       writer.name("code")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.code)
+      StringAdapter.toJson(writer, customScalarAdapters, value.code)
 
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
       writer.name("value")
       Value.obj(true).toJson(writer, customScalarAdapters, value.value)
@@ -426,11 +427,11 @@ object DiscountImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> presentationLevel =
               DiscountPresentationLevel_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
-          2 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
           // Value2 also rewinds its nested object, so it needs the same buffering as the other
           // value adapters.
           3 -> value =
@@ -453,14 +454,14 @@ object DiscountImpl_ResponseAdapter {
       value: com.garvatro.fragment.Discount.AsCustomDiscount,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("presentationLevel")
       DiscountPresentationLevel_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.presentationLevel)
 
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
       writer.name("value")
       Value2.obj(true).toJson(writer, customScalarAdapters, value.value)

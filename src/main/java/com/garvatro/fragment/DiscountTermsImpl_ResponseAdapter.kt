@@ -47,7 +47,7 @@ object DiscountTermsImpl_ResponseAdapter {
       `value`: com.garvatro.fragment.DiscountTerms,
     ) {
       writer.name("lines")
-      Line.obj(false).list().toJson(writer, customScalarAdapters,
+      Line.obj(false).nullable().list().toJson(writer, customScalarAdapters,
           value.lines)
     }
   }
@@ -174,7 +174,7 @@ object DiscountTermsImpl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("allocations")
-      Allocation.obj(false).list().toJson(writer, customScalarAdapters,
+      Allocation.obj(false).nullable().list().toJson(writer, customScalarAdapters,
           value.allocations)
     }
   }

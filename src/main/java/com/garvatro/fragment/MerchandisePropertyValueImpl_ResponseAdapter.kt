@@ -1,8 +1,12 @@
 package com.garvatro.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,8 +28,8 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             // result, including the end of the object, exits the loop.
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> stringValue = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> stringValue = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -46,10 +50,10 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             // Writes into an object the caller has already opened. This adapter never begins or
             // ends one itself.
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.__typename)
             writer.name("stringValue")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.stringValue)
         }
     }
@@ -63,8 +67,8 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             var boolValue: Boolean? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> boolValue = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> boolValue = BooleanAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -83,10 +87,10 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             `value`: com.garvatro.fragment.MerchandisePropertyValue.AsMerchandisePropertyValueBoolean,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.__typename)
             writer.name("boolValue")
-            Adapters.BooleanAdapter.toJson(writer, customScalarAdapters,
+            BooleanAdapter.toJson(writer, customScalarAdapters,
                     value.boolValue)
         }
     }
@@ -101,8 +105,8 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             var floatValue: Double? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> floatValue = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> floatValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -121,10 +125,10 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             `value`: com.garvatro.fragment.MerchandisePropertyValue.AsMerchandisePropertyValueFloat,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.__typename)
             writer.name("floatValue")
-            Adapters.DoubleAdapter.toJson(writer, customScalarAdapters,
+            DoubleAdapter.toJson(writer, customScalarAdapters,
                     value.floatValue)
         }
     }
@@ -140,8 +144,8 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             var intValue: Any? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> intValue = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> intValue = AnyAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -160,10 +164,10 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             `value`: com.garvatro.fragment.MerchandisePropertyValue.AsMerchandisePropertyValueInt,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.__typename)
             writer.name("intValue")
-            Adapters.AnyAdapter.toJson(writer, customScalarAdapters,
+            AnyAdapter.toJson(writer, customScalarAdapters,
                     value.intValue)
         }
     }
@@ -179,8 +183,8 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             var jsonValue: Any? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> jsonValue = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> jsonValue = AnyAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -199,10 +203,10 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             `value`: com.garvatro.fragment.MerchandisePropertyValue.AsMerchandisePropertyValueJson,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.__typename)
             writer.name("jsonValue")
-            Adapters.AnyAdapter.toJson(writer, customScalarAdapters,
+            AnyAdapter.toJson(writer, customScalarAdapters,
                     value.jsonValue)
         }
     }
@@ -221,7 +225,7 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             // the variant fields after it are left to the rewinds below.
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -239,7 +243,7 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             // Each variant check is independent, so this is not an exclusive choice. Every
             // matching variant re-reads the same object after its own rewind. Variants that do not
             // match stay null.
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("MerchandisePropertyValueBoolean"),
+            if (possibleTypes("MerchandisePropertyValueBoolean").evaluate(
                     customScalarAdapters.adapterContext.variables(), __typename,
                     customScalarAdapters.adapterContext, null)) {
                 // Rewinds to the start of the object so the variant adapter sees every field from
@@ -252,7 +256,7 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             var asMerchandisePropertyValueFloat: com.garvatro.fragment.MerchandisePropertyValue.AsMerchandisePropertyValueFloat?
                     = null
 
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("MerchandisePropertyValueFloat"),
+            if (possibleTypes("MerchandisePropertyValueFloat").evaluate(
                     customScalarAdapters.adapterContext.variables(), __typename,
                     customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
@@ -262,7 +266,7 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             var asMerchandisePropertyValueInt: com.garvatro.fragment.MerchandisePropertyValue.AsMerchandisePropertyValueInt?
                     = null
 
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("MerchandisePropertyValueInt"),
+            if (possibleTypes("MerchandisePropertyValueInt").evaluate(
                     customScalarAdapters.adapterContext.variables(), __typename,
                     customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
@@ -272,7 +276,7 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             var asMerchandisePropertyValueJson: com.garvatro.fragment.MerchandisePropertyValue.AsMerchandisePropertyValueJson?
                     = null
 
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("MerchandisePropertyValueJson"),
+            if (possibleTypes("MerchandisePropertyValueJson").evaluate(
                     customScalarAdapters.adapterContext.variables(), __typename,
                     customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
@@ -282,7 +286,7 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             var asMerchandisePropertyValueString: com.garvatro.fragment.MerchandisePropertyValue.AsMerchandisePropertyValueString?
                     = null
 
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("MerchandisePropertyValueString"),
+            if (possibleTypes("MerchandisePropertyValueString").evaluate(
                     customScalarAdapters.adapterContext.variables(), __typename,
                     customScalarAdapters.adapterContext, null)) {
                 reader.rewind()
@@ -312,7 +316,7 @@ public object MerchandisePropertyValueImpl_ResponseAdapter {
             `value`: com.garvatro.fragment.MerchandisePropertyValue,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                     value.__typename)
             // Writes only the variants that are present. Their fields go into the same object as
             // the outer `__typename`, matching the flat shape that `fromJson` reads.

@@ -1,7 +1,8 @@
 package com.garvatro.fragment
 
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
@@ -339,7 +340,7 @@ public object NegotiationErrorImpl_ResponseAdapter {
       // possibleTypes condition, which is evaluated with the operation variables from the adapter
       // context. Each of the five checks is independent, and any that does not match leaves its
       // field null.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ConfirmChangeViolation"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("ConfirmChangeViolation").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // The first pass consumed this object while picking out only the three shared fields, so
         // the reader goes back to the start of the object before the concrete adapter reads it
         // again, this time including to, from or target. Without the rewind the sub-adapter would
@@ -348,23 +349,23 @@ public object NegotiationErrorImpl_ResponseAdapter {
         asConfirmChangeViolation = AsConfirmChangeViolation.fromJson(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("RemoveTermViolation"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("RemoveTermViolation").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         asRemoveTermViolation = AsRemoveTermViolation.fromJson(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("AcceptNewTermViolation"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("AcceptNewTermViolation").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         asAcceptNewTermViolation = AsAcceptNewTermViolation.fromJson(reader, customScalarAdapters)
       }
 
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("UnprocessableTermViolation"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("UnprocessableTermViolation").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         asUnprocessableTermViolation = AsUnprocessableTermViolation.fromJson(reader,
             customScalarAdapters)
       }
 
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("UnresolvableTermViolation"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("UnresolvableTermViolation").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         asUnresolvableTermViolation = AsUnresolvableTermViolation.fromJson(reader,
             customScalarAdapters)

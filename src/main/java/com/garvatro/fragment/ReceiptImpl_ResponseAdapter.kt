@@ -1,7 +1,8 @@
 package com.garvatro.fragment
 
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
@@ -31,8 +32,8 @@ object ReceiptImpl_ResponseAdapter {
       // The type check uses the parsed __typename; an unknown typename leaves both as* fields
       // null.
       if (
-        BooleanExpressions.evaluate(
-          BooleanExpressions.possibleTypes("ProcessingReceipt"),
+        
+          possibleTypes("ProcessingReceipt").evaluate(
           customScalarAdapters.adapterContext.variables(),
           __typename,
           customScalarAdapters.adapterContext,
@@ -47,8 +48,8 @@ object ReceiptImpl_ResponseAdapter {
 
       var asProcessedReceipt: com.garvatro.fragment.Receipt.AsProcessedReceipt? = null
       if (
-        BooleanExpressions.evaluate(
-          BooleanExpressions.possibleTypes("ProcessedReceipt"),
+        
+          possibleTypes("ProcessedReceipt").evaluate(
           customScalarAdapters.adapterContext.variables(),
           __typename,
           customScalarAdapters.adapterContext,

@@ -1,7 +1,9 @@
 package com.garvatro.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -39,21 +41,21 @@ object StreetAddressImpl_ResponseAdapter {
       // list, which breaks out.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> address1 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> address2 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> city = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> company = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> address1 = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> address2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> city = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> company = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // A JSON null here yields a null Coordinates; an object is read by the Coordinates
           // adapter below.
           4 -> coordinates = Coordinates.obj().nullable().fromJson(reader, customScalarAdapters)
           5 -> countryCode = CountryCode_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          6 -> firstName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> label = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> lastName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          9 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          10 -> phone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          11 -> postalCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          12 -> zoneCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> label = StringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> lastName = StringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> postalCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          12 -> zoneCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -88,31 +90,31 @@ object StreetAddressImpl_ResponseAdapter {
       `value`: com.garvatro.fragment.StreetAddress,
     ) {
       writer.name("address1")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.address1)
+      StringAdapter.toJson(writer, customScalarAdapters, value.address1)
       writer.name("address2")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.address2)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.address2)
       writer.name("city")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.city)
+      StringAdapter.toJson(writer, customScalarAdapters, value.city)
       writer.name("company")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.company)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.company)
       writer.name("coordinates")
       Coordinates.obj().nullable().toJson(writer, customScalarAdapters, value.coordinates)
       writer.name("countryCode")
       CountryCode_ResponseAdapter.toJson(writer, customScalarAdapters, value.countryCode)
       writer.name("firstName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
       writer.name("label")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.label)
+      StringAdapter.toJson(writer, customScalarAdapters, value.label)
       writer.name("lastName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("phone")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
       writer.name("postalCode")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
       writer.name("zoneCode")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.zoneCode)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.zoneCode)
     }
   }
 
@@ -129,8 +131,8 @@ object StreetAddressImpl_ResponseAdapter {
       var longitude: Double? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> latitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          1 -> longitude = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -149,9 +151,9 @@ object StreetAddressImpl_ResponseAdapter {
       `value`: com.garvatro.fragment.StreetAddress.Coordinates,
     ) {
       writer.name("latitude")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
       writer.name("longitude")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
     }
   }
 }

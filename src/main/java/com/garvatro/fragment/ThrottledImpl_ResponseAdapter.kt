@@ -1,7 +1,7 @@
 package com.garvatro.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +21,7 @@ object ThrottledImpl_ResponseAdapter {
       var pollAfter: Instant? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> pollUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> pollUrl = StringAdapter.fromJson(reader, customScalarAdapters)
           // The Instant adapter comes from customScalarAdapters, so a mapping for DateTime must be
           // registered there or this read fails.
           1 -> pollAfter = customScalarAdapters.responseAdapterFor<Instant>(DateTime.type).fromJson(reader, customScalarAdapters)
@@ -41,7 +41,7 @@ object ThrottledImpl_ResponseAdapter {
       `value`: com.garvatro.fragment.Throttled,
     ) {
       writer.name("pollUrl")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.pollUrl)
+      StringAdapter.toJson(writer, customScalarAdapters, value.pollUrl)
       writer.name("pollAfter")
       // Uses the same registered DateTime adapter as fromJson, so the written form matches
       // whatever that adapter produces.

@@ -3,7 +3,8 @@ package com.garvatro.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.garvatro.fragment.selections.CheckoutProposalSelections;
@@ -66,9 +67,9 @@ public final class CheckoutNegotiateSessionQuerySelections {
         ).selections(CheckoutProposalSelections.INSTANCE.get__root()).build()
     );
     __onNegotiationResultAvailable = CollectionsKt.listOf(
-        new CompiledField.Builder("sessionToken", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("sessionToken", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledField.Builder(
-            "sellerProposal", CompiledGraphQL._notNull(Proposal.Companion.getType())
+            "sellerProposal", new CompiledNotNullType(Proposal.Companion.getType())
         ).selections(__sellerProposal).build()
     );
     // Throttled is nested inside a Throttled fragment here, so the shared ThrottledSelections tree
@@ -81,7 +82,7 @@ public final class CheckoutNegotiateSessionQuerySelections {
     // The result is matched by __typename: NegotiationResultAvailable brings the token and
     // proposal, Throttled brings poll data, anything else only the type name.
     __result = CollectionsKt.listOf(
-        new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "NegotiationResultAvailable", CollectionsKt.listOf("NegotiationResultAvailable")
         ).selections(__onNegotiationResultAvailable).build(),
@@ -109,7 +110,7 @@ public final class CheckoutNegotiateSessionQuerySelections {
     // The same nine types appear again here, so both lists must be kept identical when error types
     // are added.
     __errors = CollectionsKt.listOf(
-        new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "NegotiationError", CollectionsKt.listOf(new String[]{
                 "AcceptNewTermViolation",
@@ -128,23 +129,23 @@ public final class CheckoutNegotiateSessionQuerySelections {
     // field.
     __negotiate = CollectionsKt.listOf(
         new CompiledField.Builder(
-            "result", CompiledGraphQL._notNull(NegotiationResult.Companion.getType())
+            "result", new CompiledNotNullType(NegotiationResult.Companion.getType())
         ).selections(__result).build(),
         new CompiledField.Builder("errors",
-            CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(NegotiationError.Companion.getType())))).selections(__errors).build()
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(NegotiationError.Companion.getType())))).selections(__errors).build()
     );
     // The negotiate argument is bound to the negotiationInput variable, which must be supplied
     // with every execution.
     __session = CollectionsKt.listOf(
         new CompiledField.Builder(
-            "negotiate", CompiledGraphQL._notNull(NegotiationResultPayload.Companion.getType())
+            "negotiate", new CompiledNotNullType(NegotiationResultPayload.Companion.getType())
         ).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(
             "input", new CompiledVariable("negotiationInput")
         ).build())).selections(__negotiate).build()
     );
     __root = CollectionsKt.listOf(
         new CompiledField.Builder(
-            "session", CompiledGraphQL._notNull(Session.Companion.getType())
+            "session", new CompiledNotNullType(Session.Companion.getType())
         ).selections(__session).build()
     );
   }

@@ -3,7 +3,8 @@ package com.garvatro.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.garvatro.fragment.selections.DraftCheckoutProposalSelections;
@@ -66,9 +67,9 @@ public final class DraftCheckoutNegotiateSessionQuerySelections {
         ).selections(DraftCheckoutProposalSelections.INSTANCE.get__root()).build()
     );
     __onNegotiationResultAvailable = CollectionsKt.listOf(
-        new CompiledField.Builder("sessionToken", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("sessionToken", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledField.Builder(
-            "sellerProposal", CompiledGraphQL._notNull(Proposal.Companion.getType())
+            "sellerProposal", new CompiledNotNullType(Proposal.Companion.getType())
         ).selections(__sellerProposal).build()
     );
     __onThrottled = CollectionsKt.listOf(
@@ -79,7 +80,7 @@ public final class DraftCheckoutNegotiateSessionQuerySelections {
     // Dispatch on __typename: NegotiationResultAvailable gives sessionToken and sellerProposal,
     // Throttled gives poll data, other types only the name.
     __result = CollectionsKt.listOf(
-        new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "NegotiationResultAvailable", CollectionsKt.listOf("NegotiationResultAvailable")
         ).selections(__onNegotiationResultAvailable).build(),
@@ -106,7 +107,7 @@ public final class DraftCheckoutNegotiateSessionQuerySelections {
     );
     // This list repeats the nine types above and must change together with it.
     __errors = CollectionsKt.listOf(
-        new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "NegotiationError", CollectionsKt.listOf(new String[]{
                 "AcceptNewTermViolation",
@@ -124,15 +125,15 @@ public final class DraftCheckoutNegotiateSessionQuerySelections {
     // errors is a non-null list of non-null items, so no errors is an empty list.
     __negotiate = CollectionsKt.listOf(
         new CompiledField.Builder(
-            "result", CompiledGraphQL._notNull(NegotiationResult.Companion.getType())
+            "result", new CompiledNotNullType(NegotiationResult.Companion.getType())
         ).selections(__result).build(),
         new CompiledField.Builder("errors",
-            CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(NegotiationError.Companion.getType())))).selections(__errors).build()
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(NegotiationError.Companion.getType())))).selections(__errors).build()
     );
     // The input argument comes from the negotiationInput variable, required at execution time.
     __session = CollectionsKt.listOf(
         new CompiledField.Builder(
-            "negotiate", CompiledGraphQL._notNull(NegotiationResultPayload.Companion.getType())
+            "negotiate", new CompiledNotNullType(NegotiationResultPayload.Companion.getType())
         ).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(
             "input", new CompiledVariable("negotiationInput")
         ).build())).selections(__negotiate).build()
@@ -141,7 +142,7 @@ public final class DraftCheckoutNegotiateSessionQuerySelections {
     // lists.
     __root = CollectionsKt.listOf(
         new CompiledField.Builder(
-            "session", CompiledGraphQL._notNull(Session.Companion.getType())
+            "session", new CompiledNotNullType(Session.Companion.getType())
         ).selections(__session).build()
     );
   }

@@ -3,7 +3,8 @@ package com.garvatro.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.garvatro.fragment.selections.NegotiationErrorSelections;
@@ -65,9 +66,9 @@ public final class NegotiateSessionQuerySelections {
         ).selections(ProposalSelections.INSTANCE.get__root()).build()
     );
     __onNegotiationResultAvailable = CollectionsKt.listOf(
-        new CompiledField.Builder("sessionToken", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("sessionToken", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledField.Builder(
-            "sellerProposal", CompiledGraphQL._notNull(Proposal.Companion.getType())
+            "sellerProposal", new CompiledNotNullType(Proposal.Companion.getType())
         ).selections(__sellerProposal).build()
     );
     __onThrottled = CollectionsKt.listOf(
@@ -78,7 +79,7 @@ public final class NegotiateSessionQuerySelections {
     // __typename picks the branch: NegotiationResultAvailable yields token and proposal, Throttled
     // yields poll URL and time, others only the name.
     __result = CollectionsKt.listOf(
-        new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "NegotiationResultAvailable", CollectionsKt.listOf("NegotiationResultAvailable")
         ).selections(__onNegotiationResultAvailable).build(),
@@ -104,7 +105,7 @@ public final class NegotiateSessionQuerySelections {
     );
     // Duplicates the nine type names above; keep both lists identical.
     __errors = CollectionsKt.listOf(
-        new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "NegotiationError", CollectionsKt.listOf(new String[]{
                 "AcceptNewTermViolation",
@@ -122,15 +123,15 @@ public final class NegotiateSessionQuerySelections {
     // errors never arrives as null; an empty list signals success.
     __negotiate = CollectionsKt.listOf(
         new CompiledField.Builder(
-            "result", CompiledGraphQL._notNull(NegotiationResult.Companion.getType())
+            "result", new CompiledNotNullType(NegotiationResult.Companion.getType())
         ).selections(__result).build(),
         new CompiledField.Builder("errors",
-            CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(NegotiationError.Companion.getType())))).selections(__errors).build()
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(NegotiationError.Companion.getType())))).selections(__errors).build()
     );
     // Execution must provide the negotiationInput variable for this argument.
     __session = CollectionsKt.listOf(
         new CompiledField.Builder(
-            "negotiate", CompiledGraphQL._notNull(NegotiationResultPayload.Companion.getType())
+            "negotiate", new CompiledNotNullType(NegotiationResultPayload.Companion.getType())
         ).arguments(CollectionsKt.listOf(new CompiledArgument.Builder(
             "input", new CompiledVariable("negotiationInput")
         ).build())).selections(__negotiate).build()
@@ -139,7 +140,7 @@ public final class NegotiateSessionQuerySelections {
     // assembled.
     __root = CollectionsKt.listOf(
         new CompiledField.Builder(
-            "session", CompiledGraphQL._notNull(Session.Companion.getType())
+            "session", new CompiledNotNullType(Session.Companion.getType())
         ).selections(__session).build()
     );
   }

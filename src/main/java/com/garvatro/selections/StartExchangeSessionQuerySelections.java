@@ -3,7 +3,7 @@ package com.garvatro.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.garvatro.fragment.selections.ProposalSelections;
@@ -47,22 +47,22 @@ public final class StartExchangeSessionQuerySelections {
     // The seller proposal is selected entirely through the Proposal fragment's own root
     // selections, so ProposalSelections has to initialise without depending on this class.
     __sellerProposal = CollectionsKt.listOf(new CompiledFragment.Builder("Proposal", CollectionsKt.listOf("Proposal")).selections(ProposalSelections.INSTANCE.get__root()).build());
-    CompiledField build = new CompiledField.Builder("sessionToken", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build();
-    CompiledField.Builder builder = new CompiledField.Builder("sellerProposal", CompiledGraphQL._notNull(Proposal.Companion.getType()));
+    CompiledField build = new CompiledField.Builder("sessionToken", new CompiledNotNullType(GraphQLString.Companion.getType())).build();
+    CompiledField.Builder builder = new CompiledField.Builder("sellerProposal", new CompiledNotNullType(Proposal.Companion.getType()));
     builder.selections(__sellerProposal);
     // When the result is NegotiationResultAvailable, both sessionToken and sellerProposal are
     // non-null.
     __onNegotiationResultAvailable = CollectionsKt.listOf(new CompiledField[]{build, builder.build()});
     List<CompiledSelection> listOf3 = CollectionsKt.listOf(new CompiledFragment.Builder("Throttled", CollectionsKt.listOf("Throttled")).selections(ThrottledSelections.INSTANCE.get__root()).build());
     __onThrottled = listOf3;
-    CompiledField build2 = new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build();
+    CompiledField build2 = new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build();
     CompiledFragment build3 = new CompiledFragment.Builder("NegotiationResultAvailable", CollectionsKt.listOf("NegotiationResultAvailable")).selections(__onNegotiationResultAvailable).build();
     // The Throttled fragment is nested twice here: an outer inline fragment on Throttled whose
     // selection is __onThrottled, which is itself a Throttled fragment using ThrottledSelections.
     CompiledFragment build4 = new CompiledFragment.Builder("Throttled", CollectionsKt.listOf("Throttled")).selections(listOf3).build();
     List<CompiledSelection> listOf4 = CollectionsKt.listOf(new CompiledSelection[]{build2, build3, build4});
     __startSession = listOf4;
-    CompiledField.Builder builder2 = new CompiledField.Builder("startSession", CompiledGraphQL._notNull(NegotiationResult.Companion.getType()));
+    CompiledField.Builder builder2 = new CompiledField.Builder("startSession", new CompiledNotNullType(NegotiationResult.Companion.getType()));
     // The single input argument nests as sessionType.exchange, holding token, receiptId and
     // checkoutSessionIdentifier, and each of these binds to the variable of the same name. The
     // operation therefore has to declare all three variables.

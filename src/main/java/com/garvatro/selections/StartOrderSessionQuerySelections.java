@@ -3,7 +3,7 @@ package com.garvatro.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.garvatro.type.GraphQLString;
@@ -36,13 +36,13 @@ public final class StartOrderSessionQuerySelections {
 
   static {
     List<CompiledSelection> listOf;
-    listOf = CollectionsKt.listOf(new CompiledField.Builder("sessionToken", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+    listOf = CollectionsKt.listOf(new CompiledField.Builder("sessionToken", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
     __onNegotiationResultAvailable = listOf;
-    CompiledField build = new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build();
+    CompiledField build = new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build();
     // Only a NegotiationResultAvailable result adds fields here, namely sessionToken.
     CompiledFragment build2 = new CompiledFragment.Builder("NegotiationResultAvailable", CollectionsKt.listOf("NegotiationResultAvailable")).selections(listOf).build();
     __startSession = CollectionsKt.listOf(new CompiledSelection[]{build, build2});
-    CompiledField.Builder builder = new CompiledField.Builder("startSession", CompiledGraphQL._notNull(NegotiationResult.Companion.getType()));
+    CompiledField.Builder builder = new CompiledField.Builder("startSession", new CompiledNotNullType(NegotiationResult.Companion.getType()));
     // The order variant passes the whole orderInput variable as sessionType.order, instead of
     // listing separate fields the way the exchange and merchant-driven queries do.
     CompiledArgument argument = new CompiledArgument.Builder("input", MapsKt.mapOf(TuplesKt.to("sessionType", MapsKt.mapOf(TuplesKt.to("order", new CompiledVariable("orderInput")))))).build();

@@ -3,7 +3,7 @@ package com.garvatro.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.garvatro.fragment.selections.ThrottledSelections;
@@ -40,20 +40,20 @@ public final class StartSessionQuerySelections {
 
   static {
     List<CompiledSelection> listOf;
-    listOf = CollectionsKt.listOf(new CompiledField.Builder("sessionToken", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+    listOf = CollectionsKt.listOf(new CompiledField.Builder("sessionToken", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
     __onNegotiationResultAvailable = listOf;
     // ThrottledSelections.INSTANCE is read while this class initialises, so it must not refer back
     // to this class.
     List<CompiledSelection> listOf3 = CollectionsKt.listOf(new CompiledFragment.Builder("Throttled", CollectionsKt.listOf("Throttled")).selections(ThrottledSelections.INSTANCE.get__root()).build());
     __onThrottled = listOf3;
-    CompiledField build = new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build();
+    CompiledField build = new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build();
     CompiledFragment build2 = new CompiledFragment.Builder("NegotiationResultAvailable", CollectionsKt.listOf("NegotiationResultAvailable")).selections(listOf).build();
     // As in the exchange query, this outer Throttled fragment wraps __onThrottled, which is itself
     // a Throttled fragment over ThrottledSelections.
     CompiledFragment build3 = new CompiledFragment.Builder("Throttled", CollectionsKt.listOf("Throttled")).selections(listOf3).build();
     List<CompiledSelection> listOf4 = CollectionsKt.listOf(new CompiledSelection[]{build, build2, build3});
     __startSession = listOf4;
-    CompiledField.Builder builder = new CompiledField.Builder("startSession", CompiledGraphQL._notNull(NegotiationResult.Companion.getType()));
+    CompiledField.Builder builder = new CompiledField.Builder("startSession", new CompiledNotNullType(NegotiationResult.Companion.getType()));
     // The merchant-driven session takes only a token, nested as
     // input.sessionType.merchantDriven.token and bound to the token variable.
     builder.arguments(CollectionsKt.listOf(new CompiledArgument.Builder("input", MapsKt.mapOf(TuplesKt.to("sessionType", MapsKt.mapOf(TuplesKt.to("merchantDriven", MapsKt.mapOf(TuplesKt.to("token", new CompiledVariable("token")))))))).build()));

@@ -3,7 +3,8 @@ package com.garvatro.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.garvatro.fragment.selections.NegotiationErrorSelections;
@@ -70,7 +71,7 @@ public final class SubmitForCompletionQueryMutationSelections {
    static {
       GraphQLString.Companion stringType = GraphQLString.Companion;
       CompiledSelection[] selections = new CompiledSelection[2];
-      selections[0] = (new CompiledField.Builder("__typename", CompiledGraphQL._notNull(stringType.getType()))).build();
+      selections[0] = (new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType()))).build();
       // The six possible types of the Receipt interface; the fragment's fields are read only when
       // the object's __typename is one of them.
       CompiledFragment.Builder fragmentBuilder = new CompiledFragment.Builder("Receipt", CollectionsKt.listOf(new String[]{"ActionRequiredReceipt", "FailedReceipt", "ProcessedReceipt", "ProcessingReceipt", "ReceiptNotFound", "WaitingReceipt"}));
@@ -78,28 +79,28 @@ public final class SubmitForCompletionQueryMutationSelections {
       selections[1] = fragmentBuilder.selections(receiptSelections.get__root()).build();
       __receipt = CollectionsKt.listOf(selections);
       Receipt.Companion receiptType = Receipt.Companion;
-      __onSubmitSuccess = CollectionsKt.listOf((new CompiledField.Builder("receipt", CompiledGraphQL._notNull(receiptType.getType()))).selections(__receipt).build());
+      __onSubmitSuccess = CollectionsKt.listOf((new CompiledField.Builder("receipt", new CompiledNotNullType(receiptType.getType()))).selections(__receipt).build());
       // The same receipt selection is built a second time, so each result type owns its own list
       // instead of sharing __receipt.
       selections = new CompiledSelection[2];
-      selections[0] = (new CompiledField.Builder("__typename", CompiledGraphQL._notNull(stringType.getType()))).build();
+      selections[0] = (new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType()))).build();
       fragmentBuilder = new CompiledFragment.Builder("Receipt", CollectionsKt.listOf(new String[]{"ActionRequiredReceipt", "FailedReceipt", "ProcessedReceipt", "ProcessingReceipt", "ReceiptNotFound", "WaitingReceipt"}));
       selections[1] = fragmentBuilder.selections(receiptSelections.get__root()).build();
       __receipt1 = CollectionsKt.listOf(selections);
-      __onSubmitAlreadyAccepted = CollectionsKt.listOf((new CompiledField.Builder("receipt", CompiledGraphQL._notNull(receiptType.getType()))).selections(__receipt1).build());
+      __onSubmitAlreadyAccepted = CollectionsKt.listOf((new CompiledField.Builder("receipt", new CompiledNotNullType(receiptType.getType()))).selections(__receipt1).build());
       // A third copy for SubmittedForCompletion, kept apart from __receipt and __receipt1 in the
       // same way.
       selections = new CompiledSelection[2];
-      selections[0] = (new CompiledField.Builder("__typename", CompiledGraphQL._notNull(stringType.getType()))).build();
+      selections[0] = (new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType()))).build();
       fragmentBuilder = new CompiledFragment.Builder("Receipt", CollectionsKt.listOf(new String[]{"ActionRequiredReceipt", "FailedReceipt", "ProcessedReceipt", "ProcessingReceipt", "ReceiptNotFound", "WaitingReceipt"}));
       selections[1] = fragmentBuilder.selections(receiptSelections.get__root()).build();
       __receipt2 = CollectionsKt.listOf(selections);
-      __onSubmittedForCompletion = CollectionsKt.listOf((new CompiledField.Builder("receipt", CompiledGraphQL._notNull(receiptType.getType()))).selections(__receipt2).build());
+      __onSubmittedForCompletion = CollectionsKt.listOf((new CompiledField.Builder("receipt", new CompiledNotNullType(receiptType.getType()))).selections(__receipt2).build());
       // Throttled fields come only from ThrottledSelections, which must be initialised first; this
       // line forces its class initialisation.
       __onThrottled = CollectionsKt.listOf((new CompiledFragment.Builder("Throttled", CollectionsKt.listOf("Throttled"))).selections(ThrottledSelections.INSTANCE.get__root()).build());
       // SubmitFailed exposes only its non-null reason string, with no nested selections.
-      __onSubmitFailed = CollectionsKt.listOf((new CompiledField.Builder("reason", CompiledGraphQL._notNull(stringType.getType()))).build());
+      __onSubmitFailed = CollectionsKt.listOf((new CompiledField.Builder("reason", new CompiledNotNullType(stringType.getType()))).build());
       __sellerProposal = CollectionsKt.listOf((new CompiledFragment.Builder("Proposal", CollectionsKt.listOf("Proposal"))).selections(ProposalSelections.INSTANCE.get__root()).build());
       // Each violation fragment repeats the full NegotiationError possible-type list; editing one
       // list without the others makes the violations parse differently.
@@ -111,18 +112,18 @@ public final class SubmitForCompletionQueryMutationSelections {
       __onUnresolvableTermViolation = CollectionsKt.listOf((new CompiledFragment.Builder("NegotiationError", CollectionsKt.listOf(new String[]{"AcceptNewTermViolation", "ApplyChangeViolation", "ConfirmChangeViolation", "GenericError", "InputValidationError", "PendingTermViolation", "RemoveTermViolation", "UnprocessableTermViolation", "UnresolvableTermViolation"}))).selections(negotiationErrorSelections.get__root()).build());
       // Only these four violation types get the NegotiationError fields; any other error type in
       // the list carries only its __typename.
-      selections = new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(stringType.getType()))).build(), (new CompiledFragment.Builder("AcceptNewTermViolation", CollectionsKt.listOf("AcceptNewTermViolation"))).selections(__onAcceptNewTermViolation).build(), (new CompiledFragment.Builder("ConfirmChangeViolation", CollectionsKt.listOf("ConfirmChangeViolation"))).selections(__onConfirmChangeViolation).build(), (new CompiledFragment.Builder("UnprocessableTermViolation", CollectionsKt.listOf("UnprocessableTermViolation"))).selections(__onUnprocessableTermViolation).build(), (new CompiledFragment.Builder("UnresolvableTermViolation", CollectionsKt.listOf("UnresolvableTermViolation"))).selections(__onUnresolvableTermViolation).build()};
+      selections = new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType()))).build(), (new CompiledFragment.Builder("AcceptNewTermViolation", CollectionsKt.listOf("AcceptNewTermViolation"))).selections(__onAcceptNewTermViolation).build(), (new CompiledFragment.Builder("ConfirmChangeViolation", CollectionsKt.listOf("ConfirmChangeViolation"))).selections(__onConfirmChangeViolation).build(), (new CompiledFragment.Builder("UnprocessableTermViolation", CollectionsKt.listOf("UnprocessableTermViolation"))).selections(__onUnprocessableTermViolation).build(), (new CompiledFragment.Builder("UnresolvableTermViolation", CollectionsKt.listOf("UnresolvableTermViolation"))).selections(__onUnresolvableTermViolation).build()};
       __errors = CollectionsKt.listOf(selections);
       // Both fields are non-null, and errors is a non-null list of non-null items, so a null
       // anywhere fails the whole parse rather than giving an empty value.
-      selections = new CompiledSelection[]{(new CompiledField.Builder("sellerProposal", CompiledGraphQL._notNull(Proposal.Companion.getType()))).selections(__sellerProposal).build(), (new CompiledField.Builder("errors", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(NegotiationError.Companion.getType()))))).selections(__errors).build()};
+      selections = new CompiledSelection[]{(new CompiledField.Builder("sellerProposal", new CompiledNotNullType(Proposal.Companion.getType()))).selections(__sellerProposal).build(), (new CompiledField.Builder("errors", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(NegotiationError.Companion.getType()))))).selections(__errors).build()};
       __onSubmitRejected = CollectionsKt.listOf(selections);
       // The union is resolved on __typename: each inline fragment applies only when the returned
       // type name matches its single-entry list, so a result type not named here yields just
       // __typename.
-      selections = new CompiledSelection[]{(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(stringType.getType()))).build(), (new CompiledFragment.Builder("SubmitSuccess", CollectionsKt.listOf("SubmitSuccess"))).selections(__onSubmitSuccess).build(), (new CompiledFragment.Builder("SubmitAlreadyAccepted", CollectionsKt.listOf("SubmitAlreadyAccepted"))).selections(__onSubmitAlreadyAccepted).build(), (new CompiledFragment.Builder("SubmittedForCompletion", CollectionsKt.listOf("SubmittedForCompletion"))).selections(__onSubmittedForCompletion).build(), (new CompiledFragment.Builder("Throttled", CollectionsKt.listOf("Throttled"))).selections(__onThrottled).build(), (new CompiledFragment.Builder("SubmitFailed", CollectionsKt.listOf("SubmitFailed"))).selections(__onSubmitFailed).build(), (new CompiledFragment.Builder("SubmitRejected", CollectionsKt.listOf("SubmitRejected"))).selections(__onSubmitRejected).build()};
+      selections = new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType()))).build(), (new CompiledFragment.Builder("SubmitSuccess", CollectionsKt.listOf("SubmitSuccess"))).selections(__onSubmitSuccess).build(), (new CompiledFragment.Builder("SubmitAlreadyAccepted", CollectionsKt.listOf("SubmitAlreadyAccepted"))).selections(__onSubmitAlreadyAccepted).build(), (new CompiledFragment.Builder("SubmittedForCompletion", CollectionsKt.listOf("SubmittedForCompletion"))).selections(__onSubmittedForCompletion).build(), (new CompiledFragment.Builder("Throttled", CollectionsKt.listOf("Throttled"))).selections(__onThrottled).build(), (new CompiledFragment.Builder("SubmitFailed", CollectionsKt.listOf("SubmitFailed"))).selections(__onSubmitFailed).build(), (new CompiledFragment.Builder("SubmitRejected", CollectionsKt.listOf("SubmitRejected"))).selections(__onSubmitRejected).build()};
       __submitForCompletion = CollectionsKt.listOf(selections);
-      CompiledField.Builder rootBuilder = new CompiledField.Builder("submitForCompletion", CompiledGraphQL._notNull(SubmitForCompletionResult.Companion.getType()));
+      CompiledField.Builder rootBuilder = new CompiledField.Builder("submitForCompletion", new CompiledNotNullType(SubmitForCompletionResult.Companion.getType()));
       // Both arguments read operation variables, so the mutation must declare attemptToken and
       // input under exactly these names.
       CompiledArgument[] arguments = new CompiledArgument[]{(new CompiledArgument.Builder("attemptToken", new CompiledVariable("attemptToken"))).build(), (new CompiledArgument.Builder("input", new CompiledVariable("input"))).build()};

@@ -2,7 +2,8 @@ package com.wellario.selections;
 
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.wellario.type.GraphQLString;
@@ -36,10 +37,10 @@ public final class RetailPaymentPartnerReadersListQuerySelections {
 
         // deviceId and serialNumber are non-null strings, while model may be null, so response
         // parsing must allow a missing model.
-        __retailPaymentPartnerReaders = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("deviceId", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("model", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("serialNumber", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build()});
+        __retailPaymentPartnerReaders = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("deviceId", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("model", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("serialNumber", new CompiledNotNullType(GraphQLString.Companion.getType())).build()});
         // The result is a non-null list of non-null readers: an empty list is valid, null entries
         // are not.
-        builder = new CompiledField.Builder("retailPaymentPartnerReaders", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailPaymentPartnerReader.Companion.getType()))));
+        builder = new CompiledField.Builder("retailPaymentPartnerReaders", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailPaymentPartnerReader.Companion.getType()))));
         // The field argument "input" is bound to the operation variable also named "input", so the
         // variable must be supplied when the query runs.
         CompiledArgument[] arguments = new CompiledArgument[]{new CompiledArgument.Builder("input", new CompiledVariable("input")).build()};

@@ -6,7 +6,8 @@ import com.admin.type.GraphQLString;
 import com.admin.type.Image;
 import com.admin.type.URL_;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -28,12 +29,12 @@ public final class ApplicationSelections {
 
     static {
         // The icon sub-selection is built first because the icon field below nests it.
-        List<CompiledSelection> iconSelections = CollectionsKt.listOf(new CompiledField.Builder("transformedSrc", CompiledGraphQL._notNull(URL_.Companion.getType())).build());
+        List<CompiledSelection> iconSelections = CollectionsKt.listOf(new CompiledField.Builder("transformedSrc", new CompiledNotNullType(URL_.Companion.getType())).build());
         __icon = iconSelections;
         // Non-null fields are wrapped in _notNull; handle, supportEmail, developerName and
         // description may come back null. supportLocales is a non-null list of non-null strings,
         // so it may be empty but holds no null entries.
-        __root = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("title", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("handle", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("supportEmail", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("supportLocales", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType())))).build(), new CompiledField.Builder("developerName", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("embedded", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("description", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("apiKey", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("mobileFramelessModeEnabled", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("shopifyDeveloped", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("icon", CompiledGraphQL._notNull(Image.Companion.getType())).selections(iconSelections).build()});
+        __root = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("title", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("handle", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("supportEmail", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("supportLocales", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType())))).build(), new CompiledField.Builder("developerName", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("embedded", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("description", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("apiKey", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("mobileFramelessModeEnabled", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("shopifyDeveloped", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("icon", new CompiledNotNullType(Image.Companion.getType())).selections(iconSelections).build()});
     }
 
     private ApplicationSelections() {

@@ -8,7 +8,7 @@ import com.admin.type.GraphQLString;
 import com.admin.type.URL_;
 import com.admin.type.UnsignedInt64;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public final class BulkOperationSelections {
      * UnsignedInt64 rather than Int, so they can exceed 32-bit range.
      */
     @NotNull
-    private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("clientIdentifier", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("status", CompiledGraphQL._notNull(BulkOperationStatus.Companion.getType())).build(), new CompiledField.Builder("url", URL_.Companion.getType()).build(), new CompiledField.Builder("createdAt", CompiledGraphQL._notNull(DateTime.Companion.getType())).build(), new CompiledField.Builder("completedAt", DateTime.Companion.getType()).build(), new CompiledField.Builder("fileSize", UnsignedInt64.Companion.getType()).build(), new CompiledField.Builder("errorCode", BulkOperationErrorCode.Companion.getType()).build(), new CompiledField.Builder("rootObjectCount", CompiledGraphQL._notNull(UnsignedInt64.Companion.getType())).build(), new CompiledField.Builder("objectCount", CompiledGraphQL._notNull(UnsignedInt64.Companion.getType())).build()});
+    private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("clientIdentifier", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("status", new CompiledNotNullType(BulkOperationStatus.Companion.getType())).build(), new CompiledField.Builder("url", URL_.Companion.getType()).build(), new CompiledField.Builder("createdAt", new CompiledNotNullType(DateTime.Companion.getType())).build(), new CompiledField.Builder("completedAt", DateTime.Companion.getType()).build(), new CompiledField.Builder("fileSize", UnsignedInt64.Companion.getType()).build(), new CompiledField.Builder("errorCode", BulkOperationErrorCode.Companion.getType()).build(), new CompiledField.Builder("rootObjectCount", new CompiledNotNullType(UnsignedInt64.Companion.getType())).build(), new CompiledField.Builder("objectCount", new CompiledNotNullType(UnsignedInt64.Companion.getType())).build()});
 
     private BulkOperationSelections() {
     }

@@ -3,7 +3,7 @@ package com.admin.fragment.selections;
 import com.admin.type.DateTime;
 import com.admin.type.GraphQLBoolean;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public final class BulkUpdateFieldsPreflightStatusSelections {
     static {
         // Both flags are non-null booleans, while mostRecentUpdated may be null. A null there
         // should not be read as a time value.
-        List<CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("fullSyncRequired", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("mostRecentUpdated", DateTime.Companion.getType()).build(), new CompiledField.Builder("updateRequired", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build()});
+        List<CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("fullSyncRequired", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("mostRecentUpdated", DateTime.Companion.getType()).build(), new CompiledField.Builder("updateRequired", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build()});
         __root = rootSelections;
     }
 

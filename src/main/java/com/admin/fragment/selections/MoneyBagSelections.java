@@ -4,7 +4,7 @@ import com.admin.type.GraphQLString;
 import com.admin.type.MoneyV2;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -29,15 +29,15 @@ public final class MoneyBagSelections {
     static {
         // Each money field asks for __typename alongside a fragment spread conditioned on MoneyV2,
         // so the fragment's fields apply only when the type matches.
-        List<CompiledSelection> shopMoney = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("MoneyV2", CollectionsKt.listOf("MoneyV2")).selections(MoneyV2Selections.INSTANCE.get__root()).build()});
+        List<CompiledSelection> shopMoney = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("MoneyV2", CollectionsKt.listOf("MoneyV2")).selections(MoneyV2Selections.INSTANCE.get__root()).build()});
         __shopMoney = shopMoney;
         // This repeats the shopMoney list but is built as its own list for presentmentMoney.
-        List<CompiledSelection> presentmentMoney = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("MoneyV2", CollectionsKt.listOf("MoneyV2")).selections(MoneyV2Selections.INSTANCE.get__root()).build()});
+        List<CompiledSelection> presentmentMoney = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("MoneyV2", CollectionsKt.listOf("MoneyV2")).selections(MoneyV2Selections.INSTANCE.get__root()).build()});
         __presentmentMoney = presentmentMoney;
         // Both nested selections must be assigned above before this line, because the fields
         // reference them. MoneyV2Selections must already be initialised, or its root list would be
         // read before it is set.
-        __root = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("shopMoney", CompiledGraphQL._notNull(MoneyV2.Companion.getType())).selections(shopMoney).build(), new CompiledField.Builder("presentmentMoney", CompiledGraphQL._notNull(MoneyV2.Companion.getType())).selections(presentmentMoney).build()});
+        __root = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("shopMoney", new CompiledNotNullType(MoneyV2.Companion.getType())).selections(shopMoney).build(), new CompiledField.Builder("presentmentMoney", new CompiledNotNullType(MoneyV2.Companion.getType())).selections(presentmentMoney).build()});
     }
 
     private MoneyBagSelections() {

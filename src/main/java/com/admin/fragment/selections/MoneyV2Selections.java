@@ -3,7 +3,7 @@ package com.admin.fragment.selections;
 import com.admin.type.CurrencyCode;
 import com.admin.type.Decimal;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public final class MoneyV2Selections {
     static {
         // Amount is a Decimal and currencyCode a CurrencyCode, and neither may be null.
         // MoneyBagSelections reuses this list for both of its money fields.
-        List<CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(), new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build()});
+        List<CompiledSelection> rootSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(), new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build()});
         __root = rootSelections;
     }
 

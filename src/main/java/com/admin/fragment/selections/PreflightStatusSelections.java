@@ -3,7 +3,7 @@ package com.admin.fragment.selections;
 import com.admin.type.DateTime;
 import com.admin.type.GraphQLBoolean;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class PreflightStatusSelections {
     List<CompiledSelection> selections;
     PreflightStatusSelections preflightStatusSelections = new PreflightStatusSelections();
     INSTANCE = preflightStatusSelections;
-    selections = CollectionsKt.listOf(new CompiledField[] { (new CompiledField.Builder("fullSyncRequired", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))).build(), (new CompiledField.Builder("mostRecentUpdated", DateTime.Companion.getType())).build(), (new CompiledField.Builder("updateRequired", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))).build() });
+    selections = CollectionsKt.listOf(new CompiledField[] { (new CompiledField.Builder("fullSyncRequired", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))).build(), (new CompiledField.Builder("mostRecentUpdated", DateTime.Companion.getType())).build(), (new CompiledField.Builder("updateRequired", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))).build() });
     __root = selections;
   }
 

@@ -6,7 +6,8 @@ import com.admin.type.GraphQLID;
 import com.admin.type.GraphQLString;
 import com.admin.type.RetailRolePermission;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -23,13 +24,13 @@ public final class RetailRoleInformationSelections {
   /**
    * Both access and retailPermissionTag are selected as plain non-null strings.
    */
-  private static final List<CompiledSelection> __retailRolePermissions = CollectionsKt.listOf(new CompiledField.Builder("access", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("retailPermissionTag", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+  private static final List<CompiledSelection> __retailRolePermissions = CollectionsKt.listOf(new CompiledField.Builder("access", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("retailPermissionTag", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
 
   /**
    * The permissions list and its items are non-null, so a role with no permissions arrives as an
    * empty list. The "default" key is used as it stands.
    */
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("default", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("hidden", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("retailRolePermissions", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailRolePermission.Companion.getType())))).selections(__retailRolePermissions).build(), new CompiledField.Builder("updatedAt", CompiledGraphQL._notNull(DateTime.Companion.getType())).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("default", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("hidden", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("retailRolePermissions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailRolePermission.Companion.getType())))).selections(__retailRolePermissions).build(), new CompiledField.Builder("updatedAt", new CompiledNotNullType(DateTime.Companion.getType())).build());
 
   private RetailRoleInformationSelections() {
   }

@@ -2,7 +2,8 @@ package com.admin.fragment.selections;
 
 import com.admin.type.GraphQLString;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public final class UserErrorSelections {
   /**
    * field is a nullable list, so an error may name no input path; message is always present.
    */
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("field", CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(), new CompiledField.Builder("message", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("field", new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType()))).build(), new CompiledField.Builder("message", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
 
   private UserErrorSelections() {
   }

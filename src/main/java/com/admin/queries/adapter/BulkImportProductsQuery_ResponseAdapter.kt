@@ -312,7 +312,7 @@ object BulkImportProductsQuery_ResponseAdapter {
       writer.name("description")
       StringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("tags")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.tags)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.tags)
       writer.name("totalVariants")
       IntAdapter.toJson(writer, customScalarAdapters, value.totalVariants)
       writer.name("totalInventory")
@@ -337,11 +337,11 @@ object BulkImportProductsQuery_ResponseAdapter {
       writer.name("contextualPricing")
       ContextualPricing.obj().nullable().toJson(writer, customScalarAdapters, value.contextualPricing)
       writer.name("translations")
-      Translation.obj().list().nullable().toJson(writer, customScalarAdapters, value.translations)
+      Translation.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.translations)
       writer.name("featuredImage")
       FeaturedImage.obj().nullable().toJson(writer, customScalarAdapters, value.featuredImage)
       writer.name("options")
-      Option.obj().list().toJson(writer, customScalarAdapters, value.options)
+      Option.obj().nullable().list().toJson(writer, customScalarAdapters, value.options)
       writer.name("hasOnlyDefaultVariant")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.hasOnlyDefaultVariant)
       writer.name("hasVariantWithBundleComponents")
@@ -711,9 +711,9 @@ object BulkImportProductsQuery_ResponseAdapter {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("values")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.values)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.values)
       writer.name("translations")
-      Translation1.obj().list().nullable().toJson(writer, customScalarAdapters, value.translations)
+      Translation1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.translations)
     }
   }
 
@@ -774,7 +774,7 @@ object BulkImportProductsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkImportProductsQuery.SectionOwnership) {
       writer.name("componentsSection")
-      ComponentsSection.obj().list().toJson(writer, customScalarAdapters, value.componentsSection)
+      ComponentsSection.obj().nullable().list().toJson(writer, customScalarAdapters, value.componentsSection)
     }
   }
 
@@ -995,7 +995,7 @@ object BulkImportProductsQuery_ResponseAdapter {
       writer.name("contextualPricing")
       ContextualPricing1.obj().nullable().toJson(writer, customScalarAdapters, value.contextualPricing)
       writer.name("translations")
-      Translation2.obj().list().nullable().toJson(writer, customScalarAdapters, value.translations)
+      Translation2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.translations)
       writer.name("displayName")
       StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
       writer.name("barcode")
@@ -1011,7 +1011,7 @@ object BulkImportProductsQuery_ResponseAdapter {
       writer.name("image")
       Image.obj().nullable().toJson(writer, customScalarAdapters, value.image)
       writer.name("selectedOptions")
-      SelectedOption.obj().list().toJson(writer, customScalarAdapters, value.selectedOptions)
+      SelectedOption.obj().nullable().list().toJson(writer, customScalarAdapters, value.selectedOptions)
       writer.name("position")
       IntAdapter.toJson(writer, customScalarAdapters, value.position)
       writer.name("requiresComponents")
@@ -1274,7 +1274,7 @@ object BulkImportProductsQuery_ResponseAdapter {
       writer.name("updatedAt")
       KotlinxInstantAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
       writer.name("quantities")
-      Quantity.obj().list().toJson(writer, customScalarAdapters, value.quantities)
+      Quantity.obj().nullable().list().toJson(writer, customScalarAdapters, value.quantities)
     }
   }
 

@@ -120,7 +120,7 @@ public object LocationInventoryLevelsQuery_ResponseAdapter {
     ) {
       writer.name("edges")
       // Each edge is written as an object in list order, so the cursors keep their sequence.
-      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
       writer.name("pageInfo")
       PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
@@ -218,7 +218,7 @@ public object LocationInventoryLevelsQuery_ResponseAdapter {
       writer.name("available")
       IntAdapter.toJson(writer, customScalarAdapters, value.available)
       writer.name("quantities")
-      Quantity.obj().list().toJson(writer, customScalarAdapters, value.quantities)
+      Quantity.obj().nullable().list().toJson(writer, customScalarAdapters, value.quantities)
       writer.name("item")
       Item.obj().toJson(writer, customScalarAdapters, value.item)
     }

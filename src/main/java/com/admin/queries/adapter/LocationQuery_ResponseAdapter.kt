@@ -1,5 +1,9 @@
 package com.admin.queries.adapter
 
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.admin.queries.LocationQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,7 +28,7 @@ public object LocationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A JSON null for location yields a null Data.location rather than an error.
           0 -> _location =
-              com.apollographql.apollo3.api.Adapters.nullable(com.apollographql.apollo3.api.Adapters.obj(Location)).fromJson(reader, customScalarAdapters)
+              Location.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,7 +44,7 @@ public object LocationQuery_ResponseAdapter {
     ) {
       writer.name("location")
       // Null location is written as JSON null, so the key is always present in output.
-      com.apollographql.apollo3.api.Adapters.nullable(com.apollographql.apollo3.api.Adapters.obj(Location)).toJson(writer,
+      Location.obj().nullable().toJson(writer,
           customScalarAdapters, value.location)
     }
   }
@@ -57,13 +61,13 @@ public object LocationQuery_ResponseAdapter {
       while (true) {
         // Index 0 is "id", 1 is "isActive", 2 is "metafield", matching RESPONSE_NAMES.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader,
+          0 -> _id = StringAdapter.fromJson(reader,
               customScalarAdapters)
           1 -> _isActive =
-              com.apollographql.apollo3.api.Adapters.BooleanAdapter.fromJson(reader,
+              BooleanAdapter.fromJson(reader,
               customScalarAdapters)
           2 -> _metafield =
-              com.apollographql.apollo3.api.Adapters.nullable(com.apollographql.apollo3.api.Adapters.obj(Metafield)).fromJson(reader, customScalarAdapters)
+              Metafield.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -82,13 +86,13 @@ public object LocationQuery_ResponseAdapter {
       `value`: LocationQuery.Location,
     ) {
       writer.name("id")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+      StringAdapter.toJson(writer, customScalarAdapters,
           value.id)
       writer.name("isActive")
-      com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters,
+      BooleanAdapter.toJson(writer, customScalarAdapters,
           value.isActive)
       writer.name("metafield")
-      com.apollographql.apollo3.api.Adapters.nullable(com.apollographql.apollo3.api.Adapters.obj(Metafield)).toJson(writer,
+      Metafield.obj().nullable().toJson(writer,
           customScalarAdapters, value.metafield)
     }
   }
@@ -106,11 +110,11 @@ public object LocationQuery_ResponseAdapter {
         // Fields may arrive in any order; the last occurrence of a repeated key wins because each
         // branch overwrites its variable.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader,
+          0 -> _id = StringAdapter.fromJson(reader,
               customScalarAdapters)
-          1 -> _key = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader,
+          1 -> _key = StringAdapter.fromJson(reader,
               customScalarAdapters)
-          2 -> _value = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader,
+          2 -> _value = StringAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -130,13 +134,13 @@ public object LocationQuery_ResponseAdapter {
       `value`: LocationQuery.Metafield,
     ) {
       writer.name("id")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+      StringAdapter.toJson(writer, customScalarAdapters,
           value.id)
       writer.name("key")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+      StringAdapter.toJson(writer, customScalarAdapters,
           value.key)
       writer.name("value")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+      StringAdapter.toJson(writer, customScalarAdapters,
           value.value)
     }
   }

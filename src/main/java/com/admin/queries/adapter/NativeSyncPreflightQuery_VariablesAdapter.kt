@@ -1,5 +1,8 @@
 package com.admin.queries.adapter
 
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.admin.queries.NativeSyncPreflightQuery
 import com.admin.type.adapter.RetailNativeSyncStatusInputType_InputAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -28,75 +31,75 @@ public object NativeSyncPreflightQuery_VariablesAdapter : Adapter<NativeSyncPref
     writer.name("productUpdateInput")
     // Every input field is passed through obj without a nullable wrapper, so each
     // RetailNativeSyncStatusInputType value is always written as an object.
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.productUpdateInput)
 
     writer.name("productDeletionInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.productDeletionInput)
 
     writer.name("productUnpublishedInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.productUnpublishedInput)
 
     writer.name("productPricesUpdateInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.productPricesUpdateInput)
 
     writer.name("variantUpdateInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.variantUpdateInput)
 
     writer.name("variantDeletionInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.variantDeletionInput)
 
     writer.name("variantPublishedInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.variantPublishedInput)
 
     writer.name("variantPricesUpdateInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.variantPricesUpdateInput)
 
     writer.name("retailRoleDeletionInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.retailRoleDeletionInput)
 
     writer.name("retailRoleUpdateInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.retailRoleUpdateInput)
 
     writer.name("staffDeletionInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.staffDeletionInput)
 
     writer.name("staffUpdateInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.staffUpdateInput)
 
     // locale and includeTranslation sit between the product/variant/role/staff inputs and the
     // translation inputs; key order in the output follows this sequence exactly.
     writer.name("locale")
-    com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+    StringAdapter.toJson(writer, customScalarAdapters,
         value.locale)
 
     writer.name("includeTranslation")
     // Plain BooleanAdapter means includeTranslation is always sent as true or false, never omitted
     // or null.
-    com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.includeTranslation)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.includeTranslation)
 
     writer.name("productTranslationUpdateInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.productTranslationUpdateInput)
 
     writer.name("variantTranslationUpdateInput")
-    com.apollographql.apollo3.api.Adapters.obj(RetailNativeSyncStatusInputType_InputAdapter).toJson(writer,
+    RetailNativeSyncStatusInputType_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.variantTranslationUpdateInput)
 
     writer.name("includeContextualPricing")
     // The last variable written; the writer's enclosing object is opened and closed by the caller,
     // not here.
-    com.apollographql.apollo3.api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.includeContextualPricing)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.includeContextualPricing)
   }
 }

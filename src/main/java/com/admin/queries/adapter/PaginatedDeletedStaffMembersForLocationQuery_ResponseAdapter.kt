@@ -5,6 +5,7 @@ import com.apollographql.apollo3.adapter.KotlinxInstantAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -84,7 +85,7 @@ public object PaginatedDeletedStaffMembersForLocationQuery_ResponseAdapter {
       `value`: PaginatedDeletedStaffMembersForLocationQuery.RetailDeletedStaffForLocation,
     ) {
       writer.name("edges")
-      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
       writer.name("pageInfo")
       PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }

@@ -5,7 +5,10 @@ import com.admin.type.DeletionEventSubjectType
 import com.admin.type.adapter.DeletionEventSubjectType_ResponseAdapter
 import com.apollographql.apollo3.adapter.KotlinxInstantAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,7 +29,7 @@ object PaginatedDeletionEventsQuery_ResponseAdapter {
           // selectName returns the index into RESPONSE_NAMES, so the order of that list must match
           // the when branches; any other result ends the loop.
           when (reader.selectName(RESPONSE_NAMES))  {
-            0 -> _deletionEvents = Adapters._obj(DeletionEvents).fromJson(reader, customScalarAdapters)
+            0 -> _deletionEvents = DeletionEvents.obj().fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -43,7 +46,7 @@ object PaginatedDeletionEventsQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedDeletionEventsQuery.Data) {
       
       writer.name("deletionEvents")
-      Adapters._obj(DeletionEvents).toJson(writer, customScalarAdapters, value.deletionEvents)
+      DeletionEvents.obj().toJson(writer, customScalarAdapters, value.deletionEvents)
         
     }
   }
@@ -58,8 +61,8 @@ object PaginatedDeletionEventsQuery_ResponseAdapter {
         while (true)  {
           when (reader.selectName(RESPONSE_NAMES))  {
             // Each list element is parsed by the Edge adapter; an empty list is accepted as is.
-            0 -> _edges = Adapters._list(Adapters._obj(Edge)).fromJson(reader, customScalarAdapters)
-            1 -> _pageInfo = Adapters._obj(PageInfo).fromJson(reader, customScalarAdapters)
+            0 -> _edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
+            1 -> _pageInfo = PageInfo.obj().fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -73,10 +76,10 @@ object PaginatedDeletionEventsQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedDeletionEventsQuery.DeletionEvents) {
       
       writer.name("edges")
-      Adapters._list(Adapters._obj(Edge)).toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
 
       writer.name("pageInfo")
-      Adapters._obj(PageInfo).toJson(writer, customScalarAdapters, value.pageInfo)
+      PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
         
     }
   }
@@ -90,10 +93,10 @@ object PaginatedDeletionEventsQuery_ResponseAdapter {
       var _cursor: String? = null
         while (true)  {
           when (reader.selectName(RESPONSE_NAMES))  {
-            0 -> _node = Adapters._obj(Node).fromJson(reader, customScalarAdapters)
+            0 -> _node = Node.obj().fromJson(reader, customScalarAdapters)
             // The cursor is kept as an opaque string and can be sent back as afterCursor to fetch
             // the following page.
-            1 -> _cursor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> _cursor = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -106,10 +109,10 @@ object PaginatedDeletionEventsQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedDeletionEventsQuery.Edge) {
       
       writer.name("node")
-      Adapters._obj(Node).toJson(writer, customScalarAdapters, value.node)
+      Node.obj().toJson(writer, customScalarAdapters, value.node)
 
       writer.name("cursor")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+      StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         
     }
   }
@@ -134,7 +137,7 @@ object PaginatedDeletionEventsQuery_ResponseAdapter {
             // Enum values are decoded by the shared subject type adapter, the same one used for
             // the subjectTypes variable.
             1 -> _subjectType = DeletionEventSubjectType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-            2 -> _subjectId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            2 -> _subjectId = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -154,7 +157,7 @@ object PaginatedDeletionEventsQuery_ResponseAdapter {
       DeletionEventSubjectType_ResponseAdapter.toJson(writer, customScalarAdapters, value.subjectType)
 
       writer.name("subjectId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.subjectId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.subjectId)
         
     }
   }
@@ -171,7 +174,7 @@ object PaginatedDeletionEventsQuery_ResponseAdapter {
       var _hasNextPage: Boolean? = null
         while (true)  {
           when (reader.selectName(RESPONSE_NAMES))  {
-            0 -> _hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+            0 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -183,7 +186,7 @@ object PaginatedDeletionEventsQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedDeletionEventsQuery.PageInfo) {
       
       writer.name("hasNextPage")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
         
     }
   }

@@ -3,7 +3,11 @@ package com.admin.queries.adapter
 import com.admin.queries.PaginatedDeletionEventsQuery
 import com.admin.type.adapter.DeletionEventSubjectType_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -22,19 +26,19 @@ object PaginatedDeletionEventsQuery_VariablesAdapter : Adapter<PaginatedDeletion
     
       writer.name("first")
       // first is required and always written, unlike the optional variables that follow.
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.first)
+      IntAdapter.toJson(writer, customScalarAdapters, value.first)
   
           // Absent optionals are skipped entirely, so the server sees the variable as omitted;
           // Present(null) still writes an explicit JSON null.
           if (value.afterCursor is Optional.Present) {
             writer.name("afterCursor")
-            Adapters._present(Adapters.NullableStringAdapter)
+            NullableStringAdapter.present()
               .toJson(writer, customScalarAdapters, value.afterCursor)
           }
   
           if (value.query is Optional.Present) {
             writer.name("query")
-            Adapters._present(Adapters.NullableStringAdapter)
+            NullableStringAdapter.present()
               .toJson(writer, customScalarAdapters, value.query)
           }
   
@@ -42,7 +46,7 @@ object PaginatedDeletionEventsQuery_VariablesAdapter : Adapter<PaginatedDeletion
             writer.name("subjectTypes")
             // The list is nullable as a whole, and each element is encoded with the subject type
             // enum adapter.
-            Adapters._present(Adapters._nullable(Adapters._list(DeletionEventSubjectType_ResponseAdapter)))
+            DeletionEventSubjectType_ResponseAdapter.list().nullable().present()
               .toJson(writer, customScalarAdapters, value.subjectTypes)
           }
     }

@@ -3,7 +3,10 @@ package com.admin.queries.adapter
 import com.admin.fragment.ProductContextualPriceImpl_ResponseAdapter
 import com.admin.queries.PaginatedProductContextualPricesQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,7 +25,7 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
         // returns -1, which ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _retailPrivateData =
-              Adapters._obj(RetailPrivateData).fromJson(reader,
+              RetailPrivateData.obj().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -40,7 +43,7 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       value: PaginatedProductContextualPricesQuery.Data
     ) {
       writer.name("retailPrivateData")
-      Adapters._obj(RetailPrivateData).toJson(writer, customScalarAdapters, value.retailPrivateData)
+      RetailPrivateData.obj().toJson(writer, customScalarAdapters, value.retailPrivateData)
     }
 
     /**
@@ -57,7 +60,7 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       while (true) {
         // Any key other than "publication" ends the loop, so later keys are never read.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _publication = Adapters._obj(Publication).fromJson(reader, customScalarAdapters)
+          0 -> _publication = Publication.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -74,7 +77,7 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       value: PaginatedProductContextualPricesQuery.RetailPrivateData
     ) {
       writer.name("publication")
-      Adapters._obj(Publication).toJson(writer, customScalarAdapters, value.publication)
+      Publication.obj().toJson(writer, customScalarAdapters, value.publication)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("publication")
@@ -87,7 +90,7 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The products object nests the edges list and the page info.
-          0 -> _products = Adapters._obj(Products).fromJson(reader, customScalarAdapters)
+          0 -> _products = Products.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -102,7 +105,7 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       value: PaginatedProductContextualPricesQuery.Publication
     ) {
       writer.name("products")
-      Adapters._obj(Products).toJson(writer, customScalarAdapters, value.products)
+      Products.obj().toJson(writer, customScalarAdapters, value.products)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("products")
@@ -117,8 +120,8 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // An empty JSON array gives an empty list, which passes the later non-null check.
-          0 -> _edges = Adapters._list(Adapters._obj(Edge)).fromJson(reader, customScalarAdapters)
-          1 -> _pageInfo = Adapters._obj(PageInfo).fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
+          1 -> _pageInfo = PageInfo.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -135,9 +138,9 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       value: PaginatedProductContextualPricesQuery.Products
     ) {
       writer.name("edges")
-      Adapters._list(Adapters._obj(Edge)).toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
       writer.name("pageInfo")
-      Adapters._obj(PageInfo).toJson(writer, customScalarAdapters, value.pageInfo)
+      PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 
     /**
@@ -153,11 +156,10 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       var _product: PaginatedProductContextualPricesQuery.Product? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _cursor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _cursor = StringAdapter.fromJson(reader, customScalarAdapters)
           // The true flag buffers the product object so its fields can be read more than once for
           // the fragment.
-          1 -> _product = Adapters._obj(Product,
-              true).fromJson(reader, customScalarAdapters)
+          1 -> _product = Product.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -174,11 +176,11 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       value: PaginatedProductContextualPricesQuery.Edge
     ) {
       writer.name("cursor")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+      StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
       writer.name("product")
       // The buffered flag matches fromJson so the product and its fragment fields are written as
       // one object.
-      Adapters._obj(Product, true).toJson(writer, customScalarAdapters, value.product)
+      Product.obj(true).toJson(writer, customScalarAdapters, value.product)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("cursor", "product")
@@ -194,7 +196,7 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Fields other than __typename are passed over on this pass.
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -215,7 +217,7 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       value: PaginatedProductContextualPricesQuery.Product
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the same object after __typename, not as a nested object.
       Fragments.toJson(writer, customScalarAdapters, value.fragments)
     }
@@ -256,7 +258,7 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       var _hasNextPage: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -271,7 +273,7 @@ internal object PaginatedProductContextualPricesQuery_ResponseAdapter {
       value: PaginatedProductContextualPricesQuery.PageInfo
     ) {
       writer.name("hasNextPage")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("hasNextPage")

@@ -3,7 +3,12 @@ package com.admin.queries.adapter
 import com.admin.queries.PaginatedProductContextualPricesQuery
 import com.admin.type.adapter.ProductSortKeys_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -27,31 +32,31 @@ internal object PaginatedProductContextualPricesQuery_VariablesAdapter :
   ) {
     // first and locationId are always written; the Optional fields are written only when present.
     writer.name("first")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.first)
+    IntAdapter.toJson(writer, customScalarAdapters, value.first)
     // An Absent value omits the key entirely, while Present(null) writes an explicit JSON null.
     if (value.afterCursor is Optional.Present) {
       writer.name("afterCursor")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.afterCursor)
     }
     if (value.sortKey is Optional.Present) {
       writer.name("sortKey")
       // sortKey is wrapped as nullable so a present null is written as null rather than failing.
-      Adapters._present(Adapters._nullable(ProductSortKeys_ResponseAdapter)).toJson(writer,
+      ProductSortKeys_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.sortKey)
     }
     if (value.reverse is Optional.Present) {
       writer.name("reverse")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.reverse)
     }
     if (value.query is Optional.Present) {
       writer.name("query")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.query)
     }
     // locationId is written last, but JSON object key order does not affect meaning.
     writer.name("locationId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
   }
 }

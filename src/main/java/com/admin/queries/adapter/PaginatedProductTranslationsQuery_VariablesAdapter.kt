@@ -2,7 +2,10 @@ package com.admin.queries.adapter
 
 import com.admin.queries.PaginatedProductTranslationsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -24,10 +27,10 @@ internal object PaginatedProductTranslationsQuery_VariablesAdapter :
     value: PaginatedProductTranslationsQuery
   ) {
     writer.name("first")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.first)
+    IntAdapter.toJson(writer, customScalarAdapters, value.first)
     // locale and minimumUpdatedAt are required and always written.
     writer.name("locale")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.locale)
+    StringAdapter.toJson(writer, customScalarAdapters, value.locale)
     writer.name("minimumUpdatedAt")
     // The timestamp is serialized by the Kotlinx Instant adapter rather than as a plain string
     // field.
@@ -36,7 +39,7 @@ internal object PaginatedProductTranslationsQuery_VariablesAdapter :
     // afterCursor is omitted when Absent, so the first page is requested by leaving it unset.
     if (value.afterCursor is Optional.Present) {
       writer.name("afterCursor")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.afterCursor)
     }
   }

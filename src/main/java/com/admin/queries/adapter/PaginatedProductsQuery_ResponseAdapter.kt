@@ -5,6 +5,7 @@ import com.admin.queries.PaginatedProductsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -211,7 +212,7 @@ public object PaginatedProductsQuery_ResponseAdapter {
     ) {
       writer.name("edges")
       // Writes edges in list order, so the cursor of the last edge matches the order read.
-      Edge.obj().list().toJson(writer,
+      Edge.obj().nullable().list().toJson(writer,
           customScalarAdapters, value.edges)
 
       writer.name("pageInfo")

@@ -43,7 +43,7 @@ public object PaginatedProductsQuery_VariablesAdapter : Adapter<PaginatedProduct
     }
     if (value.imageDimension is Optional.Present) {
       writer.name("imageDimension")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
+      IntAdapter.present().toJson(writer, customScalarAdapters,
           value.imageDimension)
     }
     writer.name("locationId")

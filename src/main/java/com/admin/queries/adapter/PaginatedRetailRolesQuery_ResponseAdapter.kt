@@ -3,7 +3,10 @@ package com.admin.queries.adapter
 import com.admin.fragment.RetailRoleInformationImpl_ResponseAdapter
 import com.admin.queries.PaginatedRetailRolesQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +23,7 @@ public object PaginatedRetailRolesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 ->
             retailRoles =
-                Adapters._obj(PaginatedRetailRolesQuery_ResponseAdapter.RetailRoles).fromJson(reader,
+                PaginatedRetailRolesQuery_ResponseAdapter.RetailRoles.obj().fromJson(reader,
                 customScalarAdapters)
           else -> break
         }
@@ -38,7 +41,7 @@ public object PaginatedRetailRolesQuery_ResponseAdapter {
       `value`: PaginatedRetailRolesQuery.Data
     ) {
       writer.name("retailRoles")
-      Adapters._obj(PaginatedRetailRolesQuery_ResponseAdapter.RetailRoles).toJson(writer,
+      PaginatedRetailRolesQuery_ResponseAdapter.RetailRoles.obj().toJson(writer,
           customScalarAdapters, value.retailRoles)
     }
 
@@ -54,11 +57,11 @@ public object PaginatedRetailRolesQuery_ResponseAdapter {
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> edges =
-              Adapters._list(Adapters._obj(PaginatedRetailRolesQuery_ResponseAdapter.Edge)).fromJson(
+              PaginatedRetailRolesQuery_ResponseAdapter.Edge.obj().list().fromJson(
               reader, customScalarAdapters)
           1 ->
             pageInfo =
-                Adapters._obj(PaginatedRetailRolesQuery_ResponseAdapter.PageInfo).fromJson(reader,
+                PaginatedRetailRolesQuery_ResponseAdapter.PageInfo.obj().fromJson(reader,
                 customScalarAdapters)
           else -> break
         }
@@ -77,10 +80,10 @@ public object PaginatedRetailRolesQuery_ResponseAdapter {
       `value`: PaginatedRetailRolesQuery.RetailRoles
     ) {
       writer.name("edges")
-      Adapters._list(Adapters._obj(PaginatedRetailRolesQuery_ResponseAdapter.Edge)).toJson(writer,
+      PaginatedRetailRolesQuery_ResponseAdapter.Edge.obj().list().toJson(writer,
           customScalarAdapters, value.edges)
       writer.name("pageInfo")
-      Adapters._obj(PaginatedRetailRolesQuery_ResponseAdapter.PageInfo).toJson(writer,
+      PaginatedRetailRolesQuery_ResponseAdapter.PageInfo.obj().toJson(writer,
           customScalarAdapters, value.pageInfo)
     }
 
@@ -95,10 +98,10 @@ public object PaginatedRetailRolesQuery_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> cursor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
           1 ->
             retailRole =
-                Adapters._obj(PaginatedRetailRolesQuery_ResponseAdapter.RetailRole, true).fromJson(reader,
+                PaginatedRetailRolesQuery_ResponseAdapter.RetailRole.obj(true).fromJson(reader,
                 customScalarAdapters)
           else -> break
         }
@@ -117,9 +120,9 @@ public object PaginatedRetailRolesQuery_ResponseAdapter {
       `value`: PaginatedRetailRolesQuery.Edge
     ) {
       writer.name("cursor")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+      StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
       writer.name("retailRole")
-      Adapters._obj(PaginatedRetailRolesQuery_ResponseAdapter.RetailRole, true).toJson(writer,
+      PaginatedRetailRolesQuery_ResponseAdapter.RetailRole.obj(true).toJson(writer,
           customScalarAdapters, value.retailRole)
     }
 
@@ -133,7 +136,7 @@ public object PaginatedRetailRolesQuery_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -155,7 +158,7 @@ public object PaginatedRetailRolesQuery_ResponseAdapter {
       `value`: PaginatedRetailRolesQuery.RetailRole
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written at the same level as __typename, not under a key of their own,
       // which keeps the shape the reader expects.
       PaginatedRetailRolesQuery_ResponseAdapter.RetailRole.Fragments.toJson(writer,
@@ -197,7 +200,7 @@ public object PaginatedRetailRolesQuery_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -213,7 +216,7 @@ public object PaginatedRetailRolesQuery_ResponseAdapter {
       `value`: PaginatedRetailRolesQuery.PageInfo
     ) {
       writer.name("hasNextPage")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("hasNextPage")

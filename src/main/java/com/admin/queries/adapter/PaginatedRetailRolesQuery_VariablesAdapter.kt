@@ -3,7 +3,11 @@ package com.admin.queries.adapter
 import com.admin.queries.PaginatedRetailRolesQuery
 import com.admin.type.adapter.RetailRoleSortKeys_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -24,29 +28,29 @@ public object PaginatedRetailRolesQuery_VariablesAdapter : Adapter<PaginatedReta
     // first is always written because it is not Optional. The other variables are only sent when
     // Present.
     writer.name("first")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.first)
+    IntAdapter.toJson(writer, customScalarAdapters, value.first)
     // Absent leaves the key out of the request. Present(null) writes an explicit null, which the
     // server can treat differently from a missing key.
     if (value.afterCursor is Optional.Present) {
       writer.name("afterCursor")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.afterCursor)
     }
     if (value.sortKey is Optional.Present) {
       writer.name("sortKey")
       // Enum values are written with the sort-key response adapter, and nullable lets
       // Present(null) come out as JSON null.
-      Adapters._present(Adapters._nullable(RetailRoleSortKeys_ResponseAdapter)).toJson(writer,
+      RetailRoleSortKeys_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.sortKey)
     }
     if (value.reverse is Optional.Present) {
       writer.name("reverse")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.reverse)
     }
     if (value.query is Optional.Present) {
       writer.name("query")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.query)
     }
   }

@@ -35,7 +35,7 @@ object ProductVariantPublishedEventsQuery_VariablesAdapter : Adapter<ProductVari
     // Present(null) writes an explicit null.
     if (value.after is Optional.Present) {
       writer.name("after")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.after)
     }
     writer.name("minimumPublishedAt")

@@ -4,7 +4,7 @@ import com.admin.queries.QuaneVexSubscriptionStatusQuery
 import com.admin.type.QuaneVexSubscriptionStatus
 import com.admin.type.adapter.QuaneVexSubscriptionStatus_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -29,7 +29,7 @@ public object QuaneVexSubscriptionStatusQuery_ResponseAdapter {
       var retailPrivateData: QuaneVexSubscriptionStatusQuery.RetailPrivateData? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> retailPrivateData = Adapters._obj(RetailPrivateData).fromJson(reader,
+          0 -> retailPrivateData = RetailPrivateData.obj().fromJson(reader,
               customScalarAdapters)
           else -> return QuaneVexSubscriptionStatusQuery.Data(
             retailPrivateData = retailPrivateData!!,
@@ -44,7 +44,7 @@ public object QuaneVexSubscriptionStatusQuery_ResponseAdapter {
       `value`: QuaneVexSubscriptionStatusQuery.Data,
     ) {
       writer.name("retailPrivateData")
-      Adapters._obj(RetailPrivateData).toJson(writer, customScalarAdapters, value.retailPrivateData)
+      RetailPrivateData.obj().toJson(writer, customScalarAdapters, value.retailPrivateData)
     }
   }
 
@@ -58,7 +58,7 @@ public object QuaneVexSubscriptionStatusQuery_ResponseAdapter {
       var quaneVexSubscription: QuaneVexSubscriptionStatusQuery.QuaneVexSubscription? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> quaneVexSubscription = Adapters._obj(QuaneVexSubscription).fromJson(reader,
+          0 -> quaneVexSubscription = QuaneVexSubscription.obj().fromJson(reader,
               customScalarAdapters)
           else -> return QuaneVexSubscriptionStatusQuery.RetailPrivateData(
             quaneVexSubscription = quaneVexSubscription!!,
@@ -73,7 +73,7 @@ public object QuaneVexSubscriptionStatusQuery_ResponseAdapter {
       `value`: QuaneVexSubscriptionStatusQuery.RetailPrivateData,
     ) {
       writer.name("quaneVexSubscription")
-      Adapters._obj(QuaneVexSubscription).toJson(writer, customScalarAdapters,
+      QuaneVexSubscription.obj().toJson(writer, customScalarAdapters,
           value.quaneVexSubscription)
     }
   }

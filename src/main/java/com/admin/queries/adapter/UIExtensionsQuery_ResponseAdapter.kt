@@ -2,8 +2,14 @@ package com.admin.queries.adapter
 
 import com.admin.queries.UIExtensionsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -27,7 +33,7 @@ public object UIExtensionsQuery_ResponseAdapter {
       var shop: UIExtensionsQuery.Shop? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> shop = Adapters._obj(Shop).fromJson(reader, customScalarAdapters)
+          0 -> shop = Shop.obj().fromJson(reader, customScalarAdapters)
           else -> return UIExtensionsQuery.Data(
             shop = shop!!,
           )
@@ -41,7 +47,7 @@ public object UIExtensionsQuery_ResponseAdapter {
       `value`: UIExtensionsQuery.Data,
     ) {
       writer.name("shop")
-      Adapters._obj(Shop).toJson(writer, customScalarAdapters, value.shop)
+      Shop.obj().toJson(writer, customScalarAdapters, value.shop)
     }
   }
 
@@ -55,7 +61,7 @@ public object UIExtensionsQuery_ResponseAdapter {
       var extensions: List<UIExtensionsQuery.Extension>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> extensions = Adapters._list(Adapters._obj(Extension)).fromJson(reader,
+          0 -> extensions = Extension.obj().list().fromJson(reader,
               customScalarAdapters)
           else -> return UIExtensionsQuery.Shop(
             extensions = extensions!!,
@@ -70,7 +76,7 @@ public object UIExtensionsQuery_ResponseAdapter {
       `value`: UIExtensionsQuery.Shop,
     ) {
       writer.name("extensions")
-      Adapters._list(Adapters._obj(Extension)).toJson(writer, customScalarAdapters,
+      Extension.obj().nullable().list().toJson(writer, customScalarAdapters,
           value.extensions)
     }
   }
@@ -103,17 +109,17 @@ public object UIExtensionsQuery_ResponseAdapter {
       var description: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> app = Adapters._obj(App).fromJson(reader, customScalarAdapters)
-          1 -> extensionPoints = Adapters._list(Adapters._obj(ExtensionPoint)).fromJson(reader,
+          0 -> app = App.obj().fromJson(reader, customScalarAdapters)
+          1 -> extensionPoints = ExtensionPoint.obj().list().fromJson(reader,
               customScalarAdapters)
-          2 -> registrationUuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> context = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> scriptUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> config = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-          7 -> apiVersion = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          9 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> registrationUuid = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> context = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> scriptUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> config = AnyAdapter.fromJson(reader, customScalarAdapters)
+          7 -> apiVersion = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> return UIExtensionsQuery.Extension(
             app = app!!,
             extensionPoints = extensionPoints!!,
@@ -136,26 +142,26 @@ public object UIExtensionsQuery_ResponseAdapter {
       `value`: UIExtensionsQuery.Extension,
     ) {
       writer.name("app")
-      Adapters._obj(App).toJson(writer, customScalarAdapters, value.app)
+      App.obj().toJson(writer, customScalarAdapters, value.app)
       writer.name("extensionPoints")
-      Adapters._list(Adapters._obj(ExtensionPoint)).toJson(writer, customScalarAdapters,
+      ExtensionPoint.obj().nullable().list().toJson(writer, customScalarAdapters,
           value.extensionPoints)
       writer.name("registrationUuid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.registrationUuid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.registrationUuid)
       writer.name("uuid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
       writer.name("context")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.context)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.context)
       writer.name("scriptUrl")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.scriptUrl)
+      StringAdapter.toJson(writer, customScalarAdapters, value.scriptUrl)
       writer.name("config")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.config)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.config)
       writer.name("apiVersion")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.apiVersion)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.apiVersion)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     }
   }
 
@@ -177,11 +183,11 @@ public object UIExtensionsQuery_ResponseAdapter {
       var shopifyDeveloped: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> icon = Adapters._obj(Icon).fromJson(reader, customScalarAdapters)
-          4 -> shopifyDeveloped = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> icon = Icon.obj().fromJson(reader, customScalarAdapters)
+          4 -> shopifyDeveloped = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> return UIExtensionsQuery.App(
             id = id!!,
             title = title!!,
@@ -199,15 +205,15 @@ public object UIExtensionsQuery_ResponseAdapter {
       `value`: UIExtensionsQuery.App,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("icon")
-      Adapters._obj(Icon).toJson(writer, customScalarAdapters, value.icon)
+      Icon.obj().toJson(writer, customScalarAdapters, value.icon)
       writer.name("shopifyDeveloped")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.shopifyDeveloped)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.shopifyDeveloped)
     }
   }
 
@@ -221,7 +227,7 @@ public object UIExtensionsQuery_ResponseAdapter {
       var url: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> return UIExtensionsQuery.Icon(
             url = url!!,
           )
@@ -235,7 +241,7 @@ public object UIExtensionsQuery_ResponseAdapter {
       `value`: UIExtensionsQuery.Icon,
     ) {
       writer.name("url")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
@@ -249,7 +255,7 @@ public object UIExtensionsQuery_ResponseAdapter {
       var target: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> target = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> target = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> return UIExtensionsQuery.ExtensionPoint(
             target = target!!,
           )
@@ -263,7 +269,7 @@ public object UIExtensionsQuery_ResponseAdapter {
       `value`: UIExtensionsQuery.ExtensionPoint,
     ) {
       writer.name("target")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.target)
+      StringAdapter.toJson(writer, customScalarAdapters, value.target)
     }
   }
 }

@@ -35,7 +35,8 @@ import com.admin.type.URL_;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledCondition;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -143,35 +144,35 @@ public final class BulkImportProductsQuerySelections {
         // assigned. Each money shape keeps its own list of amount and currencyCode, one per path
         // in the response, so one path can change without touching the others.
         __minVariantPrice = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(),
-                new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build()});
+                new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(),
+                new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build()});
 
         __maxVariantPrice = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(),
-                new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build()});
+                new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(),
+                new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build()});
 
         // Both bounds are non-null MoneyV2, so a product response without either bound fails
         // parsing instead of giving null.
         __priceRangeV2 = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("minVariantPrice", CompiledGraphQL._notNull(MoneyV2.Companion.getType()))
+                new CompiledField.Builder("minVariantPrice", new CompiledNotNullType(MoneyV2.Companion.getType()))
                         .selections(__minVariantPrice).build(),
-                new CompiledField.Builder("maxVariantPrice", CompiledGraphQL._notNull(MoneyV2.Companion.getType()))
+                new CompiledField.Builder("maxVariantPrice", new CompiledNotNullType(MoneyV2.Companion.getType()))
                         .selections(__maxVariantPrice).build()});
 
         __price = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(),
-                new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build()});
+                new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(),
+                new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build()});
 
         __minVariantPricing = CollectionsKt.listOf(
-                new CompiledField.Builder("price", CompiledGraphQL._notNull(MoneyV2.Companion.getType()))
+                new CompiledField.Builder("price", new CompiledNotNullType(MoneyV2.Companion.getType()))
                         .selections(__price).build());
 
         __price1 = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(),
-                new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build()});
+                new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(),
+                new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build()});
 
         __maxVariantPricing = CollectionsKt.listOf(
-                new CompiledField.Builder("price", CompiledGraphQL._notNull(MoneyV2.Companion.getType()))
+                new CompiledField.Builder("price", new CompiledNotNullType(MoneyV2.Companion.getType()))
                         .selections(__price1).build());
 
         // Unlike the variant-level pricing, both children here use a nullable type, so either side
@@ -185,7 +186,7 @@ public final class BulkImportProductsQuerySelections {
         // Only key is non-null; value and updatedAt may be null for an entry that has no
         // translation yet.
         __translations = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("key", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("key", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
                 new CompiledField.Builder("value", GraphQLString.Companion.getType()).build(),
                 new CompiledField.Builder("updatedAt", DateTime.Companion.getType()).build()});
 
@@ -193,12 +194,12 @@ public final class BulkImportProductsQuerySelections {
         // points at a scaled copy. The variant image below uses 100 through a transform object.
         __featuredImage = CollectionsKt.listOf(new CompiledField[]{
                 new CompiledField.Builder("id", GraphQLID.Companion.getType()).build(),
-                new CompiledField.Builder("transformedSrc", CompiledGraphQL._notNull(URL_.Companion.getType()))
+                new CompiledField.Builder("transformedSrc", new CompiledNotNullType(URL_.Companion.getType()))
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("maxWidth", Integer.valueOf(300)).build()))
                         .build()});
 
         __translations1 = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("key", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("key", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
                 new CompiledField.Builder("value", GraphQLString.Companion.getType()).build(),
                 new CompiledField.Builder("updatedAt", DateTime.Companion.getType()).build()});
 
@@ -206,76 +207,76 @@ public final class BulkImportProductsQuerySelections {
         // entry fails parsing. Option translations follow the same includeTranslations and locale
         // variables as the product translations.
         __options = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(),
-                new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(),
+                new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
                 new CompiledField.Builder("values",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType())))).build(),
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType())))).build(),
                 new CompiledField.Builder("translations",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Translation.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(Translation.Companion.getType()))))
                         .condition(CollectionsKt.listOf(new CompiledCondition("includeTranslations", false)))
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locale", new CompiledVariable("locale")).build()))
                         .selections(__translations1).build()});
 
         __app = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(),
-                new CompiledField.Builder("title", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-                new CompiledField.Builder("shopifyDeveloped", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build()});
+                new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(),
+                new CompiledField.Builder("title", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("shopifyDeveloped", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build()});
 
         __componentsSection = CollectionsKt.listOf(
-                new CompiledField.Builder("app", CompiledGraphQL._notNull(App.Companion.getType()))
+                new CompiledField.Builder("app", new CompiledNotNullType(App.Companion.getType()))
                         .selections(__app).build());
 
         // Part of the bundle data: read only through sectionOwnership, which is itself gated on
         // includeBundlesData.
         __sectionOwnership = CollectionsKt.listOf(
                 new CompiledField.Builder("componentsSection",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(AppOwnership.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(AppOwnership.Companion.getType()))))
                         .selections(__componentsSection).build());
 
         __price3 = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(),
-                new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build()});
+                new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(),
+                new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build()});
 
         __compareAtPrice1 = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(),
-                new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build()});
+                new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(),
+                new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build()});
 
         // price is non-null but compareAtPrice may be null, so a variant with no compare-at price
         // still parses.
         __contextualPricing1 = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("price", CompiledGraphQL._notNull(MoneyV2.Companion.getType()))
+                new CompiledField.Builder("price", new CompiledNotNullType(MoneyV2.Companion.getType()))
                         .selections(__price3).build(),
                 new CompiledField.Builder("compareAtPrice", MoneyV2.Companion.getType())
                         .selections(__compareAtPrice1).build()});
 
         __translations2 = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("key", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("key", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
                 new CompiledField.Builder("value", GraphQLString.Companion.getType()).build(),
                 new CompiledField.Builder("updatedAt", DateTime.Companion.getType()).build()});
 
         // The transform argument is sent as an input object holding maxWidth 100, not as a plain
         // argument.
         __image = CollectionsKt.listOf(
-                new CompiledField.Builder("url", CompiledGraphQL._notNull(URL_.Companion.getType()))
+                new CompiledField.Builder("url", new CompiledNotNullType(URL_.Companion.getType()))
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("transform",
                                 MapsKt.mapOf(TuplesKt.to("maxWidth", Integer.valueOf(100)))).build()))
                         .build());
 
         __selectedOptions = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-                new CompiledField.Builder("value", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build()});
+                new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("value", new CompiledNotNullType(GraphQLString.Companion.getType())).build()});
 
         __quantities = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-                new CompiledField.Builder("quantity", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())).build()});
+                new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("quantity", new CompiledNotNullType(GraphQLInt.Companion.getType())).build()});
 
         // quantities asks for exactly these five names. A name added or removed here changes which
         // entries the server returns; it does not filter them on the client.
         __inventoryLevel = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(),
-                new CompiledField.Builder("updatedAt", CompiledGraphQL._notNull(DateTime.Companion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(),
+                new CompiledField.Builder("updatedAt", new CompiledNotNullType(DateTime.Companion.getType())).build(),
                 new CompiledField.Builder("quantities",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(InventoryQuantity.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(InventoryQuantity.Companion.getType()))))
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("names",
                                 CollectionsKt.listOf(new String[]{"reserved", "committed", "on_hand", "incoming", "available"})).build()))
                         .selections(__quantities).build()});
@@ -283,8 +284,8 @@ public final class BulkImportProductsQuerySelections {
         // inventoryLevel is nullable and keyed by the locationId variable. A variant that is not
         // stocked at that location gives null here rather than an error.
         __inventoryItem = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(),
-                new CompiledField.Builder("tracked", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(),
+                new CompiledField.Builder("tracked", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
                 new CompiledField.Builder("inventoryLevel", InventoryLevel.Companion.getType())
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId",
                                 new CompiledVariable("locationId")).build()))
@@ -294,130 +295,130 @@ public final class BulkImportProductsQuerySelections {
         // response fails to parse, so a field changed to nullable in the schema has to be relaxed
         // here too.
         __node1 = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(),
-                new CompiledField.Builder("title", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-                new CompiledField.Builder("price", CompiledGraphQL._notNull(Money.Companion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(),
+                new CompiledField.Builder("title", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("price", new CompiledNotNullType(Money.Companion.getType())).build(),
                 new CompiledField.Builder("compareAtPrice", Money.Companion.getType()).build(),
-                new CompiledField.Builder("contextualPricing", CompiledGraphQL._notNull(ProductVariantContextualPricing.Companion.getType()))
+                new CompiledField.Builder("contextualPricing", new CompiledNotNullType(ProductVariantContextualPricing.Companion.getType()))
                         .condition(CollectionsKt.listOf(new CompiledCondition("catalogsBetaEnabled", false)))
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("context",
                                 MapsKt.mapOf(TuplesKt.to("locationId", new CompiledVariable("locationId")))).build()))
                         .selections(__contextualPricing1).build(),
                 new CompiledField.Builder("translations",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Translation.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(Translation.Companion.getType()))))
                         .condition(CollectionsKt.listOf(new CompiledCondition("includeTranslations", false)))
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locale", new CompiledVariable("locale")).build()))
                         .selections(__translations2).build(),
-                new CompiledField.Builder("displayName", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("displayName", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
                 new CompiledField.Builder("barcode", GraphQLString.Companion.getType()).build(),
                 new CompiledField.Builder("sku", GraphQLString.Companion.getType()).build(),
-                new CompiledField.Builder("createdAt", CompiledGraphQL._notNull(DateTime.Companion.getType())).build(),
-                new CompiledField.Builder("updatedAt", CompiledGraphQL._notNull(DateTime.Companion.getType())).build(),
-                new CompiledField.Builder("taxable", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
+                new CompiledField.Builder("createdAt", new CompiledNotNullType(DateTime.Companion.getType())).build(),
+                new CompiledField.Builder("updatedAt", new CompiledNotNullType(DateTime.Companion.getType())).build(),
+                new CompiledField.Builder("taxable", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
                 new CompiledField.Builder("image", Image.Companion.getType()).selections(__image).build(),
                 new CompiledField.Builder("selectedOptions",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(SelectedOption.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SelectedOption.Companion.getType()))))
                         .selections(__selectedOptions).build(),
-                new CompiledField.Builder("position", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())).build(),
-                new CompiledField.Builder("requiresComponents", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))
+                new CompiledField.Builder("position", new CompiledNotNullType(GraphQLInt.Companion.getType())).build(),
+                new CompiledField.Builder("requiresComponents", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))
                         .condition(CollectionsKt.listOf(new CompiledCondition("includeBundlesData", false))).build(),
                 new CompiledField.Builder("inventoryQuantity", GraphQLInt.Companion.getType()).build(),
                 new CompiledField.Builder("inventoryPolicy",
-                        CompiledGraphQL._notNull(ProductVariantInventoryPolicy.Companion.getType())).build(),
-                new CompiledField.Builder("inventoryItem", CompiledGraphQL._notNull(InventoryItem.Companion.getType()))
+                        new CompiledNotNullType(ProductVariantInventoryPolicy.Companion.getType())).build(),
+                new CompiledField.Builder("inventoryItem", new CompiledNotNullType(InventoryItem.Companion.getType()))
                         .selections(__inventoryItem).build()});
 
         __edges1 = CollectionsKt.listOf(
-                new CompiledField.Builder("node", CompiledGraphQL._notNull(ProductVariant.Companion.getType()))
+                new CompiledField.Builder("node", new CompiledNotNullType(ProductVariant.Companion.getType()))
                         .selections(__node1).build());
 
         // Only edges and node are read; there is no pageInfo or cursor, so the list holds only the
         // variants the server returns in this one response.
         __variants = CollectionsKt.listOf(
                 new CompiledField.Builder("edges",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductVariantEdge.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductVariantEdge.Companion.getType()))))
                         .selections(__edges1).build());
 
         // The fields of one product. Several take the locationId variable, so every request must
         // supply it.
         __node = CollectionsKt.listOf(new CompiledField[]{
-                new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(),
-                new CompiledField.Builder("title", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-                new CompiledField.Builder("description", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(),
+                new CompiledField.Builder("title", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("description", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
                 new CompiledField.Builder("tags",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType())))).build(),
-                new CompiledField.Builder("totalVariants", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())).build(),
-                new CompiledField.Builder("totalInventory", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())).build(),
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType())))).build(),
+                new CompiledField.Builder("totalVariants", new CompiledNotNullType(GraphQLInt.Companion.getType())).build(),
+                new CompiledField.Builder("totalInventory", new CompiledNotNullType(GraphQLInt.Companion.getType())).build(),
                 new CompiledField.Builder("totalAvailableInventory", GraphQLInt.Companion.getType())
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId",
                                 new CompiledVariable("locationId")).build())).build(),
-                new CompiledField.Builder("tracksInventory", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
-                new CompiledField.Builder("createdAt", CompiledGraphQL._notNull(DateTime.Companion.getType())).build(),
-                new CompiledField.Builder("updatedAt", CompiledGraphQL._notNull(DateTime.Companion.getType())).build(),
-                new CompiledField.Builder("vendor", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-                new CompiledField.Builder("productType", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-                new CompiledField.Builder("isGiftCard", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
-                new CompiledField.Builder("priceRangeV2", CompiledGraphQL._notNull(ProductPriceRangeV2.Companion.getType()))
+                new CompiledField.Builder("tracksInventory", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
+                new CompiledField.Builder("createdAt", new CompiledNotNullType(DateTime.Companion.getType())).build(),
+                new CompiledField.Builder("updatedAt", new CompiledNotNullType(DateTime.Companion.getType())).build(),
+                new CompiledField.Builder("vendor", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("productType", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+                new CompiledField.Builder("isGiftCard", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
+                new CompiledField.Builder("priceRangeV2", new CompiledNotNullType(ProductPriceRangeV2.Companion.getType()))
                         .selections(__priceRangeV2).build(),
-                new CompiledField.Builder("contextualPricing", CompiledGraphQL._notNull(ProductContextualPricing.Companion.getType()))
+                new CompiledField.Builder("contextualPricing", new CompiledNotNullType(ProductContextualPricing.Companion.getType()))
                         .condition(CollectionsKt.listOf(new CompiledCondition("catalogsBetaEnabled", false)))
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("context",
                                 MapsKt.mapOf(TuplesKt.to("locationId", new CompiledVariable("locationId")))).build()))
                         .selections(__contextualPricing).build(),
                 new CompiledField.Builder("translations",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Translation.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(Translation.Companion.getType()))))
                         .condition(CollectionsKt.listOf(new CompiledCondition("includeTranslations", false)))
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locale", new CompiledVariable("locale")).build()))
                         .selections(__translations).build(),
                 new CompiledField.Builder("featuredImage", Image.Companion.getType()).selections(__featuredImage).build(),
                 new CompiledField.Builder("options",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductOption.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductOption.Companion.getType()))))
                         .selections(__options).build(),
-                new CompiledField.Builder("hasOnlyDefaultVariant", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
-                new CompiledField.Builder("hasVariantWithBundleComponents", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))
+                new CompiledField.Builder("hasOnlyDefaultVariant", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
+                new CompiledField.Builder("hasVariantWithBundleComponents", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))
                         .condition(CollectionsKt.listOf(new CompiledCondition("includeBundlesData", false))).build(),
-                new CompiledField.Builder("hasVariantsThatRequiresComponents", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))
+                new CompiledField.Builder("hasVariantsThatRequiresComponents", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))
                         .condition(CollectionsKt.listOf(new CompiledCondition("includeBundlesData", false))).build(),
-                new CompiledField.Builder("maxTotalComponentsQuantities", CompiledGraphQL._notNull(GraphQLInt.Companion.getType()))
+                new CompiledField.Builder("maxTotalComponentsQuantities", new CompiledNotNullType(GraphQLInt.Companion.getType()))
                         .condition(CollectionsKt.listOf(new CompiledCondition("includeBundlesData", false))).build(),
-                new CompiledField.Builder("minTotalComponentsQuantities", CompiledGraphQL._notNull(GraphQLInt.Companion.getType()))
+                new CompiledField.Builder("minTotalComponentsQuantities", new CompiledNotNullType(GraphQLInt.Companion.getType()))
                         .condition(CollectionsKt.listOf(new CompiledCondition("includeBundlesData", false))).build(),
                 new CompiledField.Builder("sectionOwnership", ProductSectionOwnership.Companion.getType())
                         .condition(CollectionsKt.listOf(new CompiledCondition("includeBundlesData", false)))
                         .selections(__sectionOwnership).build(),
-                new CompiledField.Builder("hasInStockVariants", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))
+                new CompiledField.Builder("hasInStockVariants", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId",
                                 new CompiledVariable("locationId")).build())).build(),
-                new CompiledField.Builder("variants", CompiledGraphQL._notNull(ProductVariantConnection.Companion.getType()))
+                new CompiledField.Builder("variants", new CompiledNotNullType(ProductVariantConnection.Companion.getType()))
                         .selections(__variants).build()});
 
         __edges = CollectionsKt.listOf(
-                new CompiledField.Builder("node", CompiledGraphQL._notNull(Product.Companion.getType()))
+                new CompiledField.Builder("node", new CompiledNotNullType(Product.Companion.getType()))
                         .selections(__node).build());
 
         // Like variants, products are read through edges only, with no cursor or page info
         // selected.
         __products = CollectionsKt.listOf(
                 new CompiledField.Builder("edges",
-                        CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductEdge.Companion.getType()))))
+                        new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductEdge.Companion.getType()))))
                         .selections(__edges).build());
 
         // The products connection takes locationId as well, so the outermost list and the inner
         // inventory fields all use the same variable.
         __publication = CollectionsKt.listOf(
-                new CompiledField.Builder("products", CompiledGraphQL._notNull(ProductConnection.Companion.getType()))
+                new CompiledField.Builder("products", new CompiledNotNullType(ProductConnection.Companion.getType()))
                         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId",
                                 new CompiledVariable("locationId")).build()))
                         .selections(__products).build());
 
         __retailPrivateData = CollectionsKt.listOf(
-                new CompiledField.Builder("publication", CompiledGraphQL._notNull(Publication.Companion.getType()))
+                new CompiledField.Builder("publication", new CompiledNotNullType(Publication.Companion.getType()))
                         .selections(__publication).build());
 
         // The single root field. Every other list is reached from here, so a list not linked into
         // this chain is never used to parse.
         __root = CollectionsKt.listOf(
-                new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType()))
+                new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType()))
                         .selections(__retailPrivateData).build());
     }
 }

@@ -8,7 +8,8 @@ import com.admin.type.UserError;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -41,15 +42,15 @@ public final class BulkImportRunMutationSelections {
   static {
     // __typename is selected alongside the BulkOperation fragment so the response can be matched
     // against the fragment's type condition before the fragment fields are read.
-    List<CompiledSelection> bulkOperationSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("BulkOperation", CollectionsKt.listOf("BulkOperation")).selections(BulkOperationSelections.INSTANCE.get__root()).build());
+    List<CompiledSelection> bulkOperationSelections = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("BulkOperation", CollectionsKt.listOf("BulkOperation")).selections(BulkOperationSelections.INSTANCE.get__root()).build());
     __bulkOperation = bulkOperationSelections;
     // field is a nullable list of non-null strings, so an error can come without a field path
     // while each path element is present.
-    List<CompiledSelection> userErrorsSelections = CollectionsKt.listOf(new CompiledField.Builder("field", CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(), new CompiledField.Builder("message", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+    List<CompiledSelection> userErrorsSelections = CollectionsKt.listOf(new CompiledField.Builder("field", new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType()))).build(), new CompiledField.Builder("message", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
     __userErrors = userErrorsSelections;
     // bulkOperation is nullable here, so a run that fails with only userErrors still parses;
     // userErrors itself is non-null but may be empty.
-    List<CompiledSelection> runQuerySelections = CollectionsKt.listOf(new CompiledField.Builder("bulkOperation", BulkOperation.Companion.getType()).selections(bulkOperationSelections).build(), new CompiledField.Builder("userErrors", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(UserError.Companion.getType())))).selections(userErrorsSelections).build());
+    List<CompiledSelection> runQuerySelections = CollectionsKt.listOf(new CompiledField.Builder("bulkOperation", BulkOperation.Companion.getType()).selections(bulkOperationSelections).build(), new CompiledField.Builder("userErrors", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(UserError.Companion.getType())))).selections(userErrorsSelections).build());
     __bulkOperationRunQuery = runQuerySelections;
     // Both arguments are bound to operation variables by name; renaming a variable in the document
     // requires changing these names too.

@@ -6,7 +6,7 @@ import com.admin.type.GraphQLString;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -28,7 +28,7 @@ public final class CurrentBulkOperationQuerySelections {
    * the shared fragment selections, so both read identical fields.
    */
   @NotNull
-  private static final List<CompiledSelection> __currentBulkOperationByClientIdentifier = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("BulkOperation", CollectionsKt.listOf("BulkOperation")).selections(BulkOperationSelections.INSTANCE.get__root()).build());
+  private static final List<CompiledSelection> __currentBulkOperationByClientIdentifier = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("BulkOperation", CollectionsKt.listOf("BulkOperation")).selections(BulkOperationSelections.INSTANCE.get__root()).build());
 
   /**
    * The result type is nullable, so no current operation for the identifier comes back as null.

@@ -5,7 +5,7 @@ import com.admin.type.CheckoutSettingsEmailMarketingMode;
 import com.admin.type.GraphQLString;
 import com.admin.type.Shop;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public final class DaltaLixQuerySelections {
    * in textual order.
    */
   @NotNull
-  private static final List<CompiledSelection> __checkoutSettings = CollectionsKt.listOf(new CompiledField.Builder("emailMarketingMode", CompiledGraphQL._notNull(CheckoutSettingsEmailMarketingMode.Companion.getType())).build());
+  private static final List<CompiledSelection> __checkoutSettings = CollectionsKt.listOf(new CompiledField.Builder("emailMarketingMode", new CompiledNotNullType(CheckoutSettingsEmailMarketingMode.Companion.getType())).build());
 
   /**
    * Both the prefix and suffix are required strings. An empty string is a value here, not an
@@ -35,13 +35,13 @@ public final class DaltaLixQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __shop = CollectionsKt.listOf(new CompiledField[] {
-    new CompiledField.Builder("orderNumberFormatPrefix", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-        new CompiledField.Builder("orderNumberFormatSuffix", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-        new CompiledField.Builder("checkoutSettings", CompiledGraphQL._notNull(CheckoutSettings.Companion.getType())).selections(__checkoutSettings).build()
+    new CompiledField.Builder("orderNumberFormatPrefix", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("orderNumberFormatSuffix", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("checkoutSettings", new CompiledNotNullType(CheckoutSettings.Companion.getType())).selections(__checkoutSettings).build()
   });
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("shop", CompiledGraphQL._notNull(Shop.Companion.getType())).selections(__shop).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("shop", new CompiledNotNullType(Shop.Companion.getType())).selections(__shop).build());
 
   private DaltaLixQuerySelections() {
   }

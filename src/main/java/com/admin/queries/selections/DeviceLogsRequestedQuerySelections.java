@@ -4,7 +4,7 @@ import com.admin.type.GraphQLBoolean;
 import com.admin.type.PointOfSaleDevice;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -28,7 +28,7 @@ public final class DeviceLogsRequestedQuerySelections {
   private static final List<CompiledSelection> __root;
 
   static {
-    List<CompiledSelection> deviceSelections = CollectionsKt.listOf(new CompiledField.Builder("logsRequested", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+    List<CompiledSelection> deviceSelections = CollectionsKt.listOf(new CompiledField.Builder("logsRequested", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
     __pointOfSaleDevice = deviceSelections;
     // The GraphQL argument is id but the operation variable is deviceId; the two names differ on
     // purpose and must both stay in sync with the document.

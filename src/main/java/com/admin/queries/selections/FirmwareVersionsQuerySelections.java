@@ -5,7 +5,8 @@ import com.admin.type.RetailCardReaderFirmware;
 import com.admin.type.RetailPrivateData;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -34,15 +35,15 @@ public final class FirmwareVersionsQuerySelections {
   static {
     // name and version are required; optionalVersion and updateType are nullable and must be
     // handled as absent by callers.
-    List<CompiledSelection> firmwaresSelections = CollectionsKt.listOf(new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("version", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("optionalVersion", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("updateType", GraphQLString.Companion.getType()).build());
+    List<CompiledSelection> firmwaresSelections = CollectionsKt.listOf(new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("version", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("optionalVersion", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("updateType", GraphQLString.Companion.getType()).build());
     __firmwares = firmwaresSelections;
     // firmwares is a non-null list of non-null entries, so an empty list is the only way to report
     // no firmware.
-    List<CompiledSelection> retailPrivateDataSelections = CollectionsKt.listOf(new CompiledField.Builder("firmwares", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailCardReaderFirmware.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("app", new CompiledVariable("app")).build(), new CompiledArgument.Builder("buildNumber", new CompiledVariable("buildNumber")).build())).selections(firmwaresSelections).build());
+    List<CompiledSelection> retailPrivateDataSelections = CollectionsKt.listOf(new CompiledField.Builder("firmwares", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailCardReaderFirmware.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("app", new CompiledVariable("app")).build(), new CompiledArgument.Builder("buildNumber", new CompiledVariable("buildNumber")).build())).selections(firmwaresSelections).build());
     __retailPrivateData = retailPrivateDataSelections;
     // Only retailPrivateData sits at the root; the app and buildNumber variables are applied to
     // the nested firmwares field.
-    __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(retailPrivateDataSelections).build());
+    __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(retailPrivateDataSelections).build());
   }
 
   private FirmwareVersionsQuerySelections() {

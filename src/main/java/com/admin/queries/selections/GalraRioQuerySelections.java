@@ -4,7 +4,8 @@ import com.admin.type.GraphQLBoolean;
 import com.admin.type.RetailPrivateData;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -27,7 +28,7 @@ public final class GalraRioQuerySelections {
    * values under "hashes". The result type is non-null list of non-null booleans.
    */
   @NotNull
-  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("enabledFlags", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument[]{
+  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("enabledFlags", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(GraphQLBoolean.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument[]{
       new CompiledArgument.Builder("app", new CompiledVariable("app")).build(),new CompiledArgument.Builder("buildNumber", new CompiledVariable("buildNumber")).build(),new CompiledArgument.Builder("names", new CompiledVariable("hashes")).build()
   })).build());
 
@@ -36,7 +37,7 @@ public final class GalraRioQuerySelections {
    * textual order and it would otherwise still be null here.
    */
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
 
   private GalraRioQuerySelections() {
   }

@@ -22,7 +22,8 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledCondition;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -149,7 +150,7 @@ public final class GetSmartGridLayoutQuerySelections {
         ).build(),
         new CompiledField.Builder(
           "url",
-          CompiledGraphQL._notNull(URL_.Companion.getType())
+          new CompiledNotNullType(URL_.Companion.getType())
         ).build()
       );
     __preview = CollectionsKt.listOf(
@@ -163,7 +164,7 @@ public final class GetSmartGridLayoutQuerySelections {
     __featuredMedia = CollectionsKt.listOf(
         new CompiledField.Builder(
           "id",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "preview",
@@ -177,11 +178,11 @@ public final class GetSmartGridLayoutQuerySelections {
     __onProduct = CollectionsKt.listOf(
         new CompiledField.Builder(
           "id",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "featuredMedia",
@@ -191,13 +192,13 @@ public final class GetSmartGridLayoutQuerySelections {
         .build(),
         new CompiledField.Builder(
           "totalVariants",
-          CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+          new CompiledNotNullType(GraphQLInt.Companion.getType())
         ).build()
       );
     __translations = CollectionsKt.listOf(
         new CompiledField.Builder(
           "key",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "value",
@@ -210,7 +211,7 @@ public final class GetSmartGridLayoutQuerySelections {
     __imageWithTransform = CollectionsKt.listOf(
         new CompiledField.Builder(
           "url",
-          CompiledGraphQL._notNull(URL_.Companion.getType())
+          new CompiledNotNullType(URL_.Companion.getType())
         )
         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(
           "transform",
@@ -223,15 +224,15 @@ public final class GetSmartGridLayoutQuerySelections {
     __onCollection = CollectionsKt.listOf(
         new CompiledField.Builder(
           "id",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "translations",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Translation.Companion.getType())))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(Translation.Companion.getType())))
         )
         .condition(CollectionsKt.listOf(new CompiledCondition(
           "includeTranslations",
@@ -245,11 +246,11 @@ public final class GetSmartGridLayoutQuerySelections {
         .build(),
         new CompiledField.Builder(
           "productsCount",
-          CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+          new CompiledNotNullType(GraphQLInt.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "productsOnCurrentPublicationCount",
-          CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+          new CompiledNotNullType(GraphQLInt.Companion.getType())
         )
         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(
           "activeOnly",
@@ -264,13 +265,13 @@ public final class GetSmartGridLayoutQuerySelections {
         .build(),
         new CompiledField.Builder(
           "publishedOnCurrentPublication",
-          CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+          new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         ).build()
       );
     __installation = CollectionsKt.listOf(
         new CompiledField.Builder(
           "launchUrl",
-          CompiledGraphQL._notNull(URL_.Companion.getType())
+          new CompiledNotNullType(URL_.Companion.getType())
         ).build()
       );
     // App references combine the shared Application fragment with the installation launch URL.
@@ -278,7 +279,7 @@ public final class GetSmartGridLayoutQuerySelections {
     __onApp = CollectionsKt.listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "App",
@@ -296,17 +297,17 @@ public final class GetSmartGridLayoutQuerySelections {
     __appNodes = CollectionsKt.listOf(
         new CompiledField.Builder(
           "id",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "code",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build()
       );
     __appCodes = CollectionsKt.listOf(
         new CompiledField.Builder(
           "nodes",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(DiscountRedeemCode.Companion.getType())))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DiscountRedeemCode.Companion.getType())))
         )
         .selections(__appNodes)
         .build()
@@ -316,15 +317,15 @@ public final class GetSmartGridLayoutQuerySelections {
     __onDiscountCodeApp = CollectionsKt.listOf(
         new CompiledField.Builder(
           "discountId",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "codes",
-          CompiledGraphQL._notNull(DiscountRedeemCodeConnection.Companion.getType())
+          new CompiledNotNullType(DiscountRedeemCodeConnection.Companion.getType())
         )
         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(
           "first",
@@ -339,17 +340,17 @@ public final class GetSmartGridLayoutQuerySelections {
     __bxgyNodes = CollectionsKt.listOf(
         new CompiledField.Builder(
           "id",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "code",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build()
       );
     __bxgyCodes = CollectionsKt.listOf(
         new CompiledField.Builder(
           "nodes",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(DiscountRedeemCode.Companion.getType())))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DiscountRedeemCode.Companion.getType())))
         )
         .selections(__bxgyNodes)
         .build()
@@ -357,11 +358,11 @@ public final class GetSmartGridLayoutQuerySelections {
     __onDiscountCodeBxgy = CollectionsKt.listOf(
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "codes",
-          CompiledGraphQL._notNull(DiscountRedeemCodeConnection.Companion.getType())
+          new CompiledNotNullType(DiscountRedeemCodeConnection.Companion.getType())
         )
         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(
           "first",
@@ -373,17 +374,17 @@ public final class GetSmartGridLayoutQuerySelections {
     __basicNodes = CollectionsKt.listOf(
         new CompiledField.Builder(
           "id",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "code",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build()
       );
     __basicCodes = CollectionsKt.listOf(
         new CompiledField.Builder(
           "nodes",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(DiscountRedeemCode.Companion.getType())))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DiscountRedeemCode.Companion.getType())))
         )
         .selections(__basicNodes)
         .build()
@@ -391,11 +392,11 @@ public final class GetSmartGridLayoutQuerySelections {
     __onDiscountCodeBasic = CollectionsKt.listOf(
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "codes",
-          CompiledGraphQL._notNull(DiscountRedeemCodeConnection.Companion.getType())
+          new CompiledNotNullType(DiscountRedeemCodeConnection.Companion.getType())
         )
         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(
           "first",
@@ -407,17 +408,17 @@ public final class GetSmartGridLayoutQuerySelections {
     __freeShippingNodes = CollectionsKt.listOf(
         new CompiledField.Builder(
           "id",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "code",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build()
       );
     __freeShippingCodes = CollectionsKt.listOf(
         new CompiledField.Builder(
           "nodes",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(DiscountRedeemCode.Companion.getType())))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DiscountRedeemCode.Companion.getType())))
         )
         .selections(__freeShippingNodes)
         .build()
@@ -425,11 +426,11 @@ public final class GetSmartGridLayoutQuerySelections {
     __onDiscountCodeFreeShipping = CollectionsKt.listOf(
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "codes",
-          CompiledGraphQL._notNull(DiscountRedeemCodeConnection.Companion.getType())
+          new CompiledNotNullType(DiscountRedeemCodeConnection.Companion.getType())
         )
         .arguments(CollectionsKt.listOf(new CompiledArgument.Builder(
           "first",
@@ -444,7 +445,7 @@ public final class GetSmartGridLayoutQuerySelections {
     __posLinkApp = CollectionsKt.listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "App",
@@ -456,19 +457,19 @@ public final class GetSmartGridLayoutQuerySelections {
     __onPosLink = CollectionsKt.listOf(
         new CompiledField.Builder(
           "uuid",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "text",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "url",
-          CompiledGraphQL._notNull(URL_.Companion.getType())
+          new CompiledNotNullType(URL_.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "app",
-          CompiledGraphQL._notNull(App.Companion.getType())
+          new CompiledNotNullType(App.Companion.getType())
         )
         .selections(__posLinkApp)
         .build()
@@ -476,7 +477,7 @@ public final class GetSmartGridLayoutQuerySelections {
     __posUiExtensionApp = CollectionsKt.listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "App",
@@ -488,11 +489,11 @@ public final class GetSmartGridLayoutQuerySelections {
     __onPosUiExtension = CollectionsKt.listOf(
         new CompiledField.Builder(
           "registrationUuid",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "app",
-          CompiledGraphQL._notNull(App.Companion.getType())
+          new CompiledNotNullType(App.Companion.getType())
         )
         .selections(__posUiExtensionApp)
         .build()
@@ -500,7 +501,7 @@ public final class GetSmartGridLayoutQuerySelections {
     __retailRecommendationApp = CollectionsKt.listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "App",
@@ -512,11 +513,11 @@ public final class GetSmartGridLayoutQuerySelections {
     __onRetailProductRecommendation = CollectionsKt.listOf(
         new CompiledField.Builder(
           "appApiUrl",
-          CompiledGraphQL._notNull(URL_.Companion.getType())
+          new CompiledNotNullType(URL_.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "app",
-          CompiledGraphQL._notNull(App.Companion.getType())
+          new CompiledNotNullType(App.Companion.getType())
         )
         .selections(__retailRecommendationApp)
         .build()
@@ -526,7 +527,7 @@ public final class GetSmartGridLayoutQuerySelections {
     __referenceable = CollectionsKt.listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "Product",
@@ -594,7 +595,7 @@ public final class GetSmartGridLayoutQuerySelections {
     __tilesWithReferenceables = CollectionsKt.listOf(
         new CompiledField.Builder(
           "tile",
-          CompiledGraphQL._notNull(JSON.Companion.getType())
+          new CompiledNotNullType(JSON.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "referenceable",
@@ -608,11 +609,11 @@ public final class GetSmartGridLayoutQuerySelections {
     __smartGridLayout = CollectionsKt.listOf(
         new CompiledField.Builder(
           "enabled",
-          CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+          new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "id",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "name",
@@ -620,7 +621,7 @@ public final class GetSmartGridLayoutQuerySelections {
         ).build(),
         new CompiledField.Builder(
           "tilesWithReferenceables",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(SmartGridTileWithReferenceable.Companion.getType())))))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SmartGridTileWithReferenceable.Companion.getType())))))
         )
         .selections(__tilesWithReferenceables)
         .build()

@@ -29,7 +29,8 @@ import com.admin.type.URL_;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -144,15 +145,15 @@ public final class GetSmartGridTilesQuerySelections {
         final GetSmartGridTilesQuerySelections instance = new GetSmartGridTilesQuerySelections();
         INSTANCE = instance;
         List<CompiledSelection> selections = CollectionsKt.listOf(new CompiledField.Builder(
-                "id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+                "id", new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build());
         __onProduct = selections;
         selections = CollectionsKt.listOf(new CompiledField.Builder(
-                "shortcutType", CompiledGraphQL._notNull(SmartGridShortcutType.Companion.getType())
+                "shortcutType", new CompiledNotNullType(SmartGridShortcutType.Companion.getType())
         ).build());
         __onSmartGridShortcut = selections;
         selections = CollectionsKt.listOf(new CompiledField[]{new com.apollographql.apollo3.api.CompiledField
-                .Builder("key", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new com.apollographql.apollo3.api.CompiledField
+                .Builder("key", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new com.apollographql.apollo3.api.CompiledField
                 .Builder("value", GraphQLString.Companion.getType()).build()});
         __translations = selections;
 
@@ -168,7 +169,7 @@ public final class GetSmartGridTilesQuerySelections {
         )).build()};
         selections = CollectionsKt.listOf(new com.apollographql.apollo3.api.CompiledField
                 .Builder(
-                "transformedSrc", CompiledGraphQL._notNull(URL_.Companion.getType())
+                "transformedSrc", new CompiledNotNullType(URL_.Companion.getType())
         ).arguments(CollectionsKt.listOf(arguments)).build());
         __image = selections;
 
@@ -177,27 +178,27 @@ public final class GetSmartGridTilesQuerySelections {
         // are non-null. Giving each branch its own response key keeps fields of different
         // nullability from merging under one name.
         selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(
-                "id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+                "id", new CompiledNotNullType(GraphQLID.Companion.getType())
         )).build(), (new CompiledField.Builder(
-                "title", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "title", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).alias("collectionTitle").build(), (new CompiledField.Builder(
-                "translations", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Translation.Companion.getType())))
+                "translations", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(Translation.Companion.getType())))
         )).arguments(CollectionsKt.listOf(new com.apollographql.apollo3.api.CompiledArgument
                 .Builder("locale", new CompiledVariable("locale")).build())).selections(__translations).build(), (new CompiledField.Builder(
-                "productsCount", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+                "productsCount", new CompiledNotNullType(GraphQLInt.Companion.getType())
         )).build(), (new CompiledField.Builder(
-                "productsOnCurrentPublicationCount", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+                "productsOnCurrentPublicationCount", new CompiledNotNullType(GraphQLInt.Companion.getType())
         )).arguments(CollectionsKt.listOf(new com.apollographql.apollo3.api.CompiledArgument
                 .Builder("activeOnly", new com.apollographql.apollo3.api.CompiledVariable("activeProductsOnly")).build())).build(), (new CompiledField.Builder(
                 "image", Image.Companion.getType()
         )).selections(__image).build(), (new CompiledField.Builder(
-                "publishedOnCurrentPublication", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+                "publishedOnCurrentPublication", new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         )).build()});
         __onCollection = selections;
         // __typename is selected next to the inline fragment so the parser can tell whether the
         // object is an App before applying the shared ApplicationSelections fields.
         selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(
-                "__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "__typename", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledFragment.Builder(
                 "App", CollectionsKt.listOf(new String[]{"App"})
         )).selections(ApplicationSelections.INSTANCE.get__root()).build()});
@@ -206,17 +207,17 @@ public final class GetSmartGridTilesQuerySelections {
         // branch leaves the others unchanged.
         __app = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "app", CompiledGraphQL._notNull(App.Companion.getType())
+                "app", new CompiledNotNullType(App.Companion.getType())
         )).selections(__app).build());
         __onSmartGridCartPromotion = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "launchUrl", CompiledGraphQL._notNull(URL_.Companion.getType())
+                "launchUrl", new CompiledNotNullType(URL_.Companion.getType())
         )).build());
         __installation = selections;
         // The embedded app branch also selects installation.launchUrl. installation is nullable,
         // so a tile whose app has no installation yields null here, not a launch URL.
         selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(
-                "__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "__typename", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledFragment.Builder(
                 "App", CollectionsKt.listOf(new String[]{"App"})
         )).selections(ApplicationSelections.INSTANCE.get__root()).build(), (new CompiledField.Builder(
@@ -224,11 +225,11 @@ public final class GetSmartGridTilesQuerySelections {
         )).selections(__installation).build()});
         __app1 = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "app", CompiledGraphQL._notNull(App.Companion.getType())
+                "app", new CompiledNotNullType(App.Companion.getType())
         )).selections(__app1).build());
         __onSmartGridEmbeddedApp = selections;
         selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(
-                "__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "__typename", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledFragment.Builder(
                 "App", CollectionsKt.listOf(new String[]{"App"})
         )).selections(ApplicationSelections.INSTANCE.get__root()).build()});
@@ -236,13 +237,13 @@ public final class GetSmartGridTilesQuerySelections {
         // A POS UI extension tile selects its app and a non-null registrationUuid. The app subtree
         // is the shared App fragment only.
         selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(
-                "app", CompiledGraphQL._notNull(App.Companion.getType())
+                "app", new CompiledNotNullType(App.Companion.getType())
         )).selections(__app2).build(), (new CompiledField.Builder(
-                "registrationUuid", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "registrationUuid", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build()});
         __onPosUiExtension = selections;
         selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(
-                "__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "__typename", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledFragment.Builder(
                 "App", CollectionsKt.listOf(new String[]{"App"})
         )).selections(ApplicationSelections.INSTANCE.get__root()).build()});
@@ -250,50 +251,50 @@ public final class GetSmartGridTilesQuerySelections {
         // A POS link tile requires text, url and uuid, all non-null. A null from the server for
         // any of them fails parsing of that branch.
         selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(
-                "app", CompiledGraphQL._notNull(App.Companion.getType())
+                "app", new CompiledNotNullType(App.Companion.getType())
         )).selections(__app3).build(), (new CompiledField.Builder(
-                "text", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "text", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledField.Builder(
-                "url", CompiledGraphQL._notNull(URL_.Companion.getType())
+                "url", new CompiledNotNullType(URL_.Companion.getType())
         )).build(), (new CompiledField.Builder(
-                "uuid", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "uuid", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build()});
         __onPosLink = selections;
         // badgeValue is a non-null int, so the server must always send a number for fulfillment
         // tiles, even when there is nothing to badge.
         selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(
-                "badgeValue", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+                "badgeValue", new CompiledNotNullType(GraphQLInt.Companion.getType())
         )).build(), (new CompiledField.Builder(
-                "fulfillmentType", CompiledGraphQL._notNull(SmartGridFulfillmentType.Companion.getType())
+                "fulfillmentType", new CompiledNotNullType(SmartGridFulfillmentType.Companion.getType())
         )).build()});
         __onSmartGridFulfillment = selections;
         // Money amounts take their fields from the shared MoneyV2Selections fragment, and
         // __typename is selected alongside it so the fragment can be matched. __amount1 repeats
         // this for SmartGridFee.
         selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(
-                "__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "__typename", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledFragment.Builder(
                 "MoneyV2", CollectionsKt.listOf(new String[]{"MoneyV2"})
         )).selections(MoneyV2Selections.INSTANCE.get__root()).build()});
         __amount = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "amount", CompiledGraphQL._notNull(MoneyV2.Companion.getType())
+                "amount", new CompiledNotNullType(MoneyV2.Companion.getType())
         )).selections(__amount).build());
         __onSmartGridDiscountFixedAmountValue = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "percentage", CompiledGraphQL._notNull(Decimal.Companion.getType())
+                "percentage", new CompiledNotNullType(Decimal.Companion.getType())
         )).build());
         __onSmartGridDiscountPercentValue = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "code", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "code", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build());
         __node1 = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "node", CompiledGraphQL._notNull(DiscountRedeemCode.Companion.getType())
+                "node", new CompiledNotNullType(DiscountRedeemCode.Companion.getType())
         )).selections(__node1).build());
         __edges1 = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(
+                "edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(
                 DiscountRedeemCodeEdge.Companion.getType())))
         )).selections(__edges1).build());
         __codes = selections;
@@ -306,19 +307,19 @@ public final class GetSmartGridTilesQuerySelections {
         // shippingCodes. The three branches then fill separate response keys instead of sharing
         // one "codes" entry.
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "codes", CompiledGraphQL._notNull(DiscountRedeemCodeConnection.Companion.getType())
+                "codes", new CompiledNotNullType(DiscountRedeemCodeConnection.Companion.getType())
         )).alias("basicCodes").arguments(CollectionsKt.listOf(arguments)).selections(__codes).build());
         __onDiscountCodeBasic = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "code", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "code", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build());
         __node2 = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "node", CompiledGraphQL._notNull(DiscountRedeemCode.Companion.getType())
+                "node", new CompiledNotNullType(DiscountRedeemCode.Companion.getType())
         )).selections(__node2).build());
         __edges2 = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(
+                "edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(
                 DiscountRedeemCodeEdge.Companion.getType())))
         )).selections(__edges2).build());
         __codes1 = selections;
@@ -326,15 +327,15 @@ public final class GetSmartGridTilesQuerySelections {
         arguments = new CompiledArgument[]{(new CompiledArgument.Builder(
                 "first", (Integer) 1)).build()};
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "codes", CompiledGraphQL._notNull(DiscountRedeemCodeConnection.Companion.getType())
+                "codes", new CompiledNotNullType(DiscountRedeemCodeConnection.Companion.getType())
         )).alias("bxgyCodes").arguments(CollectionsKt.listOf(arguments)).selections(__codes1).build());
         __onDiscountCodeBxgy = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "code", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "code", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build());
         __node3 = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "node", CompiledGraphQL._notNull(DiscountRedeemCode.Companion.getType())
+                "node", new CompiledNotNullType(DiscountRedeemCode.Companion.getType())
         )).selections(__node3).build());
         __edges3 = selections;
 
@@ -344,19 +345,19 @@ public final class GetSmartGridTilesQuerySelections {
         arguments = new CompiledArgument[]{(new CompiledArgument.Builder(
                 "first", (Integer) 1)).build()};
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(
+                "edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(
                 DiscountRedeemCodeEdge.Companion.getType())))
         )).selections(__edges3).build());
         __codes2 = selections;
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "codes", CompiledGraphQL._notNull(DiscountRedeemCodeConnection.Companion.getType())
+                "codes", new CompiledNotNullType(DiscountRedeemCodeConnection.Companion.getType())
         )).alias("shippingCodes").arguments(CollectionsKt.listOf(arguments)).selections(__codes2).build());
         __onDiscountCodeFreeShipping = selections;
         // "discount" is a union. __typename decides which of the five branches applies: fixed
         // amount, percent, or one of the three code discount types. Types not listed here yield
         // only __typename.
         selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(
-                "__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "__typename", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledFragment.Builder(
                 "SmartGridDiscountFixedAmountValue", CollectionsKt.listOf(new String[]{"SmartGridDiscountFixedAmountValue"})
         )).selections(__onSmartGridDiscountFixedAmountValue).build(), (new CompiledFragment.Builder(
@@ -378,44 +379,44 @@ public final class GetSmartGridTilesQuerySelections {
         )).selections(__discount).build()});
         __onSmartGridDiscount = selections;
         selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(
-                "title", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "title", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).alias("linkTitle").build(), (new CompiledField.Builder(
-                "url", CompiledGraphQL._notNull(URL_.Companion.getType())
+                "url", new CompiledNotNullType(URL_.Companion.getType())
         )).build()});
         __onLinkTile = selections;
         selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(
-                "__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "__typename", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledFragment.Builder(
                 "App", CollectionsKt.listOf(new String[]{"App"})
         )).selections(ApplicationSelections.INSTANCE.get__root()).build()});
         __app4 = selections;
         // A product recommendation tile pairs its app with a non-null appApiUrl.
         selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(
-                "app", CompiledGraphQL._notNull(App.Companion.getType())
+                "app", new CompiledNotNullType(App.Companion.getType())
         )).selections(__app4).build(), (new CompiledField.Builder(
-                "appApiUrl", CompiledGraphQL._notNull(URL_.Companion.getType())
+                "appApiUrl", new CompiledNotNullType(URL_.Companion.getType())
         )).build()});
         __onRetailProductRecommendation = selections;
         selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(
-                "__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "__typename", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledFragment.Builder(
                 "MoneyV2", CollectionsKt.listOf(new String[]{"MoneyV2"})
         )).selections(MoneyV2Selections.INSTANCE.get__root()).build()});
         __amount1 = selections;
         // Fee tiles carry a non-null title, a taxable flag and a MoneyV2 amount.
         selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(
-                "title", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "title", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledField.Builder(
-                "taxable", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+                "taxable", new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         )).build(), (new CompiledField.Builder(
-                "amount", CompiledGraphQL._notNull(MoneyV2.Companion.getType())
+                "amount", new CompiledNotNullType(MoneyV2.Companion.getType())
         )).selections(__amount1).build()});
         __onSmartGridFee = selections;
         // "resource" is a union covering every tile kind. __typename is always selected, so a tile
         // whose type is not listed still parses, carrying only its typename. A new tile kind needs
         // its own fragment here for its fields to be read.
         selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(
-                "__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "__typename", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledFragment.Builder(
                 "Product", CollectionsKt.listOf(new String[]{"Product"})
         )).selections(__onProduct).build(), (new CompiledFragment.Builder(
@@ -445,11 +446,11 @@ public final class GetSmartGridTilesQuerySelections {
         // page and position are non-null ints locating the tile on the grid. resource and
         // styleOverride are nullable, so a tile can arrive with no resource or no style override.
         selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(
-                "id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+                "id", new CompiledNotNullType(GraphQLID.Companion.getType())
         )).build(), (new CompiledField.Builder(
-                "page", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+                "page", new CompiledNotNullType(GraphQLInt.Companion.getType())
         )).build(), (new CompiledField.Builder(
-                "position", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+                "position", new CompiledNotNullType(GraphQLInt.Companion.getType())
         )).build(), (new CompiledField.Builder(
                 "resource", SmartGridTileResource.Companion.getType()
         )).selections(__resource).build(), (new CompiledField.Builder(
@@ -459,21 +460,21 @@ public final class GetSmartGridTilesQuerySelections {
         // Each edge carries its own cursor, which can be passed back as the "after" variable to
         // continue paging from that tile.
         selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(
-                "cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                "cursor", new CompiledNotNullType(GraphQLString.Companion.getType())
         )).build(), (new CompiledField.Builder(
-                "node", CompiledGraphQL._notNull(SmartGridTile.Companion.getType())
+                "node", new CompiledNotNullType(SmartGridTile.Companion.getType())
         )).selections(__node).build()});
         __edges = selections;
         // Only hasNextPage is read from pageInfo. Paging goes forward only, using edge cursors
         // rather than pageInfo cursors.
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+                "hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         )).build());
         __pageInfo = selections;
         selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(
-                "edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(SmartGridTileEdge.Companion.getType())))
+                "edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SmartGridTileEdge.Companion.getType())))
         )).selections(__edges).build(), (new CompiledField.Builder(
-                "pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())
+                "pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())
         )).selections(__pageInfo).build()});
         __smartGridTiles = selections;
         // Paging is driven by the "after" and "first" variables. Their values come from the
@@ -484,7 +485,7 @@ public final class GetSmartGridTilesQuerySelections {
                 "first", new CompiledVariable("first"))
         ).build()};
         selections = CollectionsKt.listOf((new CompiledField.Builder(
-                "smartGridTiles", CompiledGraphQL._notNull(SmartGridTileConnection.Companion.getType())
+                "smartGridTiles", new CompiledNotNullType(SmartGridTileConnection.Companion.getType())
         )).arguments(CollectionsKt.listOf(arguments)).selections(__smartGridTiles).build());
         __location = selections;
         // "location" is nullable, so the whole tile connection is absent when no location matches

@@ -5,7 +5,8 @@ import com.admin.type.GraphQLString;
 import com.admin.type.InventoryProperties;
 import com.admin.type.InventoryQuantityName;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public final class InventoryQuantityNamesQuerySelections {
     __quantityNames = CollectionsKt.listOf(
         new CompiledField.Builder(
           "name",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "displayName",
@@ -45,17 +46,17 @@ public final class InventoryQuantityNamesQuerySelections {
         ).build(),
         new CompiledField.Builder(
           "isInUse",
-          CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+          new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "comprises",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType())))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType())))
         ).build()
       );
     __inventoryProperties = CollectionsKt.listOf(
         new CompiledField.Builder(
           "quantityNames",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(InventoryQuantityName.Companion.getType())))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(InventoryQuantityName.Companion.getType())))
         )
         .selections(__quantityNames)
         .build()
@@ -65,7 +66,7 @@ public final class InventoryQuantityNamesQuerySelections {
     __root = CollectionsKt.listOf(
         new CompiledField.Builder(
           "inventoryProperties",
-          CompiledGraphQL._notNull(InventoryProperties.Companion.getType())
+          new CompiledNotNullType(InventoryProperties.Companion.getType())
         )
         .selections(__inventoryProperties)
         .build()

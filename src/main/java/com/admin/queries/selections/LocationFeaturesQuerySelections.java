@@ -6,7 +6,8 @@ import com.admin.type.Location;
 import com.admin.type.LocationFeature;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -36,11 +37,11 @@ public final class LocationFeaturesQuerySelections {
     __features = CollectionsKt.listOf(
         new CompiledField.Builder(
           "locationId",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "featureName",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build()
       );
     // The features list itself is nullable, but its entries are not. A null list and an empty list
@@ -48,7 +49,7 @@ public final class LocationFeaturesQuerySelections {
     __location = CollectionsKt.listOf(
         new CompiledField.Builder(
           "features",
-          CompiledGraphQL._list(CompiledGraphQL._notNull(LocationFeature.Companion.getType()))
+          new CompiledListType(new CompiledNotNullType(LocationFeature.Companion.getType()))
         )
         .selections(__features)
         .build()

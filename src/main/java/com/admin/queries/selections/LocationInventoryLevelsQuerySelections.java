@@ -17,7 +17,8 @@ import com.admin.type.ProductStatus;
 import com.admin.type.ProductVariant;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -67,11 +68,11 @@ public final class LocationInventoryLevelsQuerySelections {
     __quantities = CollectionsKt.listOf(
         new CompiledField.Builder(
             "name", 
-            CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+            new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "quantity", 
-            CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+            new CompiledNotNullType(GraphQLInt.Companion.getType())
         ).build()
     );
 
@@ -81,11 +82,11 @@ public final class LocationInventoryLevelsQuerySelections {
     __product = CollectionsKt.listOf(
         new CompiledField.Builder(
             "id", 
-            CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+            new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "status", 
-            CompiledGraphQL._notNull(ProductStatus.Companion.getType())
+            new CompiledNotNullType(ProductStatus.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "totalAvailableInventory", 
@@ -97,7 +98,7 @@ public final class LocationInventoryLevelsQuerySelections {
         ).build())).build(), 
         new CompiledField.Builder(
             "hasInStockVariants", 
-            CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+            new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         ).arguments(CollectionsKt.listOf(
         new CompiledArgument.Builder(
             "locationId", 
@@ -110,11 +111,11 @@ public final class LocationInventoryLevelsQuerySelections {
     __variant = CollectionsKt.listOf(
         new CompiledField.Builder(
             "id", 
-            CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+            new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "updatedAt", 
-            CompiledGraphQL._notNull(DateTime.Companion.getType())
+            new CompiledNotNullType(DateTime.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "inventoryQuantity", 
@@ -122,7 +123,7 @@ public final class LocationInventoryLevelsQuerySelections {
         ).build(), 
         new CompiledField.Builder(
             "product", 
-            CompiledGraphQL._notNull(Product.Companion.getType())
+            new CompiledNotNullType(Product.Companion.getType())
         ).selections(__product).build()
     );
 
@@ -131,15 +132,15 @@ public final class LocationInventoryLevelsQuerySelections {
     __item = CollectionsKt.listOf(
         new CompiledField.Builder(
             "id", 
-            CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+            new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "tracked", 
-            CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+            new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "variant", 
-            CompiledGraphQL._notNull(ProductVariant.Companion.getType())
+            new CompiledNotNullType(ProductVariant.Companion.getType())
         ).selections(__variant).build()
     );
 
@@ -148,23 +149,23 @@ public final class LocationInventoryLevelsQuerySelections {
     __node = CollectionsKt.listOf(
         new CompiledField.Builder(
             "id", 
-            CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+            new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "updatedAt", 
-            CompiledGraphQL._notNull(DateTime.Companion.getType())
+            new CompiledNotNullType(DateTime.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "incoming", 
-            CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+            new CompiledNotNullType(GraphQLInt.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "available", 
-            CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+            new CompiledNotNullType(GraphQLInt.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "quantities", 
-            CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(InventoryQuantity.Companion.getType())))
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(InventoryQuantity.Companion.getType())))
         ).arguments(CollectionsKt.listOf(
         new CompiledArgument.Builder(
             "names", 
@@ -172,7 +173,7 @@ public final class LocationInventoryLevelsQuerySelections {
         ).build())).selections(__quantities).build(), 
         new CompiledField.Builder(
             "item", 
-            CompiledGraphQL._notNull(InventoryItem.Companion.getType())
+            new CompiledNotNullType(InventoryItem.Companion.getType())
         ).selections(__item).build()
     );
 
@@ -181,11 +182,11 @@ public final class LocationInventoryLevelsQuerySelections {
     __edges = CollectionsKt.listOf(
         new CompiledField.Builder(
             "cursor", 
-            CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+            new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "node", 
-            CompiledGraphQL._notNull(InventoryLevel.Companion.getType())
+            new CompiledNotNullType(InventoryLevel.Companion.getType())
         ).alias("inventoryLevel").selections(__node).build()
     );
 
@@ -194,7 +195,7 @@ public final class LocationInventoryLevelsQuerySelections {
     __pageInfo = CollectionsKt.listOf(
         new CompiledField.Builder(
             "hasNextPage", 
-            CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+            new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         ).build()
     );
 
@@ -203,11 +204,11 @@ public final class LocationInventoryLevelsQuerySelections {
     __inventoryLevels = CollectionsKt.listOf(
         new CompiledField.Builder(
             "edges", 
-            CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(InventoryLevelEdge.Companion.getType())))
+            new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(InventoryLevelEdge.Companion.getType())))
         ).selections(__edges).build(), 
         new CompiledField.Builder(
             "pageInfo", 
-            CompiledGraphQL._notNull(PageInfo.Companion.getType())
+            new CompiledNotNullType(PageInfo.Companion.getType())
         ).selections(__pageInfo).build()
     );
 
@@ -216,11 +217,11 @@ public final class LocationInventoryLevelsQuerySelections {
     __location = CollectionsKt.listOf(
         new CompiledField.Builder(
             "id", 
-            CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+            new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(), 
         new CompiledField.Builder(
             "inventoryLevels", 
-            CompiledGraphQL._notNull(InventoryLevelConnection.Companion.getType())
+            new CompiledNotNullType(InventoryLevelConnection.Companion.getType())
         ).arguments(CollectionsKt.listOf(
         new CompiledArgument.Builder(
             "after", 

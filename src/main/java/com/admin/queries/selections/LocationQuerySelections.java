@@ -7,7 +7,7 @@ import com.admin.type.Location;
 import com.admin.type.Metafield;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -37,10 +37,10 @@ public final class LocationQuerySelections {
   }
 
   static {
-    __metafield = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("key", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("value", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+    __metafield = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("key", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("value", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
     // The metafield is fetched with fixed key and namespace arguments rather than variables, so
     // reading another metafield needs a new selection; it is nullable when the location has none.
-    __location = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("isActive", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("metafield", Metafield.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("key", "location_locale").build(), new CompiledArgument.Builder("namespace", "com.shopify.pos").build())).selections(__metafield).build());
+    __location = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("isActive", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("metafield", Metafield.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("key", "location_locale").build(), new CompiledArgument.Builder("namespace", "com.shopify.pos").build())).selections(__metafield).build());
     // The location is looked up by the id variable and may come back null.
     __root = CollectionsKt.listOf(new CompiledField.Builder("location", Location.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("id", new CompiledVariable("id")).build())).selections(__location).build());
   }

@@ -11,7 +11,8 @@ import com.admin.type.StaffMemberEdge;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledField.Builder;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -50,22 +51,22 @@ public final class PaginatedDeletedStaffMembersForLocationQuerySelections {
    static {
       // Each list is assigned before the next one references it, so the build must stay
       // innermost-first or a parent would be built over a null child list.
-      List<CompiledSelection> selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType()))).build(), (new Builder("updatedAt", CompiledGraphQL._notNull(DateTime.Companion.getType()))).build()});
+      List<CompiledSelection> selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType()))).build(), (new Builder("updatedAt", new CompiledNotNullType(DateTime.Companion.getType()))).build()});
       __node = selections;
       // The edge node is aliased "deletedStaffMember", so results carry that key in place of
       // "node"; any code reading the response has to use the alias.
-      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(), (new Builder("node", CompiledGraphQL._notNull(StaffMember.Companion.getType()))).alias("deletedStaffMember").selections(__node).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType()))).build(), (new Builder("node", new CompiledNotNullType(StaffMember.Companion.getType()))).alias("deletedStaffMember").selections(__node).build()});
       __edges = selections;
-      selections = CollectionsKt.listOf((new Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))).build());
+      selections = CollectionsKt.listOf((new Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))).build());
       __pageInfo = selections;
       // "edges" is a non-null list of non-null edges, so an empty page arrives as an empty list,
       // never as null.
-      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(StaffMemberEdge.Companion.getType()))))).selections(__edges).build(), (new Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType()))).selections(__pageInfo).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(StaffMemberEdge.Companion.getType()))))).selections(__edges).build(), (new Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType()))).selections(__pageInfo).build()});
       __retailDeletedStaffForLocation = selections;
       // Query variable "updatedAt" feeds the argument named "lastKnownUpdate", and "afterCursor"
       // feeds "after"; the variable names and argument names differ on purpose and must match the
       // operation's declared variables.
-      selections = CollectionsKt.listOf((new Builder("retailDeletedStaffForLocation", CompiledGraphQL._notNull(StaffMemberConnection.Companion.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("after", new CompiledVariable("afterCursor"))).build(), (new CompiledArgument.Builder("first", new CompiledVariable("first"))).build(), (new CompiledArgument.Builder("lastKnownUpdate", new CompiledVariable("updatedAt"))).build(), (new CompiledArgument.Builder("locationId", new CompiledVariable("locationId"))).build()})).selections(__retailDeletedStaffForLocation).build());
+      selections = CollectionsKt.listOf((new Builder("retailDeletedStaffForLocation", new CompiledNotNullType(StaffMemberConnection.Companion.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("after", new CompiledVariable("afterCursor"))).build(), (new CompiledArgument.Builder("first", new CompiledVariable("first"))).build(), (new CompiledArgument.Builder("lastKnownUpdate", new CompiledVariable("updatedAt"))).build(), (new CompiledArgument.Builder("locationId", new CompiledVariable("locationId"))).build()})).selections(__retailDeletedStaffForLocation).build());
       __root = selections;
    }
 }

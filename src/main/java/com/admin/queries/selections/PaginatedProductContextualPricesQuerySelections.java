@@ -13,7 +13,8 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledField.Builder;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -56,25 +57,25 @@ public final class PaginatedProductContextualPricesQuerySelections {
    static {
       // "__typename" is requested beside the Product fragment so the fragment's fields can be
       // matched to the concrete type when a response is read.
-      List<CompiledSelection> selections = CollectionsKt.listOf(new CompiledSelection[]{(new Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(), (new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product"))).selections(ProductContextualPriceSelections.INSTANCE.get__root()).build()});
+      List<CompiledSelection> selections = CollectionsKt.listOf(new CompiledSelection[]{(new Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType()))).build(), (new CompiledFragment.Builder("Product", CollectionsKt.listOf("Product"))).selections(ProductContextualPriceSelections.INSTANCE.get__root()).build()});
       __node = selections;
       // The node is aliased "product", so readers of the response see "product" rather than
       // "node".
-      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(), (new Builder("node", CompiledGraphQL._notNull(Product.Companion.getType()))).alias("product").selections(__node).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType()))).build(), (new Builder("node", new CompiledNotNullType(Product.Companion.getType()))).alias("product").selections(__node).build()});
       __edges = selections;
-      selections = CollectionsKt.listOf((new Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))).build());
+      selections = CollectionsKt.listOf((new Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))).build());
       __pageInfo = selections;
-      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductEdge.Companion.getType()))))).selections(__edges).build(), (new Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType()))).selections(__pageInfo).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductEdge.Companion.getType()))))).selections(__edges).build(), (new Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType()))).selections(__pageInfo).build()});
       __products = selections;
       // The list built here holds the "products" field, yet it is stored as __publication because
       // it becomes the child selection of the publication field one level up.
-      selections = CollectionsKt.listOf((new Builder("products", CompiledGraphQL._notNull(ProductConnection.Companion.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("after", new CompiledVariable("afterCursor"))).build(), (new CompiledArgument.Builder("first", new CompiledVariable("first"))).build(), (new CompiledArgument.Builder("locationId", new CompiledVariable("locationId"))).build(), (new CompiledArgument.Builder("query", new CompiledVariable("query"))).build(), (new CompiledArgument.Builder("reverse", new CompiledVariable("reverse"))).build(), (new CompiledArgument.Builder("sortKey", new CompiledVariable("sortKey"))).build()})).selections(__products).build());
+      selections = CollectionsKt.listOf((new Builder("products", new CompiledNotNullType(ProductConnection.Companion.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("after", new CompiledVariable("afterCursor"))).build(), (new CompiledArgument.Builder("first", new CompiledVariable("first"))).build(), (new CompiledArgument.Builder("locationId", new CompiledVariable("locationId"))).build(), (new CompiledArgument.Builder("query", new CompiledVariable("query"))).build(), (new CompiledArgument.Builder("reverse", new CompiledVariable("reverse"))).build(), (new CompiledArgument.Builder("sortKey", new CompiledVariable("sortKey"))).build()})).selections(__products).build());
       __publication = selections;
       // Likewise this list, holding "publication", is stored as __retailPrivateData, being the
       // child of that field.
-      selections = CollectionsKt.listOf((new Builder("publication", CompiledGraphQL._notNull(Publication.Companion.getType()))).selections(__publication).build());
+      selections = CollectionsKt.listOf((new Builder("publication", new CompiledNotNullType(Publication.Companion.getType()))).selections(__publication).build());
       __retailPrivateData = selections;
-      selections = CollectionsKt.listOf((new Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType()))).selections(__retailPrivateData).build());
+      selections = CollectionsKt.listOf((new Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType()))).selections(__retailPrivateData).build());
       __root = selections;
    }
 }

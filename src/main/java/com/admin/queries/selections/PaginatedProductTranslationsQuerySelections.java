@@ -17,7 +17,8 @@ import com.admin.type.Translation;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledField.Builder;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -69,41 +70,41 @@ public final class PaginatedProductTranslationsQuerySelections {
 
    static {
       // Only "key" is non-null; "value" and "updatedAt" may be null for a translation.
-      List<CompiledSelection> selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("key", CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(), (new Builder("value", GraphQLString.Companion.getType())).build(), (new Builder("updatedAt", DateTime.Companion.getType())).build()});
+      List<CompiledSelection> selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("key", new CompiledNotNullType(GraphQLString.Companion.getType()))).build(), (new Builder("value", GraphQLString.Companion.getType())).build(), (new Builder("updatedAt", DateTime.Companion.getType())).build()});
       __translations = selections;
       // __node and __edges describe variant edges; the product edges use __node1 and __edges1, so
       // the two must not be swapped.
-      selections = CollectionsKt.listOf((new Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType()))).build());
+      selections = CollectionsKt.listOf((new Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType()))).build());
       __node = selections;
-      selections = CollectionsKt.listOf((new Builder("node", CompiledGraphQL._notNull(ProductVariant.Companion.getType()))).selections(__node).build());
+      selections = CollectionsKt.listOf((new Builder("node", new CompiledNotNullType(ProductVariant.Companion.getType()))).selections(__node).build());
       __edges = selections;
-      selections = CollectionsKt.listOf((new Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductVariantEdge.Companion.getType()))))).selections(__edges).build());
+      selections = CollectionsKt.listOf((new Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductVariantEdge.Companion.getType()))))).selections(__edges).build());
       __variants = selections;
       // This repeats the same three fields as __translations but is kept as its own list, used
       // under the options.
-      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("key", CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(), (new Builder("value", GraphQLString.Companion.getType())).build(), (new Builder("updatedAt", DateTime.Companion.getType())).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("key", new CompiledNotNullType(GraphQLString.Companion.getType()))).build(), (new Builder("value", GraphQLString.Companion.getType())).build(), (new Builder("updatedAt", DateTime.Companion.getType())).build()});
       __translations1 = selections;
       // Option translations take the same "locale" variable as the product translations, so a
       // single query returns one language throughout.
-      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(), (new Builder("translations", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Translation.Companion.getType()))))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder("locale", new CompiledVariable("locale"))).build())).selections(__translations1).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType()))).build(), (new Builder("translations", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(Translation.Companion.getType()))))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder("locale", new CompiledVariable("locale"))).build())).selections(__translations1).build()});
       __options = selections;
       // "variants" is fixed to first: 1, so only one variant id is fetched per product, which
       // pairs with hasOnlyDefaultVariant to tell whether a product has just its default variant.
-      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType()))).build(), (new Builder("updatedAt", CompiledGraphQL._notNull(DateTime.Companion.getType()))).build(), (new Builder("translations", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Translation.Companion.getType()))))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder("locale", new CompiledVariable("locale"))).build())).selections(__translations).build(), (new Builder("hasOnlyDefaultVariant", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))).build(), (new Builder("variants", CompiledGraphQL._notNull(ProductVariantConnection.Companion.getType()))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder("first", 1)).build())).selections(__variants).build(), (new Builder("options", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductOption.Companion.getType()))))).selections(__options).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType()))).build(), (new Builder("updatedAt", new CompiledNotNullType(DateTime.Companion.getType()))).build(), (new Builder("translations", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(Translation.Companion.getType()))))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder("locale", new CompiledVariable("locale"))).build())).selections(__translations).build(), (new Builder("hasOnlyDefaultVariant", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))).build(), (new Builder("variants", new CompiledNotNullType(ProductVariantConnection.Companion.getType()))).arguments(CollectionsKt.listOf((new CompiledArgument.Builder("first", 1)).build())).selections(__variants).build(), (new Builder("options", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductOption.Companion.getType()))))).selections(__options).build()});
       __node1 = selections;
       // The product node is aliased "product" and uses the __node1 fields.
-      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(), (new Builder("node", CompiledGraphQL._notNull(Product.Companion.getType()))).alias("product").selections(__node1).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType()))).build(), (new Builder("node", new CompiledNotNullType(Product.Companion.getType()))).alias("product").selections(__node1).build()});
       __edges1 = selections;
-      selections = CollectionsKt.listOf((new Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))).build());
+      selections = CollectionsKt.listOf((new Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))).build());
       __pageInfo = selections;
-      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductEdge.Companion.getType()))))).selections(__edges1).build(), (new Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType()))).selections(__pageInfo).build()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductEdge.Companion.getType()))))).selections(__edges1).build(), (new Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType()))).selections(__pageInfo).build()});
       __productTranslations = selections;
       // The list holding "productTranslations" is stored as __retailPrivateData because it becomes
       // that field's children; "minimumUpdatedAt" restricts the results to items updated after a
       // given time.
-      selections = CollectionsKt.listOf((new Builder("productTranslations", CompiledGraphQL._notNull(ProductConnection.Companion.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("after", new CompiledVariable("afterCursor"))).build(), (new CompiledArgument.Builder("first", new CompiledVariable("first"))).build(), (new CompiledArgument.Builder("locale", new CompiledVariable("locale"))).build(), (new CompiledArgument.Builder("minimumUpdatedAt", new CompiledVariable("minimumUpdatedAt"))).build()})).selections(__productTranslations).build());
+      selections = CollectionsKt.listOf((new Builder("productTranslations", new CompiledNotNullType(ProductConnection.Companion.getType()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("after", new CompiledVariable("afterCursor"))).build(), (new CompiledArgument.Builder("first", new CompiledVariable("first"))).build(), (new CompiledArgument.Builder("locale", new CompiledVariable("locale"))).build(), (new CompiledArgument.Builder("minimumUpdatedAt", new CompiledVariable("minimumUpdatedAt"))).build()})).selections(__productTranslations).build());
       __retailPrivateData = selections;
-      selections = CollectionsKt.listOf((new Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType()))).selections(__retailPrivateData).build());
+      selections = CollectionsKt.listOf((new Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType()))).selections(__retailPrivateData).build());
       __root = selections;
    }
 }

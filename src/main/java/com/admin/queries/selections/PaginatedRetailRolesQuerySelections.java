@@ -10,7 +10,8 @@ import com.admin.type.RetailRoleEdge;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -33,31 +34,31 @@ public final class PaginatedRetailRolesQuerySelections {
    * RetailRole type condition before the fragment fields are read.
    */
   @NotNull
-  private static final List<CompiledSelection> node = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("RetailRole", CollectionsKt.listOf("RetailRole")).selections(RetailRoleInformationSelections.INSTANCE.get__root()).build()});
+  private static final List<CompiledSelection> node = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("RetailRole", CollectionsKt.listOf("RetailRole")).selections(RetailRoleInformationSelections.INSTANCE.get__root()).build()});
 
   /**
    * The node field is aliased retailRole, so response data appears under that key rather than
    * node, and parsers must read it there.
    */
   @NotNull
-  private static final List<CompiledSelection> edges = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("node", CompiledGraphQL._notNull(RetailRole.Companion.getType())).alias("retailRole").selections(node).build()});
+  private static final List<CompiledSelection> edges = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("node", new CompiledNotNullType(RetailRole.Companion.getType())).alias("retailRole").selections(node).build()});
 
   @NotNull
-  private static final List<CompiledSelection> pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
   /**
    * Edges is a non-null list of non-null edges; only hasNextPage is requested from pageInfo, so
    * paging forward relies on the last edge cursor.
    */
   @NotNull
-  private static final List<CompiledSelection> retailRoles = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailRoleEdge.Companion.getType())))).selections(edges).build(), new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(pageInfo).build()});
+  private static final List<CompiledSelection> retailRoles = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailRoleEdge.Companion.getType())))).selections(edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(pageInfo).build()});
 
   /**
    * Each argument is bound to an operation variable by name; the cursor variable is named
    * afterCursor although the argument is after, so renaming either side breaks the binding.
    */
   @NotNull
-  private static final List<CompiledSelection> root = CollectionsKt.listOf(new CompiledField.Builder("retailRoles", CompiledGraphQL._notNull(RetailRoleConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {new CompiledArgument.Builder("after", new CompiledVariable("afterCursor")).build(), new CompiledArgument.Builder("first", new CompiledVariable("first")).build(), new CompiledArgument.Builder("query", new CompiledVariable("query")).build(), new CompiledArgument.Builder("reverse", new CompiledVariable("reverse")).build(), new CompiledArgument.Builder("sortKey", new CompiledVariable("sortKey")).build()})).selections(retailRoles).build());
+  private static final List<CompiledSelection> root = CollectionsKt.listOf(new CompiledField.Builder("retailRoles", new CompiledNotNullType(RetailRoleConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {new CompiledArgument.Builder("after", new CompiledVariable("afterCursor")).build(), new CompiledArgument.Builder("first", new CompiledVariable("first")).build(), new CompiledArgument.Builder("query", new CompiledVariable("query")).build(), new CompiledArgument.Builder("reverse", new CompiledVariable("reverse")).build(), new CompiledArgument.Builder("sortKey", new CompiledVariable("sortKey")).build()})).selections(retailRoles).build());
 
   private PaginatedRetailRolesQuerySelections() {
   }

@@ -12,7 +12,8 @@ import com.admin.type.StaffMember;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -34,33 +35,33 @@ public final class PaginatedStaffMembersForLocationQuerySelections {
    * on the nested object.
    */
   @NotNull
-  private static final List<CompiledSelection> staffMember = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("StaffMember", CollectionsKt.listOf("StaffMember")).selections(StaffMemberInformationSelections.INSTANCE.get__root()).build()});
+  private static final List<CompiledSelection> staffMember = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("StaffMember", CollectionsKt.listOf("StaffMember")).selections(StaffMemberInformationSelections.INSTANCE.get__root()).build()});
 
   /**
    * Each edge node is a RetailStaffMember that wraps the StaffMember, so member data sits one
    * level deeper than in the shop staff query, under node then staffMember.
    */
   @NotNull
-  private static final List<CompiledSelection> node = CollectionsKt.listOf(new CompiledField.Builder("staffMember", CompiledGraphQL._notNull(StaffMember.Companion.getType())).selections(staffMember).build());
+  private static final List<CompiledSelection> node = CollectionsKt.listOf(new CompiledField.Builder("staffMember", new CompiledNotNullType(StaffMember.Companion.getType())).selections(staffMember).build());
 
   /**
    * No alias is used here, so the edge keeps the key node.
    */
   @NotNull
-  private static final List<CompiledSelection> edges = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("node", CompiledGraphQL._notNull(RetailStaffMember.Companion.getType())).selections(node).build()});
+  private static final List<CompiledSelection> edges = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("node", new CompiledNotNullType(RetailStaffMember.Companion.getType())).selections(node).build()});
 
   @NotNull
-  private static final List<CompiledSelection> pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
   @NotNull
-  private static final List<CompiledSelection> staffMembers = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailStaffMemberEdge.Companion.getType())))).selections(edges).build(), new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(pageInfo).build()});
+  private static final List<CompiledSelection> staffMembers = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailStaffMemberEdge.Companion.getType())))).selections(edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(pageInfo).build()});
 
   /**
    * The cursor argument after takes the afterCursor variable; there is no sortKey argument for
    * this connection.
    */
   @NotNull
-  private static final List<CompiledSelection> retailLocationV2 = CollectionsKt.listOf(new CompiledField.Builder("staffMembers", CompiledGraphQL._notNull(RetailStaffMemberConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {new CompiledArgument.Builder("after", new CompiledVariable("afterCursor")).build(), new CompiledArgument.Builder("first", new CompiledVariable("first")).build(), new CompiledArgument.Builder("query", new CompiledVariable("query")).build(), new CompiledArgument.Builder("reverse", new CompiledVariable("reverse")).build()})).selections(staffMembers).build());
+  private static final List<CompiledSelection> retailLocationV2 = CollectionsKt.listOf(new CompiledField.Builder("staffMembers", new CompiledNotNullType(RetailStaffMemberConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {new CompiledArgument.Builder("after", new CompiledVariable("afterCursor")).build(), new CompiledArgument.Builder("first", new CompiledVariable("first")).build(), new CompiledArgument.Builder("query", new CompiledVariable("query")).build(), new CompiledArgument.Builder("reverse", new CompiledVariable("reverse")).build()})).selections(staffMembers).build());
 
   /**
    * RetailLocation is not wrapped in _notNull, so retailLocationV2 may come back null, for example

@@ -15,7 +15,8 @@ import com.admin.type.SelectedOption;
 import com.admin.type.Translation;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -37,24 +38,24 @@ public final class PaginatedVariantTranslationsQuerySelections {
    * Option translations carry only key and a nullable value.
    */
   @NotNull
-  private static final List<CompiledSelection> translations = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("key", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("value", GraphQLString.Companion.getType()).build()});
+  private static final List<CompiledSelection> translations = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("key", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("value", GraphQLString.Companion.getType()).build()});
 
   /**
    * Option names are fetched alongside their translations so each translated value can be matched
    * to the option it belongs to.
    */
   @NotNull
-  private static final List<CompiledSelection> options = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("translations", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Translation.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locale", new CompiledVariable("locale")).build())).selections(translations).build()});
+  private static final List<CompiledSelection> options = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("translations", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(Translation.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locale", new CompiledVariable("locale")).build())).selections(translations).build()});
 
   @NotNull
-  private static final List<CompiledSelection> product = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("options", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductOption.Companion.getType())))).selections(options).build()});
+  private static final List<CompiledSelection> product = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("options", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductOption.Companion.getType())))).selections(options).build()});
 
   /**
    * Selected option name and value are both non-null, giving the untranslated option values of
    * each variant.
    */
   @NotNull
-  private static final List<CompiledSelection> selectedOptions = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("value", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build()});
+  private static final List<CompiledSelection> selectedOptions = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("value", new CompiledNotNullType(GraphQLString.Companion.getType())).build()});
 
   /**
    * Variant translations also select updatedAt, which is nullable, while option translations do
@@ -62,26 +63,26 @@ public final class PaginatedVariantTranslationsQuerySelections {
    * text.
    */
   @NotNull
-  private static final List<CompiledSelection> nodeTranslations = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("key", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("value", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("updatedAt", DateTime.Companion.getType()).build()});
+  private static final List<CompiledSelection> nodeTranslations = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("key", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("value", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("updatedAt", DateTime.Companion.getType()).build()});
 
   /**
    * The variant updatedAt is non-null, unlike a translation updatedAt, so every variant has a
    * timestamp even when its translations lack one.
    */
   @NotNull
-  private static final List<CompiledSelection> node = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("product", CompiledGraphQL._notNull(Product.Companion.getType())).selections(product).build(), new CompiledField.Builder("updatedAt", CompiledGraphQL._notNull(DateTime.Companion.getType())).build(), new CompiledField.Builder("selectedOptions", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(SelectedOption.Companion.getType())))).selections(selectedOptions).build(), new CompiledField.Builder("translations", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Translation.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locale", new CompiledVariable("locale")).build())).selections(nodeTranslations).build()});
+  private static final List<CompiledSelection> node = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("product", new CompiledNotNullType(Product.Companion.getType())).selections(product).build(), new CompiledField.Builder("updatedAt", new CompiledNotNullType(DateTime.Companion.getType())).build(), new CompiledField.Builder("selectedOptions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(SelectedOption.Companion.getType())))).selections(selectedOptions).build(), new CompiledField.Builder("translations", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(Translation.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locale", new CompiledVariable("locale")).build())).selections(nodeTranslations).build()});
 
   /**
    * The node is aliased variant, so each item appears under variant in the response.
    */
   @NotNull
-  private static final List<CompiledSelection> edges = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("node", CompiledGraphQL._notNull(ProductVariant.Companion.getType())).alias("variant").selections(node).build()});
+  private static final List<CompiledSelection> edges = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("node", new CompiledNotNullType(ProductVariant.Companion.getType())).alias("variant").selections(node).build()});
 
   @NotNull
-  private static final List<CompiledSelection> pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
   @NotNull
-  private static final List<CompiledSelection> productVariantTranslations = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductVariantEdge.Companion.getType())))).selections(edges).build(), new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(pageInfo).build()});
+  private static final List<CompiledSelection> productVariantTranslations = CollectionsKt.listOf(new CompiledSelection[] {new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductVariantEdge.Companion.getType())))).selections(edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(pageInfo).build()});
 
   /**
    * The connection takes locale and minimumUpdatedAt besides after and first; there is no query,
@@ -89,13 +90,13 @@ public final class PaginatedVariantTranslationsQuerySelections {
    * so one request returns option and variant translations for a single locale.
    */
   @NotNull
-  private static final List<CompiledSelection> retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("productVariantTranslations", CompiledGraphQL._notNull(ProductVariantConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {new CompiledArgument.Builder("after", new CompiledVariable("afterCursor")).build(), new CompiledArgument.Builder("first", new CompiledVariable("first")).build(), new CompiledArgument.Builder("locale", new CompiledVariable("locale")).build(), new CompiledArgument.Builder("minimumUpdatedAt", new CompiledVariable("minimumUpdatedAt")).build()})).selections(productVariantTranslations).build());
+  private static final List<CompiledSelection> retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("productVariantTranslations", new CompiledNotNullType(ProductVariantConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {new CompiledArgument.Builder("after", new CompiledVariable("afterCursor")).build(), new CompiledArgument.Builder("first", new CompiledVariable("first")).build(), new CompiledArgument.Builder("locale", new CompiledVariable("locale")).build(), new CompiledArgument.Builder("minimumUpdatedAt", new CompiledVariable("minimumUpdatedAt")).build()})).selections(productVariantTranslations).build());
 
   /**
    * The retailPrivateData field is non-null, so the translation connection always sits below it.
    */
   @NotNull
-  private static final List<CompiledSelection> root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(retailPrivateData).build());
+  private static final List<CompiledSelection> root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(retailPrivateData).build());
 
   private PaginatedVariantTranslationsQuerySelections() {
   }

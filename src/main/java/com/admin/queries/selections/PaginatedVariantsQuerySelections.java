@@ -10,7 +10,8 @@ import com.admin.type.ProductVariantEdge;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -34,7 +35,7 @@ public final class PaginatedVariantsQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __node = CollectionsKt.listOf(new CompiledSelection[] {
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("ProductVariant", CollectionsKt.listOf("ProductVariant")).selections(OfflineVariantAttributesSelections.INSTANCE.get__root()).build()
   });
 
@@ -44,8 +45,8 @@ public final class PaginatedVariantsQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __edges = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-      new CompiledField.Builder("node", CompiledGraphQL._notNull(ProductVariant.Companion.getType())).alias("variant").selections(__node).build()
+      new CompiledField.Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("node", new CompiledNotNullType(ProductVariant.Companion.getType())).alias("variant").selections(__node).build()
   });
 
   /**
@@ -53,12 +54,12 @@ public final class PaginatedVariantsQuerySelections {
    * no end cursor is requested.
    */
   @NotNull
-  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
   @NotNull
   private static final List<CompiledSelection> __productVariants = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductVariantEdge.Companion.getType())))).selections(__edges).build(),
-      new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(__pageInfo).build()
+      new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductVariantEdge.Companion.getType())))).selections(__edges).build(),
+      new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(__pageInfo).build()
   });
 
   /**
@@ -66,7 +67,7 @@ public final class PaginatedVariantsQuerySelections {
    * "afterCursor" variable; the operation must declare these five variable names exactly.
    */
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("productVariants", CompiledGraphQL._notNull(ProductVariantConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("productVariants", new CompiledNotNullType(ProductVariantConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {
       new CompiledArgument.Builder("after", new CompiledVariable("afterCursor")).build(),
       new CompiledArgument.Builder("first", new CompiledVariable("first")).build(),
       new CompiledArgument.Builder("query", new CompiledVariable("query")).build(),

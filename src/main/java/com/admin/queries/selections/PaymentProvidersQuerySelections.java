@@ -6,7 +6,8 @@ import com.admin.type.RetailPaymentProvider;
 import com.admin.type.RetailPrivateData;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public final class PaymentProvidersQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __paymentProviders = CollectionsKt.listOf(new CompiledSelection[] {
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("RetailPaymentProvider", CollectionsKt.listOf("RetailPaymentProvider")).selections(PaymentProviderFragmentSelections.INSTANCE.get__root()).build()
   });
 
@@ -37,10 +38,10 @@ public final class PaymentProvidersQuerySelections {
    * that there are no providers.
    */
   @NotNull
-  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("paymentProviders", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailPaymentProvider.Companion.getType())))).selections(__paymentProviders).build());
+  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("paymentProviders", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailPaymentProvider.Companion.getType())))).selections(__paymentProviders).build());
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
 
   private PaymentProvidersQuerySelections() {
   }

@@ -8,7 +8,8 @@ import com.admin.type.RetailProductRecommendation;
 import com.admin.type.URL_;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -30,7 +31,7 @@ public final class ProductRecommendationAppsQuerySelections {
    * box; for example, 64 gives at most 64 by 64. PNG is written in as a literal, not a variable.
    */
   @NotNull
-  private static final List<CompiledSelection> __icon = CollectionsKt.listOf(new CompiledField.Builder("transformedSrc", CompiledGraphQL._notNull(URL_.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {
+  private static final List<CompiledSelection> __icon = CollectionsKt.listOf(new CompiledField.Builder("transformedSrc", new CompiledNotNullType(URL_.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {
       new CompiledArgument.Builder("maxHeight", new CompiledVariable("appIconSize")).build(),
       new CompiledArgument.Builder("maxWidth", new CompiledVariable("appIconSize")).build(),
       new CompiledArgument.Builder("preferredContentType", "PNG").build()
@@ -41,16 +42,16 @@ public final class ProductRecommendationAppsQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __app = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(),
-      new CompiledField.Builder("title", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(),
+      new CompiledField.Builder("title", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledField.Builder("description", GraphQLString.Companion.getType()).build(),
-      new CompiledField.Builder("icon", CompiledGraphQL._notNull(Image.Companion.getType())).selections(__icon).build()
+      new CompiledField.Builder("icon", new CompiledNotNullType(Image.Companion.getType())).selections(__icon).build()
   });
 
   @NotNull
   private static final List<CompiledSelection> __retailProductRecommendations = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("app", CompiledGraphQL._notNull(App.Companion.getType())).selections(__app).build(),
-      new CompiledField.Builder("appApiUrl", CompiledGraphQL._notNull(URL_.Companion.getType())).build()
+      new CompiledField.Builder("app", new CompiledNotNullType(App.Companion.getType())).selections(__app).build(),
+      new CompiledField.Builder("appApiUrl", new CompiledNotNullType(URL_.Companion.getType())).build()
   });
 
   /**
@@ -58,7 +59,7 @@ public final class ProductRecommendationAppsQuerySelections {
    * not null.
    */
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailProductRecommendations", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailProductRecommendation.Companion.getType())))).selections(__retailProductRecommendations).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailProductRecommendations", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailProductRecommendation.Companion.getType())))).selections(__retailProductRecommendations).build());
 
   private ProductRecommendationAppsQuerySelections() {
   }

@@ -11,7 +11,8 @@ import com.admin.type.ProductUnpublishEventEdge;
 import com.admin.type.RetailPrivateData;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -33,21 +34,21 @@ public final class ProductUnpublishedEventsQuerySelections {
    * edge.
    */
   @NotNull
-  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
   /**
    * Each event carries only the product id and when it was unpublished, not the product itself.
    */
   @NotNull
   private static final List<CompiledSelection> __node = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("productId", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(),
-      new CompiledField.Builder("unpublishedAt", CompiledGraphQL._notNull(DateTime.Companion.getType())).build()
+      new CompiledField.Builder("productId", new CompiledNotNullType(GraphQLID.Companion.getType())).build(),
+      new CompiledField.Builder("unpublishedAt", new CompiledNotNullType(DateTime.Companion.getType())).build()
   });
 
   @NotNull
   private static final List<CompiledSelection> __edges = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-      new CompiledField.Builder("node", CompiledGraphQL._notNull(ProductUnpublishEvent.Companion.getType())).selections(__node).build()
+      new CompiledField.Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("node", new CompiledNotNullType(ProductUnpublishEvent.Companion.getType())).selections(__node).build()
   });
 
   /**
@@ -56,8 +57,8 @@ public final class ProductUnpublishedEventsQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __unpublishedProducts = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(__pageInfo).build(),
-      new CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductUnpublishEventEdge.Companion.getType())))).selections(__edges).build()
+      new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(__pageInfo).build(),
+      new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductUnpublishEventEdge.Companion.getType())))).selections(__edges).build()
   });
 
   /**
@@ -65,14 +66,14 @@ public final class ProductUnpublishedEventsQuerySelections {
    * the lower time bound on events; both come from variables of the same name.
    */
   @NotNull
-  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("unpublishedProducts", CompiledGraphQL._notNull(ProductUnpublishEventConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {
+  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("unpublishedProducts", new CompiledNotNullType(ProductUnpublishEventConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {
       new CompiledArgument.Builder("after", new CompiledVariable("after")).build(),
       new CompiledArgument.Builder("first", new CompiledVariable("first")).build(),
       new CompiledArgument.Builder("minimumUnpublishedAt", new CompiledVariable("minimumUnpublishedAt")).build()
   })).selections(__unpublishedProducts).build());
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
 
   private ProductUnpublishedEventsQuerySelections() {
   }

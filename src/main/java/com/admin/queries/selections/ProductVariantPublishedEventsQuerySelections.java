@@ -11,7 +11,8 @@ import com.admin.type.RetailPrivateData;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -33,7 +34,7 @@ public final class ProductVariantPublishedEventsQuerySelections {
    * Only hasNextPage is selected; paging continues with the cursor of the last edge.
    */
   @NotNull
-  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
   /**
    * __typename is selected with the ProductVariant fragment so the fragment's fields apply only to
@@ -41,7 +42,7 @@ public final class ProductVariantPublishedEventsQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __node = CollectionsKt.listOf(new CompiledSelection[] {
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("ProductVariant", CollectionsKt.listOf("ProductVariant")).selections(OfflineVariantAttributesSelections.INSTANCE.get__root()).build()
   });
 
@@ -51,14 +52,14 @@ public final class ProductVariantPublishedEventsQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __edges = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-      new CompiledField.Builder("node", CompiledGraphQL._notNull(ProductVariant.Companion.getType())).selections(__node).build()
+      new CompiledField.Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("node", new CompiledNotNullType(ProductVariant.Companion.getType())).selections(__node).build()
   });
 
   @NotNull
   private static final List<CompiledSelection> __publishedProductVariants = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(__pageInfo).build(),
-      new CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductVariantEdge.Companion.getType())))).selections(__edges).build()
+      new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(__pageInfo).build(),
+      new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductVariantEdge.Companion.getType())))).selections(__edges).build()
   });
 
   /**
@@ -66,14 +67,14 @@ public final class ProductVariantPublishedEventsQuerySelections {
    * "afterCursor"; minimumPublishedAt sets the lower time bound on publish events.
    */
   @NotNull
-  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("publishedProductVariants", CompiledGraphQL._notNull(ProductVariantConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {
+  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("publishedProductVariants", new CompiledNotNullType(ProductVariantConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {
       new CompiledArgument.Builder("after", new CompiledVariable("after")).build(),
       new CompiledArgument.Builder("first", new CompiledVariable("first")).build(),
       new CompiledArgument.Builder("minimumPublishedAt", new CompiledVariable("minimumPublishedAt")).build()
   })).selections(__publishedProductVariants).build());
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
 
   private ProductVariantPublishedEventsQuerySelections() {
   }

@@ -9,7 +9,7 @@ import com.admin.type.QuaneVexBillingContractInfo;
 import com.admin.type.QuaneVexSubscription;
 import com.admin.type.QuaneVexSubscriptionStatus;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -32,8 +32,8 @@ public final class QuaneVexSubscriptionQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __costPerTransaction = CollectionsKt.listOf(new CompiledField[] {
-    new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(),
-        new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build()
+    new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(),
+        new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build()
   });
 
   /**
@@ -42,14 +42,14 @@ public final class QuaneVexSubscriptionQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __billingContractInfo = CollectionsKt.listOf(new CompiledField[] {
-    new CompiledField.Builder("costPerTransaction", CompiledGraphQL._notNull(MoneyV2.Companion.getType())).selections(__costPerTransaction).build(),
-        new CompiledField.Builder("freeTierMaximumTransactionCount", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())).build()
+    new CompiledField.Builder("costPerTransaction", new CompiledNotNullType(MoneyV2.Companion.getType())).selections(__costPerTransaction).build(),
+        new CompiledField.Builder("freeTierMaximumTransactionCount", new CompiledNotNullType(GraphQLInt.Companion.getType())).build()
   });
 
   @NotNull
   private static final List<CompiledSelection> __quaneVexSubscription = CollectionsKt.listOf(new CompiledField[] {
-    new CompiledField.Builder("status", CompiledGraphQL._notNull(QuaneVexSubscriptionStatus.Companion.getType())).build(),
-        new CompiledField.Builder("billingContractInfo", CompiledGraphQL._notNull(QuaneVexBillingContractInfo.Companion.getType())).selections(__billingContractInfo).build()
+    new CompiledField.Builder("status", new CompiledNotNullType(QuaneVexSubscriptionStatus.Companion.getType())).build(),
+        new CompiledField.Builder("billingContractInfo", new CompiledNotNullType(QuaneVexBillingContractInfo.Companion.getType())).selections(__billingContractInfo).build()
   });
 
   /**
@@ -57,10 +57,10 @@ public final class QuaneVexSubscriptionQuerySelections {
    * present, whatever its status.
    */
   @NotNull
-  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("quaneVexSubscription", CompiledGraphQL._notNull(QuaneVexSubscription.Companion.getType())).selections(__quaneVexSubscription).build());
+  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("quaneVexSubscription", new CompiledNotNullType(QuaneVexSubscription.Companion.getType())).selections(__quaneVexSubscription).build());
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
 
   private QuaneVexSubscriptionQuerySelections() {
   }

@@ -4,7 +4,7 @@ import com.admin.type.RetailPrivateData;
 import com.admin.type.QuaneVexSubscription;
 import com.admin.type.QuaneVexSubscriptionStatus;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import java.util.List;
@@ -25,13 +25,13 @@ public final class QuaneVexSubscriptionStatusQuerySelections {
    * status is the only field selected and it is non-null. Any billing data needs the fuller query.
    */
   @NotNull
-  private static final List<CompiledSelection> __quaneVexSubscription = CollectionsKt.listOf(new CompiledField.Builder("status", CompiledGraphQL._notNull(QuaneVexSubscriptionStatus.Companion.getType())).build());
+  private static final List<CompiledSelection> __quaneVexSubscription = CollectionsKt.listOf(new CompiledField.Builder("status", new CompiledNotNullType(QuaneVexSubscriptionStatus.Companion.getType())).build());
 
   @NotNull
-  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("quaneVexSubscription", CompiledGraphQL._notNull(QuaneVexSubscription.Companion.getType())).selections(__quaneVexSubscription).build());
+  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("quaneVexSubscription", new CompiledNotNullType(QuaneVexSubscription.Companion.getType())).selections(__quaneVexSubscription).build());
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
 
   private QuaneVexSubscriptionStatusQuerySelections() {
   }

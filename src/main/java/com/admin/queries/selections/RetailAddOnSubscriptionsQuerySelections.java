@@ -10,7 +10,8 @@ import com.admin.type.RetailAddonSubscriptionEdge;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -31,27 +32,27 @@ public final class RetailAddOnSubscriptionsQuerySelections {
 
   @NotNull
   private static final List<CompiledSelection> __node = CollectionsKt.listOf(new CompiledSelection[] {
-    new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+    new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder("RetailAddonSubscription", CollectionsKt.listOf("RetailAddonSubscription")).selections(RetailAddOnSubscriptionSelections.INSTANCE.get__root()).build()
   });
 
   @NotNull
   private static final List<CompiledSelection> __edges = CollectionsKt.listOf(new CompiledField[] {
-    new CompiledField.Builder("cursor", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-        new CompiledField.Builder("node", CompiledGraphQL._notNull(RetailAddonSubscription.Companion.getType())).alias("addonSubscription").selections(__node).build()
+    new CompiledField.Builder("cursor", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("node", new CompiledNotNullType(RetailAddonSubscription.Companion.getType())).alias("addonSubscription").selections(__node).build()
   });
 
   @NotNull
-  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
   @NotNull
   private static final List<CompiledSelection> __retailAddonSubscriptions = CollectionsKt.listOf(new CompiledField[] {
-    new CompiledField.Builder("edges", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailAddonSubscriptionEdge.Companion.getType())))).selections(__edges).build(),
-        new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(__pageInfo).build()
+    new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailAddonSubscriptionEdge.Companion.getType())))).selections(__edges).build(),
+        new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(__pageInfo).build()
   });
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailAddonSubscriptions", CompiledGraphQL._notNull(RetailAddonSubscriptionConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailAddonSubscriptions", new CompiledNotNullType(RetailAddonSubscriptionConnection.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[] {
     new CompiledArgument.Builder("after", new CompiledVariable("after")).build(),
         new CompiledArgument.Builder("first", new CompiledVariable("first")).build()
   })).selections(__retailAddonSubscriptions).build());

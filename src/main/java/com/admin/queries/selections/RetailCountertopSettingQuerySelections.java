@@ -7,7 +7,7 @@ import com.admin.type.RetailCountertopSetting;
 import com.admin.type.URL_;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -25,7 +25,7 @@ public final class RetailCountertopSettingQuerySelections {
   public static final RetailCountertopSettingQuerySelections INSTANCE = new RetailCountertopSettingQuerySelections();
 
   @NotNull
-  private static final List<CompiledSelection> __logo = CollectionsKt.listOf(new CompiledField.Builder("url", CompiledGraphQL._notNull(URL_.Companion.getType())).build());
+  private static final List<CompiledSelection> __logo = CollectionsKt.listOf(new CompiledField.Builder("url", new CompiledNotNullType(URL_.Companion.getType())).build());
 
   /**
    * postPaymentMessage and logo have no _notNull, so either may be null. A logo's url is required
@@ -33,7 +33,7 @@ public final class RetailCountertopSettingQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __retailCountertopSetting = CollectionsKt.listOf(new CompiledField[] {
-    new CompiledField.Builder("displayPaymentOptions", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
+    new CompiledField.Builder("displayPaymentOptions", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
         new CompiledField.Builder("postPaymentMessage", GraphQLString.Companion.getType()).build(),
         new CompiledField.Builder("logo", Image.Companion.getType())
         .selections(__logo)
@@ -45,7 +45,7 @@ public final class RetailCountertopSettingQuerySelections {
    * variable name must match the one declared in the operation.
    */
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailCountertopSetting", CompiledGraphQL._notNull(RetailCountertopSetting.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("id", new CompiledVariable("locationId")).build())).selections(__retailCountertopSetting).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailCountertopSetting", new CompiledNotNullType(RetailCountertopSetting.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("id", new CompiledVariable("locationId")).build())).selections(__retailCountertopSetting).build());
 
   private RetailCountertopSettingQuerySelections() {
   }

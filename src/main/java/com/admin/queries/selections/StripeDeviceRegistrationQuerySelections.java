@@ -9,7 +9,7 @@ import com.admin.type.RetailTeldeDorAssociation;
 import com.admin.type.RetailTeldeDorAssociationRetailTeldeDorDevice;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -50,7 +50,7 @@ public final class StripeDeviceRegistrationQuerySelections {
   private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("teldeDorAssociations", RetailTeldeDorAssociation.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("pointOfSaleDeviceId", new CompiledVariable("pointOfSaleDeviceId")).build())).selections(__teldeDorAssociations).build());
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
 
   private StripeDeviceRegistrationQuerySelections() {
   }

@@ -7,7 +7,8 @@ import com.admin.type.RetailPaymentProvider;
 import com.admin.type.RetailPrivateData;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -29,7 +30,7 @@ public final class TeldeDorReadersSupportedQuerySelections {
    * cardPresentConfiguration are non-null, so a null parent means no answer rather than false.
    */
   @NotNull
-  private static final List<CompiledSelection> __cardPresentConfiguration = CollectionsKt.listOf(new CompiledField.Builder("teldeDorReadersSupported", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> __cardPresentConfiguration = CollectionsKt.listOf(new CompiledField.Builder("teldeDorReadersSupported", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
   @NotNull
   private static final List<CompiledSelection> __directGateway = CollectionsKt.listOf(new CompiledField.Builder("cardPresentConfiguration", RetailDirectPaymentGatewayCardPresentConfiguration.Companion.getType()).selections(__cardPresentConfiguration).build());
@@ -40,7 +41,7 @@ public final class TeldeDorReadersSupportedQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __paymentProviders = CollectionsKt.listOf(new CompiledField[] {
-    new CompiledField.Builder("enabled", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
+    new CompiledField.Builder("enabled", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
         new CompiledField.Builder("directGateway", RetailDirectPaymentGateway.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[] {
       new CompiledArgument.Builder("buildNumber", new CompiledVariable("buildNumber")).build(),
           new CompiledArgument.Builder("os", new CompiledVariable("app")).build()
@@ -52,10 +53,10 @@ public final class TeldeDorReadersSupportedQuerySelections {
    * provider's enabled flag is required.
    */
   @NotNull
-  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("paymentProviders", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailPaymentProvider.Companion.getType())))).selections(__paymentProviders).build());
+  private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField.Builder("paymentProviders", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailPaymentProvider.Companion.getType())))).selections(__paymentProviders).build());
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
 
   private TeldeDorReadersSupportedQuerySelections() {
   }

@@ -11,7 +11,8 @@ import com.admin.type.RetailOrderCancellationConfig;
 import com.admin.type.RetailPrivateData;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -34,14 +35,14 @@ public final class WelteTixQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __orderCancellationConfig = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("orderCancellationEligibility", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
-      new CompiledField.Builder("orderCancellationTimeWindowSeconds", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())).build()
+      new CompiledField.Builder("orderCancellationEligibility", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
+      new CompiledField.Builder("orderCancellationTimeWindowSeconds", new CompiledNotNullType(GraphQLInt.Companion.getType())).build()
   });
 
   @NotNull
   private static final List<CompiledSelection> __fieldsV2 = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("name", CompiledGraphQL._notNull(RetailCheckoutValidationFieldName.Companion.getType())).build(),
-      new CompiledField.Builder("kind", CompiledGraphQL._notNull(RetailCheckoutValidationFieldKind.Companion.getType())).build()
+      new CompiledField.Builder("name", new CompiledNotNullType(RetailCheckoutValidationFieldName.Companion.getType())).build(),
+      new CompiledField.Builder("kind", new CompiledNotNullType(RetailCheckoutValidationFieldKind.Companion.getType())).build()
   });
 
   /**
@@ -49,14 +50,14 @@ public final class WelteTixQuerySelections {
    * pairs.
    */
   @NotNull
-  private static final List<CompiledSelection> __checkoutValidationRules = CollectionsKt.listOf(new CompiledField.Builder("fieldsV2", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailCheckoutValidationFieldV2.Companion.getType())))).selections(__fieldsV2).build());
+  private static final List<CompiledSelection> __checkoutValidationRules = CollectionsKt.listOf(new CompiledField.Builder("fieldsV2", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailCheckoutValidationFieldV2.Companion.getType())))).selections(__fieldsV2).build());
 
   /**
    * locationEnabled takes the same locationId variable as the fields above, so one variable value
    * drives every location-scoped field in this query.
    */
   @NotNull
-  private static final List<CompiledSelection> __buyerLedReceiptsSettings = CollectionsKt.listOf(new CompiledField.Builder("locationEnabled", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId", new CompiledVariable("locationId")).build())).build());
+  private static final List<CompiledSelection> __buyerLedReceiptsSettings = CollectionsKt.listOf(new CompiledField.Builder("locationEnabled", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId", new CompiledVariable("locationId")).build())).build());
 
   /**
    * buyerLedReceiptsSettings is the only field here without a non-null wrapper, so code reading
@@ -64,13 +65,13 @@ public final class WelteTixQuerySelections {
    */
   @NotNull
   private static final List<CompiledSelection> __retailPrivateData = CollectionsKt.listOf(new CompiledField[] {
-      new CompiledField.Builder("orderCancellationConfig", CompiledGraphQL._notNull(RetailOrderCancellationConfig.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId", new CompiledVariable("locationId")).build())).selections(__orderCancellationConfig).build(),
-      new CompiledField.Builder("checkoutValidationRules", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(RetailCheckoutValidationRule.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId", new CompiledVariable("locationId")).build())).selections(__checkoutValidationRules).build(),
+      new CompiledField.Builder("orderCancellationConfig", new CompiledNotNullType(RetailOrderCancellationConfig.Companion.getType())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId", new CompiledVariable("locationId")).build())).selections(__orderCancellationConfig).build(),
+      new CompiledField.Builder("checkoutValidationRules", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(RetailCheckoutValidationRule.Companion.getType())))).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("locationId", new CompiledVariable("locationId")).build())).selections(__checkoutValidationRules).build(),
       new CompiledField.Builder("buyerLedReceiptsSettings", RetailBuyerLedReceiptsSettings.Companion.getType()).selections(__buyerLedReceiptsSettings).build()
   });
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", CompiledGraphQL._notNull(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("retailPrivateData", new CompiledNotNullType(RetailPrivateData.Companion.getType())).selections(__retailPrivateData).build());
 
   private WelteTixQuerySelections() {
   }

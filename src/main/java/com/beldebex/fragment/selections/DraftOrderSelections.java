@@ -2,7 +2,7 @@ package com.beldebex.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.beldebex.type.DateTime;
 import com.beldebex.type.DraftOrderStatus;
@@ -36,12 +36,12 @@ public final class DraftOrderSelections {
       // pulls in.
       __order = CollectionsKt.listOf((new CompiledFragment.Builder("Order", CollectionsKt.listOf("Order"))).selections(OrderSelections.INSTANCE.get__root()).build());
       CompiledSelection[] selections = new CompiledSelection[6];
-      selections[0] = (new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType()))).build();
+      selections[0] = (new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType()))).build();
       // invoiceUrl is nullable, unlike the id, ready, status and createdAt fields.
       selections[1] = (new CompiledField.Builder("invoiceUrl", URL_.Companion.getType())).build();
-      selections[2] = (new CompiledField.Builder("ready", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType()))).build();
-      selections[3] = (new CompiledField.Builder("status", CompiledGraphQL._notNull(DraftOrderStatus.Companion.getType()))).build();
-      selections[4] = (new CompiledField.Builder("createdAt", CompiledGraphQL._notNull(DateTime.Companion.getType()))).build();
+      selections[2] = (new CompiledField.Builder("ready", new CompiledNotNullType(GraphQLBoolean.Companion.getType()))).build();
+      selections[3] = (new CompiledField.Builder("status", new CompiledNotNullType(DraftOrderStatus.Companion.getType()))).build();
+      selections[4] = (new CompiledField.Builder("createdAt", new CompiledNotNullType(DateTime.Companion.getType()))).build();
       // order is nullable, so a draft with no order parses with this field null; when it is
       // present, every OrderSelections field is read.
       selections[5] = (new CompiledField.Builder("order", Order.Companion.getType())).selections(__order).build();

@@ -2,7 +2,7 @@ package com.beldebex.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.beldebex.type.MoneyV2;
 
@@ -35,8 +35,8 @@ public final class MoneyBagSelections {
       CompiledSelection[] selections = new CompiledSelection[2];
       MoneyV2.Companion moneyType = MoneyV2.Companion;
       // Both amounts are non-null, so a bag missing either one fails to parse.
-      selections[0] = (new CompiledField.Builder("presentmentMoney", CompiledGraphQL._notNull(moneyType.getType()))).selections(__presentmentMoney).build();
-      selections[1] = (new CompiledField.Builder("shopMoney", CompiledGraphQL._notNull(moneyType.getType()))).selections(__shopMoney).build();
+      selections[0] = (new CompiledField.Builder("presentmentMoney", new CompiledNotNullType(moneyType.getType()))).selections(__presentmentMoney).build();
+      selections[1] = (new CompiledField.Builder("shopMoney", new CompiledNotNullType(moneyType.getType()))).selections(__shopMoney).build();
       __root = CollectionsKt.listOf(selections);
    }
 

@@ -1,7 +1,7 @@
 package com.beldebex.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.beldebex.type.CurrencyCode;
 import com.beldebex.type.Decimal;
@@ -27,8 +27,8 @@ public final class MoneySelections {
    static {
       // These are leaf scalars, so no nested selections are built.
       CompiledSelection[] selections = new CompiledSelection[2];
-      selections[0] = (new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType()))).build();
-      selections[1] = (new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType()))).build();
+      selections[0] = (new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType()))).build();
+      selections[1] = (new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType()))).build();
       __root = CollectionsKt.listOf(selections);
    }
 

@@ -2,7 +2,7 @@ package com.beldebex.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.beldebex.type.GraphQLBoolean;
 import com.beldebex.type.GraphQLID;
@@ -44,34 +44,34 @@ public final class OrderTransactionSelections {
    * Both fields are non-null here. A response with a null canRefund or null name is rejected, and
    * it does not come back as a null value.
    */
-  private static final List<CompiledSelection> __paymentProvider = CollectionsKt.listOf(new CompiledField.Builder("canRefund", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+  private static final List<CompiledSelection> __paymentProvider = CollectionsKt.listOf(new CompiledField.Builder("canRefund", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
 
-  private static final List<CompiledSelection> __user = CollectionsKt.listOf(new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+  private static final List<CompiledSelection> __user = CollectionsKt.listOf(new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
 
   private static final List<CompiledSelection> __onBasePaymentDetails = CollectionsKt.listOf(new CompiledField.Builder("paymentMethodName", GraphQLString.Companion.getType()).build());
 
-  private static final List<CompiledSelection> __onCardPaymentDetails = CollectionsKt.listOf(new CompiledField.Builder("cardBrand", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("last4", GraphQLString.Companion.getType()).build());
+  private static final List<CompiledSelection> __onCardPaymentDetails = CollectionsKt.listOf(new CompiledField.Builder("cardBrand", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("last4", GraphQLString.Companion.getType()).build());
 
   /**
    * __typename is listed first and non-null because the parser chooses the concrete PaymentDetails
    * shape from it. The BasePaymentDetails spread applies to the three listed types. A card
    * response matches both spreads, so it gets paymentMethodName, cardBrand and last4.
    */
-  private static final List<CompiledSelection> __paymentDetails = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("BasePaymentDetails", CollectionsKt.listOf("CardPaymentDetails", "LocalPaymentMethodsPaymentDetails", "ShopPayInstallmentsPaymentDetails")).selections(__onBasePaymentDetails).build(), new CompiledFragment.Builder("CardPaymentDetails", CollectionsKt.listOf("CardPaymentDetails")).selections(__onCardPaymentDetails).build());
+  private static final List<CompiledSelection> __paymentDetails = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("BasePaymentDetails", CollectionsKt.listOf("CardPaymentDetails", "LocalPaymentMethodsPaymentDetails", "ShopPayInstallmentsPaymentDetails")).selections(__onBasePaymentDetails).build(), new CompiledFragment.Builder("CardPaymentDetails", CollectionsKt.listOf("CardPaymentDetails")).selections(__onCardPaymentDetails).build());
 
-  private static final List<CompiledSelection> __parentTransaction = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build());
+  private static final List<CompiledSelection> __parentTransaction = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build());
 
   /**
    * Order follows the fragment's field order. id, kind, status and amountSet are non-null, and
    * every other field may be absent.
    */
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(),
-      new CompiledField.Builder("kind", CompiledGraphQL._notNull(OrderTransactionKind.Companion.getType())).build(),
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(),
+      new CompiledField.Builder("kind", new CompiledNotNullType(OrderTransactionKind.Companion.getType())).build(),
       new CompiledField.Builder("accountNumber", GraphQLString.Companion.getType()).build(),
       new CompiledField.Builder("gateway", GraphQLString.Companion.getType()).build(),
       new CompiledField.Builder("formattedGateway", GraphQLString.Companion.getType()).build(),
-      new CompiledField.Builder("status", CompiledGraphQL._notNull(OrderTransactionStatus.Companion.getType())).build(),
-      new CompiledField.Builder("amountSet", CompiledGraphQL._notNull(MoneyBag.Companion.getType())).selections(__amountSet).build(),
+      new CompiledField.Builder("status", new CompiledNotNullType(OrderTransactionStatus.Companion.getType())).build(),
+      new CompiledField.Builder("amountSet", new CompiledNotNullType(MoneyBag.Companion.getType())).selections(__amountSet).build(),
       new CompiledField.Builder("amountOut", MoneyV2.Companion.getType()).selections(__amountOut).build(),
       new CompiledField.Builder("paymentProvider", PaymentProvider.Companion.getType()).selections(__paymentProvider).build(),
       new CompiledField.Builder("user", StaffMember.Companion.getType()).selections(__user).build(),

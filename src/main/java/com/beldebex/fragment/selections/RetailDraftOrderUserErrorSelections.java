@@ -1,7 +1,8 @@
 package com.beldebex.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.beldebex.type.GraphQLString;
 import com.beldebex.type.RetailDraftOrderUserErrorCode;
@@ -23,8 +24,8 @@ public final class RetailDraftOrderUserErrorSelections {
    * code is nullable, so an error may carry only field and message.
    */
   private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("code", RetailDraftOrderUserErrorCode.Companion.getType()).build(),
-      new CompiledField.Builder("field", CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(),
-      new CompiledField.Builder("message", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+      new CompiledField.Builder("field", new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType()))).build(),
+      new CompiledField.Builder("message", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
 
   private RetailDraftOrderUserErrorSelections() {
   }

@@ -1,7 +1,8 @@
 package com.beldebex.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.beldebex.type.GraphQLBoolean;
 import com.beldebex.type.GraphQLFloat;
@@ -25,27 +26,27 @@ public final class TaxOverrideRegionConnectionSelections {
   @NotNull
   public static final TaxOverrideRegionConnectionSelections INSTANCE = new TaxOverrideRegionConnectionSelections();
 
-  private static final List<CompiledSelection> __zone = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(),
+  private static final List<CompiledSelection> __zone = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(),
       new CompiledField.Builder("code", GraphQLString.Companion.getType()).build(),
-      new CompiledField.Builder("rate", CompiledGraphQL._notNull(GraphQLFloat.Companion.getType())).build(),
-      new CompiledField.Builder("zoneType", CompiledGraphQL._notNull(TaxOverrideZoneType.Companion.getType())).build());
+      new CompiledField.Builder("rate", new CompiledNotNullType(GraphQLFloat.Companion.getType())).build(),
+      new CompiledField.Builder("zoneType", new CompiledNotNullType(TaxOverrideZoneType.Companion.getType())).build());
 
   /**
    * The region rate is selected at this level and again inside zone. The two rates are distinct
    * schema fields, and both are non-null.
    */
-  private static final List<CompiledSelection> __nodes = CollectionsKt.listOf(new CompiledField.Builder("rate", CompiledGraphQL._notNull(GraphQLFloat.Companion.getType())).build(),
-      new CompiledField.Builder("zone", CompiledGraphQL._notNull(TaxOverrideZone.Companion.getType())).selections(__zone).build(),
-      new CompiledField.Builder("stateWide", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> __nodes = CollectionsKt.listOf(new CompiledField.Builder("rate", new CompiledNotNullType(GraphQLFloat.Companion.getType())).build(),
+      new CompiledField.Builder("zone", new CompiledNotNullType(TaxOverrideZone.Companion.getType())).selections(__zone).build(),
+      new CompiledField.Builder("stateWide", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
-  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
+  private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
       new CompiledField.Builder("endCursor", GraphQLString.Companion.getType()).build());
 
   /**
    * nodes is a non-null list of non-null regions. An empty page yields an empty list, never null.
    */
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("nodes", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(TaxOverrideRegion.Companion.getType())))).selections(__nodes).build(),
-      new CompiledField.Builder("pageInfo", CompiledGraphQL._notNull(PageInfo.Companion.getType())).selections(__pageInfo).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("nodes", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TaxOverrideRegion.Companion.getType())))).selections(__nodes).build(),
+      new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(__pageInfo).build());
 
   private TaxOverrideRegionConnectionSelections() {
   }

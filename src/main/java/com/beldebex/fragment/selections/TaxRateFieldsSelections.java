@@ -1,7 +1,7 @@
 package com.beldebex.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.beldebex.type.GraphQLFloat;
 import com.beldebex.type.GraphQLString;
@@ -25,10 +25,10 @@ public final class TaxRateFieldsSelections {
    * rate, code and applicationType are required. zoneType alone is nullable, so consumers must
    * handle a missing zone type.
    */
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("rate", CompiledGraphQL._notNull(GraphQLFloat.Companion.getType())).build(),
-      new CompiledField.Builder("code", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("rate", new CompiledNotNullType(GraphQLFloat.Companion.getType())).build(),
+      new CompiledField.Builder("code", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledField.Builder("zoneType", TaxRateZoneType.Companion.getType()).build(),
-      new CompiledField.Builder("applicationType", CompiledGraphQL._notNull(TaxRateApplicationType.Companion.getType())).build());
+      new CompiledField.Builder("applicationType", new CompiledNotNullType(TaxRateApplicationType.Companion.getType())).build());
 
   private TaxRateFieldsSelections() {
   }

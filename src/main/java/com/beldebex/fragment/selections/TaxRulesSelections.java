@@ -2,7 +2,7 @@ package com.beldebex.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.beldebex.type.GraphQLString;
 import com.beldebex.type.MoneyV2;
@@ -30,7 +30,7 @@ public final class TaxRulesSelections {
    * AmountOverrideTaxRule gets the common TaxRuleBase fields plus its threshold and mode fields.
    * All of these are non-null.
    */
-  private static final List<CompiledSelection> __onAmountOverrideTaxRule = CollectionsKt.listOf(new CompiledFragment.Builder("TaxRuleBase", CollectionsKt.listOf("AmountOverrideTaxRule", "RateOverrideTaxRule")).selections(CommonTaxRuleFieldsSelections.INSTANCE.get__root()).build(), new CompiledField.Builder("thresholdType", CompiledGraphQL._notNull(TaxRuleThresholdType.Companion.getType())).build(), new CompiledField.Builder("thresholdAmount", CompiledGraphQL._notNull(MoneyV2.Companion.getType())).selections(__thresholdAmount).build(), new CompiledField.Builder("calculationMode", CompiledGraphQL._notNull(TaxRuleCalculationMode.Companion.getType())).build(), new CompiledField.Builder("lineExemptionStatus", CompiledGraphQL._notNull(TaxRuleLineExemptionStatus.Companion.getType())).build());
+  private static final List<CompiledSelection> __onAmountOverrideTaxRule = CollectionsKt.listOf(new CompiledFragment.Builder("TaxRuleBase", CollectionsKt.listOf("AmountOverrideTaxRule", "RateOverrideTaxRule")).selections(CommonTaxRuleFieldsSelections.INSTANCE.get__root()).build(), new CompiledField.Builder("thresholdType", new CompiledNotNullType(TaxRuleThresholdType.Companion.getType())).build(), new CompiledField.Builder("thresholdAmount", new CompiledNotNullType(MoneyV2.Companion.getType())).selections(__thresholdAmount).build(), new CompiledField.Builder("calculationMode", new CompiledNotNullType(TaxRuleCalculationMode.Companion.getType())).build(), new CompiledField.Builder("lineExemptionStatus", new CompiledNotNullType(TaxRuleLineExemptionStatus.Companion.getType())).build());
 
   /**
    * RateOverrideTaxRule selects only the common TaxRuleBase fields.
@@ -41,7 +41,7 @@ public final class TaxRulesSelections {
    * __typename is required so the parser can choose between the two type-conditioned spreads. A
    * typename matching neither spread yields only __typename.
    */
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("AmountOverrideTaxRule", CollectionsKt.listOf("AmountOverrideTaxRule")).selections(__onAmountOverrideTaxRule).build(), new CompiledFragment.Builder("RateOverrideTaxRule", CollectionsKt.listOf("RateOverrideTaxRule")).selections(__onRateOverrideTaxRule).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("AmountOverrideTaxRule", CollectionsKt.listOf("AmountOverrideTaxRule")).selections(__onAmountOverrideTaxRule).build(), new CompiledFragment.Builder("RateOverrideTaxRule", CollectionsKt.listOf("RateOverrideTaxRule")).selections(__onRateOverrideTaxRule).build());
 
   private TaxRulesSelections() {
   }

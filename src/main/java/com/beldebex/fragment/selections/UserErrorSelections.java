@@ -1,7 +1,8 @@
 package com.beldebex.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.beldebex.type.GraphQLString;
 
@@ -22,8 +23,8 @@ public final class UserErrorSelections {
    * field may be null for errors not tied to an input. When it is present, its entries are
    * non-null strings naming the input path.
    */
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("field", CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType()))).build(),
-      new CompiledField.Builder("message", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("field", new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType()))).build(),
+      new CompiledField.Builder("message", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
 
   private UserErrorSelections() {
   }

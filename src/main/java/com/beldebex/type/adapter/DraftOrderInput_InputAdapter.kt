@@ -3,6 +3,7 @@ package com.beldebex.type.adapter
 import com.apollographql.apollo3.adapter.KotlinxInstantAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
@@ -45,12 +46,12 @@ object DraftOrderInput_InputAdapter : Adapter<DraftOrderInput> {
       writer.name("discountCodes")
       // The list elements use the non-null StringAdapter, so a list holding a null string fails to
       // serialize. Only the list itself may be null.
-      StringAdapter.list().nullable().present()
+      StringAdapter.list().present()
           .toJson(writer, customScalarAdapters, value.discountCodes)
     }
     if (value.acceptAutomaticDiscounts is Optional.Present) {
       writer.name("acceptAutomaticDiscounts")
-      NullableBooleanAdapter.present()
+      BooleanAdapter.present()
           .toJson(writer, customScalarAdapters, value.acceptAutomaticDiscounts)
     }
     if (value.billingAddress is Optional.Present) {
@@ -65,7 +66,7 @@ object DraftOrderInput_InputAdapter : Adapter<DraftOrderInput> {
     }
     if (value.customAttributes is Optional.Present) {
       writer.name("customAttributes")
-      AttributeInput_InputAdapter.obj().list().nullable().present()
+      AttributeInput_InputAdapter.obj().list().present()
           .toJson(writer, customScalarAdapters, value.customAttributes)
     }
     if (value.email is Optional.Present) {
@@ -80,17 +81,17 @@ object DraftOrderInput_InputAdapter : Adapter<DraftOrderInput> {
     }
     if (value.metafields is Optional.Present) {
       writer.name("metafields")
-      MetafieldInput_InputAdapter.obj().list().nullable().present()
+      MetafieldInput_InputAdapter.obj().list().present()
           .toJson(writer, customScalarAdapters, value.metafields)
     }
     if (value.privateMetafields is Optional.Present) {
       writer.name("privateMetafields")
-      PrivateMetafieldInput_InputAdapter.obj().list().nullable().present()
+      PrivateMetafieldInput_InputAdapter.obj().list().present()
           .toJson(writer, customScalarAdapters, value.privateMetafields)
     }
     if (value.localizationExtensions is Optional.Present) {
       writer.name("localizationExtensions")
-      LocalizationExtensionInput_InputAdapter.obj().list().nullable().present()
+      LocalizationExtensionInput_InputAdapter.obj().list().present()
           .toJson(writer, customScalarAdapters, value.localizationExtensions)
     }
     if (value.note is Optional.Present) {
@@ -105,12 +106,12 @@ object DraftOrderInput_InputAdapter : Adapter<DraftOrderInput> {
     }
     if (value.shippingLine is Optional.Present) {
       writer.name("shippingLine")
-      ShippingLineInput_InputAdapter.obj().nullable().present()
+      ShippingLineInput_InputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.shippingLine)
     }
     if (value.tags is Optional.Present) {
       writer.name("tags")
-      StringAdapter.list().nullable().present()
+      StringAdapter.list().present()
           .toJson(writer, customScalarAdapters, value.tags)
     }
     if (value.taxExempt is Optional.Present) {
@@ -125,7 +126,7 @@ object DraftOrderInput_InputAdapter : Adapter<DraftOrderInput> {
     }
     if (value.visibleToCustomer is Optional.Present) {
       writer.name("visibleToCustomer")
-      NullableBooleanAdapter.present()
+      BooleanAdapter.present()
           .toJson(writer, customScalarAdapters, value.visibleToCustomer)
     }
     if (value.reserveInventoryUntil is Optional.Present) {
@@ -150,7 +151,7 @@ object DraftOrderInput_InputAdapter : Adapter<DraftOrderInput> {
     }
     if (value.marketManagerOverride is Optional.Present) {
       writer.name("marketManagerOverride")
-      MarketManager_ResponseAdapter.nullable().present()
+      MarketManager_ResponseAdapter.present()
           .toJson(writer, customScalarAdapters, value.marketManagerOverride)
     }
     if (value.phone is Optional.Present) {
@@ -165,7 +166,7 @@ object DraftOrderInput_InputAdapter : Adapter<DraftOrderInput> {
     }
     if (value.purchasingEntity is Optional.Present) {
       writer.name("purchasingEntity")
-      PurchasingEntityInput_InputAdapter.obj().nullable().present()
+      PurchasingEntityInput_InputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.purchasingEntity)
     }
     if (value.sourceName is Optional.Present) {

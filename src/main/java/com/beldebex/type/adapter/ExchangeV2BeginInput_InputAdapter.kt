@@ -1,7 +1,12 @@
 package com.beldebex.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,50 +31,50 @@ object ExchangeV2BeginInput_InputAdapter : Adapter<ExchangeV2BeginInput> {
     `value`: ExchangeV2BeginInput,
   ) {
     writer.name("returnedExchangeItems")
-    Adapters._obj(ExchangeV2ReturnedItemsInput_InputAdapter).toJson(writer, customScalarAdapters, value.returnedExchangeItems)
+    ExchangeV2ReturnedItemsInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.returnedExchangeItems)
     writer.name("newExchangeItems")
-    Adapters._obj(ExchangeV2NewItemsInput_InputAdapter).toJson(writer, customScalarAdapters, value.newExchangeItems)
+    ExchangeV2NewItemsInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.newExchangeItems)
     // Optional.Absent omits the key entirely, while Present(null) writes an explicit JSON null, so
     // the server can tell "not sent" from "cleared".
     if (value.locationId is Optional.Present) {
       writer.name("locationId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.locationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
     }
     // orderId is non-optional and always written; the StringAdapter takes a non-null String, so a
     // missing order can't be encoded.
     writer.name("orderId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
     writer.name("refundTransactions")
     // Each element goes through the object adapter; an empty list is still written as [] rather
     // than omitted.
-    Adapters._list(Adapters._obj(OrderTransactionInput_InputAdapter)).toJson(writer, customScalarAdapters, value.refundTransactions)
+    OrderTransactionInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.refundTransactions)
     if (value.note is Optional.Present) {
       writer.name("note")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.note)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.note)
     }
     if (value.notifyCustomer is Optional.Present) {
       writer.name("notifyCustomer")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.notifyCustomer)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.notifyCustomer)
     }
     if (value.staffMemberId is Optional.Present) {
       writer.name("staffMemberId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.staffMemberId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.staffMemberId)
     }
     if (value.posDeviceId is Optional.Present) {
       writer.name("posDeviceId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.posDeviceId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.posDeviceId)
     }
     if (value.pointOfSaleDeviceId is Optional.Present) {
       writer.name("pointOfSaleDeviceId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.pointOfSaleDeviceId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.pointOfSaleDeviceId)
     }
     if (value.customerId is Optional.Present) {
       writer.name("customerId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.customerId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.customerId)
     }
     if (value.checkoutOne is Optional.Present) {
       writer.name("checkoutOne")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.checkoutOne)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.checkoutOne)
     }
   }
 }

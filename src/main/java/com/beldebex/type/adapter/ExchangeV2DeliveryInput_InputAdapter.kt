@@ -1,7 +1,10 @@
 package com.beldebex.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -24,13 +27,13 @@ object ExchangeV2DeliveryInput_InputAdapter : Adapter<ExchangeV2DeliveryInput> {
   ) {
     if (value.retailLocationId is Optional.Present) {
       writer.name("retailLocationId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.retailLocationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.retailLocationId)
     }
     if (value.shipped is Optional.Present) {
       writer.name("shipped")
       // Present(null) writes shipped: null; only a non-null value is expanded through the
       // shipped-delivery object adapter.
-      Adapters._present(Adapters._nullable(Adapters._obj(ExchangeV2ShippedDeliveryInput_InputAdapter))).toJson(writer, customScalarAdapters, value.shipped)
+      ExchangeV2ShippedDeliveryInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.shipped)
     }
   }
 }

@@ -1,7 +1,11 @@
 package com.beldebex.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -25,19 +29,19 @@ object ExchangeV2DiscountInput_InputAdapter : Adapter<ExchangeV2DiscountInput> {
   ) {
     if (value.description is Optional.Present) {
       writer.name("description")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.description)
     }
     if (value.fixedValue is Optional.Present) {
       writer.name("fixedValue")
       // A non-null fixedValue is nested as a MoneyInput object, while Present(null) writes a
       // literal null.
-      Adapters._present(Adapters._nullable(Adapters._obj(MoneyInput_InputAdapter))).toJson(writer, customScalarAdapters, value.fixedValue)
+      MoneyInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.fixedValue)
     }
     if (value.percentValue is Optional.Present) {
       writer.name("percentValue")
       // percentValue is written as a JSON number from a Double; e.g. 12.5 is emitted as 12.5, with
       // no rounding here.
-      Adapters._present(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters, value.percentValue)
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.percentValue)
     }
   }
 }

@@ -1,7 +1,10 @@
 package com.beldebex.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -25,10 +28,10 @@ object ExchangeV2ReturnedItemsInput_InputAdapter : Adapter<ExchangeV2ReturnedIte
   ) {
     if (value.shippingRefundAmount is Optional.Present) {
       writer.name("shippingRefundAmount")
-      Adapters._present(Adapters._nullable(Adapters._obj(MoneyInput_InputAdapter))).toJson(writer, customScalarAdapters, value.shippingRefundAmount)
+      MoneyInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.shippingRefundAmount)
     }
     writer.name("lineItems")
     // lineItems is required and always emitted, even when empty.
-    Adapters._list(Adapters._obj(ExchangeV2ReturnedLineItemInput_InputAdapter)).toJson(writer, customScalarAdapters, value.lineItems)
+    ExchangeV2ReturnedLineItemInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.lineItems)
   }
 }

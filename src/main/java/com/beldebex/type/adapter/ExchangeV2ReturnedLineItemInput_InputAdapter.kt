@@ -1,7 +1,11 @@
 package com.beldebex.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -24,29 +28,29 @@ object ExchangeV2ReturnedLineItemInput_InputAdapter : Adapter<ExchangeV2Returned
     `value`: ExchangeV2ReturnedLineItemInput,
   ) {
     writer.name("lineItemId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.lineItemId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.lineItemId)
     if (value.fulfillmentLineItemId is Optional.Present) {
       writer.name("fulfillmentLineItemId")
       // Present(null) sends an explicit null for fulfillmentLineItemId, which differs from leaving
       // the key out.
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.fulfillmentLineItemId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.fulfillmentLineItemId)
     }
     writer.name("quantity")
     // Written directly from a non-null Int, with no range check in this adapter.
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
+    IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
     if (value.restockLocationId is Optional.Present) {
       writer.name("restockLocationId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.restockLocationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.restockLocationId)
     }
     if (value.returnReason is Optional.Present) {
       writer.name("returnReason")
       // returnReason is an enum written through ReturnReason_ResponseAdapter, wrapped as nullable
       // so Present(null) emits null.
-      Adapters._present(Adapters._nullable(ReturnReason_ResponseAdapter)).toJson(writer, customScalarAdapters, value.returnReason)
+      ReturnReason_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.returnReason)
     }
     if (value.returnReasonNote is Optional.Present) {
       writer.name("returnReasonNote")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.returnReasonNote)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.returnReasonNote)
     }
   }
 }

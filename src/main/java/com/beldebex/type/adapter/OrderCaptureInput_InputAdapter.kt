@@ -2,6 +2,7 @@ package com.beldebex.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
@@ -40,7 +41,7 @@ public object OrderCaptureInput_InputAdapter : Adapter<OrderCaptureInput> {
     // while Present(null) writes a JSON null.
     if (value.currency is Optional.Present) {
       writer.name("currency")
-      CurrencyCode_ResponseAdapter.nullable().present().toJson(writer,
+      CurrencyCode_ResponseAdapter.present().toJson(writer,
           customScalarAdapters, value.currency)
     }
 
@@ -48,7 +49,7 @@ public object OrderCaptureInput_InputAdapter : Adapter<OrderCaptureInput> {
     // left absent.
     if (value.finalCapture is Optional.Present) {
       writer.name("finalCapture")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.finalCapture)
     }
   }

@@ -27,7 +27,7 @@ public object PrivateMetafieldInput_InputAdapter : Adapter<PrivateMetafieldInput
     // empty.
     if (value.owner is Optional.Present) {
       writer.name("owner")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.owner)
     }
 

@@ -2,6 +2,7 @@ package com.beldebex.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,7 +27,7 @@ public object PurchasingEntityInput_InputAdapter : Adapter<PurchasingEntityInput
     // Both fields are optional, so an input with neither present serialises as an empty object.
     if (value.customerId is Optional.Present) {
       writer.name("customerId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.customerId)
     }
 
@@ -34,7 +35,7 @@ public object PurchasingEntityInput_InputAdapter : Adapter<PurchasingEntityInput
       writer.name("purchasingCompany")
       // The company is written as a nested object, or as null when Present(null), and omitted when
       // absent.
-      PurchasingCompanyInput_InputAdapter.obj().nullable().present().toJson(writer,
+      PurchasingCompanyInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.purchasingCompany)
     }
   }

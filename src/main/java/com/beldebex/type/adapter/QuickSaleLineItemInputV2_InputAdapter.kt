@@ -2,6 +2,8 @@ package com.beldebex.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
@@ -26,13 +28,13 @@ public object QuickSaleLineItemInputV2_InputAdapter : Adapter<QuickSaleLineItemI
     // title and taxable are omitted when absent, so the server's own defaults apply to them.
     if (value.title is Optional.Present) {
       writer.name("title")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.title)
     }
 
     if (value.taxable is Optional.Present) {
       writer.name("taxable")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.taxable)
     }
 

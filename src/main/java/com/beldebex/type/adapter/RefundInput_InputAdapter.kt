@@ -2,6 +2,7 @@ package com.beldebex.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
@@ -36,7 +37,7 @@ public object RefundInput_InputAdapter : Adapter<RefundInput> {
     if (value.currency is Optional.Present) {
       writer.name("currency")
       // present() unwraps the Optional and nullable() allows the wrapped value to be null.
-      CurrencyCode_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters,
+      CurrencyCode_ResponseAdapter.present().toJson(writer, customScalarAdapters,
           value.currency)
     }
     // orderId is required, so it is always written and a null value cannot reach here.
@@ -44,77 +45,77 @@ public object RefundInput_InputAdapter : Adapter<RefundInput> {
     StringAdapter.toJson(writer, customScalarAdapters, value.orderId)
     if (value.note is Optional.Present) {
       writer.name("note")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.note)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.note)
     }
     if (value.notify is Optional.Present) {
       writer.name("notify")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.notify)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.notify)
     }
     if (value.shipping is Optional.Present) {
       writer.name("shipping")
-      ShippingRefundInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      ShippingRefundInput_InputAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.shipping)
     }
     if (value.refundLineItems is Optional.Present) {
       writer.name("refundLineItems")
       // List fields chain obj() for each element, list() for the array, then nullable() and
       // present() for the field itself.
-      RefundLineItemInput_InputAdapter.obj().list().nullable().present().toJson(writer,
+      RefundLineItemInput_InputAdapter.obj().list().present().toJson(writer,
           customScalarAdapters, value.refundLineItems)
     }
     if (value.refundDuties is Optional.Present) {
       writer.name("refundDuties")
-      RefundDutyInput_InputAdapter.obj().list().nullable().present().toJson(writer,
+      RefundDutyInput_InputAdapter.obj().list().present().toJson(writer,
           customScalarAdapters, value.refundDuties)
     }
     if (value.refundImportTaxes is Optional.Present) {
       writer.name("refundImportTaxes")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.refundImportTaxes)
     }
     if (value.refundAdditionalFees is Optional.Present) {
       writer.name("refundAdditionalFees")
-      RefundAdditionalFeeInput_InputAdapter.obj().list().nullable().present().toJson(writer,
+      RefundAdditionalFeeInput_InputAdapter.obj().list().present().toJson(writer,
           customScalarAdapters, value.refundAdditionalFees)
     }
     if (value.transactions is Optional.Present) {
       writer.name("transactions")
-      OrderTransactionInput_InputAdapter.obj().list().nullable().present().toJson(writer,
+      OrderTransactionInput_InputAdapter.obj().list().present().toJson(writer,
           customScalarAdapters, value.transactions)
     }
     if (value.userId is Optional.Present) {
       writer.name("userId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.userId)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.userId)
     }
     if (value.transactionGroupId is Optional.Present) {
       writer.name("transactionGroupId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.transactionGroupId)
     }
     if (value.pointOfSaleDeviceId is Optional.Present) {
       writer.name("pointOfSaleDeviceId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.pointOfSaleDeviceId)
     }
     if (value.locationId is Optional.Present) {
       writer.name("locationId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
     }
     if (value.exchangeContext is Optional.Present) {
       writer.name("exchangeContext")
-      ExchangeV2ContextInput_InputAdapter.obj().nullable().present().toJson(writer,
+      ExchangeV2ContextInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.exchangeContext)
     }
     if (value.adjustOrderBalanceForPartialRefund is Optional.Present) {
       writer.name("adjustOrderBalanceForPartialRefund")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.adjustOrderBalanceForPartialRefund)
     }
     if (value.idempotencyKey is Optional.Present) {
       writer.name("idempotencyKey")
       // idempotencyKey is only sent when Present, so the key is omitted entirely unless the caller
       // sets it.
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.idempotencyKey)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.idempotencyKey)
     }
   }
 }

@@ -2,6 +2,7 @@ package com.beldebex.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -37,16 +38,16 @@ public object RefundLineItemInput_InputAdapter : Adapter<RefundLineItemInput> {
     if (value.restockType is Optional.Present) {
       writer.name("restockType")
       // restockType reuses the enum adapter, writing the enum's rawValue string or null.
-      RefundLineItemRestockType_ResponseAdapter.nullable().present().toJson(writer,
+      RefundLineItemRestockType_ResponseAdapter.present().toJson(writer,
           customScalarAdapters, value.restockType)
     }
     if (value.locationId is Optional.Present) {
       writer.name("locationId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
     }
     if (value.removal is Optional.Present) {
       writer.name("removal")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.removal)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.removal)
     }
   }
 }

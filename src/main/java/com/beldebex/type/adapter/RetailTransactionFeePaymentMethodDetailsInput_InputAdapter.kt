@@ -27,7 +27,7 @@ object RetailTransactionFeePaymentMethodDetailsInput_InputAdapter :
       writer.name("name")
       // The enum adapter is wrapped with nullable() and present() to match the Optional<T?> shape
       // of the field.
-      RetailTransactionFeePaymentMethodDetailsInputPaymentMethod_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.name)
+      RetailTransactionFeePaymentMethodDetailsInputPaymentMethod_ResponseAdapter.present().toJson(writer, customScalarAdapters, value.name)
     }
     if (value.cardCountry is Optional.Present) {
       writer.name("cardCountry")

@@ -29,7 +29,7 @@ object ShippingLineInput_InputAdapter : Adapter<ShippingLineInput> {
       writer.name("price")
       // price is written through StringAdapter, so it is sent as a JSON string, e.g. "12.50",
       // never a number.
-      StringAdapter.nullable().present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.price)
     }
     if (value.priceWithCurrency is Optional.Present) {

@@ -3,6 +3,7 @@ package com.beldebex.type.adapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
@@ -35,11 +36,11 @@ object TransactionPaymentDeviceInput_InputAdapter : Adapter<TransactionPaymentDe
     if (value.longitude is Optional.Present) {
       writer.name("longitude")
       // present() unwraps the Optional so the nullable adapter sees the inner Double or null.
-      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.longitude)
+      DoubleAdapter.present().toJson(writer, customScalarAdapters, value.longitude)
     }
     if (value.latitude is Optional.Present) {
       writer.name("latitude")
-      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.latitude)
+      DoubleAdapter.present().toJson(writer, customScalarAdapters, value.latitude)
     }
     writer.name("hasChip")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.hasChip)
@@ -49,22 +50,22 @@ object TransactionPaymentDeviceInput_InputAdapter : Adapter<TransactionPaymentDe
     // passes through as JSON null.
     if (value.applicationVersion is Optional.Present) {
       writer.name("applicationVersion")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.applicationVersion)
     }
     if (value.scrpFirmwareVersion is Optional.Present) {
       writer.name("scrpFirmwareVersion")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.scrpFirmwareVersion)
     }
     if (value.cotsUniqueIdentifier is Optional.Present) {
       writer.name("cotsUniqueIdentifier")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.cotsUniqueIdentifier)
     }
     if (value.cotsOs is Optional.Present) {
       writer.name("cotsOs")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cotsOs)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.cotsOs)
     }
   }
 }

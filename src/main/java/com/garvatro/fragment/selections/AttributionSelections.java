@@ -2,7 +2,8 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.AttributionItem;
 import com.garvatro.type.GraphQLID;
@@ -31,11 +32,11 @@ public final class AttributionSelections {
     static {
         // draftOrderId is the only nullable retail field; location, device and user ids are always
         // present in a RetailAttributions item.
-        __onRetailAttributions = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("draftOrderId", GraphQLID.Companion.getType()).build(), new CompiledField.Builder("locationId", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("deviceId", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("userId", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build()});
+        __onRetailAttributions = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("draftOrderId", GraphQLID.Companion.getType()).build(), new CompiledField.Builder("locationId", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("deviceId", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("userId", new CompiledNotNullType(GraphQLID.Companion.getType())).build()});
         // __typename is requested next to the type condition so each item's concrete type can be
         // told apart. Items of any other type carry no further fields.
-        __attributions = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("RetailAttributions", CollectionsKt.listOf("RetailAttributions")).selections(__onRetailAttributions).build()});
-        __root = CollectionsKt.listOf(new CompiledField.Builder("attributions", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(AttributionItem.Companion.getType())))).selections(__attributions).build());
+        __attributions = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("RetailAttributions", CollectionsKt.listOf("RetailAttributions")).selections(__onRetailAttributions).build()});
+        __root = CollectionsKt.listOf(new CompiledField.Builder("attributions", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(AttributionItem.Companion.getType())))).selections(__attributions).build());
     }
 
     private AttributionSelections() {

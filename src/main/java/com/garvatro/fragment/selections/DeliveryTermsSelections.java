@@ -2,7 +2,8 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.DeliveryAddress;
 import com.garvatro.type.DeliveryLine;
@@ -111,7 +112,7 @@ public final class DeliveryTermsSelections {
     __onPendingTerms = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "pollDelay",
-          CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+          new CompiledNotNullType(GraphQLInt.Companion.getType())
         ).build()
       );
 
@@ -120,7 +121,7 @@ public final class DeliveryTermsSelections {
     __onUnavailableTerms = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "_singleInstance",
-          CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+          new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         ).build()
       );
 
@@ -130,7 +131,7 @@ public final class DeliveryTermsSelections {
     __totalAmount = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "MoneyConstraint",
@@ -145,7 +146,7 @@ public final class DeliveryTermsSelections {
     __amount = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "MoneyConstraint",
@@ -173,7 +174,7 @@ public final class DeliveryTermsSelections {
     __estimatedTimeInTransit = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "IntIntervalConstraint",
@@ -187,11 +188,11 @@ public final class DeliveryTermsSelections {
     __deliveryPromisePresentmentTitle = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "long",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "short",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build()
       );
 
@@ -201,35 +202,35 @@ public final class DeliveryTermsSelections {
     __onCompleteDeliveryStrategy = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "amount",
-          CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())
+          new CompiledNotNullType(MoneyConstraint.Companion.getType())
         ).selections(
           __amount
         ).build(),
         new CompiledField.Builder(
           "estimatedTimeInTransit",
-          CompiledGraphQL._notNull(IntConstraint.Companion.getType())
+          new CompiledNotNullType(IntConstraint.Companion.getType())
         ).selections(
           __estimatedTimeInTransit
         ).build(),
         new CompiledField.Builder(
           "phoneRequired",
-          CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+          new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "handle",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "custom",
-          CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+          new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "methodType",
-          CompiledGraphQL._notNull(DeliveryMethodType.Companion.getType())
+          new CompiledNotNullType(DeliveryMethodType.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "deliveryPromisePresentmentTitle",
@@ -244,7 +245,7 @@ public final class DeliveryTermsSelections {
     __availableDeliveryStrategies = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "CompleteDeliveryStrategy",
@@ -259,7 +260,7 @@ public final class DeliveryTermsSelections {
     __destinationAddress = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "StreetAddress",
@@ -272,7 +273,7 @@ public final class DeliveryTermsSelections {
     __onMerchandiseLine = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "stableId",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build()
       );
 
@@ -281,7 +282,7 @@ public final class DeliveryTermsSelections {
     __linesV2 = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "MerchandiseLine",
@@ -296,7 +297,7 @@ public final class DeliveryTermsSelections {
     __onFilledMerchandiseLineTargetCollection = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "linesV2",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(MerchandiseLineType.Companion.getType())))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(MerchandiseLineType.Companion.getType())))
         ).selections(
           __linesV2
         ).build()
@@ -307,7 +308,7 @@ public final class DeliveryTermsSelections {
     __targetMerchandise = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "FilledMerchandiseLineTargetCollection",
@@ -320,7 +321,7 @@ public final class DeliveryTermsSelections {
     __price = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "MoneyConstraint",
@@ -335,11 +336,11 @@ public final class DeliveryTermsSelections {
     __onCustomDeliveryStrategy = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "price",
-          CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())
+          new CompiledNotNullType(MoneyConstraint.Companion.getType())
         ).selections(
           __price
         ).build()
@@ -348,7 +349,7 @@ public final class DeliveryTermsSelections {
     __amount1 = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "MoneyConstraint",
@@ -372,7 +373,7 @@ public final class DeliveryTermsSelections {
     __estimatedTimeInTransit1 = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "IntIntervalConstraint",
@@ -388,29 +389,29 @@ public final class DeliveryTermsSelections {
     __onCompleteDeliveryStrategy1 = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "handle",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "custom",
-          CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+          new CompiledNotNullType(GraphQLBoolean.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "methodType",
-          CompiledGraphQL._notNull(DeliveryMethodType.Companion.getType())
+          new CompiledNotNullType(DeliveryMethodType.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "amount",
-          CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())
+          new CompiledNotNullType(MoneyConstraint.Companion.getType())
         ).selections(
           __amount1
         ).build(),
         new CompiledField.Builder(
           "estimatedTimeInTransit",
-          CompiledGraphQL._notNull(IntConstraint.Companion.getType())
+          new CompiledNotNullType(IntConstraint.Companion.getType())
         ).selections(
           __estimatedTimeInTransit1
         ).build()
@@ -421,7 +422,7 @@ public final class DeliveryTermsSelections {
     __selectedDeliveryStrategy = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "CustomDeliveryStrategy",
@@ -442,11 +443,11 @@ public final class DeliveryTermsSelections {
     __deliveryLines = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "id",
-          CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+          new CompiledNotNullType(GraphQLID.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "availableDeliveryStrategies",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(DeliveryStrategy.Companion.getType())))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DeliveryStrategy.Companion.getType())))
         ).selections(
           __availableDeliveryStrategies
         ).build(),
@@ -458,7 +459,7 @@ public final class DeliveryTermsSelections {
         ).build(),
         new CompiledField.Builder(
           "targetMerchandise",
-          CompiledGraphQL._notNull(MerchandiseLineTargetCollection.Companion.getType())
+          new CompiledNotNullType(MerchandiseLineTargetCollection.Companion.getType())
         ).selections(
           __targetMerchandise
         ).build(),
@@ -474,13 +475,13 @@ public final class DeliveryTermsSelections {
     __onFilledDeliveryTerms = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "totalAmount",
-          CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())
+          new CompiledNotNullType(MoneyConstraint.Companion.getType())
         ).selections(
           __totalAmount
         ).build(),
         new CompiledField.Builder(
           "deliveryLines",
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(DeliveryLine.Companion.getType())))
+          new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DeliveryLine.Companion.getType())))
         ).selections(
           __deliveryLines
         ).build()
@@ -493,7 +494,7 @@ public final class DeliveryTermsSelections {
     __root = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "PendingTerms",

@@ -2,7 +2,7 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.DiscountPresentationLevel;
 import com.garvatro.type.GraphQLString;
@@ -49,7 +49,7 @@ public final class DiscountSelections {
     __value = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "Value",
@@ -63,19 +63,19 @@ public final class DiscountSelections {
     __onCodeDiscount = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "presentationLevel",
-          CompiledGraphQL._notNull(DiscountPresentationLevel.Companion.getType())
+          new CompiledNotNullType(DiscountPresentationLevel.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "code",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "value",
-          CompiledGraphQL._notNull(Value.Companion.getType())
+          new CompiledNotNullType(Value.Companion.getType())
         ).selections(
           __value
         ).build()
@@ -86,7 +86,7 @@ public final class DiscountSelections {
     __value1 = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "Value",
@@ -99,15 +99,15 @@ public final class DiscountSelections {
     __onAutomaticDiscount = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "presentationLevel",
-          CompiledGraphQL._notNull(DiscountPresentationLevel.Companion.getType())
+          new CompiledNotNullType(DiscountPresentationLevel.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "value",
-          CompiledGraphQL._notNull(Value.Companion.getType())
+          new CompiledNotNullType(Value.Companion.getType())
         ).selections(
           __value1
         ).build()
@@ -116,7 +116,7 @@ public final class DiscountSelections {
     __value2 = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "Value",
@@ -129,15 +129,15 @@ public final class DiscountSelections {
     __onCustomDiscount = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "presentationLevel",
-          CompiledGraphQL._notNull(DiscountPresentationLevel.Companion.getType())
+          new CompiledNotNullType(DiscountPresentationLevel.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "title",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledField.Builder(
           "value",
-          CompiledGraphQL._notNull(Value.Companion.getType())
+          new CompiledNotNullType(Value.Companion.getType())
         ).selections(
           __value2
         ).build()
@@ -148,7 +148,7 @@ public final class DiscountSelections {
     __root = CollectionsKt.<CompiledSelection>listOf(
         new CompiledField.Builder(
           "__typename",
-          CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+          new CompiledNotNullType(GraphQLString.Companion.getType())
         ).build(),
         new CompiledFragment.Builder(
           "CodeDiscount",

@@ -2,7 +2,8 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.CurrencyCode;
 import com.garvatro.type.Decimal;
@@ -68,35 +69,35 @@ public final class DiscountTermsSelections {
   static {
     // Both money fields are non-null, so a response missing either one fails to parse instead of
     // yielding a partial value.
-    __value = CollectionsKt.listOf(new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(),
-        new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build());
-    __onMoneyValueConstraint = CollectionsKt.listOf(new CompiledField.Builder("value", CompiledGraphQL._notNull(Money.Companion.getType())).selections(__value).build());
+    __value = CollectionsKt.listOf(new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(),
+        new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build());
+    __onMoneyValueConstraint = CollectionsKt.listOf(new CompiledField.Builder("value", new CompiledNotNullType(Money.Companion.getType())).selections(__value).build());
     // The __typename field is selected next to the inline fragment so the parser can tell at
     // runtime whether the constraint is a MoneyValueConstraint; any other concrete type leaves the
     // value fields empty.
-    __amount = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+    __amount = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder("MoneyValueConstraint", CollectionsKt.listOf("MoneyValueConstraint")).selections(__onMoneyValueConstraint).build());
     // Index and targetedQuantity are nullable while targetType is required, so callers must handle
     // a missing index or quantity.
     __target = CollectionsKt.listOf(new CompiledField.Builder("index", GraphQLInt.Companion.getType()).build(),
         new CompiledField.Builder("targetedQuantity", GraphQLInt.Companion.getType()).build(),
-        new CompiledField.Builder("targetType", CompiledGraphQL._notNull(DiscountTargetType.Companion.getType())).build());
-    __allocations1 = CollectionsKt.listOf(new CompiledField.Builder("amount", CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())).selections(__amount).build(),
+        new CompiledField.Builder("targetType", new CompiledNotNullType(DiscountTargetType.Companion.getType())).build());
+    __allocations1 = CollectionsKt.listOf(new CompiledField.Builder("amount", new CompiledNotNullType(MoneyConstraint.Companion.getType())).selections(__amount).build(),
         new CompiledField.Builder("target", DiscountTarget.Companion.getType()).selections(__target).build());
     // A non-null list of non-null allocations: the list may be empty, but a null entry or a null
     // list fails the whole fragment.
-    __onDiscountAllocatedAllocationSet = CollectionsKt.listOf(new CompiledField.Builder("allocations", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(DiscountAllocation.Companion.getType())))).selections(__allocations1).build());
-    __allocations = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+    __onDiscountAllocatedAllocationSet = CollectionsKt.listOf(new CompiledField.Builder("allocations", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DiscountAllocation.Companion.getType())))).selections(__allocations1).build());
+    __allocations = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder("DiscountAllocatedAllocationSet", CollectionsKt.listOf("DiscountAllocatedAllocationSet")).selections(__onDiscountAllocatedAllocationSet).build());
     // The possible-type list decides which concrete discounts receive the shared Discount
     // selections; a new Discount implementation added to the schema is only matched after it is
     // listed here.
-    __discount = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+    __discount = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder("Discount", CollectionsKt.listOf("AutomaticDiscount","CodeDiscount","CustomDiscount","DiscountCodeTrigger")).selections(DiscountSelections.INSTANCE.get__root()).build());
-    __lines = CollectionsKt.listOf(new CompiledField.Builder("allocations", CompiledGraphQL._notNull(DiscountAllocationSet.Companion.getType())).selections(__allocations).build(),
-        new CompiledField.Builder("discount", CompiledGraphQL._notNull(Discount.Companion.getType())).selections(__discount).build());
+    __lines = CollectionsKt.listOf(new CompiledField.Builder("allocations", new CompiledNotNullType(DiscountAllocationSet.Companion.getType())).selections(__allocations).build(),
+        new CompiledField.Builder("discount", new CompiledNotNullType(Discount.Companion.getType())).selections(__discount).build());
     // The root asks for lines only, and each line needs both its allocations and its discount.
-    __root = CollectionsKt.listOf(new CompiledField.Builder("lines", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(DiscountLine.Companion.getType())))).selections(__lines).build());
+    __root = CollectionsKt.listOf(new CompiledField.Builder("lines", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DiscountLine.Companion.getType())))).selections(__lines).build());
   }
 
   private DiscountTermsSelections() {

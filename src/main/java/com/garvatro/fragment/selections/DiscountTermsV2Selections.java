@@ -2,7 +2,8 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.Discount;
 import com.garvatro.type.DiscountLine;
@@ -41,16 +42,16 @@ public final class DiscountTermsV2Selections {
 
   static {
     // The pollDelay field is non-null, so every PendingTerms result carries a delay value.
-    __onPendingTerms = CollectionsKt.listOf(new CompiledField.Builder("pollDelay", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())).build());
-    __discount = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+    __onPendingTerms = CollectionsKt.listOf(new CompiledField.Builder("pollDelay", new CompiledNotNullType(GraphQLInt.Companion.getType())).build());
+    __discount = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder("Discount", CollectionsKt.listOf("AutomaticDiscount","CodeDiscount","CustomDiscount","DiscountCodeTrigger")).selections(DiscountSelections.INSTANCE.get__root()).build());
-    __lines = CollectionsKt.listOf(new CompiledField.Builder("discount", CompiledGraphQL._notNull(Discount.Companion.getType())).selections(__discount).build());
-    __onFilledDiscountTerms = CollectionsKt.listOf(new CompiledField.Builder("acceptUnexpectedDiscounts", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
-        new CompiledField.Builder("lines", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(DiscountLine.Companion.getType())))).selections(__lines).build());
+    __lines = CollectionsKt.listOf(new CompiledField.Builder("discount", new CompiledNotNullType(Discount.Companion.getType())).selections(__discount).build());
+    __onFilledDiscountTerms = CollectionsKt.listOf(new CompiledField.Builder("acceptUnexpectedDiscounts", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
+        new CompiledField.Builder("lines", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(DiscountLine.Companion.getType())))).selections(__lines).build());
     // The __typename field is what picks the branch: a PendingTerms result fills only pollDelay, a
     // FilledDiscountTerms result fills only its own fields, and any other type keeps only the type
     // name.
-    __root = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+    __root = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder("PendingTerms", CollectionsKt.listOf("PendingTerms")).selections(__onPendingTerms).build(),
         new CompiledFragment.Builder("FilledDiscountTerms", CollectionsKt.listOf("FilledDiscountTerms")).selections(__onFilledDiscountTerms).build());
   }

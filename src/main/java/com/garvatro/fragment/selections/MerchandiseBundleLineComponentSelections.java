@@ -2,7 +2,8 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.CurrencyCode;
 import com.garvatro.type.Decimal;
@@ -39,7 +40,7 @@ public final class MerchandiseBundleLineComponentSelections {
   private static final List<CompiledSelection> __image = CollectionsKt.listOf(
           new CompiledField.Builder(
                   "url",
-                  CompiledGraphQL._notNull(URL_.Companion.getType())
+                  new CompiledNotNullType(URL_.Companion.getType())
           ).build()
   );
 
@@ -50,7 +51,7 @@ public final class MerchandiseBundleLineComponentSelections {
   private static final List<CompiledSelection> __onContextualizedProductVariantMerchandise = CollectionsKt.listOf(
           new CompiledField.Builder(
                   "title",
-                  CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                  new CompiledNotNullType(GraphQLString.Companion.getType())
           ).build(),
           new CompiledField.Builder(
                   "subtitle",
@@ -58,11 +59,11 @@ public final class MerchandiseBundleLineComponentSelections {
           ).build(),
           new CompiledField.Builder(
                   "taxable",
-                  CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+                  new CompiledNotNullType(GraphQLBoolean.Companion.getType())
           ).build(),
           new CompiledField.Builder(
                   "variantId",
-                  CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+                  new CompiledNotNullType(GraphQLID.Companion.getType())
           ).build(),
           new CompiledField.Builder(
                   "image",
@@ -77,7 +78,7 @@ public final class MerchandiseBundleLineComponentSelections {
   private static final List<CompiledSelection> __merchandise = CollectionsKt.listOf(
           new CompiledField.Builder(
                   "__typename",
-                  CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                  new CompiledNotNullType(GraphQLString.Companion.getType())
           ).build(),
           new CompiledFragment.Builder(
                   "ContextualizedProductVariantMerchandise",
@@ -87,7 +88,7 @@ public final class MerchandiseBundleLineComponentSelections {
   );
 
   private static final List<CompiledSelection> __onIntValueConstraint = CollectionsKt.listOf(
-          new CompiledField.Builder("value", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())).build()
+          new CompiledField.Builder("value", new CompiledNotNullType(GraphQLInt.Companion.getType())).build()
   );
 
   /**
@@ -97,7 +98,7 @@ public final class MerchandiseBundleLineComponentSelections {
   private static final List<CompiledSelection> __items = CollectionsKt.listOf(
           new CompiledField.Builder(
                   "__typename",
-                  CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                  new CompiledNotNullType(GraphQLString.Companion.getType())
           ).build(),
           new CompiledFragment.Builder(
                   "IntValueConstraint",
@@ -106,7 +107,7 @@ public final class MerchandiseBundleLineComponentSelections {
   );
 
   private static final List<CompiledSelection> __onProposalMerchandiseQuantityByItem = CollectionsKt.listOf(
-          new CompiledField.Builder("items", CompiledGraphQL._notNull(IntConstraint.Companion.getType())).selections(__items).build()
+          new CompiledField.Builder("items", new CompiledNotNullType(IntConstraint.Companion.getType())).selections(__items).build()
   );
 
   /**
@@ -116,7 +117,7 @@ public final class MerchandiseBundleLineComponentSelections {
   private static final List<CompiledSelection> __quantity = CollectionsKt.listOf(
           new CompiledField.Builder(
                   "__typename",
-                  CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                  new CompiledNotNullType(GraphQLString.Companion.getType())
           ).build(),
           new CompiledFragment.Builder(
                   "ProposalMerchandiseQuantityByItem",
@@ -131,18 +132,18 @@ public final class MerchandiseBundleLineComponentSelections {
   private static final List<CompiledSelection> __moneyValue = CollectionsKt.listOf(
           new CompiledField.Builder(
                   "amount",
-                  CompiledGraphQL._notNull(Decimal.Companion.getType())
+                  new CompiledNotNullType(Decimal.Companion.getType())
           ).build(),
           new CompiledField.Builder(
                   "currencyCode",
-                  CompiledGraphQL._notNull(CurrencyCode.Companion.getType())
+                  new CompiledNotNullType(CurrencyCode.Companion.getType())
           ).build()
   );
 
   private static final List<CompiledSelection> __onMoneyValueConstraint = CollectionsKt.listOf(
           new CompiledField.Builder(
                   "value",
-                  CompiledGraphQL._notNull(Money.Companion.getType())
+                  new CompiledNotNullType(Money.Companion.getType())
           ).selections(__moneyValue).build()
   );
 
@@ -153,7 +154,7 @@ public final class MerchandiseBundleLineComponentSelections {
   private static final List<CompiledSelection> __totalAmount = CollectionsKt.listOf(
           new CompiledField.Builder(
                   "__typename",
-                  CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                  new CompiledNotNullType(GraphQLString.Companion.getType())
           ).build(),
           new CompiledFragment.Builder(
                   "MoneyValueConstraint",
@@ -169,23 +170,23 @@ public final class MerchandiseBundleLineComponentSelections {
   private static final List<CompiledSelection> __root = CollectionsKt.listOf(
           new CompiledField.Builder(
                   "stableId",
-                  CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+                  new CompiledNotNullType(GraphQLString.Companion.getType())
           ).build(),
           new CompiledField.Builder(
                   "lineAllocations",
-                  CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(LineAllocation.Companion.getType())))
+                  new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LineAllocation.Companion.getType())))
           ).selections(__lineAllocations).build(),
           new CompiledField.Builder(
                   "merchandise",
-                  CompiledGraphQL._notNull(ProposalMerchandise.Companion.getType())
+                  new CompiledNotNullType(ProposalMerchandise.Companion.getType())
           ).selections(__merchandise).build(),
           new CompiledField.Builder(
                   "quantity",
-                  CompiledGraphQL._notNull(ProposalMerchandiseQuantity.Companion.getType())
+                  new CompiledNotNullType(ProposalMerchandiseQuantity.Companion.getType())
           ).selections(__quantity).build(),
           new CompiledField.Builder(
                   "totalAmount",
-                  CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())
+                  new CompiledNotNullType(MoneyConstraint.Companion.getType())
           ).selections(__totalAmount).build()
   );
 

@@ -2,7 +2,8 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.GraphQLBoolean;
 import com.garvatro.type.GraphQLID;
@@ -47,7 +48,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> totalAmount = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "__typename",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledFragment.Builder(
       "MoneyConstraint",
@@ -65,7 +66,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> onIntValueConstraint = CollectionsKt.listOf(
     new CompiledField.Builder(
       "value",
-      CompiledGraphQL._notNull(GraphQLInt.Companion.getType())
+      new CompiledNotNullType(GraphQLInt.Companion.getType())
     ).build()
   );
 
@@ -77,7 +78,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> items = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "__typename",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledFragment.Builder(
       "IntValueConstraint",
@@ -95,7 +96,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> onProposalMerchandiseQuantityByItem = CollectionsKt.listOf(
     new CompiledField.Builder(
       "items",
-      CompiledGraphQL._notNull(IntConstraint.Companion.getType())
+      new CompiledNotNullType(IntConstraint.Companion.getType())
     ).selections(
       items
     ).build()
@@ -109,7 +110,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> quantity = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "__typename",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledFragment.Builder(
       "ProposalMerchandiseQuantityByItem",
@@ -127,7 +128,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> lineComponents = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "__typename",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledFragment.Builder(
       "MerchandiseBundleLineComponent",
@@ -173,7 +174,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> sourceProvidedPropertyValue = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "__typename",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledFragment.Builder(
       "MerchandisePropertyValue",
@@ -192,7 +193,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> sourceProvidedProperties = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "name",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "value",
@@ -202,7 +203,7 @@ public final class MerchandiseLineSelections {
     ).build(),
     new CompiledField.Builder(
       "visible",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).build()
   });
 
@@ -214,25 +215,25 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> onSourceProvidedMerchandise = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "price",
-      CompiledGraphQL._notNull(Money.Companion.getType())
+      new CompiledNotNullType(Money.Companion.getType())
     ).selections(
       sourceProvidedPrice
     ).build(),
     new CompiledField.Builder(
       "title",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "requiresShipping",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "taxable",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "properties",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(MerchandiseProperty.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(MerchandiseProperty.Companion.getType())))
     ).selections(
       sourceProvidedProperties
     ).build()
@@ -272,11 +273,11 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> options = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "name",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "value",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build()
   });
 
@@ -301,15 +302,15 @@ public final class MerchandiseLineSelections {
     ).build(),
     new CompiledField.Builder(
       "productType",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "title",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "vendor",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build()
   });
 
@@ -323,13 +324,13 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> onGiftCardMerchandise = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "checkoutPrice",
-      CompiledGraphQL._notNull(Money.Companion.getType())
+      new CompiledNotNullType(Money.Companion.getType())
     ).selections(
       checkoutPrice
     ).build(),
     new CompiledField.Builder(
       "deferredAmount",
-      CompiledGraphQL._notNull(Money.Companion.getType())
+      new CompiledNotNullType(Money.Companion.getType())
     ).selections(
       deferredAmount
     ).build(),
@@ -341,19 +342,19 @@ public final class MerchandiseLineSelections {
     ).build(),
     new CompiledField.Builder(
       "options",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductVariantOption.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductVariantOption.Companion.getType())))
     ).selections(
       options
     ).build(),
     new CompiledField.Builder(
       "price",
-      CompiledGraphQL._notNull(Money.Companion.getType())
+      new CompiledNotNullType(Money.Companion.getType())
     ).selections(
       price
     ).build(),
     new CompiledField.Builder(
       "product",
-      CompiledGraphQL._notNull(Product.Companion.getType())
+      new CompiledNotNullType(Product.Companion.getType())
     ).selections(
       product
     ).build(),
@@ -363,7 +364,7 @@ public final class MerchandiseLineSelections {
     ).alias("giftCardVariantId").build(),
     new CompiledField.Builder(
       "requiresShipping",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "subtitle",
@@ -371,19 +372,19 @@ public final class MerchandiseLineSelections {
     ).build(),
     new CompiledField.Builder(
       "taxable",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "title",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "giftCard",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "giftCardCodes",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType())))
     ).build()
   });
 
@@ -425,11 +426,11 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> options1 = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "name",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "value",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build()
   });
 
@@ -451,15 +452,15 @@ public final class MerchandiseLineSelections {
     ).build(),
     new CompiledField.Builder(
       "productType",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "title",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "vendor",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build()
   });
 
@@ -467,7 +468,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> contextualizedPropertyValue = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "__typename",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledFragment.Builder(
       "MerchandisePropertyValue",
@@ -483,7 +484,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> contextualizedProperties = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "name",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "value",
@@ -493,7 +494,7 @@ public final class MerchandiseLineSelections {
     ).build(),
     new CompiledField.Builder(
       "visible",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).build()
   });
 
@@ -505,19 +506,19 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> onContextualizedProductVariantMerchandise = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "checkoutPrice",
-      CompiledGraphQL._notNull(Money.Companion.getType())
+      new CompiledNotNullType(Money.Companion.getType())
     ).selections(
       checkoutPrice1
     ).build(),
     new CompiledField.Builder(
       "deferredAmount",
-      CompiledGraphQL._notNull(Money.Companion.getType())
+      new CompiledNotNullType(Money.Companion.getType())
     ).selections(
       deferredAmount1
     ).build(),
     new CompiledField.Builder(
       "variantId",
-      CompiledGraphQL._notNull(GraphQLID.Companion.getType())
+      new CompiledNotNullType(GraphQLID.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "image",
@@ -527,31 +528,31 @@ public final class MerchandiseLineSelections {
     ).build(),
     new CompiledField.Builder(
       "options",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ProductVariantOption.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductVariantOption.Companion.getType())))
     ).selections(
       options1
     ).build(),
     new CompiledField.Builder(
       "price",
-      CompiledGraphQL._notNull(Money.Companion.getType())
+      new CompiledNotNullType(Money.Companion.getType())
     ).selections(
       price2
     ).build(),
     new CompiledField.Builder(
       "product",
-      CompiledGraphQL._notNull(Product.Companion.getType())
+      new CompiledNotNullType(Product.Companion.getType())
     ).selections(
       product1
     ).build(),
     new CompiledField.Builder(
       "properties",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(MerchandiseProperty.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(MerchandiseProperty.Companion.getType())))
     ).selections(
       contextualizedProperties
     ).build(),
     new CompiledField.Builder(
       "requiresShipping",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "subtitle",
@@ -559,19 +560,19 @@ public final class MerchandiseLineSelections {
     ).build(),
     new CompiledField.Builder(
       "taxable",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "title",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "giftCard",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "giftCardCodes",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(GraphQLString.Companion.getType())))
     ).build()
   });
 
@@ -583,7 +584,7 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> merchandise = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "__typename",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledFragment.Builder(
       "SourceProvidedMerchandise",
@@ -613,35 +614,35 @@ public final class MerchandiseLineSelections {
   private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "stableId",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledField.Builder(
       "totalAmount",
-      CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())
+      new CompiledNotNullType(MoneyConstraint.Companion.getType())
     ).selections(
       totalAmount
     ).build(),
     new CompiledField.Builder(
       "quantity",
-      CompiledGraphQL._notNull(ProposalMerchandiseQuantity.Companion.getType())
+      new CompiledNotNullType(ProposalMerchandiseQuantity.Companion.getType())
     ).selections(
       quantity
     ).build(),
     new CompiledField.Builder(
       "lineComponents",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(MerchandiseLineComponentType.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(MerchandiseLineComponentType.Companion.getType())))
     ).selections(
       lineComponents
     ).build(),
     new CompiledField.Builder(
       "lineAllocations",
-      CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(LineAllocation.Companion.getType())))
+      new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(LineAllocation.Companion.getType())))
     ).selections(
       lineAllocations
     ).build(),
     new CompiledField.Builder(
       "merchandise",
-      CompiledGraphQL._notNull(ProposalMerchandise.Companion.getType())
+      new CompiledNotNullType(ProposalMerchandise.Companion.getType())
     ).selections(
       merchandise
     ).build()

@@ -2,7 +2,7 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.BigInt;
 import com.garvatro.type.GraphQLBoolean;
@@ -31,7 +31,7 @@ public final class MerchandisePropertyValueSelections {
   private static final List<CompiledSelection> onMerchandisePropertyValueBoolean = CollectionsKt.listOf(
     new CompiledField.Builder(
       "value",
-      CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())
+      new CompiledNotNullType(GraphQLBoolean.Companion.getType())
     ).alias("boolValue").build()
   );
 
@@ -39,7 +39,7 @@ public final class MerchandisePropertyValueSelections {
   private static final List<CompiledSelection> onMerchandisePropertyValueFloat = CollectionsKt.listOf(
     new CompiledField.Builder(
       "value",
-      CompiledGraphQL._notNull(GraphQLFloat.Companion.getType())
+      new CompiledNotNullType(GraphQLFloat.Companion.getType())
     ).alias("floatValue").build()
   );
 
@@ -50,7 +50,7 @@ public final class MerchandisePropertyValueSelections {
   private static final List<CompiledSelection> onMerchandisePropertyValueInt = CollectionsKt.listOf(
     new CompiledField.Builder(
       "value",
-      CompiledGraphQL._notNull(BigInt.Companion.getType())
+      new CompiledNotNullType(BigInt.Companion.getType())
     ).alias("intValue").build()
   );
 
@@ -58,7 +58,7 @@ public final class MerchandisePropertyValueSelections {
   private static final List<CompiledSelection> onMerchandisePropertyValueJson = CollectionsKt.listOf(
     new CompiledField.Builder(
       "value",
-      CompiledGraphQL._notNull(JSON.Companion.getType())
+      new CompiledNotNullType(JSON.Companion.getType())
     ).alias("jsonValue").build()
   );
 
@@ -66,7 +66,7 @@ public final class MerchandisePropertyValueSelections {
   private static final List<CompiledSelection> onMerchandisePropertyValueString = CollectionsKt.listOf(
     new CompiledField.Builder(
       "value",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).alias("stringValue").build()
   );
 
@@ -78,7 +78,7 @@ public final class MerchandisePropertyValueSelections {
   private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledSelection[]{
     new CompiledField.Builder(
       "__typename",
-      CompiledGraphQL._notNull(GraphQLString.Companion.getType())
+      new CompiledNotNullType(GraphQLString.Companion.getType())
     ).build(),
     new CompiledFragment.Builder(
       "MerchandisePropertyValueBoolean",

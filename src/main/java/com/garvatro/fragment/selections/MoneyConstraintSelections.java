@@ -2,7 +2,7 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.CurrencyCode;
 import com.garvatro.type.Decimal;
@@ -28,17 +28,17 @@ public final class MoneyConstraintSelections {
    * in step when either changes.
    */
   @NotNull
-  private static final List<CompiledSelection> __value = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(), new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build() });
+  private static final List<CompiledSelection> __value = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(), new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build() });
 
   @NotNull
-  private static final List<CompiledSelection> __onMoneyValueConstraint = CollectionsKt.listOf(new CompiledField.Builder("value", CompiledGraphQL._notNull(Money.Companion.getType())).selections(__value).build());
+  private static final List<CompiledSelection> __onMoneyValueConstraint = CollectionsKt.listOf(new CompiledField.Builder("value", new CompiledNotNullType(Money.Companion.getType())).selections(__value).build());
 
   /**
    * Without __typename, a MoneyValueConstraint could not be told apart from the other constraint
    * types.
    */
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledSelection[] { new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("MoneyValueConstraint", CollectionsKt.listOf("MoneyValueConstraint")).selections(__onMoneyValueConstraint).build() });
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledSelection[] { new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("MoneyValueConstraint", CollectionsKt.listOf("MoneyValueConstraint")).selections(__onMoneyValueConstraint).build() });
 
   private MoneyConstraintSelections() {
   }

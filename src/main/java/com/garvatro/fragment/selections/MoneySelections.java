@@ -1,7 +1,7 @@
 package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.CurrencyCode;
 import com.garvatro.type.Decimal;
@@ -25,7 +25,7 @@ public final class MoneySelections {
    * in MoneyConstraintSelections.
    */
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(), new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build() });
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(), new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build() });
 
   private MoneySelections() {
   }

@@ -1,7 +1,8 @@
 package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.GraphQLString;
 import com.garvatro.type.NonNegotiableTermsContent;
@@ -26,10 +27,10 @@ public final class NonNegotiableTermsSelections {
    * enum value.
    */
   @NotNull
-  private static final List<CompiledSelection> __contents = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("signature", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("targetTerms", CompiledGraphQL._notNull(TargetTerm.Companion.getType())).build() });
+  private static final List<CompiledSelection> __contents = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("signature", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("targetTerms", new CompiledNotNullType(TargetTerm.Companion.getType())).build() });
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("contents", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(NonNegotiableTermsContent.Companion.getType())))).selections(__contents).build(), new CompiledField.Builder("signature", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build() });
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("contents", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(NonNegotiableTermsContent.Companion.getType())))).selections(__contents).build(), new CompiledField.Builder("signature", new CompiledNotNullType(GraphQLString.Companion.getType())).build() });
 
   private NonNegotiableTermsSelections() {
   }

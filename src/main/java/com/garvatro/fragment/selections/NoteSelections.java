@@ -1,7 +1,8 @@
 package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.GraphQLString;
 import com.garvatro.type.NoteAttribute;
@@ -24,10 +25,10 @@ public final class NoteSelections {
    * from appearing twice.
    */
   @NotNull
-  private static final List<CompiledSelection> __customAttributes = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("key", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("value", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build() });
+  private static final List<CompiledSelection> __customAttributes = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("key", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("value", new CompiledNotNullType(GraphQLString.Companion.getType())).build() });
 
   @NotNull
-  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("message", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("customAttributes", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(NoteAttribute.Companion.getType())))).selections(__customAttributes).build() });
+  private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField[] { new CompiledField.Builder("message", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("customAttributes", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(NoteAttribute.Companion.getType())))).selections(__customAttributes).build() });
 
   private NoteSelections() {
   }

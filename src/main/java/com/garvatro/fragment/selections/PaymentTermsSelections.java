@@ -2,7 +2,8 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.CountryCode;
 import com.garvatro.type.CreditCard;
@@ -37,41 +38,41 @@ public final class PaymentTermsSelections {
   public static final PaymentTermsSelections INSTANCE = new PaymentTermsSelections();
 
   @NotNull
-  private static final List<CompiledSelection> __onPendingTerms = CollectionsKt.listOf(new CompiledField.Builder("pollDelay", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())).build());
+  private static final List<CompiledSelection> __onPendingTerms = CollectionsKt.listOf(new CompiledField.Builder("pollDelay", new CompiledNotNullType(GraphQLInt.Companion.getType())).build());
 
   @NotNull
-  private static final List<CompiledSelection> __paymentFlexibilityPaymentTermsTemplate = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build());
+  private static final List<CompiledSelection> __paymentFlexibilityPaymentTermsTemplate = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build());
 
   @NotNull
   private static final List<CompiledSelection> __amount = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("MoneyConstraint", CollectionsKt.listOf(new String[] { "AnyConstraint", "MoneyIntervalConstraint", "MoneyValueConstraint" })).selections(MoneyConstraintSelections.INSTANCE.get__root()).build()
   );
 
   @NotNull
-  private static final List<CompiledSelection> __onAnyPaymentOnDeliveryMethod = CollectionsKt.listOf(new CompiledField.Builder("paymentMethodIdentifier", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+  private static final List<CompiledSelection> __onAnyPaymentOnDeliveryMethod = CollectionsKt.listOf(new CompiledField.Builder("paymentMethodIdentifier", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
 
   @NotNull
-  private static final List<CompiledSelection> __onAnyCashPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("paymentMethodIdentifier", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+  private static final List<CompiledSelection> __onAnyCashPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("paymentMethodIdentifier", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
 
   @NotNull
-  private static final List<CompiledSelection> __onAnyGiftCardPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("_singleInstance", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build());
+  private static final List<CompiledSelection> __onAnyGiftCardPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("_singleInstance", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
 
   @NotNull
   private static final List<CompiledSelection> __onCustomRetailPaymentMethodConfig = CollectionsKt.listOf(
-      new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-      new CompiledField.Builder("paymentMethodIdentifier", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build()
+      new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("paymentMethodIdentifier", new CompiledNotNullType(GraphQLString.Companion.getType())).build()
   );
 
   @NotNull
   private static final List<CompiledSelection> __availablePaymentProviders = CollectionsKt.listOf(
-      new CompiledField.Builder("brands", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(PaymentBrand.Companion.getType())))).build(),
-      new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-      new CompiledField.Builder("paymentMethodIdentifier", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build()
+      new CompiledField.Builder("brands", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(PaymentBrand.Companion.getType())))).build(),
+      new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("paymentMethodIdentifier", new CompiledNotNullType(GraphQLString.Companion.getType())).build()
   );
 
   @NotNull
-  private static final List<CompiledSelection> __onAnyDirectPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("availablePaymentProviders", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(PaymentProvider.Companion.getType())))).selections(__availablePaymentProviders).build());
+  private static final List<CompiledSelection> __onAnyDirectPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("availablePaymentProviders", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(PaymentProvider.Companion.getType())))).selections(__availablePaymentProviders).build());
 
   @NotNull
   private static final List<CompiledSelection> __maxPrice = CollectionsKt.listOf(new CompiledFragment.Builder("Money", CollectionsKt.listOf("Money")).selections(MoneySelections.INSTANCE.get__root()).build());
@@ -81,26 +82,26 @@ public final class PaymentTermsSelections {
 
   @NotNull
   private static final List<CompiledSelection> __onShopifyInstallmentsWalletConfig = CollectionsKt.listOf(
-      new CompiledField.Builder("maxPrice", CompiledGraphQL._notNull(Money.Companion.getType())).selections(__maxPrice).build(),
-      new CompiledField.Builder("minPrice", CompiledGraphQL._notNull(Money.Companion.getType())).selections(__minPrice).build(),
-      new CompiledField.Builder("name", CompiledGraphQL._notNull(WalletBrand.Companion.getType())).build(),
-      new CompiledField.Builder("paymentMethodIdentifier", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-      new CompiledField.Builder("giftCardsNotAllowed", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
-      new CompiledField.Builder("ineligibleLineItem", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
-      new CompiledField.Builder("ineligibleTestModeCheckout", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
-      new CompiledField.Builder("subscriptionItemsNotAllowed", CompiledGraphQL._notNull(GraphQLBoolean.Companion.getType())).build(),
-      new CompiledField.Builder("supportedCurrencies", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(CurrencyCode.Companion.getType())))).build(),
-      new CompiledField.Builder("supportedCountries", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(CountryCode.Companion.getType())))).build()
+      new CompiledField.Builder("maxPrice", new CompiledNotNullType(Money.Companion.getType())).selections(__maxPrice).build(),
+      new CompiledField.Builder("minPrice", new CompiledNotNullType(Money.Companion.getType())).selections(__minPrice).build(),
+      new CompiledField.Builder("name", new CompiledNotNullType(WalletBrand.Companion.getType())).build(),
+      new CompiledField.Builder("paymentMethodIdentifier", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("giftCardsNotAllowed", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
+      new CompiledField.Builder("ineligibleLineItem", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
+      new CompiledField.Builder("ineligibleTestModeCheckout", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
+      new CompiledField.Builder("subscriptionItemsNotAllowed", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(),
+      new CompiledField.Builder("supportedCurrencies", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(CurrencyCode.Companion.getType())))).build(),
+      new CompiledField.Builder("supportedCountries", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(CountryCode.Companion.getType())))).build()
   );
 
   @NotNull
   private static final List<CompiledSelection> __availableWalletPaymentConfigs = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("ShopifyInstallmentsWalletConfig", CollectionsKt.listOf("ShopifyInstallmentsWalletConfig")).selections(__onShopifyInstallmentsWalletConfig).build()
   );
 
   @NotNull
-  private static final List<CompiledSelection> __onAnyWalletPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("availableWalletPaymentConfigs", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(WalletPaymentConfig.Companion.getType())))).selections(__availableWalletPaymentConfigs).build());
+  private static final List<CompiledSelection> __onAnyWalletPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("availableWalletPaymentConfigs", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(WalletPaymentConfig.Companion.getType())))).selections(__availableWalletPaymentConfigs).build());
 
   /**
    * Each inline fragment applies only when __typename equals its single listed type. A payment
@@ -108,7 +109,7 @@ public final class PaymentTermsSelections {
    */
   @NotNull
   private static final List<CompiledSelection> __paymentMethod = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("AnyPaymentOnDeliveryMethod", CollectionsKt.listOf("AnyPaymentOnDeliveryMethod")).selections(__onAnyPaymentOnDeliveryMethod).build(),
       new CompiledFragment.Builder("AnyCashPaymentMethod", CollectionsKt.listOf("AnyCashPaymentMethod")).selections(__onAnyCashPaymentMethod).build(),
       new CompiledFragment.Builder("AnyGiftCardPaymentMethod", CollectionsKt.listOf("AnyGiftCardPaymentMethod")).selections(__onAnyGiftCardPaymentMethod).build(),
@@ -119,21 +120,21 @@ public final class PaymentTermsSelections {
 
   @NotNull
   private static final List<CompiledSelection> __availablePayments = CollectionsKt.listOf(
-      new CompiledField.Builder("amount", CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())).selections(__amount).build(),
-      new CompiledField.Builder("paymentMethod", CompiledGraphQL._notNull(PaymentMethod.Companion.getType())).selections(__paymentMethod).build()
+      new CompiledField.Builder("amount", new CompiledNotNullType(MoneyConstraint.Companion.getType())).selections(__amount).build(),
+      new CompiledField.Builder("paymentMethod", new CompiledNotNullType(PaymentMethod.Companion.getType())).selections(__paymentMethod).build()
   );
 
   @NotNull
   private static final List<CompiledSelection> __creditCard = CollectionsKt.listOf(
       new CompiledField.Builder("brand", PaymentBrand.Companion.getType()).build(),
-      new CompiledField.Builder("lastDigits", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build()
+      new CompiledField.Builder("lastDigits", new CompiledNotNullType(GraphQLString.Companion.getType())).build()
   );
 
   @NotNull
   private static final List<CompiledSelection> __onDirectPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("creditCard", CreditCard.Companion.getType()).selections(__creditCard).build());
 
   @NotNull
-  private static final List<CompiledSelection> __onTeldeDorPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build());
+  private static final List<CompiledSelection> __onTeldeDorPaymentMethod = CollectionsKt.listOf(new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build());
 
   /**
    * The suffix keeps this list distinct from __paymentMethod. The field name is the same, but
@@ -141,7 +142,7 @@ public final class PaymentTermsSelections {
    */
   @NotNull
   private static final List<CompiledSelection> __paymentMethod1 = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("DirectPaymentMethod", CollectionsKt.listOf("DirectPaymentMethod")).selections(__onDirectPaymentMethod).build(),
       new CompiledFragment.Builder("TeldeDorPaymentMethod", CollectionsKt.listOf("TeldeDorPaymentMethod")).selections(__onTeldeDorPaymentMethod).build()
   );
@@ -151,13 +152,13 @@ public final class PaymentTermsSelections {
    */
   @NotNull
   private static final List<CompiledSelection> __paymentLines = CollectionsKt.listOf(
-      new CompiledField.Builder("stableId", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
-      new CompiledField.Builder("paymentMethod", CompiledGraphQL._notNull(PaymentMethod.Companion.getType())).selections(__paymentMethod1).build()
+      new CompiledField.Builder("stableId", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("paymentMethod", new CompiledNotNullType(PaymentMethod.Companion.getType())).selections(__paymentMethod1).build()
   );
 
   @NotNull
   private static final List<CompiledSelection> __totalAmount = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("MoneyConstraint", CollectionsKt.listOf(new String[] { "AnyConstraint", "MoneyIntervalConstraint", "MoneyValueConstraint" })).selections(MoneyConstraintSelections.INSTANCE.get__root()).build()
   );
 
@@ -168,9 +169,9 @@ public final class PaymentTermsSelections {
   @NotNull
   private static final List<CompiledSelection> __onFilledPaymentTerms = CollectionsKt.listOf(
       new CompiledField.Builder("paymentFlexibilityPaymentTermsTemplate", PaymentTermsTemplate.Companion.getType()).selections(__paymentFlexibilityPaymentTermsTemplate).build(),
-      new CompiledField.Builder("availablePayments", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(PaymentLine.Companion.getType())))).selections(__availablePayments).build(),
-      new CompiledField.Builder("paymentLines", CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(PaymentLine.Companion.getType())))).selections(__paymentLines).build(),
-      new CompiledField.Builder("totalAmount", CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())).selections(__totalAmount).build()
+      new CompiledField.Builder("availablePayments", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(PaymentLine.Companion.getType())))).selections(__availablePayments).build(),
+      new CompiledField.Builder("paymentLines", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(PaymentLine.Companion.getType())))).selections(__paymentLines).build(),
+      new CompiledField.Builder("totalAmount", new CompiledNotNullType(MoneyConstraint.Companion.getType())).selections(__totalAmount).build()
   );
 
   /**
@@ -180,7 +181,7 @@ public final class PaymentTermsSelections {
    */
   @NotNull
   private static final List<CompiledSelection> __root = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("PendingTerms", CollectionsKt.listOf("PendingTerms")).selections(__onPendingTerms).build(),
       new CompiledFragment.Builder("FilledPaymentTerms", CollectionsKt.listOf("FilledPaymentTerms")).selections(__onFilledPaymentTerms).build()
   );

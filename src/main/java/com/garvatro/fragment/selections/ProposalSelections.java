@@ -2,7 +2,7 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.Attribution;
 import com.garvatro.type.BuyerIdentityTerms;
@@ -37,19 +37,19 @@ public final class ProposalSelections {
 
   @NotNull
   private static final List<CompiledSelection> __runningTotal = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("MoneyConstraint", CollectionsKt.listOf(new String[] { "AnyConstraint", "MoneyIntervalConstraint", "MoneyValueConstraint" })).selections(MoneyConstraintSelections.INSTANCE.get__root()).build()
   );
 
   @NotNull
   private static final List<CompiledSelection> __tax = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("TaxTerms", CollectionsKt.listOf(new String[] { "FilledTaxTerms", "PendingTerms", "UnavailableTerms" })).selections(TaxTermsSelections.INSTANCE.get__root()).build()
   );
 
   @NotNull
   private static final List<CompiledSelection> __delivery = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("DeliveryTerms", CollectionsKt.listOf(new String[] { "FilledDeliveryTerms", "PendingTerms", "UnavailableTerms" })).selections(DeliveryTermsSelections.INSTANCE.get__root()).build()
   );
 
@@ -58,13 +58,13 @@ public final class ProposalSelections {
 
   @NotNull
   private static final List<CompiledSelection> __merchandise = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("MerchandiseTerms", CollectionsKt.listOf(new String[] { "FilledMerchandiseTerms", "PendingTerms", "UnavailableTerms" })).selections(MerchandiseTermsSelections.INSTANCE.get__root()).build()
   );
 
   @NotNull
   private static final List<CompiledSelection> __subtotalBeforeTaxesAndShipping = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("MoneyConstraint", CollectionsKt.listOf(new String[] { "AnyConstraint", "MoneyIntervalConstraint", "MoneyValueConstraint" })).selections(MoneyConstraintSelections.INSTANCE.get__root()).build()
   );
 
@@ -73,7 +73,7 @@ public final class ProposalSelections {
 
   @NotNull
   private static final List<CompiledSelection> __buyerIdentity = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("BuyerIdentityTerms", CollectionsKt.listOf(new String[] { "FilledBuyerIdentityTerms", "PendingTerms", "UnavailableTerms" })).selections(BuyerIdentityTermsSelections.INSTANCE.get__root()).build()
   );
 
@@ -85,31 +85,31 @@ public final class ProposalSelections {
 
   @NotNull
   private static final List<CompiledSelection> __total = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("MoneyConstraint", CollectionsKt.listOf(new String[] { "AnyConstraint", "MoneyIntervalConstraint", "MoneyValueConstraint" })).selections(MoneyConstraintSelections.INSTANCE.get__root()).build()
   );
 
   @NotNull
   private static final List<CompiledSelection> __payment = CollectionsKt.listOf(
-      new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+      new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
       new CompiledFragment.Builder("PaymentTerms", CollectionsKt.listOf(new String[] { "FilledPaymentTerms", "PendingTerms", "UnavailableTerms" })).selections(PaymentTermsSelections.INSTANCE.get__root()).build()
   );
 
   @NotNull
   private static final List<CompiledSelection> __root = CollectionsKt.listOf(
-      new CompiledField.Builder("attribution", CompiledGraphQL._notNull(Attribution.Companion.getType())).selections(__attribution).build(),
-      new CompiledField.Builder("runningTotal", CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())).selections(__runningTotal).build(),
-      new CompiledField.Builder("tax", CompiledGraphQL._notNull(TaxTerms.Companion.getType())).selections(__tax).build(),
-      new CompiledField.Builder("delivery", CompiledGraphQL._notNull(DeliveryTerms.Companion.getType())).selections(__delivery).build(),
-      new CompiledField.Builder("note", CompiledGraphQL._notNull(Note.Companion.getType())).selections(__note).build(),
-      new CompiledField.Builder("merchandise", CompiledGraphQL._notNull(MerchandiseTerms.Companion.getType())).selections(__merchandise).build(),
-      new CompiledField.Builder("subtotalBeforeTaxesAndShipping", CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())).selections(__subtotalBeforeTaxesAndShipping).build(),
-      new CompiledField.Builder("discount", CompiledGraphQL._notNull(DiscountTerms.Companion.getType())).selections(__discount).build(),
-      new CompiledField.Builder("buyerIdentity", CompiledGraphQL._notNull(BuyerIdentityTerms.Companion.getType())).selections(__buyerIdentity).build(),
-      new CompiledField.Builder("saleAttributions", CompiledGraphQL._notNull(SaleAttributions.Companion.getType())).selections(__saleAttributions).build(),
+      new CompiledField.Builder("attribution", new CompiledNotNullType(Attribution.Companion.getType())).selections(__attribution).build(),
+      new CompiledField.Builder("runningTotal", new CompiledNotNullType(MoneyConstraint.Companion.getType())).selections(__runningTotal).build(),
+      new CompiledField.Builder("tax", new CompiledNotNullType(TaxTerms.Companion.getType())).selections(__tax).build(),
+      new CompiledField.Builder("delivery", new CompiledNotNullType(DeliveryTerms.Companion.getType())).selections(__delivery).build(),
+      new CompiledField.Builder("note", new CompiledNotNullType(Note.Companion.getType())).selections(__note).build(),
+      new CompiledField.Builder("merchandise", new CompiledNotNullType(MerchandiseTerms.Companion.getType())).selections(__merchandise).build(),
+      new CompiledField.Builder("subtotalBeforeTaxesAndShipping", new CompiledNotNullType(MoneyConstraint.Companion.getType())).selections(__subtotalBeforeTaxesAndShipping).build(),
+      new CompiledField.Builder("discount", new CompiledNotNullType(DiscountTerms.Companion.getType())).selections(__discount).build(),
+      new CompiledField.Builder("buyerIdentity", new CompiledNotNullType(BuyerIdentityTerms.Companion.getType())).selections(__buyerIdentity).build(),
+      new CompiledField.Builder("saleAttributions", new CompiledNotNullType(SaleAttributions.Companion.getType())).selections(__saleAttributions).build(),
       new CompiledField.Builder("nonNegotiableTerms", NonNegotiableTerms.Companion.getType()).selections(__nonNegotiableTerms).build(),
-      new CompiledField.Builder("total", CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())).selections(__total).build(),
-      new CompiledField.Builder("payment", CompiledGraphQL._notNull(PaymentTerms.Companion.getType())).selections(__payment).build(),
+      new CompiledField.Builder("total", new CompiledNotNullType(MoneyConstraint.Companion.getType())).selections(__total).build(),
+      new CompiledField.Builder("payment", new CompiledNotNullType(PaymentTerms.Companion.getType())).selections(__payment).build(),
       new CompiledField.Builder("poNumber", GraphQLString.Companion.getType()).build()
   );
 

@@ -2,7 +2,7 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.GraphQLID;
 import com.garvatro.type.GraphQLInt;
@@ -34,11 +34,11 @@ public final class ReceiptSelections {
   static {
     // Runs only when __typename is ProcessingReceipt. pollDelay is non-null here, so a receipt
     // that is still processing always says how long to wait before asking again.
-    __onProcessingReceipt = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("pollDelay", CompiledGraphQL._notNull(GraphQLInt.Companion.getType())).build()});
-    __onProcessedReceipt = CollectionsKt.listOf(new CompiledField.Builder("id", CompiledGraphQL._notNull(GraphQLID.Companion.getType())).build());
+    __onProcessingReceipt = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build(), new CompiledField.Builder("pollDelay", new CompiledNotNullType(GraphQLInt.Companion.getType())).build()});
+    __onProcessedReceipt = CollectionsKt.listOf(new CompiledField.Builder("id", new CompiledNotNullType(GraphQLID.Companion.getType())).build());
     // __typename must stay in the list. The two inline fragments depend on it to pick which branch
     // of the response to read.
-    __root = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("ProcessingReceipt", CollectionsKt.listOf("ProcessingReceipt")).selections(__onProcessingReceipt).build(), new CompiledFragment.Builder("ProcessedReceipt", CollectionsKt.listOf("ProcessedReceipt")).selections(__onProcessedReceipt).build()});
+    __root = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledFragment.Builder("ProcessingReceipt", CollectionsKt.listOf("ProcessingReceipt")).selections(__onProcessingReceipt).build(), new CompiledFragment.Builder("ProcessedReceipt", CollectionsKt.listOf("ProcessedReceipt")).selections(__onProcessedReceipt).build()});
   }
 
   @NotNull

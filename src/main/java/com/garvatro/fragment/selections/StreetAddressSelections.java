@@ -1,7 +1,7 @@
 package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.CountryCode;
 import com.garvatro.type.GeographicalCoordinates;
@@ -29,11 +29,11 @@ public final class StreetAddressSelections {
 
   static {
     // When coordinates is present, both latitude and longitude are non-null.
-    __coordinates = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("latitude", CompiledGraphQL._notNull(GraphQLFloat.Companion.getType())).build(), new CompiledField.Builder("longitude", CompiledGraphQL._notNull(GraphQLFloat.Companion.getType())).build()});
+    __coordinates = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("latitude", new CompiledNotNullType(GraphQLFloat.Companion.getType())).build(), new CompiledField.Builder("longitude", new CompiledNotNullType(GraphQLFloat.Companion.getType())).build()});
     // Nullability follows each field's type. address2, company, coordinates, firstName, phone,
     // postalCode and zoneCode may be null. address1, city, countryCode, label, lastName and name
     // are always present. The field order here is the order the fields are selected in.
-    __root = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("address1", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("address2", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("city", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("company", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("coordinates", GeographicalCoordinates.Companion.getType()).selections(__coordinates).build(), new CompiledField.Builder("countryCode", CompiledGraphQL._notNull(CountryCode.Companion.getType())).build(), new CompiledField.Builder("firstName", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("label", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("lastName", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("name", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("phone", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("postalCode", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("zoneCode", GraphQLString.Companion.getType()).build()});
+    __root = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("address1", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("address2", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("city", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("company", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("coordinates", GeographicalCoordinates.Companion.getType()).selections(__coordinates).build(), new CompiledField.Builder("countryCode", new CompiledNotNullType(CountryCode.Companion.getType())).build(), new CompiledField.Builder("firstName", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("label", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("lastName", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("name", new CompiledNotNullType(GraphQLString.Companion.getType())).build(), new CompiledField.Builder("phone", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("postalCode", GraphQLString.Companion.getType()).build(), new CompiledField.Builder("zoneCode", GraphQLString.Companion.getType()).build()});
   }
 
   @NotNull

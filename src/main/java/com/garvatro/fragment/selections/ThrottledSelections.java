@@ -1,7 +1,7 @@
 package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.DateTime;
 import com.garvatro.type.URL_;
@@ -26,8 +26,8 @@ public final class ThrottledSelections {
   static {
     // Static initialisation builds this once per class load and every caller shares the same list.
     __root = CollectionsKt.listOf(
-        new CompiledField.Builder("pollUrl", CompiledGraphQL._notNull(URL_.Companion.getType())).build(),
-        new CompiledField.Builder("pollAfter", CompiledGraphQL._notNull(DateTime.Companion.getType())).build()
+        new CompiledField.Builder("pollUrl", new CompiledNotNullType(URL_.Companion.getType())).build(),
+        new CompiledField.Builder("pollAfter", new CompiledNotNullType(DateTime.Companion.getType())).build()
     );
   }
 

@@ -2,7 +2,7 @@ package com.garvatro.fragment.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
-import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.garvatro.type.CurrencyCode;
 import com.garvatro.type.Decimal;
@@ -46,33 +46,33 @@ public final class ValueSelections {
     // Leaf lists must be assigned before the lists that embed them; static initialisers run top to
     // bottom, so reordering would embed null.
     __value = CollectionsKt.listOf(
-        new CompiledField.Builder("amount", CompiledGraphQL._notNull(Decimal.Companion.getType())).build(),
-        new CompiledField.Builder("currencyCode", CompiledGraphQL._notNull(CurrencyCode.Companion.getType())).build()
+        new CompiledField.Builder("amount", new CompiledNotNullType(Decimal.Companion.getType())).build(),
+        new CompiledField.Builder("currencyCode", new CompiledNotNullType(CurrencyCode.Companion.getType())).build()
     );
     // Nested one level down: value reuses __value, so amount and currencyCode are read only when
     // the constraint is a MoneyValueConstraint.
     __onMoneyValueConstraint = CollectionsKt.listOf(
-        new CompiledField.Builder("value", CompiledGraphQL._notNull(Money.Companion.getType())).selections(__value).build()
+        new CompiledField.Builder("value", new CompiledNotNullType(Money.Companion.getType())).selections(__value).build()
     );
     // __typename is selected beside the inline fragment so the parser can tell whether the
     // MoneyValueConstraint branch applies.
     __fixedAmount = CollectionsKt.listOf(
-        new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "MoneyValueConstraint", CollectionsKt.listOf("MoneyValueConstraint")
         ).selections(__onMoneyValueConstraint).build()
     );
     __onFixedAmountValue = CollectionsKt.listOf(
         new CompiledField.Builder("fixedAmount",
-            CompiledGraphQL._notNull(MoneyConstraint.Companion.getType())).selections(__fixedAmount).build()
+            new CompiledNotNullType(MoneyConstraint.Companion.getType())).selections(__fixedAmount).build()
     );
     __onPercentageValue = CollectionsKt.listOf(
-        new CompiledField.Builder("percentage", CompiledGraphQL._notNull(GraphQLFloat.Companion.getType())).build()
+        new CompiledField.Builder("percentage", new CompiledNotNullType(GraphQLFloat.Companion.getType())).build()
     );
     // __typename decides which branch is read: FixedAmountValue yields fixedAmount,
     // PercentageValue yields percentage, any other type name yields only __typename.
     __root = CollectionsKt.listOf(
-        new CompiledField.Builder("__typename", CompiledGraphQL._notNull(GraphQLString.Companion.getType())).build(),
+        new CompiledField.Builder("__typename", new CompiledNotNullType(GraphQLString.Companion.getType())).build(),
         new CompiledFragment.Builder(
             "FixedAmountValue", CollectionsKt.listOf("FixedAmountValue")
         ).selections(__onFixedAmountValue).build(),

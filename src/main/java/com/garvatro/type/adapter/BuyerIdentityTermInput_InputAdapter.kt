@@ -31,7 +31,7 @@ internal object BuyerIdentityTermInput_InputAdapter : Adapter<BuyerIdentityTermI
       writer.name("contactInfo")
       // contactInfo is a list of entries while contactInfoV2 is a single entry, so their adapter
       // chains differ by list().
-      ContactInfoEntryInput_InputAdapter.obj().list().nullable().present().toJson(writer,
+      ContactInfoEntryInput_InputAdapter.obj().nullable().list().nullable().present().toJson(writer,
           customScalarAdapters, value.contactInfo)
     }
 
@@ -57,7 +57,7 @@ internal object BuyerIdentityTermInput_InputAdapter : Adapter<BuyerIdentityTermI
       writer.name("marketingConsent")
       // marketingConsent is a list; an empty list is still written as an empty array, unlike an
       // absent value.
-      MarketingConsentInput_InputAdapter.obj().list().nullable().present().toJson(writer,
+      MarketingConsentInput_InputAdapter.obj().nullable().list().nullable().present().toJson(writer,
           customScalarAdapters, value.marketingConsent)
     }
 

@@ -37,19 +37,19 @@ object CustomDeliveryStrategyInput_InputAdapter : Adapter<CustomDeliveryStrategy
     // may treat those two differently.
     if (value.code is Optional.Present) {
       writer.name("code")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.code)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.code)
     }
 
     if (value.source is Optional.Present) {
       writer.name("source")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.source)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.source)
     }
 
     if (value.markup is Optional.Present) {
       writer.name("markup")
       // obj() writes the nested object inline, nullable() permits null, and present() unwraps the
       // Optional after the check above.
-      MoneyConstraintInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.markup)
+      MoneyConstraintInput_InputAdapter.obj().present().toJson(writer, customScalarAdapters, value.markup)
     }
   }
 }

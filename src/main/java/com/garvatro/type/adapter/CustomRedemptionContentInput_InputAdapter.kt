@@ -2,6 +2,7 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
@@ -26,7 +27,7 @@ object CustomRedemptionContentInput_InputAdapter : Adapter<CustomRedemptionConte
     writer.name("redemptionAttributes")
     // The list is required; an empty list is still written as [], and each element is written as
     // an inline object.
-    AttributeInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.redemptionAttributes)
+    AttributeInput_InputAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.redemptionAttributes)
 
     // maskedIdentifier falls between the required fields, and its key is omitted entirely when
     // Absent.

@@ -2,6 +2,8 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
@@ -33,7 +35,7 @@ public object DeliveryStrategyInput_InputAdapter : Adapter<DeliveryStrategyInput
     // null for Present(null).
     if (value.deliveryStrategyMatchingConditions is Optional.Present) {
       writer.name("deliveryStrategyMatchingConditions")
-      DeliveryStrategyMatchingConditionsInput_InputAdapter.obj().nullable().present().`toJson`(writer,
+      DeliveryStrategyMatchingConditionsInput_InputAdapter.obj().present().`toJson`(writer,
           customScalarAdapters, value.deliveryStrategyMatchingConditions)
     }
 
@@ -41,13 +43,13 @@ public object DeliveryStrategyInput_InputAdapter : Adapter<DeliveryStrategyInput
       writer.name("deliveryStrategyWithHandle")
       // Unlike the neighbouring fields this one is a plain string, not an object, so it uses the
       // string adapter directly.
-      NullableStringAdapter.present().`toJson`(writer, customScalarAdapters,
+      StringAdapter.present().`toJson`(writer, customScalarAdapters,
           value.deliveryStrategyWithHandle)
     }
 
     if (value.deliveryStrategyByHandle is Optional.Present) {
       writer.name("deliveryStrategyByHandle")
-      DeliveryStrategyByHandleInput_InputAdapter.obj().nullable().present().`toJson`(writer,
+      DeliveryStrategyByHandleInput_InputAdapter.obj().present().`toJson`(writer,
           customScalarAdapters, value.deliveryStrategyByHandle)
     }
 
@@ -55,43 +57,43 @@ public object DeliveryStrategyInput_InputAdapter : Adapter<DeliveryStrategyInput
     // fields that are present.
     if (value.options is Optional.Present) {
       writer.name("options")
-      DeliveryOptionsInput_InputAdapter.obj().nullable().present().`toJson`(writer,
+      DeliveryOptionsInput_InputAdapter.obj().present().`toJson`(writer,
           customScalarAdapters, value.options)
     }
 
     if (value.autoFulfill is Optional.Present) {
       writer.name("autoFulfill")
-      NullableBooleanAdapter.present().`toJson`(writer, customScalarAdapters,
+      BooleanAdapter.present().`toJson`(writer, customScalarAdapters,
           value.autoFulfill)
     }
 
     if (value.customDeliveryStrategy is Optional.Present) {
       writer.name("customDeliveryStrategy")
-      CustomDeliveryStrategyInput_InputAdapter.obj().nullable().present().`toJson`(writer,
+      CustomDeliveryStrategyInput_InputAdapter.obj().present().`toJson`(writer,
           customScalarAdapters, value.customDeliveryStrategy)
     }
 
     if (value.originLocationId is Optional.Present) {
       writer.name("originLocationId")
-      NullableStringAdapter.present().`toJson`(writer, customScalarAdapters,
+      StringAdapter.present().`toJson`(writer, customScalarAdapters,
           value.originLocationId)
     }
 
     if (value.externalCustomerId is Optional.Present) {
       writer.name("externalCustomerId")
-      NullableStringAdapter.present().`toJson`(writer, customScalarAdapters,
+      StringAdapter.present().`toJson`(writer, customScalarAdapters,
           value.externalCustomerId)
     }
 
     if (value.externalCheckoutSessionId is Optional.Present) {
       writer.name("externalCheckoutSessionId")
-      NullableStringAdapter.present().`toJson`(writer, customScalarAdapters,
+      StringAdapter.present().`toJson`(writer, customScalarAdapters,
           value.externalCheckoutSessionId)
     }
 
     if (value.externalPromiseId is Optional.Present) {
       writer.name("externalPromiseId")
-      NullableStringAdapter.present().`toJson`(writer, customScalarAdapters,
+      StringAdapter.present().`toJson`(writer, customScalarAdapters,
           value.externalPromiseId)
     }
   }

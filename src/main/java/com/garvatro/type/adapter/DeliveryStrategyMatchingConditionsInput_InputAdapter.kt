@@ -37,7 +37,7 @@ public object DeliveryStrategyMatchingConditionsInput_InputAdapter :
     // left out.
     if (value.estimatedTimeInTransit is Optional.Present) {
       writer.name("estimatedTimeInTransit")
-      IntConstraintInput_InputAdapter.obj().nullable().present().`toJson`(writer,
+      IntConstraintInput_InputAdapter.obj().present().`toJson`(writer,
           customScalarAdapters, value.estimatedTimeInTransit)
     }
   }

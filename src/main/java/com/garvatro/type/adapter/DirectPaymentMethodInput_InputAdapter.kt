@@ -2,6 +2,7 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
@@ -34,7 +35,7 @@ public object DirectPaymentMethodInput_InputAdapter : Adapter<DirectPaymentMetho
     // the server can tell "unset" from "cleared".
     if (value.paymentMethodIdentifier is Optional.Present) {
       writer.name("paymentMethodIdentifier")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.paymentMethodIdentifier)
     }
     // sessionId and billingAddress are required and always written; a missing value fails at
@@ -47,34 +48,34 @@ public object DirectPaymentMethodInput_InputAdapter : Adapter<DirectPaymentMetho
         value.billingAddress)
     if (value.acceptedSubscriptionTerms is Optional.Present) {
       writer.name("acceptedSubscriptionTerms")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.acceptedSubscriptionTerms)
     }
     if (value.vaultingAgreement is Optional.Present) {
       writer.name("vaultingAgreement")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.vaultingAgreement)
     }
     if (value.captureMethod is Optional.Present) {
       writer.name("captureMethod")
       // Enum values are written as their raw string through the response adapter, which is shared
       // by both directions.
-      CaptureMethod_ResponseAdapter.nullable().present().toJson(writer,
+      CaptureMethod_ResponseAdapter.present().toJson(writer,
           customScalarAdapters, value.captureMethod)
     }
     if (value.attributions is Optional.Present) {
       writer.name("attributions")
-      RetailAttributionsInput_InputAdapter.obj().nullable().present()
+      RetailAttributionsInput_InputAdapter.obj().present()
           .toJson(writer, customScalarAdapters, value.attributions)
     }
     if (value.cardSource is Optional.Present) {
       writer.name("cardSource")
-      CardSource_ResponseAdapter.nullable().present().toJson(writer,
+      CardSource_ResponseAdapter.present().toJson(writer,
           customScalarAdapters, value.cardSource)
     }
     if (value.paymentAttributes is Optional.Present) {
       writer.name("paymentAttributes")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.paymentAttributes)
     }
   }

@@ -28,7 +28,7 @@ public object MerchandiseInput_InputAdapter : Adapter<MerchandiseInput> {
       writer.name("productVariantReference")
       // Each of the three fields is emitted only when Present, so a value with all three Absent
       // serializes as an empty object.
-      ProductVariantReferenceInput_InputAdapter.obj().nullable().present().toJson(writer,
+      ProductVariantReferenceInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.productVariantReference as Optional.Present)
     }
 
@@ -36,7 +36,7 @@ public object MerchandiseInput_InputAdapter : Adapter<MerchandiseInput> {
     if (value.giftCardMerchandise is Optional.Present) {
       writer.name("giftCardMerchandise")
       // nullable() allows Present(null) to be written as JSON null rather than failing in obj().
-      GiftCardMerchandiseInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      GiftCardMerchandiseInput_InputAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.giftCardMerchandise as Optional.Present)
     }
 
@@ -44,7 +44,7 @@ public object MerchandiseInput_InputAdapter : Adapter<MerchandiseInput> {
     if (value.sourceProvidedMerchandise is Optional.Present) {
       writer.name("sourceProvidedMerchandise")
       // Written after the other two, so keys appear in declaration order when present.
-      SourceProvidedMerchandiseInput_InputAdapter.obj().nullable().present().toJson(writer,
+      SourceProvidedMerchandiseInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.sourceProvidedMerchandise as Optional.Present)
     }
   }

@@ -2,6 +2,7 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -32,7 +33,7 @@ public object MerchandiseLineComponentInput_InputAdapter : Adapter<MerchandiseLi
     if (value.stableId is Optional.Present) {
       writer.name("stableId")
       // Absent omits stableId; Present(null) sends an explicit null.
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.stableId as Optional.Present)
     }
     writer.name("quantity")

@@ -2,6 +2,7 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -33,7 +34,7 @@ public object MerchandiseLineInput_InputAdapter : Adapter<MerchandiseLineInput> 
     if (value.stableId is Optional.Present) {
       writer.name("stableId")
       // Only written when Present; Present(null) becomes JSON null, while Absent drops the key.
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.stableId as Optional.Present)
     }
     writer.name("quantity")

@@ -2,6 +2,7 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -30,7 +31,7 @@ public object MerchandiseLineTargetCollectionInput_InputAdapter :
     if (value.any is Optional.Present) {
       writer.name("any")
       // Absent omits any; Present(null) writes an explicit null.
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.any as Optional.Present)
     }
 
@@ -39,7 +40,7 @@ public object MerchandiseLineTargetCollectionInput_InputAdapter :
       writer.name("lines")
       // Serialized as an array of target objects; Present(null) writes null, and Absent leaves the
       // key out.
-      MerchandiseLineTargetInput_InputAdapter.obj().list().nullable().present().toJson(writer,
+      MerchandiseLineTargetInput_InputAdapter.obj().list().present().toJson(writer,
           customScalarAdapters, value.lines as Optional.Present)
     }
   }

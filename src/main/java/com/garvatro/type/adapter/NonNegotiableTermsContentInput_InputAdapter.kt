@@ -2,6 +2,7 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -38,14 +39,14 @@ object NonNegotiableTermsContentInput_InputAdapter : Adapter<NonNegotiableTermsC
 
     if (value.targetLine is Optional.Present) {
       writer.name("targetLine")
-      NonNegotiableTermsContentTargetLineInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.targetLine)
+      NonNegotiableTermsContentTargetLineInput_InputAdapter.obj().present().toJson(writer, customScalarAdapters, value.targetLine)
     }
 
     if (value.attributes is Optional.Present) {
       writer.name("attributes")
       // Each list element goes through the non-null StringAdapter, so the list itself may be null
       // but its entries may not.
-      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.attributes)
+      StringAdapter.list().present().toJson(writer, customScalarAdapters, value.attributes)
     }
   }
 }

@@ -2,6 +2,7 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -29,13 +30,13 @@ object NoteInput_InputAdapter : Adapter<NoteInput> {
     // An absent message omits the key, while Present(null) sends an explicit null.
     if (value.message is Optional.Present) {
       writer.name("message")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.message)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.message)
     }
 
     if (value.customAttributes is Optional.Present) {
       writer.name("customAttributes")
       // Each attribute is written as an object inside a list, and the whole list may be null.
-      NoteAttributeInput_InputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.customAttributes)
+      NoteAttributeInput_InputAdapter.obj().list().present().toJson(writer, customScalarAdapters, value.customAttributes)
     }
   }
 }

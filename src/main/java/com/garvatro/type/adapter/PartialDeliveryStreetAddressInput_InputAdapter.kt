@@ -2,6 +2,7 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -31,43 +32,43 @@ object PartialDeliveryStreetAddressInput_InputAdapter : Adapter<PartialDeliveryS
     // Present(null) writes an explicit null, which the server can treat differently.
     if(value.firstName is Optional.Present)        {
       writer.name("firstName")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.firstName)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.firstName)
     }
     if(value.lastName is Optional.Present)        {
       writer.name("lastName")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.lastName)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.lastName)
     }
     if(value.company is Optional.Present)        {
       writer.name("company")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.company)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.company)
     }
     if(value.address1 is Optional.Present)        {
       writer.name("address1")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.address1)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.address1)
     }
     if(value.address2 is Optional.Present)        {
       writer.name("address2")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.address2)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.address2)
     }
     if(value.address3 is Optional.Present)        {
       writer.name("address3")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.address3)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.address3)
     }
     if(value.city is Optional.Present)        {
       writer.name("city")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.city)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.city)
     }
     if(value.postalCode is Optional.Present)        {
       writer.name("postalCode")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.postalCode)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.postalCode)
     }
     if(value.phone is Optional.Present)        {
       writer.name("phone")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.phone)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.phone)
     }
     if(value.zoneCode is Optional.Present)        {
       writer.name("zoneCode")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.zoneCode)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.zoneCode)
     }
     // countryCode has no Optional check, so it is always written and must be set on every
     // instance.
@@ -78,7 +79,7 @@ object PartialDeliveryStreetAddressInput_InputAdapter : Adapter<PartialDeliveryS
       writer.name("coordinates")
       // The coordinates object is nested in place, so its fields are written through its own input
       // adapter inside this object.
-      GeographicalCoordinatesInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.coordinates)
+      GeographicalCoordinatesInput_InputAdapter.obj().present().toJson(writer, customScalarAdapters, value.coordinates)
     }
   }
 }

@@ -3,6 +3,7 @@ package com.garvatro.type.adapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
@@ -38,13 +39,13 @@ object PaymentDeviceInput_InputAdapter : Adapter<PaymentDeviceInput> {
     // so one can be sent without the other.
     if(value.latitude is Optional.Present)        {
       writer.name("latitude")
-      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.latitude)
+      DoubleAdapter.present().toJson(writer, customScalarAdapters, value.latitude)
     }
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     if(value.longitude is Optional.Present)        {
       writer.name("longitude")
-      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.longitude)
+      DoubleAdapter.present().toJson(writer, customScalarAdapters, value.longitude)
     }
   }
 }

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import com.garvatro.type.DateTime
 import com.garvatro.type.PaymentLineInput
+import kotlinx.datetime.Instant
 
 // region PaymentLineInput
 
@@ -37,7 +38,7 @@ object PaymentLineInput_InputAdapter : Adapter<PaymentLineInput> {
       writer.name("dueAt")
       // dueAt is a custom scalar, so its adapter comes from customScalarAdapters at runtime; if no
       // adapter is registered for DateTime.type, this lookup fails when dueAt is Present.
-      customScalarAdapters.responseAdapterFor<Any>(DateTime.type).nullable().present().toJson(writer, customScalarAdapters, value.dueAt)
+      customScalarAdapters.responseAdapterFor<Instant>(DateTime.type).nullable().present().toJson(writer, customScalarAdapters, value.dueAt)
     }
     // stableId is omitted when Absent and written as null when Present(null).
     if(value.stableId is Optional.Present)        {

@@ -1,6 +1,7 @@
 package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
@@ -32,7 +33,7 @@ object PaypalBillingAgreementPaymentMethodInput_InputAdapter :
     }
     if (value.acceptedSubscriptionTerms is Optional.Present) {
       writer.name("acceptedSubscriptionTerms")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.acceptedSubscriptionTerms)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.acceptedSubscriptionTerms)
     }
   }
 }

@@ -1,7 +1,10 @@
 package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -34,37 +37,37 @@ object ProposalTermsInput_InputAdapter : Adapter<ProposalTermsInput> {
       // _present unwraps the Optional, and _nullable writes a JSON null for a null payload. _obj
       // wraps the nested adapter so it is written inside its own braces, which it cannot open
       // itself.
-      Adapters._present(Adapters._nullable(Adapters._obj(MerchandiseTermInput_InputAdapter)))
+      MerchandiseTermInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.merchandise)
     }
     if (value.buyerIdentity is Optional.Present) {
       writer.name("buyerIdentity")
-      Adapters._present(Adapters._nullable(Adapters._obj(BuyerIdentityTermInput_InputAdapter)))
+      BuyerIdentityTermInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.buyerIdentity)
     }
     if (value.delivery is Optional.Present) {
       writer.name("delivery")
-      Adapters._present(Adapters._nullable(Adapters._obj(DeliveryTermsInput_InputAdapter)))
+      DeliveryTermsInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.delivery)
     }
     if (value.discounts is Optional.Present) {
       writer.name("discounts")
-      Adapters._present(Adapters._nullable(Adapters._obj(DiscountTermsInput_InputAdapter)))
+      DiscountTermsInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.discounts)
     }
     if (value.taxes is Optional.Present) {
       writer.name("taxes")
-      Adapters._present(Adapters._nullable(Adapters._obj(TaxTermInput_InputAdapter)))
+      TaxTermInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.taxes)
     }
     if (value.payment is Optional.Present) {
       writer.name("payment")
-      Adapters._present(Adapters._nullable(Adapters._obj(PaymentTermInput_InputAdapter)))
+      PaymentTermInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.payment)
     }
     if (value.availableRedeemables is Optional.Present) {
       writer.name("availableRedeemables")
-      Adapters._present(Adapters._nullable(Adapters._obj(AvailableRedeemablesInput_InputAdapter)))
+      AvailableRedeemablesInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.availableRedeemables)
     }
     // The fields follow a fixed order, which also fixes the key order in the output. Keep any new
@@ -72,91 +75,91 @@ object ProposalTermsInput_InputAdapter : Adapter<ProposalTermsInput> {
     // same order.
     if (value.tip is Optional.Present) {
       writer.name("tip")
-      Adapters._present(Adapters._nullable(Adapters._obj(TipTermInput_InputAdapter)))
+      TipTermInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.tip)
     }
     if (value.reduction is Optional.Present) {
       writer.name("reduction")
-      Adapters._present(Adapters._nullable(Adapters._obj(ReductionInput_InputAdapter)))
+      ReductionInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.reduction)
     }
     if (value.redeemable is Optional.Present) {
       writer.name("redeemable")
-      Adapters._present(Adapters._nullable(Adapters._obj(CustomRedemptionContentInput_InputAdapter)))
+      CustomRedemptionContentInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.redeemable)
     }
     if (value.note is Optional.Present) {
       writer.name("note")
-      Adapters._present(Adapters._nullable(Adapters._obj(NoteInput_InputAdapter)))
+      NoteInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.note)
     }
     if (value.captcha is Optional.Present) {
       writer.name("captcha")
-      Adapters._present(Adapters._nullable(Adapters._obj(CaptchaInput_InputAdapter)))
+      CaptchaInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.captcha)
     }
     if (value.localizationExtension is Optional.Present) {
       writer.name("localizationExtension")
-      Adapters._present(Adapters._nullable(Adapters._obj(LocalizationExtensionInput_InputAdapter)))
+      LocalizationExtensionInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.localizationExtension)
     }
     if (value.shopPayArtifact is Optional.Present) {
       writer.name("shopPayArtifact")
-      Adapters._present(Adapters._nullable(Adapters._obj(ShopPayArtifactInput_InputAdapter)))
+      ShopPayArtifactInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.shopPayArtifact)
     }
     if (value.saleAttributions is Optional.Present) {
       writer.name("saleAttributions")
-      Adapters._present(Adapters._nullable(Adapters._obj(SaleAttributionsInput_InputAdapter)))
+      SaleAttributionsInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.saleAttributions)
     }
     if (value.nonNegotiableTerms is Optional.Present) {
       writer.name("nonNegotiableTerms")
-      Adapters._present(Adapters._nullable(Adapters._obj(NonNegotiableTermsInput_InputAdapter)))
+      NonNegotiableTermsInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.nonNegotiableTerms)
     }
     if (value.inventory is Optional.Present) {
       writer.name("inventory")
-      Adapters._present(Adapters._nullable(Adapters._obj(InventoryTermsInput_InputAdapter)))
+      InventoryTermsInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.inventory)
     }
     if (value.scriptFingerprint is Optional.Present) {
       writer.name("scriptFingerprint")
-      Adapters._present(Adapters._nullable(Adapters._obj(ScriptFingerprintInput_InputAdapter)))
+      ScriptFingerprintInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.scriptFingerprint)
     }
     if (value.optionalDuties is Optional.Present) {
       writer.name("optionalDuties")
-      Adapters._present(Adapters._nullable(Adapters._obj(OptionalDutiesInput_InputAdapter)))
+      OptionalDutiesInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.optionalDuties)
     }
     if (value.attribution is Optional.Present) {
       writer.name("attribution")
-      Adapters._present(Adapters._nullable(Adapters._obj(AttributionInput_InputAdapter)))
+      AttributionInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.attribution)
     }
     if (value.transformerFingerprint is Optional.Present) {
       writer.name("transformerFingerprint")
-      Adapters._present(Adapters._nullable(Adapters._obj(TransformerFingerprintInput_InputAdapter)))
+      TransformerFingerprintInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.transformerFingerprint)
     }
     // Unlike its neighbours, this field is a plain nullable string, so no nested object adapter is
     // used. Present(null) still writes an explicit null.
     if (value.transformerFingerprintV2 is Optional.Present) {
       writer.name("transformerFingerprintV2")
-      Adapters._present(Adapters.NullableStringAdapter)
+      NullableStringAdapter.present()
           .toJson(writer, customScalarAdapters, value.transformerFingerprintV2)
     }
     if (value.alternativePaymentCurrency is Optional.Present) {
       writer.name("alternativePaymentCurrency")
-      Adapters._present(Adapters._nullable(Adapters._obj(AlternativePaymentCurrencyInput_InputAdapter)))
+      AlternativePaymentCurrencyInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.alternativePaymentCurrency)
     }
     // This is the last key written. With every property Absent nothing at all is emitted, and the
     // caller's object ends up as {}.
     if (value.poNumber is Optional.Present) {
       writer.name("poNumber")
-      Adapters._present(Adapters.NullableStringAdapter)
+      NullableStringAdapter.present()
           .toJson(writer, customScalarAdapters, value.poNumber)
     }
   }

@@ -1,7 +1,9 @@
 package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -29,13 +31,13 @@ object PurchaseProposalInputV2_InputAdapter : Adapter<PurchaseProposalInputV2> {
     // Present(null) sends an explicit null, while Absent leaves the key out.
     if (value.proposalTerms is Optional.Present) {
       writer.name("proposalTerms")
-      Adapters._present(Adapters._nullable(Adapters._obj(ProposalTermsInput_InputAdapter)))
+      ProposalTermsInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.proposalTerms)
     }
     // This is written independently of proposalTerms, so setting both sends both.
     if (value.serializedProposal is Optional.Present) {
       writer.name("serializedProposal")
-      Adapters._present(Adapters._nullable(Adapters._obj(SerializedPurchaseProposalInput_InputAdapter)))
+      SerializedPurchaseProposalInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.serializedProposal)
     }
   }

@@ -30,19 +30,19 @@ public object RedeemablePaymentContentInput_InputAdapter : Adapter<RedeemablePay
       writer.name("shopCashRedemptionContent")
       // Present wraps a nullable value, so a field explicitly set to null is written as JSON null,
       // unlike an absent one.
-      ShopCashRedemptionContentInput_InputAdapter.obj().nullable().present().toJson(writer,
+      ShopCashRedemptionContentInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.shopCashRedemptionContent)
     }
 
     if (value.customRedemptionContent is Optional.Present) {
       writer.name("customRedemptionContent")
-      CustomRedemptionContentInput_InputAdapter.obj().nullable().present().toJson(writer,
+      CustomRedemptionContentInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.customRedemptionContent)
     }
 
     if (value.storeCreditRedemptionContent is Optional.Present) {
       writer.name("storeCreditRedemptionContent")
-      StoreCreditRedemptionContentInput_InputAdapter.obj().nullable().present().toJson(writer,
+      StoreCreditRedemptionContentInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.storeCreditRedemptionContent)
     }
   }

@@ -37,7 +37,7 @@ public object RetailAttributionsInput_InputAdapter : Adapter<RetailAttributionsI
     // An absent draftOrderId is skipped; Present(null) is written as JSON null.
     if (value.draftOrderId is Optional.Present) {
       writer.name("draftOrderId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.draftOrderId)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.draftOrderId)
     }
   }
 }

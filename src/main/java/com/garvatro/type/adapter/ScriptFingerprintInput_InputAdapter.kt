@@ -3,6 +3,7 @@ package com.garvatro.type.adapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -39,12 +40,12 @@ public object ScriptFingerprintInput_InputAdapter : Adapter<ScriptFingerprintInp
     // The change lists are written as untyped values through AnyAdapter, so their elements pass
     // through unchecked. The lists themselves are required, though an empty list is allowed.
     writer.name("lineItemScriptChanges")
-    AnyAdapter.list().toJson(writer, customScalarAdapters, value.lineItemScriptChanges)
+    NullableAnyAdapter.list().toJson(writer, customScalarAdapters, value.lineItemScriptChanges)
 
     writer.name("paymentScriptChanges")
-    AnyAdapter.list().toJson(writer, customScalarAdapters, value.paymentScriptChanges)
+    NullableAnyAdapter.list().toJson(writer, customScalarAdapters, value.paymentScriptChanges)
 
     writer.name("shippingScriptChanges")
-    AnyAdapter.list().toJson(writer, customScalarAdapters, value.shippingScriptChanges)
+    NullableAnyAdapter.list().toJson(writer, customScalarAdapters, value.shippingScriptChanges)
   }
 }

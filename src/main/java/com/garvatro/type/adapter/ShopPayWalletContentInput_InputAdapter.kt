@@ -2,6 +2,7 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
@@ -31,7 +32,7 @@ object ShopPayWalletContentInput_InputAdapter : Adapter<ShopPayWalletContentInpu
     // tells the server to clear the field rather than leave it alone.
     if (value.paymentMethodIdentifier is Optional.Present) {
       writer.name("paymentMethodIdentifier")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.paymentMethodIdentifier)
     }
     // sessionToken and billingAddress are required and are always written, so neither may be null.
@@ -42,31 +43,31 @@ object ShopPayWalletContentInput_InputAdapter : Adapter<ShopPayWalletContentInpu
         value.billingAddress)
     if (value.agreementToken is Optional.Present) {
       writer.name("agreementToken")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.agreementToken)
     }
     if (value.captureMethod is Optional.Present) {
       writer.name("captureMethod")
       // Enums go through the enum's own adapter, made nullable, so a present null still writes
       // JSON null.
-      CaptureMethod_ResponseAdapter.nullable().present()
+      CaptureMethod_ResponseAdapter.present()
           .toJson(writer, customScalarAdapters, value.captureMethod)
     }
     if (value.paymentMethod is Optional.Present) {
       writer.name("paymentMethod")
-      ShopPayPaymentMethod_ResponseAdapter.nullable().present()
+      ShopPayPaymentMethod_ResponseAdapter.present()
           .toJson(writer, customScalarAdapters, value.paymentMethod)
     }
     // paymentAttributes is written as arbitrary JSON through NullableAnyAdapter, so whatever
     // structure the value holds is sent as is.
     if (value.paymentAttributes is Optional.Present) {
       writer.name("paymentAttributes")
-      NullableAnyAdapter.present().toJson(writer, customScalarAdapters,
+      AnyAdapter.present().toJson(writer, customScalarAdapters,
           value.paymentAttributes)
     }
     if (value.addressId is Optional.Present) {
       writer.name("addressId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.addressId)
     }
   }

@@ -34,7 +34,7 @@ object ShopifyInstallmentsWalletContentInput_InputAdapter :
     // value is null.
     if (value.paymentMethodIdentifier is Optional.Present) {
       writer.name("paymentMethodIdentifier")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.paymentMethodIdentifier)
     }
     // installmentsToken, disclosureDetails, autoPayEnabled and billingAddress are required, so
@@ -43,12 +43,12 @@ object ShopifyInstallmentsWalletContentInput_InputAdapter :
     StringAdapter.toJson(writer, customScalarAdapters, value.installmentsToken)
     if (value.creditCardPublicToken is Optional.Present) {
       writer.name("creditCardPublicToken")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.creditCardPublicToken)
     }
     if (value.sessionToken is Optional.Present) {
       writer.name("sessionToken")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.sessionToken)
     }
     writer.name("disclosureDetails")

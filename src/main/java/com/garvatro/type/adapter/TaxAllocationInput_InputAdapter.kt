@@ -2,6 +2,7 @@ package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -36,29 +37,29 @@ object TaxAllocationInput_InputAdapter : Adapter<TaxAllocationInput> {
     // Present(null) sends null.
     if (value.taxableAmount is Optional.Present) {
       writer.name("taxableAmount")
-      MoneyConstraintInput_InputAdapter.obj().nullable().present().toJson(writer,
+      MoneyConstraintInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.taxableAmount)
     }
     if (value.exemptAmount is Optional.Present) {
       writer.name("exemptAmount")
-      MoneyConstraintInput_InputAdapter.obj().nullable().present().toJson(writer,
+      MoneyConstraintInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.exemptAmount)
     }
     // Each reason is sent independently of its amount, so a reason may go out without the matching
     // amount, or the reverse.
     if (value.exemptReason is Optional.Present) {
       writer.name("exemptReason")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.exemptReason)
     }
     if (value.nonTaxableAmount is Optional.Present) {
       writer.name("nonTaxableAmount")
-      MoneyConstraintInput_InputAdapter.obj().nullable().present().toJson(writer,
+      MoneyConstraintInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.nonTaxableAmount)
     }
     if (value.nonTaxableReason is Optional.Present) {
       writer.name("nonTaxableReason")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.nonTaxableReason)
     }
   }

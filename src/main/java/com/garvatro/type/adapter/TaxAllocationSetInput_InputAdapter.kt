@@ -1,7 +1,10 @@
 package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -25,17 +28,17 @@ object TaxAllocationSetInput_InputAdapter : Adapter<TaxAllocationSetInput> {
     // the two reach the server differently.
     if (value.anyAllocationWithTotal is Optional.Present ) {
       writer.name("anyAllocationWithTotal")
-      Adapters._present(Adapters._nullable(Adapters._obj(MoneyConstraintInput_InputAdapter, false))).toJson(writer, customScalarAdapters, value.anyAllocationWithTotal)
+      MoneyConstraintInput_InputAdapter.obj(false).present().toJson(writer, customScalarAdapters, value.anyAllocationWithTotal)
     }
     if (value.allocatedForTotal is Optional.Present ) {
       writer.name("allocatedForTotal")
-      Adapters._present(Adapters._nullable(Adapters._obj(TaxAllocationForTotalInput_InputAdapter, false))).toJson(writer, customScalarAdapters, value.allocatedForTotal)
+      TaxAllocationForTotalInput_InputAdapter.obj(false).present().toJson(writer, customScalarAdapters, value.allocatedForTotal)
     }
     if (value.allocated is Optional.Present ) {
       writer.name("allocated")
       // Each list element goes through the nested input adapter in list order; a present null
       // writes null instead of an empty array.
-      Adapters._present(Adapters._nullable(Adapters._list(Adapters._obj(TaxAllocationInput_InputAdapter, false)))).toJson(writer, customScalarAdapters, value.allocated)
+      TaxAllocationInput_InputAdapter.obj(false).list().present().toJson(writer, customScalarAdapters, value.allocated)
     }
   }
 }

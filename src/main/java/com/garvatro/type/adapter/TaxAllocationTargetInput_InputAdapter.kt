@@ -1,7 +1,9 @@
 package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -27,11 +29,11 @@ object TaxAllocationTargetInput_InputAdapter : Adapter<TaxAllocationTargetInput>
       writer.name("merchandiseLineTarget")
       // The false flag to _obj means the nested object is written without merging, using its own
       // adapter as is.
-      Adapters._present(Adapters._nullable(Adapters._obj(MerchandiseLineTargetInput_InputAdapter, false))).toJson(writer, customScalarAdapters, value.merchandiseLineTarget)
+      MerchandiseLineTargetInput_InputAdapter.obj(false).present().toJson(writer, customScalarAdapters, value.merchandiseLineTarget)
     }
     if (value.deliveryLineTarget is Optional.Present ) {
       writer.name("deliveryLineTarget")
-      Adapters._present(Adapters._nullable(Adapters._obj(DeliveryLineTargetInput_InputAdapter, false))).toJson(writer, customScalarAdapters, value.deliveryLineTarget)
+      DeliveryLineTargetInput_InputAdapter.obj(false).present().toJson(writer, customScalarAdapters, value.deliveryLineTarget)
     }
   }
 }

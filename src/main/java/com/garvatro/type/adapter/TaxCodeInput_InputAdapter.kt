@@ -1,7 +1,11 @@
 package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -24,34 +28,34 @@ object TaxCodeInput_InputAdapter : Adapter<TaxCodeInput> {
     // These three fields carry no Optional check, so they are written on every call, and their
     // adapters expect non-null values.
     writer.name("code")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.code)
+    StringAdapter.toJson(writer, customScalarAdapters, value.code)
     writer.name("rate")
     // The rate goes out as a JSON number through DoubleAdapter, so a value such as 0.0825 is sent
     // unscaled.
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
     writer.name("description")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
     if (value.liability is Optional.Present ) {
       writer.name("liability")
       // Enum fields reuse the response adapters, which write the enum's rawValue string.
-      Adapters._present(Adapters._nullable(TaxLiabilityType_ResponseAdapter)).toJson(writer, customScalarAdapters, value.liability)
+      TaxLiabilityType_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.liability)
     }
     if (value.rateType is Optional.Present ) {
       writer.name("rateType")
-      Adapters._present(Adapters._nullable(TaxRateType_ResponseAdapter)).toJson(writer, customScalarAdapters, value.rateType)
+      TaxRateType_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.rateType)
     }
     if (value.jurisdictionName is Optional.Present ) {
       writer.name("jurisdictionName")
       // NullableStringAdapter lets a present null go out as JSON null instead of failing.
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.jurisdictionName)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.jurisdictionName)
     }
     if (value.jurisdictionCode is Optional.Present ) {
       writer.name("jurisdictionCode")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.jurisdictionCode)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.jurisdictionCode)
     }
     if (value.jurisdictionType is Optional.Present ) {
       writer.name("jurisdictionType")
-      Adapters._present(Adapters._nullable(TaxJurisdictionType_ResponseAdapter)).toJson(writer, customScalarAdapters, value.jurisdictionType)
+      TaxJurisdictionType_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.jurisdictionType)
     }
   }
 }

@@ -1,7 +1,9 @@
 package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -24,11 +26,11 @@ object TaxInput_InputAdapter : Adapter<TaxInput> {
     // output object.
     if (value.taxCode is Optional.Present ) {
       writer.name("taxCode")
-      Adapters._present(Adapters._nullable(Adapters._obj(TaxCodeInput_InputAdapter, false))).toJson(writer, customScalarAdapters, value.taxCode)
+      TaxCodeInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, value.taxCode)
     }
     if (value.taxMatcher is Optional.Present ) {
       writer.name("taxMatcher")
-      Adapters._present(Adapters._nullable(Adapters._obj(TaxMatcherInput_InputAdapter, false))).toJson(writer, customScalarAdapters, value.taxMatcher)
+      TaxMatcherInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, value.taxMatcher)
     }
   }
 }

@@ -1,7 +1,10 @@
 package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -25,26 +28,26 @@ object TaxTermInput_InputAdapter : Adapter<TaxTermInput> {
     if (value.proposedTotalAmount is Optional.Present ) {
       writer.name("proposedTotalAmount")
       // Both total amount fields go through the same money-constraint adapter.
-      Adapters._present(Adapters._nullable(Adapters._obj(MoneyConstraintInput_InputAdapter, false))).toJson(writer, customScalarAdapters, value.proposedTotalAmount)
+      MoneyConstraintInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, value.proposedTotalAmount)
     }
     if (value.proposedTotalIncludedAmount is Optional.Present ) {
       writer.name("proposedTotalIncludedAmount")
-      Adapters._present(Adapters._nullable(Adapters._obj(MoneyConstraintInput_InputAdapter, false))).toJson(writer, customScalarAdapters, value.proposedTotalIncludedAmount)
+      MoneyConstraintInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, value.proposedTotalIncludedAmount)
     }
     if (value.proposedMixedStateTotalAmount is Optional.Present ) {
       writer.name("proposedMixedStateTotalAmount")
       // The mixed-state total uses its own nested adapter rather than the money-constraint one.
-      Adapters._present(Adapters._nullable(Adapters._obj(MixedTaxTotalInput_InputAdapter, false))).toJson(writer, customScalarAdapters, value.proposedMixedStateTotalAmount)
+      MixedTaxTotalInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, value.proposedMixedStateTotalAmount)
     }
     if (value.proposedAllocations is Optional.Present ) {
       writer.name("proposedAllocations")
       // Allocations and exemptions are lists written element by element in order; an empty list
       // writes as [] and a present null writes as null.
-      Adapters._present(Adapters._nullable(Adapters._list(Adapters._obj(TaxLineInput_InputAdapter, false)))).toJson(writer, customScalarAdapters, value.proposedAllocations)
+      TaxLineInput_InputAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.proposedAllocations)
     }
     if (value.proposedExemptions is Optional.Present ) {
       writer.name("proposedExemptions")
-      Adapters._present(Adapters._nullable(Adapters._list(Adapters._obj(TaxExemptionInput_InputAdapter, false)))).toJson(writer, customScalarAdapters, value.proposedExemptions)
+      TaxExemptionInput_InputAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.proposedExemptions)
     }
   }
 }

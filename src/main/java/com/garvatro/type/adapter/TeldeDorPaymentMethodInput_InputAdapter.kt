@@ -35,7 +35,7 @@ object TeldeDorPaymentMethodInput_InputAdapter :
     if (value.captureMethod is Optional.Present) {
       writer.name("captureMethod")
       // The enum is written by its raw value; a present null still writes an explicit JSON null.
-      CaptureMethod_ResponseAdapter.nullable().present().toJson(writer,
+      CaptureMethod_ResponseAdapter.present().toJson(writer,
           customScalarAdapters, value.captureMethod)
     }
     writer.name("retailAttributions")

@@ -1,7 +1,10 @@
 package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -24,17 +27,17 @@ object TransformerFingerprintInput_InputAdapter : Adapter<TransformerFingerprint
     // the server can tell "unset" from "cleared".
     if (value.signature is Optional.Present) {
       writer.name("signature")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.signature as Optional.Present<String?>)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.signature as Optional.Present<String?>)
     }
     if (value.signatureUuid is Optional.Present) {
       writer.name("signatureUuid")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.signatureUuid as Optional.Present<String?>)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.signatureUuid as Optional.Present<String?>)
     }
     // These two lists are required, so their keys are always written, even when a list is empty.
     writer.name("expandLineChanges")
-    Adapters._list(Adapters._obj(ExpandLineChangeInput_InputAdapter)).toJson(writer, customScalarAdapters, value.expandLineChanges)
+    ExpandLineChangeInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.expandLineChanges)
 
     writer.name("mergeLineChanges")
-    Adapters._list(Adapters._obj(MergeLineChangeInput_InputAdapter)).toJson(writer, customScalarAdapters, value.mergeLineChanges)
+    MergeLineChangeInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.mergeLineChanges)
   }
 }

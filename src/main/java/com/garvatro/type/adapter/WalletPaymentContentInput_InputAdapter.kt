@@ -1,7 +1,9 @@
 package com.garvatro.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -33,27 +35,27 @@ object WalletPaymentContentInput_InputAdapter : Adapter<WalletPaymentContentInpu
       writer.name("shopPayWalletContent")
       // The cast is needed because the smart cast on the property does not carry the type
       // argument; _nullable lets a Present(null) through to be written as null.
-      Adapters._present(Adapters._nullable(Adapters._obj(ShopPayWalletContentInput_InputAdapter))).toJson(writer, customScalarAdapters, value.shopPayWalletContent as Optional.Present<ShopPayWalletContentInput?>)
+      ShopPayWalletContentInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.shopPayWalletContent as Optional.Present<ShopPayWalletContentInput?>)
     }
     if (value.paypalWalletContent is Optional.Present) {
       writer.name("paypalWalletContent")
-      Adapters._present(Adapters._nullable(Adapters._obj(PaypalWalletContentInput_InputAdapter))).toJson(writer, customScalarAdapters, value.paypalWalletContent as Optional.Present<PaypalWalletContentInput?>)
+      PaypalWalletContentInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.paypalWalletContent as Optional.Present<PaypalWalletContentInput?>)
     }
     if (value.applePayWalletContent is Optional.Present) {
       writer.name("applePayWalletContent")
-      Adapters._present(Adapters._nullable(Adapters._obj(ApplePayWalletContentInput_InputAdapter))).toJson(writer, customScalarAdapters, value.applePayWalletContent as Optional.Present<ApplePayWalletContentInput?>)
+      ApplePayWalletContentInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.applePayWalletContent as Optional.Present<ApplePayWalletContentInput?>)
     }
     if (value.googlePayWalletContent is Optional.Present) {
       writer.name("googlePayWalletContent")
-      Adapters._present(Adapters._nullable(Adapters._obj(GooglePayWalletContentInput_InputAdapter))).toJson(writer, customScalarAdapters, value.googlePayWalletContent as Optional.Present<GooglePayWalletContentInput?>)
+      GooglePayWalletContentInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.googlePayWalletContent as Optional.Present<GooglePayWalletContentInput?>)
     }
     if (value.shopifyInstallmentsWalletContent is Optional.Present) {
       writer.name("shopifyInstallmentsWalletContent")
-      Adapters._present(Adapters._nullable(Adapters._obj(ShopifyInstallmentsWalletContentInput_InputAdapter))).toJson(writer, customScalarAdapters, value.shopifyInstallmentsWalletContent as Optional.Present<ShopifyInstallmentsWalletContentInput?>)
+      ShopifyInstallmentsWalletContentInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.shopifyInstallmentsWalletContent as Optional.Present<ShopifyInstallmentsWalletContentInput?>)
     }
     if (value.facebookPayWalletContent is Optional.Present) {
       writer.name("facebookPayWalletContent")
-      Adapters._present(Adapters._nullable(Adapters._obj(FacebookPayWalletContentInput_InputAdapter))).toJson(writer, customScalarAdapters, value.facebookPayWalletContent as Optional.Present<FacebookPayWalletContentInput?>)
+      FacebookPayWalletContentInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.facebookPayWalletContent as Optional.Present<FacebookPayWalletContentInput?>)
     }
   }
 }

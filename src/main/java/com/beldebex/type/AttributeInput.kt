@@ -1,0 +1,6 @@
+package com.beldebex.type
+
+data class AttributeInput(
+  val key: String,
+  val `value`: String,
+)

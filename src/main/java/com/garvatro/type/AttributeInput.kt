@@ -1,0 +1,6 @@
+package com.garvatro.type
+
+data class AttributeInput(
+  val key: String,
+  val `value`: String,
+)

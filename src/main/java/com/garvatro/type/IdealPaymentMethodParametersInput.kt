@@ -1,0 +1,5 @@
+package com.garvatro.type
+
+data class IdealPaymentMethodParametersInput(
+  val bank: IdealBank,
+)

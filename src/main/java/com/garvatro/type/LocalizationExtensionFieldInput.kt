@@ -1,0 +1,6 @@
+package com.garvatro.type
+
+data class LocalizationExtensionFieldInput(
+  val key: LocalizationExtensionFieldKey,
+  val `value`: String,
+)

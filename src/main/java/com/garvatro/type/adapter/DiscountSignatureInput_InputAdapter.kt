@@ -1,0 +1,23 @@
+package com.garvatro.type.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.garvatro.type.DiscountSignatureInput
+
+object DiscountSignatureInput_InputAdapter : Adapter<DiscountSignatureInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DiscountSignatureInput = throw IllegalStateException("Input type used in output position")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: DiscountSignatureInput,
+  ) {
+    writer.name("value")
+    StringAdapter.toJson(writer, customScalarAdapters, value.value)
+    writer.name("uuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+  }
+}
