@@ -30,7 +30,7 @@ data class ActiveCashTrackingSessionQuery(
 
   override fun name(): String = "ActiveCashTrackingSession"
 
-  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = QueryRoot.type).selections(ActiveCashTrackingSessionQuerySelections.__root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = QueryRoot.type).selections(ActiveCashTrackingSessionQuerySelections.INSTANCE.__root).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = ActiveCashTrackingSessionQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 

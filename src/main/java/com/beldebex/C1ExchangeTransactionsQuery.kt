@@ -1,6 +1,7 @@
 package com.beldebex
 
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -25,7 +26,7 @@ data class C1ExchangeTransactionsQuery(val id: String) : Query<C1ExchangeTransac
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(name = "data", type = QueryRoot.type)
-          .selections(C1ExchangeTransactionsQuerySelections.__root)
+          .selections(C1ExchangeTransactionsQuerySelections.INSTANCE.__root)
           .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):

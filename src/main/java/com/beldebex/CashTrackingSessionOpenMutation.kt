@@ -36,7 +36,7 @@ data class CashTrackingSessionOpenMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = com.beldebex.type.Mutation.type
-  ).selections(CashTrackingSessionOpenMutationSelections.__root).build()
+  ).selections(CashTrackingSessionOpenMutationSelections.INSTANCE.__root).build()
 
   override fun adapter(): Adapter<Data> = CashTrackingSessionOpenMutation_ResponseAdapter.Data.obj()
 

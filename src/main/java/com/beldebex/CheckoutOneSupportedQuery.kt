@@ -53,7 +53,7 @@ data class CheckoutOneSupportedQuery(
     name = "data",
     type = QueryRoot.type
   )
-    .selections(CheckoutOneSupportedQuerySelections.__root)
+    .selections(CheckoutOneSupportedQuerySelections.INSTANCE.__root)
     .build()
 
   companion object {

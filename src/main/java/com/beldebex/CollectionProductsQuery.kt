@@ -54,7 +54,7 @@ data class CollectionProductsQuery(
     }
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-        .selections(CollectionProductsQuerySelections.__root).build()
+        .selections(CollectionProductsQuerySelections.INSTANCE.__root).build()
 
     data class Data(
         val collection: Collection?,

@@ -28,7 +28,7 @@ data class CollectionsQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryRoot.type
-  ).selections(CollectionsQuerySelections.__root).build()
+  ).selections(CollectionsQuerySelections.INSTANCE.__root).build()
 
   /**
    * Parses the response into Data, which wraps the nested collections, edges and nodes.

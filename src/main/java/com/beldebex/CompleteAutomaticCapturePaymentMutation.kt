@@ -27,7 +27,7 @@ data class CompleteAutomaticCapturePaymentMutation(
       CompiledField.Builder(
         name = "data",
         type = com.beldebex.type.Mutation.type
-      ).selections(CompleteAutomaticCapturePaymentMutationSelections.__root).build()
+      ).selections(CompleteAutomaticCapturePaymentMutationSelections.INSTANCE.__root).build()
 
   /**
    * Writes checkoutSessionIdentifier as the non-null String! variable the document declares.

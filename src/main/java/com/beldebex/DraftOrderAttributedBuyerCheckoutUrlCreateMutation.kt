@@ -41,7 +41,7 @@ data class DraftOrderAttributedBuyerCheckoutUrlCreateMutation(
           name = "data",
           type = com.beldebex.type.Mutation.type
       )
-      .selections(DraftOrderAttributedBuyerCheckoutUrlCreateMutationSelections.__root)
+      .selections(DraftOrderAttributedBuyerCheckoutUrlCreateMutationSelections.INSTANCE.__root)
       .build()
 
   /**

@@ -37,7 +37,7 @@ data class DraftOrderCreateMutation(val input: DraftOrderInput): Mutation<DraftO
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = com.beldebex.type.Mutation.type
-  ).selections(DraftOrderCreateMutationSelections.__root).build()
+  ).selections(DraftOrderCreateMutationSelections.INSTANCE.__root).build()
 
   data class Data(
     val retailDraftOrderCreate: RetailDraftOrderCreate?

@@ -33,7 +33,7 @@ data class DraftOrderDeleteMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = com.beldebex.type.Mutation.type
-  ).selections(DraftOrderDeleteMutationSelections.__root).build()
+  ).selections(DraftOrderDeleteMutationSelections.INSTANCE.__root).build()
 
   /**
    * Writes the single input variable declared as DraftOrderDeleteInput! in the document, so input

@@ -32,7 +32,7 @@ data class DraftOrderQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryRoot.type
-  ).selections(DraftOrderQuerySelections.__root).build()
+  ).selections(DraftOrderQuerySelections.INSTANCE.__root).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     DraftOrderQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)

@@ -32,7 +32,7 @@ data class DraftOrderUpdateMutation(val id: String, val input: DraftOrderInput) 
     name = "data",
     type = com.beldebex.type.Mutation.type
   )
-  .selections(DraftOrderUpdateMutationSelections.__root)
+  .selections(DraftOrderUpdateMutationSelections.INSTANCE.__root)
   .build()
 
   /**

@@ -35,7 +35,7 @@ data class ExchangeBeginV2E2EMutation(
   name="data",
   type=com.beldebex.type.Mutation.type
   )
-  .selections(ExchangeBeginV2E2EMutationSelections.__root)
+  .selections(ExchangeBeginV2E2EMutationSelections.INSTANCE.__root)
   .build()
 
   data class Data(

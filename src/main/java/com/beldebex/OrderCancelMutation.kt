@@ -50,7 +50,7 @@ data class OrderCancelMutation(
     name = "data",
     type = com.beldebex.type.Mutation.type
   )
-    .selections(selections = OrderCancelMutationSelections.__root)
+    .selections(selections = OrderCancelMutationSelections.INSTANCE.__root)
     .build()
 
   data class Data(

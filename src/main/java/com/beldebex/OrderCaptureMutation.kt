@@ -33,7 +33,7 @@ data class OrderCaptureMutation(
   public override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = com.beldebex.type.Mutation.type
-  ).selections(OrderCaptureMutationSelections.__root).build()
+  ).selections(OrderCaptureMutationSelections.INSTANCE.__root).build()
 
   public companion object {
     // Sent by id() in place of the document. A server that matches persisted queries by this

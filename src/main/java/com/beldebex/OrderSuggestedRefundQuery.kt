@@ -39,7 +39,7 @@ public data class OrderSuggestedRefundQuery(
   public override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryRoot.type
-  ).selections(OrderSuggestedRefundQuerySelections.__root).build()
+  ).selections(OrderSuggestedRefundQuerySelections.INSTANCE.__root).build()
 
   /**
    * order is null when no order matches orderId; suggestedRefund may also be null, so callers must

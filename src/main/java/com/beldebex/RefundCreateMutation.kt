@@ -26,7 +26,7 @@ data class RefundCreateMutation(
 
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type =
       com.beldebex.type.Mutation.type).selections(selections =
-      RefundCreateMutationSelections.__root).build()
+      RefundCreateMutationSelections.INSTANCE.__root).build()
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -39,7 +39,7 @@ data class TaxOverridesQuery(
     name = "data",
     type = QueryRoot.type
   )
-  .selections(TaxOverridesQuerySelections.__root)
+  .selections(TaxOverridesQuerySelections.INSTANCE.__root)
   .build()
 
   data class Data(

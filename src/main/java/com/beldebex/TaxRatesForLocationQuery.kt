@@ -49,7 +49,7 @@ data class TaxRatesForLocationQuery(
     name = "data",
     type = QueryRoot.type
   )
-      .selections(TaxRatesForLocationQuerySelections.__root)
+      .selections(TaxRatesForLocationQuerySelections.INSTANCE.__root)
       .build()
 
   data class Data(

@@ -35,7 +35,7 @@ data class UpdatePaymentIntentMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data", type = com.beldebex.type.Mutation.type
   )
-      .selections(UpdatePaymentIntentMutationSelections.__root)
+      .selections(UpdatePaymentIntentMutationSelections.INSTANCE.__root)
       .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

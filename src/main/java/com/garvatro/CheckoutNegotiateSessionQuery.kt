@@ -105,7 +105,7 @@ data class CheckoutNegotiateSessionQuery(
           name = "data",
           type = QueryRoot.type,
         )
-        .selections(CheckoutNegotiateSessionQuerySelections.__root).build()
+        .selections(CheckoutNegotiateSessionQuerySelections.INSTANCE.__root).build()
 
   /**
    * Only negotiationInput is written, because it is the single variable the document declares, and

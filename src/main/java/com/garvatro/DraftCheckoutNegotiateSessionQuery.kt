@@ -61,7 +61,7 @@ public data class DraftCheckoutNegotiateSessionQuery(
     return CompiledField.Builder(
     name = "data", 
     type = QueryRoot.type
-  ).selections(DraftCheckoutNegotiateSessionQuerySelections.__root).build()
+  ).selections(DraftCheckoutNegotiateSessionQuerySelections.INSTANCE.__root).build()
   }
 
   /**

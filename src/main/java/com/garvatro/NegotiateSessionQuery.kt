@@ -43,7 +43,7 @@ data class NegotiateSessionQuery(
     name = "data"
     ,type = QueryRoot.type
     )
-      .selections(NegotiateSessionQuerySelections.__root)
+      .selections(NegotiateSessionQuerySelections.INSTANCE.__root)
       .build()
 
     /**

@@ -174,6 +174,6 @@ data class ReceiptQuery(
    */
   override fun rootField(): CompiledField =
       CompiledField.Builder(name = "data", type = QueryRoot.type)
-    .selections(ReceiptQuerySelections.__root)
+    .selections(ReceiptQuerySelections.INSTANCE.__root)
     .build()
 }

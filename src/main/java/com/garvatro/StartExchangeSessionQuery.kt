@@ -45,7 +45,7 @@ data class StartExchangeSessionQuery(
   override fun rootField(): CompiledField = com.apollographql.apollo3.api.CompiledField.Builder(
       name = "data",
       type = QueryRoot.type
-  ).selections(StartExchangeSessionQuerySelections.__root).build()
+  ).selections(StartExchangeSessionQuerySelections.INSTANCE.__root).build()
 
   /**
    * Variables are written through the generated adapter. Absent optionals are skipped, while token

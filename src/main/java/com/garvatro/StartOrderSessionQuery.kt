@@ -29,7 +29,7 @@ data class StartOrderSessionQuery(
   override fun name(): String = OPERATION_NAME
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-      .selections(StartOrderSessionQuerySelections.__root)
+      .selections(StartOrderSessionQuerySelections.INSTANCE.__root)
       .build()
 
   @Throws(IOException::class)

@@ -25,7 +25,7 @@ data class StartSessionQuery(
   override fun name(): String = OPERATION_NAME
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-      .selections(StartSessionQuerySelections.__root)
+      .selections(StartSessionQuerySelections.INSTANCE.__root)
       .build()
 
   @Throws(IOException::class)

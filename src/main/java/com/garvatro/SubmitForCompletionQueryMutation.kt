@@ -48,7 +48,7 @@ data class SubmitForCompletionQueryMutation(
     return CompiledField.Builder(
             name = "data",
             type = MutationRoot.type
-    ).selections(SubmitForCompletionQueryMutationSelections.__root).build()
+    ).selections(SubmitForCompletionQueryMutationSelections.INSTANCE.__root).build()
   }
 
   /**

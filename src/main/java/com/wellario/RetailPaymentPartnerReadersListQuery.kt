@@ -45,7 +45,7 @@ public data class RetailPaymentPartnerReadersListQuery(
    * The root selections drive normalized caching, so they must match OPERATION_DOCUMENT.
    */
   public override fun rootField(): CompiledField =
-      CompiledField.Builder(name = "data", type=QueryRoot.type).selections(RetailPaymentPartnerReadersListQuerySelections.__root).build()
+      CompiledField.Builder(name = "data", type=QueryRoot.type).selections(RetailPaymentPartnerReadersListQuerySelections.INSTANCE.__root).build()
 
   public data class Data(
     public val retailPaymentPartnerReaders: List<RetailPaymentPartnerReader>,

@@ -7,6 +7,7 @@ import com.admin.type.CurrencyCode
 import com.admin.type.ProductVariantInventoryPolicy
 import com.admin.type.QueryRoot
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -43,7 +44,7 @@ data class BulkImportProductsQuery(
     name = "data",
     type = QueryRoot.type
   )
-    .selections(BulkImportProductsQuerySelections.__root)
+    .selections(BulkImportProductsQuerySelections.INSTANCE.__root)
     .build()
 
   data class Data(

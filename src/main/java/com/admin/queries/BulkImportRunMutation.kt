@@ -34,7 +34,7 @@ data class BulkImportRunMutation(
   override fun rootField(): CompiledField = Builder(
     name = "data",
     type = com.admin.type.Mutation.type
-  ).selections(BulkImportRunMutationSelections.__root).build()
+  ).selections(BulkImportRunMutationSelections.INSTANCE.__root).build()
 
   /**
    * Null here, or a null bulkOperation, can mean the run was not started; check userErrors then.

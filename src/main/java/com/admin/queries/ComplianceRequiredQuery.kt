@@ -33,7 +33,7 @@ data class ComplianceRequiredQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryRoot.type
-  ).selections(ComplianceRequiredQuerySelections.__root).build()
+  ).selections(ComplianceRequiredQuerySelections.INSTANCE.__root).build()
 
   data class Data(
     val retailPrivateData: RetailPrivateData

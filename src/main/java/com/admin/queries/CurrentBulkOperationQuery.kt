@@ -30,7 +30,7 @@ data class CurrentBulkOperationQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryRoot.type
-  ).selections(CurrentBulkOperationQuerySelections.__root).build()
+  ).selections(CurrentBulkOperationQuerySelections.INSTANCE.__root).build()
 
   /**
    * Nullable because no bulk operation may exist for the given clientIdentifier; callers must

@@ -26,7 +26,7 @@ class DaltaLixQuery : Query<DaltaLixQuery.Data> {
           name = "data",
           type = QueryRoot.type
         )
-        .selections(selections = DaltaLixQuerySelections.__root)
+        .selections(selections = DaltaLixQuerySelections.INSTANCE.__root)
         .build()
 
   /**

@@ -34,7 +34,7 @@ data class DeviceLogsRequestedQuery(
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(name = "data", type = QueryRoot.type)
-        .selections(DeviceLogsRequestedQuerySelections.__root)
+        .selections(DeviceLogsRequestedQuerySelections.INSTANCE.__root)
         .build()
 
 

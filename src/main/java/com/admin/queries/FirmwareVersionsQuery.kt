@@ -36,7 +36,7 @@ data class FirmwareVersionsQuery(
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(name = "data", type = QueryRoot.type)
-        .selections(FirmwareVersionsQuerySelections.__root)
+        .selections(FirmwareVersionsQuerySelections.INSTANCE.__root)
         .build()
 
 

@@ -41,7 +41,7 @@ data class FulfillmentActionableCountsQuery(
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = QueryRoot.type,
-    ).selections(selections = FulfillmentActionableCountsQuerySelections.__root).build()
+    ).selections(selections = FulfillmentActionableCountsQuerySelections.INSTANCE.__root).build()
 
     /**
      * Writes locationId, maxAt, cutoffTime and fetchShipping as JSON variables; the names must

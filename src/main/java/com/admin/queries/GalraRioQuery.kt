@@ -37,7 +37,7 @@ data class GalraRioQuery(
   override fun rootField(): CompiledField = Builder(
     name = "data",
     type = QueryRoot.type
-  ).selections(GalraRioQuerySelections.__root).build()
+  ).selections(GalraRioQuerySelections.INSTANCE.__root).build()
 
   /**
    * Apollo fills this by parsing the response through the adapter that adapter() returns.

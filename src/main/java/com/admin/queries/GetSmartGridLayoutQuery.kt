@@ -44,7 +44,7 @@ data class GetSmartGridLayoutQuery(
     name = "data",
     type = QueryRoot.type
   )
-  .selections(selections = GetSmartGridLayoutQuerySelections.__root)
+  .selections(selections = GetSmartGridLayoutQuerySelections.INSTANCE.__root)
   .build()
 
   /**

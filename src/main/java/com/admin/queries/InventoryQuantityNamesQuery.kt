@@ -33,7 +33,7 @@ class InventoryQuantityNamesQuery : Query<InventoryQuantityNamesQuery.Data> {
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = QueryRoot.type,
-    ).selections(selections = InventoryQuantityNamesQuerySelections.__root).build()
+    ).selections(selections = InventoryQuantityNamesQuerySelections.INSTANCE.__root).build()
 
     /**
      * Left empty on purpose because the operation declares no variables.

@@ -35,7 +35,7 @@ data class LocationFeaturesQuery(
     name = "data",
     type = QueryRoot.type,
   )
-      .selections(LocationFeaturesQuerySelections.__root)
+      .selections(LocationFeaturesQuerySelections.INSTANCE.__root)
       .build()
 
   data class Data(

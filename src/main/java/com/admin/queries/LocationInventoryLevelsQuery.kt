@@ -34,7 +34,7 @@ data class LocationInventoryLevelsQuery(
   override fun adapter(): Adapter<Data> = LocationInventoryLevelsQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type).selections(
-      selections = LocationInventoryLevelsQuerySelections.__root).build()
+      selections = LocationInventoryLevelsQuerySelections.INSTANCE.__root).build()
 
   /**
    * location is null when no location matches locationId.

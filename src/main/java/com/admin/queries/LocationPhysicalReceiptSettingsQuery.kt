@@ -95,7 +95,7 @@ data class LocationPhysicalReceiptSettingsQuery(
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     "data", QueryRoot.type
-  ).selections(LocationPhysicalReceiptSettingsQuerySelections.__root).build()
+  ).selections(LocationPhysicalReceiptSettingsQuerySelections.INSTANCE.__root).build()
 
   companion object {
     // Sent as the operation identifier; it is expected to match OPERATION_DOCUMENT, so any edit to

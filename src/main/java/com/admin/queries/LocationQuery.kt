@@ -34,7 +34,7 @@ data class LocationQuery(
     name = "data",
     type = QueryRoot.type,
   )
-      .selections(LocationQuerySelections.__root)
+      .selections(LocationQuerySelections.INSTANCE.__root)
       .build()
 
   data class Data(

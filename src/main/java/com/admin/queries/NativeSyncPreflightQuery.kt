@@ -58,7 +58,7 @@ data class NativeSyncPreflightQuery(
    * cache reads, so they must change along with it.
    */
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-    .selections(NativeSyncPreflightQuerySelections.__root)
+    .selections(NativeSyncPreflightQuerySelections.INSTANCE.__root)
     .build()
 
   /**

@@ -42,7 +42,7 @@ data class PaginatedDeletedStaffMembersForLocationQuery(
     name = "data", 
     type = QueryRoot.type
   )
-    .selections(PaginatedDeletedStaffMembersForLocationQuerySelections.__root)
+    .selections(PaginatedDeletedStaffMembersForLocationQuerySelections.INSTANCE.__root)
     .build()
 
   public data class Data(

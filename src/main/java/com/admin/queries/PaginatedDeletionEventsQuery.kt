@@ -35,7 +35,7 @@ data class PaginatedDeletionEventsQuery(
     name = "data",
     type = QueryRoot.type
   )
-    .selections(PaginatedDeletionEventsQuerySelections.__root)
+    .selections(PaginatedDeletionEventsQuerySelections.INSTANCE.__root)
     .build()
 
   override fun adapter(): Adapter<Data> = PaginatedDeletionEventsQuery_ResponseAdapter.Data.obj()

@@ -46,7 +46,7 @@ data class PaginatedProductContextualPricesQuery(
     name = "data",
     type = QueryRoot.type
   )
-  .selections(selections = PaginatedProductContextualPricesQuerySelections.__root)
+  .selections(selections = PaginatedProductContextualPricesQuerySelections.INSTANCE.__root)
   .build()
 
   data class Data(

@@ -41,7 +41,7 @@ data class PaginatedProductTranslationsQuery(
      * same field tree as the document.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type).
-    selections(PaginatedProductTranslationsQuerySelections.__root).
+    selections(PaginatedProductTranslationsQuerySelections.INSTANCE.__root).
     build()
 
     companion object {

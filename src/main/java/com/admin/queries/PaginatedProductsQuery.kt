@@ -49,7 +49,7 @@ data class PaginatedProductsQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = QueryRoot.type
-  ).selections(PaginatedProductsQuerySelections.__root).build()
+  ).selections(PaginatedProductsQuerySelections.INSTANCE.__root).build()
 
   data class Data(
     val retailPrivateData: RetailPrivateData,

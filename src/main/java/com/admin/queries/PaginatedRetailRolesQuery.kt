@@ -41,7 +41,7 @@ data class PaginatedRetailRolesQuery(
         name = "data",
         type = QueryRoot.type
       )
-      .selections(PaginatedRetailRolesQuerySelections.__root)
+      .selections(PaginatedRetailRolesQuerySelections.INSTANCE.__root)
       .build()
 
   data class Data(

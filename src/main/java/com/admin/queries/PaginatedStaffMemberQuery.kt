@@ -90,6 +90,6 @@ data class PaginatedStaffMemberQuery(
   override fun adapter(): Adapter<Data> = PaginatedStaffMemberQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-    .selections(PaginatedStaffMemberQuerySelections.__root)
+    .selections(PaginatedStaffMemberQuerySelections.INSTANCE.__root)
     .build()
 }

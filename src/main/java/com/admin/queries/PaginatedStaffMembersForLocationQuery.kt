@@ -36,7 +36,7 @@ data class PaginatedStaffMembersForLocationQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryRoot.type
-  ).selections(PaginatedStaffMembersForLocationQuerySelections.__root).build()
+  ).selections(PaginatedStaffMembersForLocationQuerySelections.INSTANCE.__root).build()
 
   data class Data(
     val retailLocationV2: RetailLocationV2?,

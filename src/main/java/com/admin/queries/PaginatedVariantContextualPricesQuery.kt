@@ -46,7 +46,7 @@ data class PaginatedVariantContextualPricesQuery(
    */
   override fun rootField(): CompiledField {
     return CompiledField.Builder("data", QueryRoot.type)
-        .selections(PaginatedVariantContextualPricesQuerySelections.__root)
+        .selections(PaginatedVariantContextualPricesQuerySelections.INSTANCE.__root)
         .build()
   }
 

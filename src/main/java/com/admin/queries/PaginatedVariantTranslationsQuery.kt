@@ -115,5 +115,5 @@ data class PaginatedVariantTranslationsQuery(
       PaginatedVariantTranslationsQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",  com.admin.type.QueryRoot.type).
-      selections(PaginatedVariantTranslationsQuerySelections.__root).build()
+      selections(PaginatedVariantTranslationsQuerySelections.INSTANCE.__root).build()
 }

@@ -48,7 +48,7 @@ data class PaginatedVariantsQuery(
 
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type =
       QueryRoot.type)
-      .selections(selections = PaginatedVariantsQuerySelections.__root).build()
+      .selections(selections = PaginatedVariantsQuerySelections.INSTANCE.__root).build()
 
   data class Data(
     val productVariants: ProductVariants

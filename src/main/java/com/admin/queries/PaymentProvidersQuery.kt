@@ -33,7 +33,7 @@ data class PaymentProvidersQuery(
   /**
    * Selections used to normalize and cache the response, matching the shape read by adapter().
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type).selections(PaymentProvidersQuerySelections.__root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type).selections(PaymentProvidersQuerySelections.INSTANCE.__root).build()
 
   override fun adapter(): Adapter<Data> = PaymentProvidersQuery_ResponseAdapter.Data.obj()
 

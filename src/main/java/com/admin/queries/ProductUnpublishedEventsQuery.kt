@@ -5,6 +5,7 @@ import com.admin.queries.adapter.ProductUnpublishedEventsQuery_VariablesAdapter
 import com.admin.queries.selections.ProductUnpublishedEventsQuerySelections
 import com.admin.type.QueryRoot
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -44,7 +45,7 @@ data class ProductUnpublishedEventsQuery(
         name = "data",
         type = QueryRoot.type
       )
-      .selections(ProductUnpublishedEventsQuerySelections.__root)
+      .selections(ProductUnpublishedEventsQuerySelections.INSTANCE.__root)
       .build()
 
   data class Data(

@@ -38,7 +38,7 @@ data class ProductVariantPublishedEventsQuery(
       ProductVariantPublishedEventsQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRoot.type)
-    .selections(ProductVariantPublishedEventsQuerySelections.__root)
+    .selections(ProductVariantPublishedEventsQuerySelections.INSTANCE.__root)
     .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)

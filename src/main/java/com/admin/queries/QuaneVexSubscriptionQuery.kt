@@ -39,7 +39,7 @@ class QuaneVexSubscriptionQuery : Query<QuaneVexSubscriptionQuery.Data> {
       name = "data",
       type = QueryRoot.type
   )
-    .selections(QuaneVexSubscriptionQuerySelections.__root)
+    .selections(QuaneVexSubscriptionQuerySelections.INSTANCE.__root)
     .build()
 
   public data class Data(

@@ -36,7 +36,7 @@ class QuaneVexSubscriptionStatusQuery : Query<QuaneVexSubscriptionStatusQuery.Da
       name = "data",
       type = QueryRoot.type
   )
-    .selections(QuaneVexSubscriptionStatusQuerySelections.__root)
+    .selections(QuaneVexSubscriptionStatusQuerySelections.INSTANCE.__root)
     .build()
 
   public data class Data(

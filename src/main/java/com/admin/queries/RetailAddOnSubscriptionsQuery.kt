@@ -37,7 +37,7 @@ data class RetailAddOnSubscriptionsQuery(
     override fun adapter(): Adapter<Data> = RetailAddOnSubscriptionsQuery_ResponseAdapter.Data.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", type = QueryRoot.type)
-        .selections(RetailAddOnSubscriptionsQuerySelections.__root)
+        .selections(RetailAddOnSubscriptionsQuerySelections.INSTANCE.__root)
         .build()
 
     /**

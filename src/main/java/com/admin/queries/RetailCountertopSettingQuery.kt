@@ -29,7 +29,7 @@ data class RetailCountertopSettingQuery(
           name = "data",
           type = QueryRoot.type
         )
-        .selections(selections = RetailCountertopSettingQuerySelections.__root)
+        .selections(selections = RetailCountertopSettingQuerySelections.INSTANCE.__root)
         .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -37,7 +37,7 @@ data class StripeDeviceRegistrationQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryRoot.type,
-  ).selections(selections = StripeDeviceRegistrationQuerySelections.__root).build()
+  ).selections(selections = StripeDeviceRegistrationQuerySelections.INSTANCE.__root).build()
 
   data class Data(
     val retailPrivateData: RetailPrivateData,

@@ -36,7 +36,7 @@ data class TeldeDorLocationQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryRoot.type,
-  ).selections(selections = TeldeDorLocationQuerySelections.__root).build()
+  ).selections(selections = TeldeDorLocationQuerySelections.INSTANCE.__root).build()
 
   data class Data(
     val retailPrivateData: RetailPrivateData,

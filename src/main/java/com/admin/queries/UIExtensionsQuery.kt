@@ -82,7 +82,7 @@ data class UIExtensionsQuery(
           name = "data",
           type = QueryRoot.type
       )
-          .selections(selections = UIExtensionsQuerySelections.__root)
+          .selections(selections = UIExtensionsQuerySelections.INSTANCE.__root)
           .build()
 
   companion object {

@@ -29,13 +29,13 @@ data class WelteTixQuery(
   override fun adapter(): Adapter<Data> = WelteTixQuery_ResponseAdapter.Data.obj()
 
   /**
-   * Selections come from WelteTixQuerySelections.__root; they must match the fields in
+   * Selections come from WelteTixQuerySelections.INSTANCE.__root; they must match the fields in
    * OPERATION_DOCUMENT for the response adapter to read data correctly.
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryRoot.type
-  ).selections(WelteTixQuerySelections.__root).build()
+  ).selections(WelteTixQuerySelections.INSTANCE.__root).build()
 
   data class Data(
     val retailPrivateData: RetailPrivateData,

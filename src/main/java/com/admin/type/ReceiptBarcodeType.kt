@@ -16,7 +16,7 @@ enum class ReceiptBarcodeType(val rawValue: String) {
      */
     val type: EnumType = EnumType(
       name = "ReceiptBarcodeType",
-      enumValues = listOf(
+      values = listOf(
         "BARCODE_1D",
         "BARCODE_2D"
       )

@@ -16,7 +16,7 @@ enum class RetailCheckoutValidationFieldKind(val rawValue: String) {
      */
     val type: EnumType = EnumType(
       name = "RetailCheckoutValidationFieldKind",
-      enumValues = listOf(
+      values = listOf(
         "REQUIRED",
         "RECOMMENDED"
       )

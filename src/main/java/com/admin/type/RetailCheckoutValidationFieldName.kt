@@ -22,7 +22,7 @@ enum class RetailCheckoutValidationFieldName(val rawValue: String) {
      */
     val type: EnumType = EnumType(
       name = "RetailCheckoutValidationFieldName",
-      enumValues = listOf(
+      values = listOf(
         "CUSTOMER_FIRST_NAME",
         "CUSTOMER_LAST_NAME",
         "CUSTOMER_EMAIL",

@@ -29,7 +29,7 @@ enum class PrivateMetafieldValueType(
          */
         val type: EnumType = EnumType(
                 name = "PrivateMetafieldValueType",
-                enumValues = listOf(
+                values = listOf(
                     "STRING", 
                     "INTEGER", 
                     "JSON_STRING", 

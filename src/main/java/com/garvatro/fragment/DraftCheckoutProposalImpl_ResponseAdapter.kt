@@ -750,6 +750,44 @@ object DraftCheckoutProposalImpl_ResponseAdapter {
     }
   }
 
+  object NonNegotiableTerms : Adapter<com.garvatro.fragment.DraftCheckoutProposal.NonNegotiableTerms> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.garvatro.fragment.DraftCheckoutProposal.NonNegotiableTerms {
+      reader.rewind()
+      val fragments = Fragments.fromJson(reader, customScalarAdapters)
+      return com.garvatro.fragment.DraftCheckoutProposal.NonNegotiableTerms(
+        fragments = fragments
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: com.garvatro.fragment.DraftCheckoutProposal.NonNegotiableTerms,
+    ) {
+      Fragments.toJson(writer, customScalarAdapters, value.fragments)
+    }
+
+    private object Fragments : Adapter<com.garvatro.fragment.DraftCheckoutProposal.NonNegotiableTerms.Fragments> {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+          com.garvatro.fragment.DraftCheckoutProposal.NonNegotiableTerms.Fragments {
+        reader.rewind()
+        val nonNegotiableTerms = NonNegotiableTermsImpl_ResponseAdapter.NonNegotiableTerms.fromJson(reader, customScalarAdapters)
+        return com.garvatro.fragment.DraftCheckoutProposal.NonNegotiableTerms.Fragments(
+          nonNegotiableTerms = nonNegotiableTerms
+        )
+      }
+
+      override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: com.garvatro.fragment.DraftCheckoutProposal.NonNegotiableTerms.Fragments,
+      ) {
+        NonNegotiableTermsImpl_ResponseAdapter.NonNegotiableTerms.toJson(writer, customScalarAdapters, value.nonNegotiableTerms)
+      }
+    }
+  }
+
   /**
    * Payment follows the same two-pass pattern, with PaymentTerms as the fragment adapter.
    */

@@ -832,7 +832,7 @@ enum class CurrencyCode(val rawValue: String) {
          */
         val type: EnumType = EnumType(
             name = "CurrencyCode",
-            enumValues = listOf(
+            values = listOf(
                 "USD",
                 "EUR",
                 "GBP",

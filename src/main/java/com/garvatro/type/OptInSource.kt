@@ -19,7 +19,7 @@ enum class OptInSource(
      */
     val type: EnumType = EnumType(
       name = "OptInSource",
-      constants = listOf(
+      values = listOf(
         "REMEMBER_ME",
         "SHOP_PAY_PAYMENT_METHOD"
       )

@@ -10,7 +10,7 @@ class ShopPayWalletConfig {
     val type: ObjectType = ObjectType.Builder(
       name = "ShopPayWalletConfig"
     ).interfaces(
-      interfaces = listOf(
+      implements = listOf(
         IndexOrderable.type
       )
     ).build()

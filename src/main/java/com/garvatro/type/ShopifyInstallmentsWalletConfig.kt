@@ -14,7 +14,7 @@ class ShopifyInstallmentsWalletConfig {
     val type: ObjectType = ObjectType.Builder(
       name = "ShopifyInstallmentsWalletConfig"
     ).interfaces(
-      interfaces = listOf(
+      implements = listOf(
         IndexOrderable.type
       )
     ).build()

@@ -9,7 +9,7 @@ class URL_ {
   companion object {
     val type: CustomScalarType = CustomScalarType(
       name = "URL",
-      kotlinName = "kotlin.String"
+      className = "kotlin.String"
     )
   }
 }
