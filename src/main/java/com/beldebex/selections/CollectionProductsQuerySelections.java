@@ -64,7 +64,7 @@ public final class CollectionProductsQuerySelections {
     // is used instead.
     pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build());
     __pageInfo = pageInfo;
-    products = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductEdge.Companion.getType())))).selections(edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(pageInfo).build()});
+    products = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(ProductEdge.Companion.getType())))).selections(edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.INSTANCE.getType())).selections(pageInfo).build()});
     __products = products;
     // after binds to "cursor" and first to "first"; for example first 50 after the previous page's
     // last cursor fetches the next 50 products.

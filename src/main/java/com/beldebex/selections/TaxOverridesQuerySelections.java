@@ -47,7 +47,7 @@ public final class TaxOverridesQuerySelections {
   private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("endCursor", GraphQLString.Companion.getType()).build());
 
   @NotNull
-  private static final List<CompiledSelection> __taxOverrides = CollectionsKt.listOf(new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TaxOverrideEdge.Companion.getType())))).selections(__edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(__pageInfo).build());
+  private static final List<CompiledSelection> __taxOverrides = CollectionsKt.listOf(new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TaxOverrideEdge.Companion.getType())))).selections(__edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.INSTANCE.getType())).selections(__pageInfo).build());
 
   /**
    * Each argument is bound to a variable with a different name: after comes from afterCursor,

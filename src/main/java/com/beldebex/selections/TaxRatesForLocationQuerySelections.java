@@ -57,7 +57,7 @@ public final class TaxRatesForLocationQuerySelections {
   private static final List<CompiledSelection> __pageInfo = CollectionsKt.listOf(new CompiledField.Builder("hasNextPage", new CompiledNotNullType(GraphQLBoolean.Companion.getType())).build(), new CompiledField.Builder("endCursor", GraphQLString.Companion.getType()).build());
 
   @NotNull
-  private static final List<CompiledSelection> __taxOverrides = CollectionsKt.listOf(new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TaxOverrideEdge.Companion.getType())))).selections(__edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(__pageInfo).build());
+  private static final List<CompiledSelection> __taxOverrides = CollectionsKt.listOf(new CompiledField.Builder("edges", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TaxOverrideEdge.Companion.getType())))).selections(__edges).build(), new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.INSTANCE.getType())).selections(__pageInfo).build());
 
   /**
    * __typename is selected next to the fragment so that each rule can be matched to one of its two

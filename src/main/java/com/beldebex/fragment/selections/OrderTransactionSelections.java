@@ -73,11 +73,11 @@ public final class OrderTransactionSelections {
       new CompiledField.Builder("status", new CompiledNotNullType(OrderTransactionStatus.Companion.getType())).build(),
       new CompiledField.Builder("amountSet", new CompiledNotNullType(MoneyBag.Companion.getType())).selections(__amountSet).build(),
       new CompiledField.Builder("amountOut", MoneyV2.Companion.getType()).selections(__amountOut).build(),
-      new CompiledField.Builder("paymentProvider", PaymentProvider.Companion.getType()).selections(__paymentProvider).build(),
+      new CompiledField.Builder("paymentProvider", PaymentProvider.INSTANCE.getType()).selections(__paymentProvider).build(),
       new CompiledField.Builder("user", StaffMember.Companion.getType()).selections(__user).build(),
       new CompiledField.Builder("authorizationCode", GraphQLString.Companion.getType()).build(),
       new CompiledField.Builder("receiptJson", JSON.Companion.getType()).build(),
-      new CompiledField.Builder("paymentDetails", PaymentDetails.Companion.getType()).selections(__paymentDetails).build(),
+      new CompiledField.Builder("paymentDetails", PaymentDetails.INSTANCE.getType()).selections(__paymentDetails).build(),
       new CompiledField.Builder("parentTransaction", OrderTransaction.Companion.getType()).selections(__parentTransaction).build());
 
   private OrderTransactionSelections() {

@@ -46,7 +46,7 @@ public final class TaxOverrideRegionConnectionSelections {
    * nodes is a non-null list of non-null regions. An empty page yields an empty list, never null.
    */
   private static final List<CompiledSelection> __root = CollectionsKt.listOf(new CompiledField.Builder("nodes", new CompiledNotNullType(new CompiledListType(new CompiledNotNullType(TaxOverrideRegion.Companion.getType())))).selections(__nodes).build(),
-      new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.Companion.getType())).selections(__pageInfo).build());
+      new CompiledField.Builder("pageInfo", new CompiledNotNullType(PageInfo.INSTANCE.getType())).selections(__pageInfo).build());
 
   private TaxOverrideRegionConnectionSelections() {
   }
