@@ -23,11 +23,11 @@ class BulkImportJob constructor(private val startupState: StartupState) :
   /**
    * A bulk import runs only when the queue permits it and the base timing check also passes.
    */
-  override fun canRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean {
+  override fun shouldRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean {
     return isBulkImportAllowed(jobs) && super.canRun(jobs, runAfter, now)
   }
 
-  override suspend fun expand(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+  override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
     val profile = services.executor.profileStore.loadProfile()
     val productCatalogSyncDisabled = profile?.betaFlag16 ?: false
     // The span is started with doNotExport set, so these attributes are recorded locally, not

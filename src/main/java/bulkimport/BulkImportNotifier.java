@@ -2,7 +2,7 @@ package bulkimport;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.SyncEntityType;
 import app.jobs.SyncJob;
 import app.jobs.SyncLogger;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class BulkImportNotifier extends SyncJob {
     public BulkImportNotifier() {
-        super(JobName.NOTIFY_BULK_IMPORT_COMPLETED, SyncEntityType.BULK_IMPORT);
+        super(SyncJobType.NOTIFY_BULK_IMPORT_COMPLETED, SyncEntityType.BULK_IMPORT);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.jobs.SyncJobType
 /* Escape hatch for creating an unmapped "one off" job that runs the given block. */
 internal class BlockJob(
   private val block: suspend (AppServices, JobManager.Listener?) -> List<SyncJob>
-) : SyncJob(jobType = SyncJobType.BLOCK_OPERATION) {
+) : SyncJob(SyncJobType.BLOCK_OPERATION) {
 
   /**
    * Not reusable, since each instance wraps its own arbitrary block.

@@ -7,7 +7,7 @@ import app.jobs.SyncJobType
 
 /* Reports an error tag's name and message to the job listener */
 class ReportUserErrorJob(private val errorTag: ErrorTag) :
-  SyncJob(jobType = SyncJobType.REPORT_USER_ERROR) {
+  SyncJob(SyncJobType.REPORT_USER_ERROR) {
   override suspend fun execute(
     services: AppServices,
     listener: JobManager.Listener?,

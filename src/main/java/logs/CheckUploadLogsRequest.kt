@@ -10,14 +10,14 @@ import app.jobs.SyncJob
 import app.jobs.SyncLogger
 
 class CheckUploadLogsRequest : AdminApiJob(
-    name = JobName.CHECK_UPLOAD_LOGS_REQUESTED,
-    ref = JobRef.LOGS_REQUEST,
+    JobName.CHECK_UPLOAD_LOGS_REQUESTED,
+    JobRef.LOGS_REQUEST,
 ) {
     /**
      * Asks the server whether this device should upload its logs. If so, the only follow-up job is
      * a ZipLogsRequest; otherwise no further job is scheduled.
      */
-    override suspend fun run(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
         val logsApi = context.client.logsApi()
         val deviceId = context.settings.deviceId()
 

@@ -12,14 +12,14 @@ class UploadLogsRequest(
     private val encodedZippedLogs: String,
     private val reportId: String?,
 ) : AdminApiJob(
-    name = JobName.UPLOAD_LOGS,
-    ref = JobRef.LOGS_REQUEST,
+    JobName.UPLOAD_LOGS,
+    JobRef.LOGS_REQUEST,
 ) {
     /**
      * Uploads the encoded logs and reports the outcome to the listener: null means success, and a
      * string means failure. This job never schedules a follow-up job.
      */
-    override suspend fun run(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
         val logsApi = context.client.logsApi()
         val deviceId = context.settings.deviceId()
         val sessionId = context.settings.sessionId()

@@ -9,14 +9,14 @@ import app.jobs.SyncJob
 class ZipLogsRequest(
     private val zippedLogs: String? = null,
 ) : SyncJob(
-    name = JobName.ZIP_LOGS,
-    ref = JobRef.LOGS_REQUEST,
+    JobName.ZIP_LOGS,
+    JobRef.LOGS_REQUEST,
 ) {
     /**
      * Returns exactly one UploadLogsRequest carrying the encoded logs. The value given to this
      * job's constructor is passed on as that request's reportId and may be null.
      */
-    override suspend fun run(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
         // Zip the stored logs into an encoded string
         val encodedZippedLogs = context.executor.logFiles().getSessionId()
 

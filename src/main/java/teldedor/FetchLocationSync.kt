@@ -19,8 +19,8 @@ import app.jobs.SyncLogger
 class FetchLocationSync(
     private val attempts: Int = 0,
 ) : AdminApiJob(
-        type = SyncJobType.FETCH_STRIPE_TERMINAL_LOCATION,
-        entityType = SyncEntityType.STRIPE_TERMINAL_LOCATION,
+        SyncJobType.FETCH_STRIPE_TERMINAL_LOCATION,
+        SyncEntityType.STRIPE_TERMINAL_LOCATION,
     ) {
     override suspend fun execute(
         context: AppServices,

@@ -11,8 +11,8 @@ import app.jobs.SyncJobType
 class InventoryLevelsSyncJob(
     private val syncEnabled: Boolean,
 ) : SyncJob(
-        type = SyncJobType.START_SYNC_STRIPE_TERMINAL_LOCATION,
-        entityType = SyncEntityType.STRIPE_TERMINAL_LOCATION,
+        SyncJobType.START_SYNC_STRIPE_TERMINAL_LOCATION,
+        SyncEntityType.STRIPE_TERMINAL_LOCATION,
     ) {
     override suspend fun execute(
         context: AppServices,

@@ -10,8 +10,8 @@ import app.jobs.SyncJobType
 class PersistLocationSync(
     private val location: TerminalLocation,
 ) : SyncJob(
-        type = SyncJobType.PERSIST_STRIPE_TERMINAL_LOCATION,
-        entityType = SyncEntityType.STRIPE_TERMINAL_LOCATION,
+        SyncJobType.PERSIST_STRIPE_TERMINAL_LOCATION,
+        SyncEntityType.STRIPE_TERMINAL_LOCATION,
     ) {
     override suspend fun execute(
         context: AppServices,

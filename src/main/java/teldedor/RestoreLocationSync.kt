@@ -7,8 +7,8 @@ import app.jobs.SyncJob
 import app.jobs.SyncJobType
 
 class RestoreLocationSync : SyncJob(
-    type = SyncJobType.RESTORE_STRIPE_TERMINAL_LOCATION,
-    entityType = SyncEntityType.STRIPE_TERMINAL_LOCATION,
+    SyncJobType.RESTORE_STRIPE_TERMINAL_LOCATION,
+    SyncEntityType.STRIPE_TERMINAL_LOCATION,
 ) {
     override suspend fun execute(
         context: AppServices,

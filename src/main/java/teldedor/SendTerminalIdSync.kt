@@ -9,8 +9,8 @@ import app.jobs.SyncJobType
 class SendTerminalIdSync(
     private val terminalId: String,
 ) : SyncJob(
-        type = SyncJobType.NOTIFY_STRIPE_TERMINAL_LOCATION,
-        entityType = SyncEntityType.STRIPE_TERMINAL_LOCATION,
+        SyncJobType.NOTIFY_STRIPE_TERMINAL_LOCATION,
+        SyncEntityType.STRIPE_TERMINAL_LOCATION,
     ) {
     override suspend fun execute(
         context: AppServices,

@@ -8,18 +8,18 @@ fun toOrderSettings(value: DaltaLixQuery.Shop): DaltaLix {
     // Prefix and suffix are passed through unchanged, with no trimming or defaulting.
     val orderNumberPrefix = value.orderNumberFormatPrefix
     val orderNumberSuffix = value.orderNumberFormatSuffix
-    val checkoutSettings = DaltaLix.CheckoutSettings2(
+    val checkoutSettings = DaltaLix.CheckoutSettings(
         emailMarketingMode = when (value.checkoutSettings.emailMarketingMode) {
-            CheckoutSettingsEmailMarketingMode.PRESELECT -> DaltaLix.EmailMarketingMode.PRESELECT
-            CheckoutSettingsEmailMarketingMode.SHOW -> DaltaLix.EmailMarketingMode.SHOW
-            CheckoutSettingsEmailMarketingMode.OFF -> DaltaLix.EmailMarketingMode.OFF
-            else -> DaltaLix.EmailMarketingMode.UNKNOWN
+            CheckoutSettingsEmailMarketingMode.PRESELECT -> DaltaLix.CheckoutSettingsEmailMarketingMode.PRESELECT
+            CheckoutSettingsEmailMarketingMode.SHOW -> DaltaLix.CheckoutSettingsEmailMarketingMode.SHOW
+            CheckoutSettingsEmailMarketingMode.OFF -> DaltaLix.CheckoutSettingsEmailMarketingMode.OFF
+            else -> DaltaLix.CheckoutSettingsEmailMarketingMode.UNKNOWN
         }
     )
 
     return DaltaLix(
-        orderNumberPrefix = orderNumberPrefix,
-        orderNumberSuffix = orderNumberSuffix,
+        orderNumberFormatPrefix = orderNumberPrefix,
+        orderNumberFormatSuffix = orderNumberSuffix,
         checkoutSettings = checkoutSettings
     )
 }

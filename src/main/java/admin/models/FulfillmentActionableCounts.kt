@@ -18,3 +18,6 @@ data class FulfillmentActionableCounts(
     val shippingNoTracking: Int?,
     val shippingNotPrintedLabels: Int?,
 )
+
+/** ActionableCounts is this type's other name. */
+typealias ActionableCounts = FulfillmentActionableCounts

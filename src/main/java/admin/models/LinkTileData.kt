@@ -14,8 +14,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("g.k0")
 data class LinkTileData(
-    val styleOverride: String?,
-    val typename: OfferType = OfferType.Link,
+    override val styleOverride: String?,
+    override val typename: OfferType = OfferType.Link,
     val title: String,
     val url: String,
 ) : TileData()

@@ -9,7 +9,7 @@ import com.admin.queries.PaymentProvidersQuery
  * passed on as a string.
  */
 fun toPaymentIntentMetadata(value: PaymentProviderFragment.PaymentIntentMetadata) =
-    PaymentProvider.DirectGateway.CardPresentConfiguration.OfflinePaymentsConfiguration.PaymentIntentMetadata(
+    PaymentProvider2.DirectGateway.CardPresentConfiguration.OfflinePaymentsConfiguration.OfflinePaymentIntentMetadata(
         value.clientAccountId.toString(),
         value.clientId,
         value.externallyCreated,
@@ -22,8 +22,8 @@ fun toPaymentIntentMetadata(value: PaymentProviderFragment.PaymentIntentMetadata
  * from doubled underscores add nothing to the key.
  */
 fun toSetting(value: PaymentProviderFragment.Setting) =
-    PaymentProvider.Setting(
-        key = value.name.rawValue.split('_').joinToString(separator = "") { it.lowercase().replaceFirstChar { it.uppercase() } },
+    PaymentProvider2.Settings2(
+        name = value.name.rawValue.split('_').joinToString(separator = "") { it.lowercase().replaceFirstChar { it.uppercase() } },
         value = value.value
     )
 
@@ -36,7 +36,7 @@ fun toPaymentProvider(value: PaymentProvidersQuery.PaymentProvider) =
     value.fragments.paymentProviderFragment.let { f ->
         f.directGateway?.let { g ->
             f.directGateway?.cardPresentConfiguration?.let { c ->
-                PaymentProvider.DirectGateway.CardPresentConfiguration(
+                PaymentProvider2.DirectGateway.CardPresentConfiguration(
                     swipeSupported = c.swipeSupported,
                     emvCardReadersSupported = c.emvCardReadersSupported,
                     emvContactSupported = c.emvContactSupported,
@@ -51,7 +51,7 @@ fun toPaymentProvider(value: PaymentProvidersQuery.PaymentProvider) =
                     teldeDorDelayedCaptureSupported = c.teldeDorDelayedCaptureSupported,
                     defaultCurrencyForShopCountry = c.defaultCurrencyForShopCountry,
                     shopCurrencyMatchesTeldeDorAccountCurrency = c.shopCurrencyMatchesTeldeDorAccountCurrency,
-                    offlinePaymentsConfiguration = PaymentProvider.DirectGateway.CardPresentConfiguration.OfflinePaymentsConfiguration(
+                    offlinePaymentsConfiguration = PaymentProvider2.DirectGateway.CardPresentConfiguration.OfflinePaymentsConfiguration(
                         isEnabled = c.offlinePaymentsConfiguration.isEnabled,
                         orderAmountLimit = c.offlinePaymentsConfiguration.orderAmountLimit,
                         deviceAmountLimit = c.offlinePaymentsConfiguration.deviceAmountLimit,
@@ -59,7 +59,7 @@ fun toPaymentProvider(value: PaymentProvidersQuery.PaymentProvider) =
                     )
                 )
             }.let { c ->
-                PaymentProvider.DirectGateway(
+                PaymentProvider2.DirectGateway(
                     name = g.name,
                     serviceName = g.serviceName,
                     enabledCardBrands = g.enabledCardBrands,
@@ -68,7 +68,7 @@ fun toPaymentProvider(value: PaymentProvidersQuery.PaymentProvider) =
                 )
             }
         }.let { g ->
-            PaymentProvider(
+            PaymentProvider2(
                 id = f.id.parseIdFromPath(),
                 name = f.name,
                 custom = f.custom,
@@ -78,7 +78,7 @@ fun toPaymentProvider(value: PaymentProvidersQuery.PaymentProvider) =
                 directGateway = g,
                 appGateway = f.appGateway?.let {
                     // A null appGateway stays null rather than producing an empty gateway.
-                    PaymentProvider.AppGateway(serviceName = it.serviceName)
+                    PaymentProvider2.RetailAppGateway2(serviceName = it.serviceName)
                 }
             )
         }

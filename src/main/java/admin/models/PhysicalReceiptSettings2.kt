@@ -66,3 +66,6 @@ data class PhysicalReceiptSettings2(
             "customQrCodeContent=$customQrCodeContent, customQrCodeTitle=$customQrCodeTitle, logo=$logo, " +
             "liquidAdvancedMode=$liquidAdvancedMode, liquidSections=$liquidSections)"
 }
+
+/** PhysicalReceiptSettings is this type's other name. */
+typealias PhysicalReceiptSettings = PhysicalReceiptSettings2

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("g.l0")
 data class PosLinkTileData(
-    val styleOverride: String?,
-    val typename: OfferType = OfferType.PosLink,
+    override val styleOverride: String?,
+    override val typename: OfferType = OfferType.PosLink,
     val appExtensionRegistrationUuid: String,
 ) : TileData()

@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("g.o0")
-sealed class Referenceable
+sealed class Referenceable {
+    abstract val __typename: String
+    abstract val id: String
+}

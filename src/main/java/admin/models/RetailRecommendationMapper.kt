@@ -8,9 +8,9 @@ import com.admin.queries.ProductRecommendationAppsQuery
  * the app.
  */
 fun ProductRecommendationAppsQuery.RetailProductRecommendation.toProductRecommendationApp() = ProductRecommendationApp(
-	appId = this.app.id,
+	id = this.app.id,
 	title = this.app.title,
 	description = this.app.description,
-	icon = this.app.icon.transformedSrc,
-	url = this.appApiUrl
+	iconUrl = this.app.icon.transformedSrc,
+	appApiUrl = this.appApiUrl
 )

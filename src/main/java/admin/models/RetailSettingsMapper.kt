@@ -7,17 +7,17 @@ import com.admin.queries.WelteTixQuery
  */
 fun toRetailPrivateSettings(value: WelteTixQuery.RetailPrivateData) = WelteTix(
     orderCancellation = WelteTix.OrderCancellation(
-        eligibility = value.orderCancellationConfig.orderCancellationEligibility,
-        timeWindowSeconds = value.orderCancellationConfig.orderCancellationTimeWindowSeconds,
+        orderCancellationEligibility = value.orderCancellationConfig.orderCancellationEligibility,
+        orderCancellationTimeWindowSeconds = value.orderCancellationConfig.orderCancellationTimeWindowSeconds,
     ),
-    checkoutValidationRules = WelteTix.CheckoutValidationRule(
+    checkoutValidationRule = WelteTix.CheckoutValidationRule(
         fields = value.checkoutValidationRules
             .map { item ->
                 item.fieldsV2
                     .map { f ->
                         WelteTix.Field(
                             name = f.name,
-                            field = f.kind,
+                            kind = f.kind,
                         )
                     }
             }
@@ -25,6 +25,6 @@ fun toRetailPrivateSettings(value: WelteTixQuery.RetailPrivateData) = WelteTix(
             .distinct(),
     ),
     buyerLedReceiptsSettings = WelteTix.BuyerLedReceiptsSettings(
-        enabled = value.buyerLedReceiptsSettings?.locationEnabled ?: false,
+        locationEnabled = value.buyerLedReceiptsSettings?.locationEnabled ?: false,
     ),
 )

@@ -36,7 +36,7 @@ fun toReceiptSettings(value: LocationPhysicalReceiptSettingsQuery.PhysicalReceip
                     // A logo whose id is null maps to null, the same as no logo, so every Logo
                     // built here has a fileId parsed from that id.
                     PhysicalReceiptSettings2.Logo(
-                        fileId = IdConverter.parseIdFromPath(it),
+                        id = IdConverter.parseIdFromPath(it),
                         originalSrc = logo.originalSrc,
                         bmpSrc = logo.bmpSrc
                     )

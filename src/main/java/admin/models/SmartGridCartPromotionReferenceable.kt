@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("g.y")
 data class SmartGridCartPromotionReferenceable(
-    @SerialName("__typename") override val typename: String,
+    @SerialName("__typename") override val __typename: String,
     override val id: String,
     val appId: String,
     val title: String,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("g.h0")
 data class SmartGridLayoutTileEmbeddedApp(
-    val styleOverride: String?,
-    val typename: OfferType = OfferType.PosEmbeddedApp,
+    override val styleOverride: String?,
+    override val typename: OfferType = OfferType.PosEmbeddedApp,
     val apiClientId: Long,
 ) : TileData()

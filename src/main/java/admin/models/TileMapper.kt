@@ -197,7 +197,7 @@ private fun discountCodeTile(
 
     val tileData = DiscountCodeTileData(
         styleOverride = tile["styleOverride"],
-        priceRuleId = priceRuleId
+        codePriceRuleId = priceRuleId
     )
 
     // The codes are concatenated in a fixed order: basic, then buy-X-get-Y, then free shipping. If
@@ -423,4 +423,4 @@ private fun String?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()
 /**
  * Tiles whose data lives entirely in the tile map carry no referenceable.
  */
-private fun wrapTile(tileData: TileData): SmartGridLayoutTileWithReferenceable = SmartGridLayoutTileWithReferenceable(tileData = tileData, referenceable = null)
+private fun wrapTile(tileData: TileData): SmartGridLayoutTileWithReferenceable = SmartGridLayoutTileWithReferenceable(tile = tileData, referenceable = null)

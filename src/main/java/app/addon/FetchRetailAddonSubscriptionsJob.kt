@@ -21,8 +21,8 @@ public class FetchRetailAddonSubscriptionsJob(
   private val subscriptions: MutableList<AddonSubscription> = mutableListOf(),
 ) :
   AdminApiJob(
-      type = SyncJobType.FETCH_RETAIL_ADDON_SUBSCRIPTIONS,
-      entityType = SyncEntityType.RETAIL_ADDON_SUBSCRIPTIONS,
+      SyncJobType.FETCH_RETAIL_ADDON_SUBSCRIPTIONS,
+      SyncEntityType.RETAIL_ADDON_SUBSCRIPTIONS,
     ) {
 
   override suspend fun execute(

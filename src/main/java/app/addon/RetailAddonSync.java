@@ -23,7 +23,7 @@ public final class RetailAddonSync extends SyncJob {
     public RetailAddonSync() {
         // The trailing null, 4, null use the superclass's default-argument constructor, with the
         // mask leaving the third parameter at its default.
-        super(SyncJobType.START_SYNC_RETAIL_ADDON_SUBSCRIPTIONS, SyncEntityType.RETAIL_ADDON_SUBSCRIPTIONS, null, 4, null);
+        super(SyncJobType.START_SYNC_RETAIL_ADDON_SUBSCRIPTIONS, SyncEntityType.RETAIL_ADDON_SUBSCRIPTIONS);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.admin
 import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.parseJsonResponse
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -119,3 +120,21 @@ suspend fun <D : Operation.Data> ApolloCall<D>.executeCatching(): Result<QueryRe
         Result.failure(e)
     }
 }
+
+// The other names the repositories use for awaitResult.
+suspend fun <D : Operation.Data> ApolloCall<D>.await(): Result<D> = awaitResult()
+
+suspend fun <D : Operation.Data> ApolloCall<D>.toResult(): Result<D> = awaitResult()
+
+suspend fun <D : Operation.Data> ApolloCall<D>.awaitData(): Result<D> = awaitResult()
+
+/**
+ * Like awaitResult, but an HTTP 403 whose body carries the GraphQL response is read as that
+ * response; without a body the 403 stays a failure.
+ */
+suspend fun <D : Operation.Data> ApolloCall<D>.onHttp403AsSuccess(): Result<D> =
+    awaitResult().recoverCatching { error ->
+        val httpError = (error as? ApiFailure)?.exception as? ApolloHttpException
+        val body = httpError?.takeIf { it.statusCode == 403 }?.body ?: throw error
+        operation.parseJsonResponse(body.readUtf8()).dataOrThrow()
+    }

@@ -20,4 +20,31 @@ object IdConverter {
     }
 
     fun buildGid(type: OwnerType, id: Long): String = "gid://shopify/${type.label}/$id"
+
+    // The other names callers use for the two conversions above.
+    fun toLongId(path: String): Long = parseIdFromPath(path)
+    fun toLong(path: String): Long = parseIdFromPath(path)
+    fun gidToId(path: String): Long = parseIdFromPath(path)
+    fun convert(path: String): Long = parseIdFromPath(path)
+    fun parseId(path: String): Long = parseIdFromPath(path)
+    fun toDatabaseId(path: String): Long = parseIdFromPath(path)
+    fun toId(path: String): Long? = parseIdFromPathOrNull(path)
+    fun toGid(type: OwnerType, id: Long): String = buildGid(type, id)
+    fun encode(type: OwnerType, id: Long): String = buildGid(type, id)
+    fun encodeId(type: OwnerType, id: Long): String = buildGid(type, id)
+    fun toGlobalId(type: OwnerType, id: Long): String = buildGid(type, id)
 }
+
+typealias GlobalIdType = OwnerType
+
+fun String.parseIdFromPath(): Long = IdConverter.parseIdFromPath(this)
+
+fun String.toLongId(): Long = IdConverter.parseIdFromPath(this)
+
+fun String.toLongIdOrNull(): Long? = IdConverter.parseIdFromPathOrNull(this)
+
+fun String.bridge(): Long = IdConverter.parseIdFromPath(this)
+
+fun parseNumericId(path: String): Long = IdConverter.parseIdFromPath(path)
+
+fun OwnerType.global(id: Long): String = IdConverter.buildGid(this, id)

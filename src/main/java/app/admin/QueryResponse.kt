@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Operation
 /**
  * apolloResponse may be null, but data is always required and non-null.
  */
-data class ApiResponse<D : Operation.Data>(
+data class QueryResponse<D : Operation.Data>(
     val apolloResponse: ApolloResponse<D>?,
     val data: D
 )

@@ -21,7 +21,7 @@ public final class CountertopSettingsSync extends SyncJob {
 
     public CountertopSettingsSync() {
         // The null, 4, null arguments leave the third constructor parameter at its default value.
-        super(SyncJobType.START_SYNC_RETAIL_COUNTERTOP_SETTING, SyncEntityType.COUNTERTOP_SETTINGS, null, 4, null);
+        super(SyncJobType.START_SYNC_RETAIL_COUNTERTOP_SETTING, SyncEntityType.COUNTERTOP_SETTINGS);
     }
 
     @Override

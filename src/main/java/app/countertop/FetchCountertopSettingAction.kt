@@ -4,7 +4,7 @@ import app.errors.ErrorMapper
 import app.jobs.AdminApiJob
 import app.jobs.AppServices
 import app.jobs.JobManager
-import jobs.JobName
+import app.jobs.JobName
 import app.jobs.SyncEntityType
 import app.jobs.SyncJob
 import admin.models.CountertopSettingMapper

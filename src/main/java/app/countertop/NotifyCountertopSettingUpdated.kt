@@ -2,7 +2,7 @@ package app.countertop
 
 import app.jobs.AppServices
 import app.jobs.JobManager
-import jobs.JobName
+import app.jobs.JobName
 import app.jobs.SyncEntityType
 import app.jobs.SyncJob
 import admin.models.CountertopSettingModel

@@ -6,7 +6,7 @@ import featureflags.StoreSettingsFeatureFlags;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.NativeSyncJob;
 import app.jobs.SyncJob;
 
@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DeviceDomain extends NativeSyncJob {
     public DeviceDomain() {
-        super(JobName.DOMAIN_DEVICE, null, null, 6, null);
+        super(SyncJobType.DOMAIN_DEVICE);
     }
 
     @Override

@@ -17,7 +17,7 @@ class DomainSyncCompletedJob(
     private val domain: NativeSyncDomainName,
     dependsOn: List<SyncEntityType>,
 ) : SyncJob(SyncJobType.NOTIFY_DOMAIN_SYNC_COMPLETED, dependsOn) {
-    override suspend fun createJobs(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // End trace
         TracingRegistry.getOrCreateTracer("job_manager_trace")
             .findSpan(domain.toDomainKey())

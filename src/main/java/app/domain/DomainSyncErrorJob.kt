@@ -13,7 +13,7 @@ import app.jobs.SyncJobType
  */
 class DomainSyncErrorJob(private val resources: List<SyncEntityType>, private val error: String) :
     SyncJob(SyncJobType.NOTIFY_DOMAIN_SYNC_ERROR) {
-    override suspend fun createJobs(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // Every resource is mapped, but only the first result is used.
         resources.map { NativeSyncDomainMapper.toDomainName(it) }
             .firstOrNull()?.let {

@@ -15,7 +15,7 @@ import bridge.shopify.pos.nativesync.NativeSyncDomainName
  */
 class DomainSyncStartedJob(private val domain: NativeSyncDomainName) :
     SyncJob(SyncJobType.NOTIFY_DOMAIN_SYNC_STARTED) {
-    override suspend fun createJobs(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         TracingRegistry.getOrCreateTracer("job_manager_trace")
             .startSpan(domain.toDomainKey(), isNewSpan = true)
             .setAttribute("is_domain_span", true.ofBoolean())

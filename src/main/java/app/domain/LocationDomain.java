@@ -8,7 +8,7 @@ import featureflags.StoreSettingsFeatureFlags;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.NativeSyncJob;
 import app.jobs.SyncJob;
 
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class LocationDomain extends NativeSyncJob {
     public LocationDomain() {
-        super(JobName.DOMAIN_LOCATION, null, null, 6, null);
+        super(SyncJobType.DOMAIN_LOCATION);
     }
 
     @Override

@@ -33,7 +33,7 @@ class ProductsAndInventorySyncJob(
 ) : NativeSyncJob(
     SyncJobType.DOMAIN_PRODUCTS_AND_INVENTORY
 ) {
-    override suspend fun createJobs(
+    override suspend fun execute(
         ctx: AppServices,
         listener: JobManager.Listener?
     ): List<SyncJob> {

@@ -20,7 +20,7 @@ class StaffSyncJob(
     private val permissionsStep: PreflightSyncStatus? = null,
     private val profileImageStep: PreflightSyncStatus? = null,
 ) : NativeSyncJob(SyncJobType.DOMAIN_STAFF) {
-    override suspend fun createJobs(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // Every entry here is non-null, so listOfNotNull drops nothing; the null step values are
         // passed through to the child jobs.
         return listOfNotNull(

@@ -12,7 +12,7 @@ import featureflags.StoreSettingsFeatureFlags;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.NativeSyncJob;
 import app.jobs.SyncJob;
 
@@ -40,7 +40,7 @@ public final class StoreSettingsDomain extends NativeSyncJob {
     private final boolean enabled;
 
     public StoreSettingsDomain(boolean enabled) {
-        super(JobName.DOMAIN_STORE_SETTINGS, null, null, 6, null);
+        super(SyncJobType.DOMAIN_STORE_SETTINGS);
         // The value is kept so each execute builds the flag entry with the same setting.
         this.enabled = enabled;
     }

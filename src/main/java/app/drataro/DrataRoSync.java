@@ -2,7 +2,7 @@ package app.drataro;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.SyncEntityType;
 import app.jobs.SyncJob;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DrataRoSync extends SyncJob {
     public DrataRoSync() {
-        super(JobName.BETA_FLAG_CLEANUP, SyncEntityType.BETA_FLAGS, null, 4, null);
+        super(SyncJobType.BETA_FLAG_CLEANUP, SyncEntityType.BETA_FLAGS);
     }
 
     @Override

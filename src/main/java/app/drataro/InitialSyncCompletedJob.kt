@@ -14,7 +14,7 @@ class InitialSyncCompletedJob : SyncJob(SyncJobType.INITIAL_SYNC_COMPLETED) {
     /**
      * Only one completion job may be queued at a time.
      */
-    override fun canRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean =
+    override fun shouldRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean =
         isUnique(jobs) && super.canRun(jobs, runAfter, now)
 
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {

@@ -17,7 +17,7 @@ class NotifyInitialSyncProgressJob(private val progress: InitialSyncProgress) :
      * Progress notices are unique in the queue, so a duplicate waits until the earlier one is
      * gone.
      */
-    override fun canRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean =
+    override fun shouldRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean =
         isUnique(jobs) && super.canRun(jobs, runAfter, now)
 
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {

@@ -30,7 +30,7 @@ class SyncJobsFactory(
     private val ignoreCooldown: Boolean = false,
     private val fullSync: Boolean = false
 ) : SyncJob(SyncJobType.START_SYNC) {
-    override suspend fun createJobs(
+    override suspend fun execute(
         ctx: AppServices,
         listener: JobManager.Listener?
     ): List<SyncJob> {

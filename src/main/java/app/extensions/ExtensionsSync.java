@@ -2,7 +2,7 @@ package app.extensions;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.SyncEntityType;
 import app.jobs.SyncJob;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ExtensionsSync extends SyncJob {
     public ExtensionsSync() {
-        super(JobName.START_SYNC_EXTENSIONS, SyncEntityType.EXTENSIONS, null, 4, null);
+        super(SyncJobType.START_SYNC_EXTENSIONS, SyncEntityType.EXTENSIONS);
     }
 
     @Override

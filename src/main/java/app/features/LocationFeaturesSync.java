@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class LocationFeaturesSync extends SyncJob {
         public LocationFeaturesSync() {
-                super(SyncJobType.START_SYNC_LOCATION_FEATURES, SyncEntityType.LOCATION_FEATURES, null, 4, null);
+                super(SyncJobType.START_SYNC_LOCATION_FEATURES, SyncEntityType.LOCATION_FEATURES);
         }
 
         @Nullable

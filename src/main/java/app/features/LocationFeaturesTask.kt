@@ -14,7 +14,7 @@ internal class LocationFeaturesTask :
         SyncJobType.FETCH_LOCATION_FEATURES,
         SyncEntityType.LOCATION_FEATURES
     ) {
-    override suspend fun run(context: AppServices, caller: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, caller: JobManager.Listener?): List<SyncJob> {
         val timeout = context.settings.timeout
         val api = context.client.locationFeaturesApi
         // A successful fetch schedules one follow-up job that hands the names to the listener.

@@ -11,7 +11,7 @@ internal class NotifyLocationFeaturesTask constructor(private val locationFeatur
         SyncJobType.NOTIFY_UPDATED_LOCATION_FEATURES,
         SyncEntityType.LOCATION_FEATURES
     ) {
-    override suspend fun run(context: AppServices, caller: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, caller: JobManager.Listener?): List<SyncJob> {
         // With no listener the names are dropped and nothing else happens.
         caller?.setWarnings(locationFeatures)
 

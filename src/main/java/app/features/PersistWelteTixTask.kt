@@ -13,7 +13,7 @@ internal class PersistWelteTixTask constructor(private val welteTix: WelteTix) :
         SyncEntityType.LOCATION_FEATURES
     ) {
 
-    override suspend fun run(context: AppServices, caller: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, caller: JobManager.Listener?): List<SyncJob> {
         // Saving is the whole job; it schedules nothing after it.
         context.executor.welteTixStore.saveWelteTix(welteTix)
         return listOf()

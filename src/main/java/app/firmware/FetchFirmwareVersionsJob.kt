@@ -12,8 +12,8 @@ import app.jobs.SyncJobType
 /* Fetches the available firmware versions and hands them on to a notify job */
 class FetchFirmwareVersionsJob :
   AdminApiJob(
-    jobType = SyncJobType.FETCH_FIRMWARE_VERSIONS,
-    entityType = SyncEntityType.FIRMWARE_VERSIONS,
+    SyncJobType.FETCH_FIRMWARE_VERSIONS,
+    SyncEntityType.FIRMWARE_VERSIONS,
   ) {
 
   override suspend fun execute(

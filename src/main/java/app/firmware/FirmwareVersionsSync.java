@@ -2,7 +2,7 @@ package app.firmware;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.SyncEntityType;
 import app.jobs.SyncJob;
 
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class FirmwareVersionsSync extends SyncJob {
     public FirmwareVersionsSync() {
-        super(JobName.START_SYNC_FIRMWARE_VERSIONS, SyncEntityType.FIRMWARE_VERSIONS, null, 4, null);
+        super(SyncJobType.START_SYNC_FIRMWARE_VERSIONS, SyncEntityType.FIRMWARE_VERSIONS);
     }
 
     @Override

@@ -15,8 +15,8 @@ import app.jobs.SyncJobType
  */
 
 class FetchActionableCounts : AdminApiJob(
-    type = SyncJobType.FETCH_FULFILLMENT_ACTIONABLE_COUNTS,
-    entity = SyncEntityType.FULFILLMENT_ACTIONABLE_COUNTS
+    SyncJobType.FETCH_FULFILLMENT_ACTIONABLE_COUNTS,
+    SyncEntityType.FULFILLMENT_ACTIONABLE_COUNTS
 ) {
     /**
      * Returns the follow-up jobs to run; on success that is a single NotifyActionableCounts job,

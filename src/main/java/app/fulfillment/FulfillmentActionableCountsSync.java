@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class FulfillmentActionableCountsSync extends SyncJob {
     public FulfillmentActionableCountsSync() {
-        super(SyncJobType.START_SYNC_FULFILLMENT_ACTIONABLE_COUNTS, SyncEntityType.FULFILLMENT_ACTIONABLE_COUNTS, null, 4, null);
+        super(SyncJobType.START_SYNC_FULFILLMENT_ACTIONABLE_COUNTS, SyncEntityType.FULFILLMENT_ACTIONABLE_COUNTS);
     }
 
     @Nullable

@@ -14,8 +14,8 @@ import app.jobs.SyncJobType
 class NotifyActionableCounts(
     private val actionableCounts: ActionableCounts
 ): SyncJob(
-    type = SyncJobType.NOTIFY_UPDATED_FULFILLMENT_ACTIONABLE_COUNTS,
-    entity = SyncEntityType.FULFILLMENT_ACTIONABLE_COUNTS
+    SyncJobType.NOTIFY_UPDATED_FULFILLMENT_ACTIONABLE_COUNTS,
+    SyncEntityType.FULFILLMENT_ACTIONABLE_COUNTS
 ) {
     /**
      * Final job in the chain: pushes the counts to the listener and schedules nothing further.

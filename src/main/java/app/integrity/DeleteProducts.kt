@@ -13,7 +13,7 @@ class DeleteProducts(
   private val ids: List<Long>
 ) : SyncJob(SyncJobType.DELETE_PRODUCTS, SyncEntityType.PRODUCTS) {
 
-  override suspend fun run(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+  override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
     services.store.productSyncer.deleteProducts(ids)
     return emptyList()
   }

@@ -11,7 +11,7 @@ class DeleteUnpublishedProductsTask(
     private val unpublishedProducts: Map<Long, Instant>,
 ) : SyncJob(SyncJobType.DELETE_UNPUBLISHED_PRODUCTS, SyncEntityType.PRODUCTS) {
 
-    override suspend fun run(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val candidateIds = unpublishedProducts.keys.toList()
         // An empty result means no follow-up job is queued.
         return context.store.productSyncer().getProductsByIds(candidateIds, true)

@@ -21,7 +21,7 @@ class FetchDeletedProductsTask(
     private val page: Int = 1,
 ) : AdminApiJob(SyncJobType.FETCH_DELETED_PRODUCTS, SyncEntityType.PRODUCTS) {
 
-    override suspend fun run(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // The page counter caps how many pages one chain of tasks may fetch.
         if (shouldStopPaging(SyncJobType.FETCH_DELETED_PRODUCTS, page)) return emptyList()
         // Without a start time there is nothing to page from, so the task ends without follow-up

@@ -21,7 +21,7 @@ class FetchNewProductsTask(
     private val page: Int = 1,
 ) : AdminApiJob(SyncJobType.FETCH_NEW_PRODUCTS, SyncEntityType.PRODUCTS) {
 
-    override suspend fun run(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val includeArchived = context.settings.includeArchived()
         if (shouldStopPaging(SyncJobType.FETCH_NEW_PRODUCTS, page)) {
             // The paging cap still records a consolidation point, so a cut-off run counts as

@@ -24,8 +24,8 @@ internal class FetchProductContextualPricesJob(
     private val applyPriceRangeEnd: Boolean,
     private val page: Int = 1,
 ) : AdminApiJob(
-    name = JobName.FETCH_PRODUCT_CONTEXTUAL_PRICES,
-    entity = SyncEntityType.PRODUCTS,
+    JobName.FETCH_PRODUCT_CONTEXTUAL_PRICES,
+    SyncEntityType.PRODUCTS,
 ) {
     override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // Once the paging limit for this job name is reached, no follow-up jobs are returned, so

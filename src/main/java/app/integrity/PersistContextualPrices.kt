@@ -16,7 +16,7 @@ class PersistContextualPrices(private val productContextualPrices: List<ProductC
     /**
      * Writes exactly the price list given at construction and schedules no follow-up jobs.
      */
-    override suspend fun run(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         services.store.productStore.saveProductPrices(productContextualPrices)
         return listOf()
     }

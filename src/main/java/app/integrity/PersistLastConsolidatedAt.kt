@@ -17,7 +17,7 @@ class PersistLastConsolidatedAt(private val lastConsolidatedAt: Instant? = null)
     /**
      * Schedules no follow-up jobs, so the result is always an empty list.
      */
-    override suspend fun run(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val fullSync = services.store.productStore.lastFullSync
         val stockSync = services.store.productStore.fetchStockSync()
         // Null instants are dropped before comparing, so any source may be missing. If all three

@@ -16,7 +16,7 @@ class PersistProducts(private val products: List<ProductWithRelations>) :
     /**
      * Saves the products given at construction and returns no follow-up jobs.
      */
-    override suspend fun run(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         services.store.productStore.saveOptions(products)
         return listOf()
     }

@@ -56,7 +56,7 @@ class ProductIntegrityCheck(
     return isEligibleForCheck(services) && !isSyncAfterThreshold
   }
 
-  override suspend fun run(
+  override suspend fun execute(
     services: AppServices,
     listener: JobManager.Listener?
   ): List<SyncJob> {

@@ -2,7 +2,7 @@ package app.inventory;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.SyncEntityType;
 import app.jobs.SyncJob;
 
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DeviceInventoryUpdateNotifier extends SyncJob {
     public DeviceInventoryUpdateNotifier() {
-        super(JobName.NOTIFY_DEVICE_INVENTORY_UPDATE_REQUEST, SyncEntityType.DEVICE_INVENTORY_UPDATE_REQUEST);
+        super(SyncJobType.NOTIFY_DEVICE_INVENTORY_UPDATE_REQUEST, SyncEntityType.DEVICE_INVENTORY_UPDATE_REQUEST);
     }
 
     @Override

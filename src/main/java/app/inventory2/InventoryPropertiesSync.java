@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class InventoryPropertiesSync extends SyncJob {
     public InventoryPropertiesSync() {
-        super(SyncJobType.START_SYNC_INVENTORY_PROPERTIES, SyncEntityType.INVENTORY_PROPERTIES, null, 4, null);
+        super(SyncJobType.START_SYNC_INVENTORY_PROPERTIES, SyncEntityType.INVENTORY_PROPERTIES);
     }
 
     @Nullable

@@ -11,7 +11,7 @@ abstract class AdminApiJob(
     jobName: JobName,
     responsibleFor: List<SyncEntityType> = listOf(),
     dependsOn: List<SyncEntityType> = listOf<SyncEntityType>()
-) : SyncJob(jobName, responsibleFor, dependsOn + listOf(SyncEntityType.ADMIN_TOKEN)) {
+) : SyncJob(jobName, responsibleFor.firstOrNull(), dependsOn + listOf(SyncEntityType.ADMIN_TOKEN)) {
     /**
      * Single-entity form; the primary constructor still appends the admin token dependency.
      */

@@ -19,3 +19,6 @@ class AppServices(config: SyncConfig){
         return executor.execute(task)
     }
 }
+
+/** JobContext is this type's other name. */
+typealias JobContext = AppServices

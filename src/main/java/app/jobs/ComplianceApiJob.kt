@@ -7,7 +7,7 @@ abstract class ComplianceApiJob(
     jobName: JobName,
     responsibleFor: List<SyncEntityType>,
     dependsOn: List<SyncEntityType>
-) : SyncJob(jobName, responsibleFor, dependsOn + listOf(SyncEntityType.COMPLIANCE_TOKEN)) {
+) : SyncJob(jobName, responsibleFor.firstOrNull(), dependsOn + listOf(SyncEntityType.COMPLIANCE_TOKEN)) {
     /**
      * Wraps one responsible entity in a list; the primary constructor adds the compliance token
      * dependency.

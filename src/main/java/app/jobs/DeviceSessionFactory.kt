@@ -28,19 +28,19 @@ object DeviceSessionFactory {
         appVersion: AppVersion,
     ): SyncConfig =
         SyncConfig(
-            deviceAuthToken = adminToken,
-            complianceAuthToken = complianceToken,
+            adminToken = adminToken,
+            complianceToken = complianceToken,
             posMetadata = posMetadata,
-            jobStore = store,
-            prefsStore = prefsAccess,
+            store = store,
+            prefsAccess = prefsAccess,
             buildInfo = buildInfo,
             deviceInfo = deviceInfo,
-            listener = listener,
-            startupStateJobFactory = StartupStateMapper,
-            stateFactory = DefaultStateFactory,
-            firmwareFactory = PlatformInfoFactory,
-            nextDateProvider = SystemClockProvider,
-            storeServicesFactory = { newAdminToken ->
+            resumeState = listener,
+            initialJob = StartupStateMapper,
+            syncJob = DefaultStateFactory,
+            cleanupJob = PlatformInfoFactory,
+            clock = SystemClockProvider,
+            adminApiFactory = { newAdminToken ->
                 AdminInterface(
                     newAdminToken,
                     ClientFactory.createAdminClient(
@@ -57,7 +57,7 @@ object DeviceSessionFactory {
                     buildInfo,
                 )
             },
-            complianceServicesFactory = { newComplianceToken ->
+            complianceApiFactory = { newComplianceToken ->
                 ShopSession(
                     accessToken = newComplianceToken,
                     client =
@@ -70,10 +70,10 @@ object DeviceSessionFactory {
                         ),
                 )
             },
-            jobDataManagerFactory = {
+            ioFactory = {
                 AppDataManager(
                     fileStore = fileAccess,
-                    prefsStore = prefsAccess,
+                    prefsAccess = prefsAccess,
                     ioScope =
                         ioExecutor(BlockingExecutor.DEFAULT),
                 )

@@ -263,7 +263,7 @@ class JobManager(
                     when {
                         // A resume skips the initial job and starts straight from the sync job.
                         this@JobManager.isPaused() -> config.syncJob()
-                        else -> config.initialJob()
+                        else -> config.startupJob()
                     }
 
             // initialize job tracing
@@ -274,12 +274,12 @@ class JobManager(
             val jobName = config.syncJob().id()
             this@JobManager.setState(State.RUNNING)
 
-            // During PAUSING the loop keeps going only while blocks() holds for the current queue
+            // During PAUSING the loop keeps going only while containsJob() holds for the current queue
             // and the sync job id, so a pause takes effect between passes rather than cutting a
             // job off. A switch back to RUNNING keeps the loop alive.
             while (this@JobManager.isRunning() ||
                             (this@JobManager.isPausing() &&
-                                    blocks(
+                                    containsJob(
                                             queue,
                                             jobName
                                     ))
@@ -518,7 +518,7 @@ class JobManager(
                 val nextJobs = jobs.filter { it.first != job }
                 val tracer = TracingRegistry.getTracer("job_manager_trace")
                 val jobSpan =
-                    if (job.isReusable()) {
+                    if (job.isReusable) {
                         tracer.startSpan(job.id().toString())
                     } else {
                             null
@@ -553,7 +553,7 @@ class JobManager(
 
                     // New jobs go ahead of the remaining ones. Each is stamped with the clock plus
                     // its own delaySeconds, for example now + 30 s for a delay of 30.
-                    return (jobsToEnqueue.map { it to config.instantAfterSeconds(it.delaySeconds()) } +
+                    return (jobsToEnqueue.map { it to config.instantAfterSeconds(it.delaySeconds) } +
                                     nextJobs)
                 } else {
                     SyncLogger.info("Job Manager", "${job.id()} completed with no new jobs")

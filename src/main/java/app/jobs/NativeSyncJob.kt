@@ -7,9 +7,9 @@ import app.domain.StaffSyncJob
 import app.domain.StoreSettingsDomain
 import bridge.shopify.pos.nativesync.NativeSyncDomainName
 
-abstract class NativeSyncJob(
+abstract class NativeSyncJob @JvmOverloads constructor(
     jobName: JobName,
-    responsibleFor: List<JobRef> = listOf(),
+    responsibleFor: JobRef? = null,
     dependsOn: List<JobRef> = listOf(),
 ) : SyncJob(
     jobName,

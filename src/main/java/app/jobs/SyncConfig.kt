@@ -29,16 +29,16 @@ class SyncConfig(
     private val initialJob: (StartupState) -> SyncJob,
     val syncJob: () -> SyncJob,
     val cleanupJob: () -> SyncJob,
-    val now: () -> Instant,
-    val createAdminAPI: (token: AuthToken) -> AdminApi2,
-    val createComplianceAPI: (token: AuthToken) -> AuthenticatedSession,
-    val createIO: () -> StorageProvider,
+    val clock: () -> Instant,
+    val adminApiFactory: (token: AuthToken) -> AdminApi2,
+    val complianceApiFactory: (token: AuthToken) -> AuthenticatedSession,
+    val ioFactory: () -> StorageProvider,
 ) {
     /**
      * Adds whole seconds in UTC, so no time zone offset changes the result; 60 gives one minute
      * after now().
      */
-    fun instantAfterSeconds(seconds: Int) = now().plus(seconds, DateTimeUnit.SECOND, TimeZone.UTC)
+    fun instantAfterSeconds(seconds: Int) = clock().plus(seconds, DateTimeUnit.SECOND, TimeZone.UTC)
     fun oneMinuteFromNow() = instantAfterSeconds(60)
     /**
      * Reads posMetadata on every call, so a replaced posMetadata changes the startup state passed

@@ -4,24 +4,37 @@ import java.io.IOException
 
 import kotlinx.datetime.Instant
 
-abstract class SyncJob(
-    val jobName: JobName,
-    val responsibleFor: List<JobRef> = emptyList(),
-    val dependsOn: List<JobRef> = emptyList(),
+abstract class SyncJob @JvmOverloads constructor(
+    val jobType: SyncJobType,
+    val entityType: SyncEntityType? = null,
+    val dependencies: List<SyncEntityType> = emptyList(),
 ) {
-    open val displayName = jobName.toString()
+    val jobName: JobName get() = jobType
+    val responsibleFor: List<JobRef> = listOfNotNull(entityType)
+    val dependsOn: List<JobRef> get() = dependencies
+    open val description = jobName.toString()
 
     /**
-     * Convenience form for a job responsible for a single reference.
+     * Whether the job manager traces each run of this job in its own span.
      */
-    constructor(jobName: JobName, responsibleFor: JobRef, dependsOn: List<JobRef> = emptyList()) : this(jobName, listOf(responsibleFor), dependsOn)
+    open val isReusable: Boolean = true
+
     /**
-     * Convenience form for a job that is responsible for nothing and waits on a single reference.
+     * Seconds to wait after the job is queued before it may run.
      */
-    constructor(jobName: JobName, dependsOn: JobRef): this(jobName, emptyList<JobRef>(), listOf(dependsOn))
+    open val delaySeconds: Int = 0
+
+    /**
+     * The entity types a failure of this job is reported against.
+     */
+    val resources: List<SyncEntityType> get() = responsibleFor
+
+    fun id(): JobName = jobType
+
+    fun name(): String = description
 
     @Throws(IOException::class)
-    abstract suspend fun createJobs(jobContext: JobContext, cursor: SyncCursor?): List<SyncJob>
+    abstract suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob>
 
     open fun isEnabled() = true
 
@@ -36,7 +49,7 @@ abstract class SyncJob(
      * A job is ready once its run time has come and none of the given jobs
      * is still responsible for one of its dependencies.
      */
-    open fun isReady(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean {
+    open fun shouldRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean {
         // A job whose run time is still in the future is never ready, whatever its dependencies.
         if (runAfter > now) return false
 
@@ -51,9 +64,15 @@ abstract class SyncJob(
     /**
      * True when the given jobs are empty or this job is the first of them.
      */
-    fun isFirstIn(jobs: List<SyncJob>): Boolean {
+    fun allJobsComplete(jobs: List<SyncJob>): Boolean {
         // Equality is data-class-free here, so this compares by reference unless a subclass
         // overrides equals.
         return jobs.isEmpty() || jobs.firstOrNull() == this
     }
+
+    /**
+     * True when none of the given jobs is responsible for one of this job's dependencies.
+     */
+    fun dependenciesMet(jobs: List<SyncJob>): Boolean =
+        dependsOn.none { dependency -> jobs.any { it.responsibleFor.contains(dependency) } }
 }

@@ -32,4 +32,32 @@ object SyncLogger {
         InstrumentationKotlinLogger.info(tag = "NativeSyncSDK", message = logPrefix(jobName, message), attributes, options)
     }
 
+    // Short forms the jobs and stores call; each logs through the level named beside it.
+    fun i(jobName: String? = null, message: String, tags: HashMap<String, String>? = null, options: LogHandlerOptions? = null) =
+        info(jobName, message, tags, options)
+
+    fun d(tag: String? = null, message: String, attributes: HashMap<String, String>? = null) = debug(tag, message, attributes)
+
+    fun e(tag: String? = null, message: String, throwable: Throwable? = null) =
+        if (throwable != null) error(tag, message, throwable) else anomaly(tag, message)
+
+    fun g(tag: String? = null, message: String, throwable: Throwable, attributes: HashMap<String, String>? = null, options: LogHandlerOptions? = null) =
+        error(tag, message, throwable, attributes, options)
+
+    fun b(tag: String? = null, message: String, throwable: Throwable? = null, data: HashMap<String, String>? = null) =
+        anomaly(tag, message, throwable, data)
+
+    fun w(source: String? = null, message: String, throwable: Throwable? = null) = anomaly(source, message, throwable)
+
+    fun warn(tag: String? = null, message: String, throwable: Throwable? = null) = anomaly(tag, message, throwable)
+
+    fun report(tag: String? = null, message: String, attributes: HashMap<String, String>? = null) = anomaly(tag, message, null, attributes)
+
+    fun log(tag: String? = null, message: String, error: Throwable? = null) =
+        if (error != null) error(tag, message, error) else info(tag, message)
+
+    fun logWarning(tag: String? = null, message: String, throwable: Throwable? = null, logHandlerOptions: LogHandlerOptions? = null) =
+        anomaly(tag, message, throwable, options = logHandlerOptions)
+
+    fun logError(tag: String? = null, message: String, throwable: Throwable) = error(tag, message, throwable)
 }

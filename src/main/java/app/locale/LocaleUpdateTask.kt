@@ -10,9 +10,9 @@ class LocaleUpdateTask(
     private val locale: String
   ) :
   SyncJob(
-    name = JobName.PERSIST_LOCATION_LOCALE, ref = JobRef.LOCATION_LOCALE,
+    JobName.PERSIST_LOCATION_LOCALE, JobRef.LOCATION_LOCALE,
   ) {
-  override suspend fun run(
+  override suspend fun execute(
     context: JobContext,
     listener: JobManager.Listener?,
   ): List<SyncJob> {

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ActiveLocationSync extends SyncJob {
     public ActiveLocationSync() {
-        super(SyncJobType.START_SYNC_LOCATION_VERIFICATION, SyncEntityType.ACTIVE_LOCATION, null, 4, null);
+        super(SyncJobType.START_SYNC_LOCATION_VERIFICATION, SyncEntityType.ACTIVE_LOCATION);
     }
 
     @Nullable

@@ -2,9 +2,9 @@ package app.paymentproviders
 
 import app.errors.ErrorMapper
 import app.jobs.AdminApiJob
-import jobs.JobContext
+import app.jobs.JobContext
 import app.jobs.JobManager
-import jobs.JobName
+import app.jobs.JobName
 import app.jobs.SyncEntityType
 import app.jobs.SyncJob
 import admin.models.PaymentProviderMapper

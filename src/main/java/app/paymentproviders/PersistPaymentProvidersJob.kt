@@ -1,8 +1,8 @@
 package app.paymentproviders
 
-import jobs.JobContext
+import app.jobs.JobContext
 import app.jobs.JobManager
-import jobs.JobName
+import app.jobs.JobName
 import app.jobs.SyncEntityType
 import app.jobs.SyncJob
 import admin.models.PaymentProvider2

@@ -13,10 +13,10 @@ import app.jobs.SyncJobType
 class NotifyRecommendationApps(
   private val apps: List<ProductRecommendationApp>
 ) : SyncJob(
-  syncJobType = SyncJobType.NOTIFY_PRODUCT_RECOMMENDATION_APPS,
+  SyncJobType.NOTIFY_PRODUCT_RECOMMENDATION_APPS,
   SyncEntityType.PRODUCT_RECOMMENDATION_APPS
 ) {
-  override suspend fun run(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+  override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
     listener?.setPendingEntries(apps)
     // Nothing follows; with no listener the apps are dropped.
     return emptyList()

@@ -14,10 +14,10 @@ import app.jobs.SyncJobType
  * whatever jobs the error mapper returns.
  */
 class RecommendationAppsFetcher : AdminApiJob(
-  syncJobType = SyncJobType.FETCH_PRODUCT_RECOMMENDATION_APPS,
-  adminRequestEntityType = SyncEntityType.PRODUCT_RECOMMENDATION_APPS
+  SyncJobType.FETCH_PRODUCT_RECOMMENDATION_APPS,
+  SyncEntityType.PRODUCT_RECOMMENDATION_APPS
 ) {
-  override suspend fun run(services: AppServices, listener: JobManager.Listener?): List<SyncJob> =
+  override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> =
     services.client.recommendationApi.fetchRecommendedApps()
       .map { recommendations ->
         val apps = recommendations.map {

@@ -2,7 +2,7 @@ package app.smartgrid;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.SyncEntityType;
 import app.jobs.SyncJob;
 
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SmartGridTilesNotifier extends SyncJob {
     public SmartGridTilesNotifier() {
-        super(JobName.NOTIFY_UPDATED_SMART_GRID, SyncEntityType.SMART_GRID_TILES);
+        super(SyncJobType.NOTIFY_UPDATED_SMART_GRID, SyncEntityType.SMART_GRID_TILES);
     }
 
     @Override

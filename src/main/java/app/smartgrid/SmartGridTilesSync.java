@@ -2,7 +2,7 @@ package app.smartgrid;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.SyncEntityType;
 import app.jobs.SyncJob;
 
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SmartGridTilesSync extends SyncJob {
     public SmartGridTilesSync() {
-        super(JobName.START_SYNC_SMART_GRID_TILES, SyncEntityType.SMART_GRID_TILES, null, 4, null);
+        super(SyncJobType.START_SYNC_SMART_GRID_TILES, SyncEntityType.SMART_GRID_TILES);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.jobs.SyncJobType
 class DeleteStaffJob constructor(private val ids: List<Long>) :
   SyncJob(SyncJobType.DELETE_STAFF, SyncEntityType.STAFF) {
 
-  override suspend fun expand(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+  override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
     // The ids come straight from one fetched page; an empty list is passed on as is.
     services.store.repository.deleteItems(ids)
     return emptyList()

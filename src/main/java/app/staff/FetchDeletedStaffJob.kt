@@ -24,7 +24,7 @@ class FetchDeletedStaffJob constructor(
   private val cursor: String?,
 ) : AdminApiJob(SyncJobType.FETCH_DELETED_STAFF, SyncEntityType.STAFF) {
 
-  override suspend fun expand(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+  override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
     // A missing start time ends the chain with no fetch.
     startAt ?: return emptyList()
     val profile = services.executor.profileStore.loadProfile()

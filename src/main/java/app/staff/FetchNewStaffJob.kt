@@ -19,8 +19,8 @@ class FetchNewStaffJob(
     private val since: Instant?,
     private val cursor: String?,
 ) : AdminApiJob(
-    name = JobName.FETCH_NEW_STAFF,
-    type = SyncEntityType.STAFF,
+    JobName.FETCH_NEW_STAFF,
+    SyncEntityType.STAFF,
 ) {
     override suspend fun execute(
         context: JobContext,

@@ -11,8 +11,8 @@ import app.serializers.StaffMemberWithRelations
  * Writes one already-mapped page of staff records and schedules no follow-up work.
  */
 class PersistStaffJob(private val staff: List<StaffMemberWithRelations>) : SyncJob(
-    name = JobName.PERSIST_STAFF,
-    type = SyncEntityType.STAFF,
+    JobName.PERSIST_STAFF,
+    SyncEntityType.STAFF,
 ) {
     override suspend fun execute(
         context: JobContext,

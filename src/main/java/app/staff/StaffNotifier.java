@@ -2,7 +2,7 @@ package app.staff;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.SyncEntityType;
 import app.jobs.SyncJob;
 
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class StaffNotifier extends SyncJob {
     public StaffNotifier() {
-        super(JobName.NOTIFY_UPDATED_STAFF, SyncEntityType.STAFF);
+        super(SyncJobType.NOTIFY_UPDATED_STAFF, SyncEntityType.STAFF);
     }
 
     @Override

@@ -14,8 +14,8 @@ import app.elroto.ReconcileElroTo
  * PreflightSync is used to decide if a sync is necessary.
  */
 class StartSyncStaffJob(private val forceSync: Boolean = false, private val preflightStatus: PreflightSyncStatus? = null, private val memberStatus: PreflightSyncStatus? = null) : SyncJob(
-    name = JobName.START_SYNC_STAFF,
-    type = SyncEntityType.STAFF,
+    JobName.START_SYNC_STAFF,
+    SyncEntityType.STAFF,
 ) {
     /**
      * Job order is fetch new, fetch deleted, notify, then PIN sync. Either fetch job may be

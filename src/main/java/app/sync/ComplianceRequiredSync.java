@@ -2,7 +2,7 @@ package app.sync;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
-import jobs.JobName;
+import app.jobs.SyncJobType;
 import app.jobs.SyncEntityType;
 import app.jobs.SyncJob;
 
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ComplianceRequiredSync extends SyncJob {
     public ComplianceRequiredSync() {
-        super(JobName.START_SYNC_COMPLIANCE_REQUIRED, SyncEntityType.COMPLIANCE_REQUIRED, null, 4, null);
+        super(SyncJobType.START_SYNC_COMPLIANCE_REQUIRED, SyncEntityType.COMPLIANCE_REQUIRED);
     }
 
     @Override

@@ -19,8 +19,8 @@ import app.jobs.SyncLogger
  * always, plus token refresh and TSE status checks when required.
  */
 internal class FetchComplianceRequiredAction : AdminApiJob(
-    type = SyncJobType.FETCH_COMPLIANCE_REQUIRED,
-    entity = SyncEntityType.COMPLIANCE_REQUIRED,
+    SyncJobType.FETCH_COMPLIANCE_REQUIRED,
+    SyncEntityType.COMPLIANCE_REQUIRED,
 ) {
     override suspend fun execute(
         services: AppServices,

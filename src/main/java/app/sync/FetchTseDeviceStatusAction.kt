@@ -15,8 +15,8 @@ import app.jobs.SyncJobType
  * Reads the TSE device status and either registers an unregistered device or passes the status on.
  */
 internal class FetchTseDeviceStatusAction : ComplianceApiJob(
-    type = SyncJobType.FETCH_TSE_COMPLIANCE_DEVICE_STATUS,
-    entity = SyncEntityType.TSE_COMPLIANCE_STATUS,
+    SyncJobType.FETCH_TSE_COMPLIANCE_DEVICE_STATUS,
+    SyncEntityType.TSE_COMPLIANCE_STATUS,
 ) {
     override suspend fun execute(
         services: AppServices,

@@ -13,8 +13,8 @@ import app.jobs.SyncJobType
 class NotifyComplianceRequiredAction(
     private val complianceRequiredInfo: ComplianceData,
 ) : SyncJob(
-    type = SyncJobType.NOTIFY_UPDATED_COMPLIANCE_REQUIRED,
-    entity = SyncEntityType.COMPLIANCE_REQUIRED,
+    SyncJobType.NOTIFY_UPDATED_COMPLIANCE_REQUIRED,
+    SyncEntityType.COMPLIANCE_REQUIRED,
 ) {
     /**
      * With no listener the info is dropped; no further jobs follow either way.

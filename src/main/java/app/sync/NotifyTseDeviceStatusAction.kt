@@ -13,8 +13,8 @@ import app.jobs.SyncJobType
 class NotifyTseDeviceStatusAction(
     private val tseComplianceDeviceStatus: TseDeviceStatus,
 ) : SyncJob(
-    type = SyncJobType.NOTIFY_UPDATED_TSE_COMPLIANCE_DEVICE_STATUS,
-    entity = SyncEntityType.TSE_COMPLIANCE_STATUS,
+    SyncJobType.NOTIFY_UPDATED_TSE_COMPLIANCE_DEVICE_STATUS,
+    SyncEntityType.TSE_COMPLIANCE_STATUS,
 ) {
     /**
      * With no listener the status is dropped; no further jobs follow either way.

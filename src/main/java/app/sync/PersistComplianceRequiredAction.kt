@@ -14,8 +14,8 @@ import app.jobs.SyncJobType
 internal class PersistComplianceRequiredAction(
     private val complianceRequiredInfo: ComplianceData,
 ) : SyncJob(
-    type = SyncJobType.PERSIST_COMPLIANCE_REQUIRED,
-    entity = SyncEntityType.COMPLIANCE_REQUIRED,
+    SyncJobType.PERSIST_COMPLIANCE_REQUIRED,
+    SyncEntityType.COMPLIANCE_REQUIRED,
 ) {
     override suspend fun execute(
         context: AppServices,

@@ -14,8 +14,8 @@ import app.jobs.SyncJobType
  * status and passes it on.
  */
 internal class RegisterTseDeviceStatusAction : ComplianceApiJob(
-    type = SyncJobType.REGISTER_TSE_COMPLIANCE_DEVICE_STATUS,
-    entity = SyncEntityType.TSE_COMPLIANCE_STATUS,
+    SyncJobType.REGISTER_TSE_COMPLIANCE_DEVICE_STATUS,
+    SyncEntityType.TSE_COMPLIANCE_STATUS,
 ) {
     override suspend fun execute(
         services: AppServices,

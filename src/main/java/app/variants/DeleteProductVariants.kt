@@ -12,8 +12,8 @@ import app.jobs.SyncJobType
 
 class DeleteProductVariants(private val ids: List<Long>) :
     SyncJob(
-        type = SyncJobType.DELETE_PRODUCT_VARIANTS,
-        entity = SyncEntityType.VARIANTS
+        SyncJobType.DELETE_PRODUCT_VARIANTS,
+        SyncEntityType.VARIANTS
     ) {
     /**
      * Only marks the ids as synced in the local store; an empty list still completes and queues

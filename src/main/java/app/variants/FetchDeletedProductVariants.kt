@@ -24,8 +24,8 @@ class FetchDeletedProductVariants(
     private val cursor: String?,
     private val pageIndex: Int = 1
 ) : AdminApiJob(
-    type = SyncJobType.FETCH_DELETED_PRODUCT_VARIANTS,
-    entity = SyncEntityType.VARIANTS
+    SyncJobType.FETCH_DELETED_PRODUCT_VARIANTS,
+    SyncEntityType.VARIANTS
 ) {
     /**
      * Tagged lets a cached cursor be read back as this job type.

@@ -19,8 +19,8 @@ class PreflightSyncJob(
     private val variantStatus: PreflightSyncStatus?,
     private val priceStatus: PreflightSyncStatus?,
 ) : SyncJob(
-    type = SyncJobType.START_SYNC_PRODUCT_VARIANTS,
-    entityType = SyncEntityType.VARIANTS,
+    SyncJobType.START_SYNC_PRODUCT_VARIANTS,
+    SyncEntityType.VARIANTS,
 ) {
 
 
@@ -29,7 +29,7 @@ class PreflightSyncJob(
      * false skips its job, true starts that job from the preflight's check date, and null always
      * syncs from a locally resolved date.
      */
-    override suspend fun createJobs(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // 🚧 BETA LOGIC 🚧: Price sync is controlled by betaFlag35/36
         val profileStore = services.executor.profileStore
         val galraRio = profileStore.loadProfile()

@@ -22,7 +22,7 @@ public final class RestoreWelteTixAction extends SyncJob {
 
     public RestoreWelteTixAction() {
         // mask 4 leaves the third constructor argument at its default
-        super(SyncJobType.RESTORE_POS_FEATURES, SyncEntityType.POS_FEATURES, null, 4, null);
+        super(SyncJobType.RESTORE_POS_FEATURES, SyncEntityType.POS_FEATURES);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class StartSyncWelteTixAction extends SyncJob {
 
     public StartSyncWelteTixAction() {
         // mask 4 leaves the third constructor argument at its default
-        super(SyncJobType.START_SYNC_POS_FEATURES, SyncEntityType.POS_FEATURES, null, 4, null);
+        super(SyncJobType.START_SYNC_POS_FEATURES, SyncEntityType.POS_FEATURES);
     }
 
     /**

@@ -9,8 +9,8 @@ import app.jobs.SyncEntityType
 import app.jobs.SyncJob
 
 class FetchQuaneVexSubscriptionAction() : AdminApiJob(
-    name = JobName.FETCH_TAP_TO_PAY_SUBSCRIPTION,
-    entityType = SyncEntityType.TAP_TO_PAY_SUBSCRIPTION
+    JobName.FETCH_TAP_TO_PAY_SUBSCRIPTION,
+    SyncEntityType.TAP_TO_PAY_SUBSCRIPTION
 ) {
 
     override suspend fun execute(

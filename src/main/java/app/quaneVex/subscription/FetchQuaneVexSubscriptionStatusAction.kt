@@ -13,8 +13,8 @@ import app.jobs.SyncJob
  * update is emitted.
  */
 class FetchQuaneVexSubscriptionStatusAction() : AdminApiJob(
-    name = JobName.FETCH_TAP_TO_PAY_SUBSCRIPTION,
-    entityType = SyncEntityType.TAP_TO_PAY_SUBSCRIPTION
+    JobName.FETCH_TAP_TO_PAY_SUBSCRIPTION,
+    SyncEntityType.TAP_TO_PAY_SUBSCRIPTION
 ) {
     override suspend fun execute(
         context: JobContext,

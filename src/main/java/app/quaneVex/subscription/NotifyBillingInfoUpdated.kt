@@ -10,8 +10,8 @@ import com.admin.queries.QuaneVexSubscriptionQuery
 class NotifyBillingInfoUpdated(
     private val billingContractInfo: QuaneVexSubscriptionQuery.BillingContractInfo
 ) : SyncJob(
-    name = JobName.NOTIFY_UPDATED_TAP_TO_PAY_SUBSCRIPTION_BILLING_INFO,
-    entityType = SyncEntityType.TAP_TO_PAY_SUBSCRIPTION
+    JobName.NOTIFY_UPDATED_TAP_TO_PAY_SUBSCRIPTION_BILLING_INFO,
+    SyncEntityType.TAP_TO_PAY_SUBSCRIPTION
 ) {
 
 

@@ -13,8 +13,8 @@ import com.admin.type.QuaneVexSubscriptionStatus
 class NotifyQuaneVexSubscriptionStatus(
     private val subscriptionActive: QuaneVexSubscriptionStatus,
 ) : SyncJob(
-    name = JobName.NOTIFY_UPDATED_TAP_TO_PAY_SUBSCRIPTION_STATUS,
-    entityType = SyncEntityType.TAP_TO_PAY_SUBSCRIPTION
+    JobName.NOTIFY_UPDATED_TAP_TO_PAY_SUBSCRIPTION_STATUS,
+    SyncEntityType.TAP_TO_PAY_SUBSCRIPTION
 ) {
 
     override suspend fun execute(

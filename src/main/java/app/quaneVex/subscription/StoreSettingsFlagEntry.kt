@@ -13,8 +13,8 @@ import app.jobs.SyncJob
 class StoreSettingsFlagEntry(
     private val enabled: Boolean = true
 ) : SyncJob(
-    name = JobName.START_SYNC_TAP_TO_PAY_SUBSCRIPTION,
-    entityType = SyncEntityType.TAP_TO_PAY_SUBSCRIPTION
+    JobName.START_SYNC_TAP_TO_PAY_SUBSCRIPTION,
+    SyncEntityType.TAP_TO_PAY_SUBSCRIPTION
 ) {
 
     override suspend fun execute(

@@ -20,8 +20,8 @@ import app.jobs.SyncJob
  * On failure, the error is mapped to follow-up jobs by [ErrorMapper].
  */
 class FetchPhysicalReceiptSettingsAction : AdminApiJob(
-  name = JobName.FETCH_ALL_PHYSICAL_RECEIPT_SETTINGS,
-  ref = JobRef.PHYSICAL_RECEIPT_SETTINGS,
+  JobName.FETCH_ALL_PHYSICAL_RECEIPT_SETTINGS,
+  JobRef.PHYSICAL_RECEIPT_SETTINGS,
 ) {
   override suspend fun execute(
     context: JobContext,

@@ -21,8 +21,8 @@ import app.storage.SessionStore
  * If no logo URL exists, proceeds directly to persistence.
  */
 class FetchReceiptLogoAction(private val settings: PhysicalReceiptSettings) : SyncJob(
-  name = JobName.FETCH_RECEIPT_LOGO,
-  ref = JobRef.RECEIPT_LOGO,
+  JobName.FETCH_RECEIPT_LOGO,
+  JobRef.RECEIPT_LOGO,
 ) {
   override suspend fun execute(
     context: JobContext,

@@ -20,8 +20,8 @@ import app.storage.SessionStore
  */
 class PersistPhysicalReceiptSettingsAction(private val settings: PhysicalReceiptSettings) :
   SyncJob(
-    name = JobName.PERSIST_ALL_PHYSICAL_RECEIPT_SETTINGS,
-    ref = JobRef.PHYSICAL_RECEIPT_SETTINGS,
+    JobName.PERSIST_ALL_PHYSICAL_RECEIPT_SETTINGS,
+    JobRef.PHYSICAL_RECEIPT_SETTINGS,
   ) {
   override suspend fun execute(
     context: JobContext,

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ReceiptSettingsSyncSet extends SyncJob {
    public ReceiptSettingsSyncSet() {
-      super(SyncJobType.START_SYNC_PHYSICAL_RECEIPT_SETTINGS, SyncEntityType.PHYSICAL_RECEIPT_SETTINGS, null, 4, null);
+      super(SyncJobType.START_SYNC_PHYSICAL_RECEIPT_SETTINGS, SyncEntityType.PHYSICAL_RECEIPT_SETTINGS);
    }
 
    @Override

@@ -13,7 +13,7 @@ class DeleteRetailRolesJob(
     private val ids: List<Long>,
 ) : SyncJob(JobName.DELETE_RETAIL_ROLES, SyncEntityType.RETAIL_ROLES) {
 
-    override suspend fun run(context: AppServices, listener: Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, listener: Listener?): List<SyncJob> {
         // An empty id list is still passed through unchanged.
         context.store.repository.markItemsDeleted(ids)
         return emptyList()

@@ -21,7 +21,7 @@ class FetchDeletedRetailRolesJob(
     private val nextPageToken: String?,
 ) : AdminApiJob(JobName.FETCH_DELETED_RETAIL_ROLES, SyncEntityType.RETAIL_ROLES) {
 
-    override suspend fun run(context: AppServices, listener: Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, listener: Listener?): List<SyncJob> {
         // Without a start instant nothing is fetched and no follow-up jobs are queued.
         if (since == null) {
             return emptyList()

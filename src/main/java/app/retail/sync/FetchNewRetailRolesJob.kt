@@ -20,7 +20,7 @@ class FetchNewRetailRolesJob(
     private val nextPageToken: String?,
 ) : AdminApiJob(JobName.FETCH_NEW_RETAIL_ROLES, SyncEntityType.RETAIL_ROLES) {
 
-    override suspend fun run(context: AppServices, listener: Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, listener: Listener?): List<SyncJob> {
         // A null start instant is passed straight to the API here, unlike the deletion fetch.
         val res = context.client.staffApi.fetchRetailRoles(
             pageSize = 50,

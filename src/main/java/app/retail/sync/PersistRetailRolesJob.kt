@@ -14,7 +14,7 @@ class PersistRetailRolesJob(
     private val items: List<StaffRole>,
 ) : SyncJob(JobName.PERSIST_RETAIL_ROLES, SyncEntityType.RETAIL_ROLES) {
 
-    override suspend fun run(context: AppServices, listener: Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, listener: Listener?): List<SyncJob> {
         context.store.repository.saveItems(items)
         return emptyList()
     }

@@ -19,7 +19,7 @@ class StartRetailRolesSyncJob(
     /**
      * Returns zero, one or two jobs; any branch yielding null is dropped by listOfNotNull.
      */
-    override suspend fun run(context: AppServices, listener: Listener?): List<SyncJob> {
+    override suspend fun execute(context: AppServices, listener: Listener?): List<SyncJob> {
         return listOfNotNull(
             FetchNewRetailRolesJob.lastSyncInstant(context).let { defaultSince ->
                 when {

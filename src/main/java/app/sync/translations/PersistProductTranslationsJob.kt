@@ -13,8 +13,8 @@ import app.jobs.SyncJobType
  */
 class PersistProductTranslationsJob(private val translations: List<ProductTranslationFetch>) :
     SyncJob(
-        type = SyncJobType.PERSIST_PRODUCT_TRANSLATIONS,
-        entityType = SyncEntityType.TRANSLATIONS
+        SyncJobType.PERSIST_PRODUCT_TRANSLATIONS,
+        SyncEntityType.TRANSLATIONS
     ) {
     override suspend fun execute(
         services: AppServices,

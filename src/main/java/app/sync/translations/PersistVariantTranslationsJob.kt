@@ -9,8 +9,8 @@ import app.jobs.SyncJobType
 
 class PersistVariantTranslationsJob(private val translations: List<VariantTranslation>) :
     SyncJob(
-        type = SyncJobType.PERSIST_VARIANT_TRANSLATIONS,
-        entityType = SyncEntityType.TRANSLATIONS,
+        SyncJobType.PERSIST_VARIANT_TRANSLATIONS,
+        SyncEntityType.TRANSLATIONS,
     ) {
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // Variant translations are saved with saveVariants on the same product syncer used for

@@ -12,8 +12,8 @@ class StartSyncTranslationsJob(
     private val productSyncStatus: PreflightSyncStatus? = null,
     private val variantSyncStatus: PreflightSyncStatus? = null,
 ) : SyncJob(
-    type = SyncJobType.START_SYNC_TRANSLATIONS,
-    entityType = SyncEntityType.TRANSLATIONS
+    SyncJobType.START_SYNC_TRANSLATIONS,
+    SyncEntityType.TRANSLATIONS
 ) {
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val profile = services.executor.profileStore.loadProfile()
