@@ -7,6 +7,6 @@ import com.apollographql.apollo3.exception.ApolloException
  * Carries the possibly null response, with the Apollo exception set as the cause.
  */
 class ApiFailure(
-    val apolloException: ApolloException,
+    val exception: ApolloException,
     val response: ApolloResponse<*>?
-) : Exception(apolloException)
+) : Exception(exception)

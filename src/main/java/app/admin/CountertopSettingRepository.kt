@@ -16,5 +16,5 @@ class CountertopSettingRepository(private val client: ApolloClient) : Countertop
               RetailCountertopSettingQuery(
                   locationId = IdConverter.encodeId(OwnerType.LOCATION, locationId)))
           .executeCatching()
-          .map { it.retailCountertopSetting }
+          .map { it.data.retailCountertopSetting }
 }

@@ -16,8 +16,8 @@ class FirmwareVersionsRemote(
     ): Result<List<FirmwareVersionsQuery.Firmware>> =
         apolloClient.query(
             FirmwareVersionsQuery(
-                platform = platform.retailIdentifier,
-                limit = limit,
+                app = platform.retailIdentifier,
+                buildNumber = limit,
             ),
         )
             .await()

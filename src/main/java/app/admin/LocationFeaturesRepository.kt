@@ -18,7 +18,7 @@ class LocationFeaturesRepository(
         // failed Result instead of being thrown.
         return Result.runCatching {
             apolloClient
-                .query(LocationFeaturesQuery(locationId = gid))
+                .query(LocationFeaturesQuery(id = gid))
                 .awaitResult()
                 .getOrThrow()
                 .location?.features

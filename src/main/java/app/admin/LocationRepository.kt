@@ -11,7 +11,7 @@ import com.apollographql.apollo3.ApolloClient
 class LocationRepository(
     private val apolloClient: ApolloClient
 ) : LocationApi {
-    override suspend fun fetchLocation(id: Long): Result<LocationQuery.Location> {
+    override suspend fun fetchLocation(id: Long): Result<LocationQuery.Location?> {
 
         val gid = IdConverter.buildGid(OwnerType.LOCATION, id)
         val result = apolloClient.query(LocationQuery(id=gid)).awaitResult()

@@ -17,6 +17,6 @@ class ProductRecommendationsRemote(
      */
     override suspend fun fetchRecommendedApps(): Result<List<ProductRecommendationAppsQuery.RetailProductRecommendation>> =
         apolloClient.query(
-            ProductRecommendationAppsQuery(first = 250)
+            ProductRecommendationAppsQuery(appIconSize = 250)
         ).await().map { it.retailProductRecommendations }
 }

@@ -50,3 +50,15 @@ class QueryFilter(
         "$name${QueryOperator.LOWER_THAN_OR_EQUAL_TO.symbol}'${value.escapeQuotes()}'",
     )
 }
+
+/**
+ * One term of a search query, such as `updated_at:>'2024-01-01'`.
+ */
+data class FilterClause(val clause: String) {
+    override fun toString(): String = clause
+}
+
+/**
+ * The quoting that StringEscapeKt applies, as the extension the filters call.
+ */
+internal fun Any.escapeQuotes(): String = StringEscapeKt.escapeQuotes(this)

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The property name retail_log must match the serialized key exactly.
  */
 @Serializable
-data class UploadLogsResponse(
+data class UploadResult(
     val retail_log: RetailLogsResponse
 )

@@ -47,27 +47,27 @@ class BulkImportSpanProcessor : ResultCallback {
         }
 
         Meter.histogram(MetricName.NATIVE_SYNC_BULK_IMPORT).observe(
-            bulkImportSpan.duration.inWholeMilliseconds, listOfNotNull(
+            bulkImportSpan.duration.inWholeMilliseconds.toDouble(), listOfNotNull(
                 when (bulkImportSpan.attributes["download_file"] == AttributeValue.StringValue("null")) {
                     true -> BaseManualAttribute.Cached(
-                        cached = false
+                        value = false
                     )
 
                     false -> BaseManualAttribute.Cached(
-                        cached = true
+                        value = true
                     )
                 }, when (bulkImportSpan.hasError) {
                     true -> BaseManualAttribute.Status(
-                        status = "error"
+                        value = "error"
                     )
 
                     false -> BaseManualAttribute.Status(
-                        status = "success"
+                        value = "success"
                     )
                 },
                 when (val startupState = bulkImportSpan.attributes["startup_state"]) {
                     is AttributeValue.StringValue -> BaseManualAttribute.State(
-                        state = startupState.value
+                        value = startupState.value
                     )
 
                     else -> null

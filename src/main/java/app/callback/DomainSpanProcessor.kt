@@ -16,14 +16,14 @@ public class DomainSpanProcessor : ResultCallback {
             Meter.counter(MetricName.NATIVE_SYNC_DOMAIN_COMPLETED).increment(
                 listOf(
                     BaseManualAttribute.Name(
-                        name = domainSpan.name
+                        value = domainSpan.name
                     ), when (domainSpan.hasError) {
                         true -> BaseManualAttribute.Status(
-                            status = "error"
+                            value = "error"
                         )
 
                         false -> BaseManualAttribute.Status(
-                            status = "success"
+                            value = "success"
                         )
                     }
                 )

@@ -18,7 +18,7 @@ public class SyncIntervalSpanProcessor : ResultCallback {
             (span.attributes["wal_is_enabled"] as? AttributeValue.BooleanValue)?.value == true
 
         Meter.histogram(MetricName.NATIVE_SYNC_SYNC_INTERVAL_DURATION).observe(
-            value = span.duration.inWholeMilliseconds, attributes = listOfNotNull(
+            value = span.duration.inWholeMilliseconds.toDouble(), attributes = listOfNotNull(
                 BaseManualAttribute.Name(span.name),
                 pausedString?.let { BaseManualAttribute.Event("paused:$it") },
                 BaseManualAttribute.State("WAL:${if (walEnabled) "ENABLED" else "DISABLED"}")

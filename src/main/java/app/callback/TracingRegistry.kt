@@ -20,7 +20,7 @@ internal object TracingRegistry {
 
         val now = Clock.System.now()
 
-        collectSpans(tracer).forEach { span ->
+        tracer.collectSpans().forEach { span ->
             if (span.ended) {
                 return@forEach
             }

@@ -24,7 +24,7 @@ class Transaction2(val name: String) {
 
 
     fun startSpan(name: String, active: Boolean = false): Span =
-        Span(name, onEnd = {
+        Span(name, didEnd = {
             if (it == activeSpan) {
                 // Only the innermost active span is popped, so active spans must end in reverse
                 // start order.

@@ -5,6 +5,6 @@ package app.callback
  */
 fun Transaction2.collectSpans(): Iterable<Span> {
     val spans = mutableListOf<Span>()
-    children.forEach({ spans.addAll(flatten(it)) })
+    children.forEach({ spans.addAll(it.flattened) })
     return spans
 }

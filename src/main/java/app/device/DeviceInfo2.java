@@ -1,5 +1,6 @@
 package app.device;
 
+import app.jobs.FirstPartyDeviceRomVersion;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,5 +11,5 @@ public interface DeviceInfo2 {
     String getModel();
 
     @NotNull
-    ImageSyncState getRomVersion();
+    FirstPartyDeviceRomVersion getRomVersion();
 }

@@ -2,12 +2,13 @@ package app.device
 
 import android.annotation.SuppressLint
 import android.os.Build
+import app.jobs.FirstPartyDeviceRomVersion as ImageSyncState
 
 class DeviceInfo3 : DeviceInfo2 {
-    override val model: String = Build.MODEL
+    override fun getModel(): String = Build.MODEL
 
-    override val romVersion: ImageSyncState
-        get() {
+    override fun getRomVersion(): ImageSyncState
+        {
             return parseRomVersion()
         }
 

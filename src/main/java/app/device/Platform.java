@@ -15,7 +15,7 @@ public enum Platform {
         private static final EnumEntries<Platform> entries = EnumEntriesKt.enumEntries(values());
 
         @NotNull
-        public final RetailPrivateDataAppIdentifier toAppIdentifier() {
+        public final RetailPrivateDataAppIdentifier getRetailIdentifier() {
                 RetailPrivateDataAppIdentifier identifier;
                 switch (this) {
                         case ANDROID:

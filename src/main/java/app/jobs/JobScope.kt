@@ -6,10 +6,11 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import com.shopify.pos.kmmshared.coroutines.mainDispatcher
 
 class JobScope(
     job: Job = SupervisorJob(),
-    dispatcher: CoroutineDispatcher = AppDispatchers.mainDispatcher,
+    dispatcher: CoroutineDispatcher = mainDispatcher,
     coroutineExceptionHandler: CoroutineExceptionHandler = CoroutineErrorHandler.exceptionHandler
 ) : CoroutineScope {
     /**

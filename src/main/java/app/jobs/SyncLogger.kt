@@ -53,8 +53,8 @@ object SyncLogger {
 
     fun report(tag: String? = null, message: String, attributes: HashMap<String, String>? = null) = anomaly(tag, message, null, attributes)
 
-    fun log(tag: String? = null, message: String, error: Throwable? = null) =
-        if (error != null) error(tag, message, error) else info(tag, message)
+    fun log(tag: String? = null, message: String, error: Throwable? = null, attributes: HashMap<String, String>? = null) =
+        if (error != null) error(tag, message, error, attributes) else info(tag, message, attributes)
 
     fun logWarning(tag: String? = null, message: String, throwable: Throwable? = null, logHandlerOptions: LogHandlerOptions? = null) =
         anomaly(tag, message, throwable, options = logHandlerOptions)
