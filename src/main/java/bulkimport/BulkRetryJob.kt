@@ -17,12 +17,12 @@ class BulkRetryJob(private val data: BulkImportData) : SyncJob(SyncJobType.BULK_
         // Give up after five attempts
         return if (nextRetry >= 5) {
             val error = data.lastApiError ?: MissingErrorException("No previous error available")
-            SyncLogger.g(jobType().toString(), "Reached MAX_RETRY_COUNT, last seen error: ${error.message}", error)
+            SyncLogger.g(jobType.toString(), "Reached MAX_RETRY_COUNT, last seen error: ${error.message}", error)
             // Cleared so a stale error is not reported again by later use of this data.
             data.lastApiError = null
             listOf(BulkImportStatusJob(Result.failure(error)))
         } else {
-            SyncLogger.i(jobType().toString(), "retry")
+            SyncLogger.i(jobType.toString(), "retry")
             // The new data carries only the retry count; the last error is not passed on.
             val payload = BulkImportData(nextRetry)
             listOf(CheckUploadLogsRequest(), BulkRunQueryJob(payload))

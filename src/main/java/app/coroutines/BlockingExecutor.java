@@ -28,4 +28,7 @@ public interface BlockingExecutor {
 
     @NotNull
     public static final BlockingExecutorImpl DEFAULT = BlockingExecutorImpl.INSTANCE;
+
+    @NotNull
+    BlockingExecutorImpl IO = BlockingExecutorImpl.INSTANCE;
 }

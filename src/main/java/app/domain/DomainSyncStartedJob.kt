@@ -17,7 +17,7 @@ class DomainSyncStartedJob(private val domain: NativeSyncDomainName) :
     SyncJob(SyncJobType.NOTIFY_DOMAIN_SYNC_STARTED) {
     override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         TracingRegistry.getOrCreateTracer("job_manager_trace")
-            .startSpan(domain.toDomainKey(), isNewSpan = true)
+            .startSpan(domain.toDomainKey(), active = true)
             .setAttribute("is_domain_span", true.ofBoolean())
         listener?.setDomainSyncAt(ctx.clock(), domain)
         return listOf()

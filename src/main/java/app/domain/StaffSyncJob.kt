@@ -26,7 +26,7 @@ class StaffSyncJob(
         return listOfNotNull(
             DomainSyncStartedJob(NativeSyncDomainName.STAFF),
             StartRetailRolesSyncJob(rolesStep, staffStep),
-            StartSyncStaffJob(permissionsStep = permissionsStep, profileImageStep = profileImageStep),
+            StartSyncStaffJob(preflightStatus = permissionsStep, memberStatus = profileImageStep),
             DomainSyncCompletedJob.forStaff()
         )
     }

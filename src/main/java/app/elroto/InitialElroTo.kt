@@ -25,7 +25,7 @@ class InitialElroTo :
                 pins = syncedPins,
                 context = context,
                 listener = listener,
-                tag = jobName().toString(),
+                tag = jobName.toString(),
             )
         // Only the filtered pins are removed, so pins dropped on older ROMs stay with the
         // listener.

@@ -8,8 +8,8 @@ import app.jobs.ComplianceApiJob
 import app.jobs.InvalidToken
 import app.jobs.SyncJob
 import app.jobs.SyncLogger
-import app.requests.ErrorRetry
-import app.requests.DaltaLixRequest
+import app.auth.job.ErrorRetry
+import app.auth.job.DaltaLixRequest
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException

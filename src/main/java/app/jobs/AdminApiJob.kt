@@ -2,7 +2,7 @@ package app.jobs
 
 import bridge.shopify.pos.instrumentation.BugsnagLogHandlerOptions
 import bridge.shopify.pos.instrumentation.LogHandlerOptions
-import app.storage.CacheMetadata
+import app.storage.SyncWindow as CacheMetadata
 
 /**
  * A job that uses the Admin API. It always depends on [SyncEntityType.ADMIN_TOKEN].
@@ -58,7 +58,7 @@ abstract class AdminApiJob(
                 SyncLogger.i(
                     "AdminApiJob",
                     "Skipping remaining pages due to page limiting 30 for $jobName",
-                    options = LogHandlerOptions(BugsnagLogHandlerOptions(reportToBugsnag = true))
+                    options = LogHandlerOptions(BugsnagLogHandlerOptions(forceEvent = true))
                 )
 
                 return true

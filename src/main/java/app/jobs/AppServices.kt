@@ -16,7 +16,7 @@ class AppServices(config: SyncConfig){
      * returns.
      */
     suspend fun <T> execute(task: () -> T): T {
-        return executor.execute(task)
+        return executor.execute(task) as T
     }
 }
 

@@ -6,14 +6,14 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class InvalidToken(
     val value: String, // The token value that is invalid
-    val reason: Reason // The reason for the invalidation
+    val reason: InvalidTokenReason // The reason for the invalidation
 ) {
     /**
      * The serial name is fixed, so renaming or moving this enum keeps its encoded form unchanged.
      */
     @SerialName("com.shopify.pos.nativeSync.InvalidToken.Reason")
     @Serializable
-    enum class Reason {
+    enum class InvalidTokenReason {
         UNAUTHORIZED,
         PAYMENT,
         PERMISSIONS,

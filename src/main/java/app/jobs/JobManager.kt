@@ -30,7 +30,7 @@ import jobs.OnCompleteJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
-import addons.AddonSubscriptionRepository
+import app.quaneVex.subscription.BillingInfo as AddonSubscriptionRepository
 
 class JobManager(
     private val config: SyncConfig
@@ -131,10 +131,10 @@ class JobManager(
      */
     private suspend fun traceJob(job: SyncJob) {
         var isWalEnabled = config.prefsAccess.getBoolean("IS_WAL_ENABLED") == true
-        val span = TracingRegistry.getTracer("job_manager_trace")
+        val span = TracingRegistry.getOrCreateTracer("job_manager_trace")
                 .startSpan(job.id().toString(), true)
-        span.setAttribute("is_sync_interval_span", ofBoolean(true))
-        span.setAttribute("wal_is_enabled", ofBoolean(isWalEnabled))
+        span.setAttribute("is_sync_interval_span", true.ofBoolean())
+        span.setAttribute("wal_is_enabled", isWalEnabled.ofBoolean())
     }
 
     private fun setState(newState: State) {
@@ -164,9 +164,9 @@ class JobManager(
             config.complianceToken =
                 AuthToken(
                     domain = authToken.domain,
-                    token = refresh,
-                    tokenType = authToken.tokenType,
-                    expires = complianceTokenExpiry
+                    value = refresh,
+                    type = authToken.type,
+                    expiryTime = complianceTokenExpiry
                 )
             jobState = AppServices(config)
         }
@@ -208,8 +208,8 @@ class JobManager(
             config.adminToken =
                 AuthToken(
                     domain = authToken.domain,
-                    token = refresh,
-                    tokenType = authToken.tokenType
+                    value = refresh,
+                    type = authToken.type
                 )
             jobState = AppServices(config)
         }
@@ -244,7 +244,7 @@ class JobManager(
     fun startJobs() {
         if (config.prefsAccess.getBoolean("IS_WAL_ENABLED") == true) {
             val reason = config.prefsAccess.getString("WAL_ENABLED_REASON")
-            SyncLogger.info("Job Manager", "WAL was enabled because $reason", logHandlerOptions = LogHandlerOptions(bugsnagOptions=BugsnagLogHandlerOptions(type = BreadcrumbType.STATE)))
+            SyncLogger.info("Job Manager", "WAL was enabled because $reason", options = LogHandlerOptions(bugsnag=BugsnagLogHandlerOptions(breadcrumbType = BreadcrumbType.STATE)))
         }
         // If the loop is already alive, only the state changes. Turning PAUSING back into RUNNING
         // cancels a pending pause without starting a second coroutine.
@@ -516,7 +516,7 @@ class JobManager(
 
                 // This drops every entry equal to the chosen job, not just the first one.
                 val nextJobs = jobs.filter { it.first != job }
-                val tracer = TracingRegistry.getTracer("job_manager_trace")
+                val tracer = TracingRegistry.getOrCreateTracer("job_manager_trace")
                 val jobSpan =
                     if (job.isReusable) {
                         tracer.startSpan(job.id().toString())
@@ -547,7 +547,7 @@ class JobManager(
                     // Dependents only
                     val jobsToEnqueue =
                             newJobs.filter { ready ->
-                                ready.dependenciesMet(nextJobs.map { it.first })
+                                ready.canRunWith(nextJobs.map { it.first })
                             }
                     SyncLogger.debug("Job Manager", "${job.id()} enqueued ${jobsToEnqueue.size} new jobs")
 
@@ -572,16 +572,16 @@ class JobManager(
         // Pausing is possible only from RUNNING. In any other state the call does nothing.
         if (this.state == State.RUNNING) {
             this.setState(State.PAUSING)
-            val currentTrace = TracingRegistry.getTracer("job_manager_trace")
+            val currentTrace = TracingRegistry.getOrCreateTracer("job_manager_trace")
 
             val spans =
                     currentTrace
                             .collectSpans()
-                            .filterByAttributes("is_sync_interval_span" to ofBoolean(true))
+                            .filterByAttributes("is_sync_interval_span" to true.ofBoolean())
             val currentSpan = spans.firstOrNull()
             // String interpolation turns a null message into the text "null", so the attribute is
             // always set.
-            currentSpan?.let { it.setAttribute("job_manager_was_paused", ofString("$errorMessage")) }
+            currentSpan?.let { it.setAttribute("job_manager_was_paused", "$errorMessage".ofString()) }
         }
     }
 }

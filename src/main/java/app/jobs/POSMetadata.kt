@@ -19,3 +19,6 @@ data class POSMetadata(
     var supportStripeTerminals: Boolean,
     val locationCountryCode: String?,
 )
+
+/** PosMetadata is this type's other name. */
+typealias PosMetadata = POSMetadata

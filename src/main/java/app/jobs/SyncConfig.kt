@@ -10,6 +10,7 @@ import app.device.DeviceInfo2
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
 import app.storage.KeyValueStorage
 import app.storage.StorageProvider
 
@@ -44,5 +45,5 @@ class SyncConfig(
      * Reads posMetadata on every call, so a replaced posMetadata changes the startup state passed
      * to initialJob.
      */
-    val startupJob = { initialJob(posMetadata.startupState()) }
+    val startupJob = { initialJob(posMetadata.startupState) }
 }

@@ -69,10 +69,4 @@ abstract class SyncJob @JvmOverloads constructor(
         // overrides equals.
         return jobs.isEmpty() || jobs.firstOrNull() == this
     }
-
-    /**
-     * True when none of the given jobs is responsible for one of this job's dependencies.
-     */
-    fun dependenciesMet(jobs: List<SyncJob>): Boolean =
-        dependsOn.none { dependency -> jobs.any { it.responsibleFor.contains(dependency) } }
 }

@@ -13,7 +13,7 @@ class DaltaLixRequest(private val invalidToken: AuthToken?, private val reason: 
     /**
      * False when any listed job is already a compliance-token refresh; an empty list gives true.
      */
-    override fun matches(jobs: List<SyncJob>): Boolean {
+    override fun canRunWith(jobs: List<SyncJob>): Boolean {
         for (job in jobs) {
             if (job.jobType == SyncJobType.REFRESH_COMPLIANCE_TOKEN)
                 return false

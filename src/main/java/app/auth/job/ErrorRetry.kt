@@ -13,7 +13,7 @@ class ErrorRetry(private val invalidToken: AuthToken, private val reason: Invali
     /**
      * False when an admin-token refresh is already listed; an empty list gives true.
      */
-    override fun matches(jobs: List<SyncJob>): Boolean {
+    override fun canRunWith(jobs: List<SyncJob>): Boolean {
         for (job in jobs) {
             if (job.jobType == SyncJobType.REFRESH_TOKEN)
                 return false
