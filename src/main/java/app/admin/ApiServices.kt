@@ -78,3 +78,6 @@ class ApiServices(
 
     override val galraRioApi: LogHook = LogHook(client)
 }
+
+/** AdminInterface is this type's other name. */
+typealias AdminInterface = ApiServices

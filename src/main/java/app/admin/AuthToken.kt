@@ -42,3 +42,6 @@ data class AuthToken(
     override fun toString(): String =
         "Token(domain=$domain, value=$value, type=$type, expiryTime=$expiryTime)"
 }
+
+/** AccessToken is this type's other name. */
+typealias AccessToken = AuthToken

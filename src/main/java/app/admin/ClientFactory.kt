@@ -4,6 +4,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.annotations.ApolloExperimental
 import com.apollographql.apollo3.api.http.HttpHeader
 import app.jobs.SyncLogger
+import client.createClient
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.header
@@ -132,7 +133,7 @@ object ClientFactory {
         token: AccessToken,
         userAgent: String,
         additionalHeaders: Map<String, String> = emptyMap()
-    ) = HttpClientFactory.createClient {
+    ) = createClient {
         // Lenient parsing accepts loosely formatted JSON in responses; prettyPrint only changes
         // outgoing bodies.
         install(ContentNegotiation) {

@@ -3,11 +3,18 @@ package app.admin
 import com.apollographql.apollo3.ApolloClient
 
 class ShopSession(
-    override val token: AccessToken?,
+    private val token: AccessToken?,
     client: ApolloClient,
 ) : AuthenticatedSession {
     /**
      * Each session builds its own repository on the client it was given.
      */
-    override val sessionConfig: TseDeviceRepository = TseDeviceRepository(client)
+    private val sessionConfig: TseDeviceRepository = TseDeviceRepository(client)
+
+    // AuthenticatedSession is a Java interface: its members are overridden as its getters.
+    override fun getToken(): AccessToken? = token
+
+    override fun getSessionConfig(): DeviceStatusSource = sessionConfig
+
+    override fun isAuthenticated(): Boolean = AuthenticatedSession.Defaults.isTokenPresent(this)
 }

@@ -16,7 +16,7 @@ import bridge.shopify.pos.nativesync.NativeSyncDomainName
 class DomainSyncCompletedJob(
     private val domain: NativeSyncDomainName,
     dependsOn: List<SyncEntityType>,
-) : SyncJob(SyncJobType.NOTIFY_DOMAIN_SYNC_COMPLETED, dependsOn) {
+) : SyncJob(SyncJobType.NOTIFY_DOMAIN_SYNC_COMPLETED, dependencies = dependsOn) {
     override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // End trace
         TracingRegistry.getOrCreateTracer("job_manager_trace")

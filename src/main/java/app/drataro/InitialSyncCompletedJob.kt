@@ -15,7 +15,7 @@ class InitialSyncCompletedJob : SyncJob(SyncJobType.INITIAL_SYNC_COMPLETED) {
      * Only one completion job may be queued at a time.
      */
     override fun shouldRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean =
-        isUnique(jobs) && super.canRun(jobs, runAfter, now)
+        isUnique(jobs) && super.shouldRun(jobs, runAfter, now)
 
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // Resets both flags set by InitialSyncPlanJob so a later start is not treated as pending.

@@ -18,7 +18,7 @@ class NotifyInitialSyncProgressJob(private val progress: InitialSyncProgress) :
      * gone.
      */
     override fun shouldRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean =
-        isUnique(jobs) && super.canRun(jobs, runAfter, now)
+        isUnique(jobs) && super.shouldRun(jobs, runAfter, now)
 
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // The progress is reported through setPaymentState, whatever the step.

@@ -179,3 +179,17 @@ private fun mapNetworkError(job: SyncJob, e: ApolloNetworkException, noRetry: Bo
         // The whole job is wrapped for a later run instead of being retried now.
         listOf(DelayedJob(job))
     }
+
+/**
+ * The object form the jobs call; each member hands over to the mapping above.
+ */
+object ErrorMapper {
+    fun mapOperationError(job: SyncJob, error: Throwable, token: AuthToken?, noRetry: Boolean): List<SyncJob> =
+        app.errors.mapException(job, error, token, noRetry)
+
+    fun mapStepError(job: ComplianceApiJob, throwable: Throwable, token: AuthToken?, noRetry: Boolean): List<SyncJob> =
+        job.mapStepError(throwable, token, noRetry)
+
+    fun mapException(job: SyncJob, error: Throwable, token: AuthToken?, noRetry: Boolean): List<SyncJob> =
+        app.errors.mapException(job, error, token, noRetry)
+}

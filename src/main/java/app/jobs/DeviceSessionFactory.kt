@@ -59,7 +59,7 @@ object DeviceSessionFactory {
             },
             complianceApiFactory = { newComplianceToken ->
                 ShopSession(
-                    accessToken = newComplianceToken,
+                    token = newComplianceToken,
                     client =
                         ClientFactory.createComplianceClient(
                             newComplianceToken,

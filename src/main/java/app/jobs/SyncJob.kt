@@ -27,11 +27,16 @@ abstract class SyncJob @JvmOverloads constructor(
     /**
      * The entity types a failure of this job is reported against.
      */
-    val resources: List<SyncEntityType> get() = responsibleFor
+    open val resources: List<SyncEntityType> get() = responsibleFor
 
     fun id(): JobName = jobType
 
     fun name(): String = description
+
+    /**
+     * True when no other job of this job's type is among the given jobs.
+     */
+    fun isUnique(jobs: List<SyncJob>): Boolean = jobs.none { it !== this && it.jobType == jobType }
 
     @Throws(IOException::class)
     abstract suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob>

@@ -9,7 +9,7 @@ import app.jobs.SyncJob
 import app.jobs.SyncJobType
 import jobs.DelayedJob
 
-class ErrorRetry(private val invalidToken: AuthToken, private val reason: InvalidToken.InvalidTokenReason) : SyncJob(SyncJobType.REFRESH_TOKEN, SyncEntityType.ADMIN_TOKEN) {
+class ErrorRetry(private val invalidToken: AuthToken?, private val reason: InvalidToken.InvalidTokenReason) : SyncJob(SyncJobType.REFRESH_TOKEN, SyncEntityType.ADMIN_TOKEN) {
     /**
      * False when an admin-token refresh is already listed; an empty list gives true.
      */
@@ -26,7 +26,7 @@ class ErrorRetry(private val invalidToken: AuthToken, private val reason: Invali
         if (services.client.token !== invalidToken)
             return emptyList()
 
-        listener?.setTask(InvalidToken(invalidToken.value, reason))
+        invalidToken?.let { listener?.setTask(InvalidToken(it.value, reason)) }
         return listOf(DelayedJob(this, 10))
     }
 }
