@@ -6,7 +6,6 @@ import com.belvomex.capture.Event;
 import com.belvomex.capture.Notification;
 import com.belvomex.capture.Property;
 import com.belvomex.capture.client.callbacks.PropertyCallback;
-import com.belvomex.capture.embeddedcapturecore.RpcClientFactory;
 import com.belvomex.capture.jrpc.RpcError;
 import com.belvomex.capture.rpc.RpcClient;
 import com.belvomex.capture.rpc.http.HttpRpcClient;
@@ -280,7 +279,7 @@ public final class CaptureClient implements RpcClient.Listener, DeviceClient.Sta
         try {
             // Reflection picks embedded Capture when RpcClientFactory provides CreateRpcClient;
             // otherwise it falls back to HTTP.
-            Method connect = RpcClientFactory.class.getMethod("CreateRpcClient", Object.class, RpcClient.Listener.class);
+            Method connect = Class.forName("com.belvomex.capture.embeddedcapturecore.RpcClientFactory").getMethod("CreateRpcClient", Object.class, RpcClient.Listener.class);
             Object ctx = config.context;
             if (ctx == null) {
                 log.warning("Embedded Capture needs the app context. Use CaptureClient(config) constructor with context set in the config.");
@@ -291,7 +290,7 @@ public final class CaptureClient implements RpcClient.Listener, DeviceClient.Sta
             Object embeddedRpcClient = connect.invoke(null, ctx, this);
             usingEmbeddedCapture = true;
             return (RpcClient) embeddedRpcClient;
-        } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+        } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException | ClassNotFoundException e) {
             log.fine("using the Companion Service");
             usingEmbeddedCapture = false;
             return new HttpRpcClient.Builder()

@@ -1,5 +1,6 @@
 package com.belvomex.capture.troy;
 
+import lombok.SneakyThrows;
 import com.belvomex.json.JsonObject;
 
 import org.json.JSONException;
@@ -31,6 +32,7 @@ public class PropertyError implements JsonObject {
         return new PropertyError(code, message);
     }
 
+    @SneakyThrows
     @Override
     public JSONObject toJsonObject() {
         JSONObject jobj = new JSONObject();

@@ -1,5 +1,6 @@
 package com.belvomex.capture.troy;
 
+import lombok.SneakyThrows;
 import com.belvomex.capture.Property;
 import com.belvomex.json.JsonObject;
 
@@ -21,6 +22,7 @@ public class PropertyRequest implements JsonObject {
         mError = error;
     }
 
+    @SneakyThrows
     @Override
     public JSONObject toJsonObject() {
         JSONObject jobj = new JSONObject();

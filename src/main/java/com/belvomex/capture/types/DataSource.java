@@ -1,5 +1,6 @@
 package com.belvomex.capture.types;
 
+import lombok.SneakyThrows;
 import com.belvomex.json.JsonObject;
 
 import java.util.HashMap;
@@ -132,6 +133,7 @@ public final class DataSource implements JsonObject {
         return result;
     }
 
+    @SneakyThrows
     @Override
     public JSONObject toJsonObject() {
         JSONObject jsonObject = new JSONObject();

@@ -1,5 +1,6 @@
 package com.belvomex.capture.types;
 
+import lombok.SneakyThrows;
 import com.belvomex.json.JsonObject;
 
 import java.nio.charset.Charset;
@@ -191,6 +192,7 @@ public final class DecodedData implements JsonObject {
         return result1;
     }
 
+    @SneakyThrows
     @Override
     public JSONObject toJsonObject() {
         JSONObject jobj = new JSONObject();

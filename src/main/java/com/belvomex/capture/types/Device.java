@@ -1,5 +1,6 @@
 package com.belvomex.capture.types;
 
+import lombok.SneakyThrows;
 import com.belvomex.json.JsonObject;
 
 import org.json.JSONException;
@@ -65,6 +66,7 @@ public final class Device implements JsonObject {
         return result;
     }
 
+    @SneakyThrows
     @Override
     public JSONObject toJsonObject() {
         JSONObject jobj = new JSONObject();

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.WritableNativeArray
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter
-import com.shopify.reactnative.barcode_scanner_sdk.RNSerialization
+import com.shopify.pos.kmmshared.internal.RNSerialization
 import com.shopify.reactnative.barcode_scanner_sdk.model.BarcodeScanner
 import com.shopify.reactnative.barcode_scanner_sdk.model.ErrorEvent
 import com.shopify.reactnative.barcode_scanner_sdk.model.ScanResult

@@ -40,20 +40,20 @@ class SocketModule(
 
     private fun collectScanEvents(): Job {
         return backgroundScope.launch {
-            socketSdk.scanResultFlow.collect { scanResult ->
+            socketSdk.getScanResultFlow().collect { scanResult ->
                 scannerEventModule.emitScanResultEvent(scanResult)
             }
         }
     }
 
     private fun collectScannerListEvents(): Job = backgroundScope.launch {
-        socketSdk.scannerListFlow.collect { scannerListResult ->
+        socketSdk.getScannerListFlow().collect { scannerListResult ->
             scannerEventModule.emitScannerListEvent(scannerListResult)
         }
     }
 
     private fun collectErrorEvents(): Job = backgroundScope.launch {
-        socketSdk.errorResultFlow.collect {
+        socketSdk.getErrorResultFlow().collect {
             scannerEventModule.emitScannerErrorEvent(it)
         }
     }

@@ -20,7 +20,7 @@ class ZebraModule(
     private val backgroundScope: CoroutineScope = CoroutineScope(Dispatchers.Default),
     private val zebraSdk: ZebraSdk = ZebraSdk(
         context = reactContext,
-        zebraSdkHandlerWrapper = ZebraSdkHandlerWrapper(),
+        sdkHandler = ZebraSdkHandlerWrapper(),
     ),
 ) : ReactContextBaseJavaModule(reactContext), VendorModule {
     private var scannerCollectionJob: Job? = null

@@ -64,8 +64,8 @@ internal val defaultDelegateProvider: SocketDelegateProvider = { errorResultChan
             scanResultChannel.trySend(
                 ScanResult(
                     sessionId = dataEvent.device.deviceGuid,
-                    symbology = dataEvent.data.dataSource.name,
-                    value = dataEvent.data.string,
+                    name = dataEvent.data.dataSource.name,
+                    data = dataEvent.data.string,
                 )
             )
         }
@@ -106,7 +106,7 @@ internal val defaultDelegateProvider: SocketDelegateProvider = { errorResultChan
                                 Log.d(logTag, "Canceling battery polling job for scanner with id ${scanner.id}")
                                 job.cancel()
                             }
-                            val updatedScanner = scanner.copy(isConnected = false)
+                            val updatedScanner = scanner.copy(connected = false)
                             knownScanners[scanner.id] = updatedScanner
                             scannerListFlow.value = knownScanners.values.toList()
                         }
@@ -119,9 +119,9 @@ internal val defaultDelegateProvider: SocketDelegateProvider = { errorResultChan
             Log.e(logTag, captureError.message)
             errorResultChannel.trySend(
                 ErrorEvent(
-                    id = "UNKNOWN",
-                    code = captureError.code,
-                    message = captureError.message
+                    sessionId = "UNKNOWN",
+                    errorCode = captureError.code,
+                    errorMsg = captureError.message
                 )
             )
         }

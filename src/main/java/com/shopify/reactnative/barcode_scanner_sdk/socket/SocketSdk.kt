@@ -48,9 +48,9 @@ class SocketSdk(
         if (bluetoothMonitoringJob == null) {
             // start monitoring bluetooth state and disconnect the capture service when bluetooth is turned off
             bluetoothMonitoringJob = bluetoothManager.observeBluetoothStatus(
-                onBluetoothDisabled = {
+                onDisabled = {
                 capture.disconnect()
-            }, onBluetoothEnabled = {
+            }, onEnabled = {
                 capture.connect(::onCaptureServiceConnectionStateChange)
             })
         }

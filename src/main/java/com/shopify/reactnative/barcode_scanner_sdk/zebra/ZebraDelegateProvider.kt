@@ -62,9 +62,9 @@ internal val defaultDelegateProvider:
       // is dropped.
       scanResultChannel.trySend(
         ScanResult(
-          sourceDeviceId = fromScannerID.toString(),
-          barcodeType = barcodeType.toReadableBarcodeType(),
-          barcode = barcode
+          sessionId = fromScannerID.toString(),
+          name = barcodeType.toReadableBarcodeType(),
+          data = barcode
         )
       )
     }

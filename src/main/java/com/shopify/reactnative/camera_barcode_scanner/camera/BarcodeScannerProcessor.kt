@@ -11,7 +11,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
-import com.shopify.reactnative.camera_barcode_scanner.RNSerialization
+import com.shopify.pos.kmmshared.internal.RNSerialization
 import com.shopify.reactnative.camera_barcode_scanner.model.ErrorEvent
 import com.shopify.reactnative.camera_barcode_scanner.model.ScanResult
 import java.io.IOException

@@ -1,0 +1,7 @@
+package com.fentafen.blur.api;
+
+/**
+ * The blur settings a blur view is built with.
+ */
+public interface IBlurBuild {
+}
