@@ -19,7 +19,10 @@ public class PackageList {
     public ArrayList<ReactPackage> getPackages() {
         return new ArrayList<>(Arrays.<ReactPackage>asList(
                 new MainReactPackage()
-                // joins: barcode scanners // , new com.shopify.reactnative.barcode_scanner_sdk.ReactNativeBarcodeScannerSdkPackage()
+                , new com.shopify.reactnative.barcode_scanner_sdk.ReactNativeBarcodeScannerSdkPackage()
+                , new com.shopify.reactnative.blur.HokoBlurViewPackage()
+                , new com.shopify.reactnative.camera_barcode_scanner.CameraBarcodeScannerPackage()
+                , new com.shopify.reactnative.app_context_info.AppContextInfoPackage()
         ));
     }
 }

@@ -17,8 +17,8 @@ import com.shopify.pos.instrumentation.logs.BugsnagSession
 import com.shopify.pos.instrumentation.logs.Logger
 import com.shopify.pos.printer.reactnative.SimulationData
 import com.shopify.reactnative.app_context_info.AppContext
-// joins: barcode scanners // import com.shopify.reactnative.barcode_scanner_sdk.BarcodeScannerSdkPackage
-// joins: barcode scanners // import com.shopify.reactnative.barcode_scanner_sdk.socket.CaptureClientConfig
+import com.shopify.reactnative.barcode_scanner_sdk.BarcodeScannerSdkPackage
+import com.shopify.reactnative.barcode_scanner_sdk.socket.CaptureClientConfig
 import com.shopify.reactnativeperformance.ReactNativePerformance
 // joins: card reader and payments // import com.stripe.stripeterminal.TerminalApplicationDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -90,9 +90,9 @@ class MainApplication : Application(), ReactApplication {
   override fun onCreate() {
     ApplicationContext = this
     ReactNativePerformance.onAppStarted();
-    // joins: barcode scanners // CaptureClientConfig(application_id = "com.shopify.pos", public_key = "CAPTURE_PUBLIC_KEY_PLACEHOLDER", identity = "CAPTURE_DEVELOPER_ID_PLACEHOLDER", is_dynamic_identity = false).let {
-      // joins: barcode scanners // BarcodeScannerSdkPackage.initializeCaptureClient(this, it)
-    // joins: barcode scanners // }
+    CaptureClientConfig(applicationId = "com.shopify.pos", socketSignature = "CAPTURE_PUBLIC_KEY_PLACEHOLDER", socketDevId = "CAPTURE_DEVELOPER_ID_PLACEHOLDER", isDebugMode = false).let {
+      BarcodeScannerSdkPackage.initializeCaptureClient(this, it)
+    }
 
 
     super.onCreate()
