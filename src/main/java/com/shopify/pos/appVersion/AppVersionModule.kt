@@ -42,7 +42,7 @@ class AppVersionModule(
         promise: Promise,
     ) {
         promise.resolve(
-            sourceOfTruth.getDeviceOS()
+            sourceOfTruth.deviceOS
         )
     }
 
@@ -51,7 +51,7 @@ class AppVersionModule(
         promise: Promise,
     ) {
         promise.resolve(
-            sourceOfTruth.getDeviceOSVersion()
+            sourceOfTruth.deviceOSVersion
         )
     }
 

@@ -20,7 +20,7 @@ class AndroidKeyboardAdjustHelper(private val activity: Activity) {
 
   fun initialize() {
     activity.runOnUiThread {
-      val content = activity.findViewById<ViewGroup>(android.R.id.content)
+      val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
       content.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
           // Records the height from the first layout pass only, before any keyboard resize, so
@@ -44,7 +44,7 @@ class AndroidKeyboardAdjustHelper(private val activity: Activity) {
           windowInsetsListener = null
         }
 
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         if (initialHeight != null) {
           val layoutParams = content.layoutParams
           // Puts back the first-layout height so that the height fixed while the keyboard was
@@ -78,7 +78,7 @@ class AndroidKeyboardAdjustHelper(private val activity: Activity) {
   fun setAdjustResize() {
     activity.runOnUiThread {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
         // Saved only on the first call, so calling again cannot store the status bar padding as
         // the original.

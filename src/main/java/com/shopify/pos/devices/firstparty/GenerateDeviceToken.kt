@@ -23,7 +23,7 @@ fun Context.generateDeviceToken(tokenPromise: Promise) {
             Meter.counter(metric).increment(
                 arrayListOf(
                     BaseManualAttribute.FetchStatus(
-                        status = if (deviceRegistration.isNullOrBlank()) StatusType.FAIL else StatusType.SUCCESS,
+                        value = if (deviceRegistration.isNullOrBlank()) StatusType.FAIL else StatusType.SUCCESS,
                     ),
                 ),
             )

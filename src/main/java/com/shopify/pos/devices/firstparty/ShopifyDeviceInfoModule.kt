@@ -111,7 +111,7 @@ internal class ShopifyDeviceInfoModule(private val reactContext: ReactApplicatio
         try {
             // Query runs with no projection, selection or sort, so every column of the launcher's
             // provider comes back.
-            val cursor = MainApplication.applicationContext.contentResolver
+            val cursor = MainApplication.ApplicationContext.contentResolver
                 .query(LAUNCHER_CONTENT_URI, null, null, null, null)
                 ?: return
             // use closes the cursor after the promise is resolved, and also when mapping throws.

@@ -34,13 +34,13 @@ class LauncherServiceModule(
     @ReactMethod
     fun sendAnalyticsSharedData(dataAsJson: String) {
         // The shared data is stored locally even when no messenger is available to forward it.
-        SharedDataProvider.setSharedDataJsonString(dataAsJson)
+        SharedDataProvider.sharedDataJsonString = dataAsJson
         launcherServiceMessenger?.sendAnalyticsSharedData(dataAsJson)
     }
 
     @ReactMethod
     fun clearSharedData() {
         // Only clears the local copy; nothing is sent to the launcher.
-        SharedDataProvider.setSharedDataJsonString(null)
+        SharedDataProvider.sharedDataJsonString = null
     }
 }
