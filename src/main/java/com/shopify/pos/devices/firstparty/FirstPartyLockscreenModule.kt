@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import bridge2.toList
+import app.bridge2.toList
 import app.events.StaffActionHandler
 import app.jobs.FirstPartyDeviceLockScreenHandler
 import app.storage.LockScreenSettings
-import storage.PrefsAccess
+import app.storage.PrefsAccess
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
@@ -96,7 +96,7 @@ class FirstPartyLockscreenModule(
      */
     @ReactMethod
     fun updateStaffPin(pins: ReadableArray, source: String) {
-        deviceLockScreenHandler.updateStaffPins(pins.toList().map { "$it" }.toSet(), StaffActionHandler.StaffAction.from(source))
+        deviceLockScreenHandler.handleRemoval(pins.toList().map { "$it" }.toSet(), StaffActionHandler.StaffAction.fromValue(source))
     }
 
     @Suppress("unused")
