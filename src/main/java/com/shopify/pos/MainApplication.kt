@@ -11,7 +11,7 @@ import com.facebook.react.ReactApplication
 import com.facebook.react.ReactPackage
 import com.facebook.react.defaults.DefaultReactNativeHost
 import com.shopify.pos.devices.capabilities.DeviceCapability
-// joins: device and system modules // import com.shopify.pos.devices.firstparty.service.LauncherServiceMessenger
+import com.shopify.pos.devices.firstparty.service.LauncherServiceMessenger
 import com.shopify.pos.generated.BasePackageList
 import com.shopify.pos.instrumentation.logs.BugsnagSession
 import com.shopify.pos.instrumentation.logs.Logger
@@ -38,9 +38,9 @@ class MainApplication : Application(), ReactApplication {
     emptyList()
   )
 
-  // joins: device and system modules // val launcherServiceMessenger: LauncherServiceMessenger? by lazy {
-      // joins: device and system modules // if (DeviceCapability.current.allowsLauncherBinding) LauncherServiceMessenger() else null
-  // joins: device and system modules // }
+  val launcherServiceMessenger: LauncherServiceMessenger? by lazy {
+      if (DeviceCapability.current.allowsLauncherBinding) LauncherServiceMessenger() else null
+  }
 
   private val simulationDataFlow = MutableStateFlow<SimulationData?>(null)
 
@@ -99,7 +99,7 @@ class MainApplication : Application(), ReactApplication {
     ReactNativeFlipper.initializeFlipper(this, reactNativeHost.reactInstanceManager)
     startBugsnag()
     // joins: card reader and payments // TerminalApplicationDelegate.onCreate(this)
-    // joins: device and system modules // registerReceiver(POSGoMeterBridgeBroadcastReceiver(), POSGoMeterBridgeBroadcastReceiver.filter)
+    registerReceiver(POSGoMeterBridgeBroadcastReceiver(), POSGoMeterBridgeBroadcastReceiver.filter)
   }
 
   fun startSimulation(simulatorId: String) {

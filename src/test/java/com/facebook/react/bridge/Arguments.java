@@ -1,21 +1,71 @@
 // React's part, played by the host example: React Native's Arguments builds maps and arrays that
-// live in native memory (WritableNativeMap); on this JVM the same calls give React's own plain-Java
-// JavaOnlyMap and JavaOnlyArray.
+// live in native memory; on this JVM the same calls give the plain-Java WritableNativeMap and
+// WritableNativeArray of the host example.
 package com.facebook.react.bridge;
 
 import android.os.Bundle;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 public class Arguments {
     public static WritableMap createMap() {
-        return new JavaOnlyMap();
+        return new WritableNativeMap();
     }
 
     public static WritableArray createArray() {
-        return new JavaOnlyArray();
+        return new WritableNativeArray();
+    }
+
+    public static WritableNativeMap makeNativeMap(Map<String, Object> map) {
+        WritableNativeMap result = new WritableNativeMap();
+        if (map != null) {
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
+                WritableArray single = fromList(java.util.Collections.singletonList(entry.getValue()));
+                putValue(result, entry.getKey(), single, 0);
+            }
+        }
+        return result;
+    }
+
+    public static WritableNativeMap makeNativeMap(Bundle bundle) {
+        WritableNativeMap result = new WritableNativeMap();
+        if (bundle != null) result.merge(fromBundle(bundle));
+        return result;
+    }
+
+    public static WritableNativeArray makeNativeArray(List list) {
+        WritableNativeArray result = new WritableNativeArray();
+        if (list != null) for (Object item : list) push(result, item);
+        return result;
+    }
+
+    public static <T> WritableNativeArray makeNativeArray(Object array) {
+        return array == null ? new WritableNativeArray() : makeNativeArray(Arrays.asList(toObjects(array)));
+    }
+
+    public static WritableNativeArray fromJavaArgs(Object[] args) {
+        return makeNativeArray(Arrays.asList(args));
+    }
+
+    private static Object[] toObjects(Object array) {
+        Object[] result = new Object[Array.getLength(array)];
+        for (int i = 0; i < result.length; i++) result[i] = Array.get(array, i);
+        return result;
+    }
+
+    private static void putValue(WritableMap map, String key, ReadableArray from, int index) {
+        switch (from.getType(index)) {
+            case Null: map.putNull(key); break;
+            case Boolean: map.putBoolean(key, from.getBoolean(index)); break;
+            case Number: map.putDouble(key, from.getDouble(index)); break;
+            case String: map.putString(key, from.getString(index)); break;
+            case Map: map.putMap(key, from.getMap(index)); break;
+            case Array: map.putArray(key, from.getArray(index)); break;
+        }
     }
 
     public static WritableArray fromList(List list) {
@@ -83,6 +133,7 @@ public class Arguments {
         else if (item instanceof WritableArray) array.pushArray((WritableArray) item);
         else if (item instanceof Bundle) array.pushMap(fromBundle((Bundle) item));
         else if (item instanceof List) array.pushArray(fromList((List) item));
+        else if (item instanceof Map) array.pushMap(makeNativeMap((Map<String, Object>) item));
         else if (item.getClass().isArray()) array.pushArray(fromArray(item));
         else throw new IllegalArgumentException("Could not convert " + item.getClass());
     }
