@@ -70,7 +70,7 @@ public final class Bezier {
     }
 
     // Evaluates one coordinate of the cubic Bezier curve at parameter t.
-    private final float point(int t, float start, float c1, float c2, float end) {
+    private final float point(float t, float start, float c1, float c2, float end) {
         float t2 = (float) t;
         float a = start * (1.0f - t2) * (1.0f - t2) * (1.0f - t2);
         float b = ((3.0f * c1) * ((1.0f - t2) * (1.0f - t2))) * t2;
@@ -89,8 +89,8 @@ public final class Bezier {
         float prevX = 0.0f;
         float prevY = 0.0f;
         while (true) {
-            float currentX = point(i / 10, this.startPointX, this.controlPoint1X, this.controlPoint2X, this.endPointX);
-            float currentY = point(i / 10, this.startPointY, this.controlPoint1Y, this.controlPoint2Y, this.endPointY);
+            float currentX = point(i / 10.0f, this.startPointX, this.controlPoint1X, this.controlPoint2X, this.endPointX);
+            float currentY = point(i / 10.0f, this.startPointY, this.controlPoint1Y, this.controlPoint2Y, this.endPointY);
             // The first sample has no previous point, so it adds no length.
             if (i > 0) {
                 float dx = currentX - prevX;

@@ -5,7 +5,7 @@ package com.shopify.pos.signaturepad;
  * is drawn.
  */
 public final class SignaturePadViewKt {
-    private static final float MAXIMUM_SIGNATURE_WIDTH = 12.0f;
-    private static final int MINIMUM_POINTS_TO_DRAW = 3;
-    private static final float MINIMUM_SIGNATURE_WIDTH = 6.0f;
+    static final float MAXIMUM_SIGNATURE_WIDTH = 12.0f;
+    static final int MINIMUM_POINTS_TO_DRAW = 3;
+    static final float MINIMUM_SIGNATURE_WIDTH = 6.0f;
 }

@@ -154,6 +154,9 @@ internal object RNSerialization {
     /**
      * Convert a ReadableMap to a Kotlin object
      */
+    @JvmName("decodeMap")
+    internal fun <T> decode(map: ReadableMap, strategy: DeserializationStrategy<T>): T = map.decode(strategy)
+
     internal fun <T> ReadableMap.decode(strategy: DeserializationStrategy<T>): T =
         json.decodeFromJsonElement(
             strategy,

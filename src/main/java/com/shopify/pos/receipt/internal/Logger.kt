@@ -17,7 +17,7 @@ internal object Logger {
         options: LogHandlerOptions? = null
     ) {
         InstrumentationKotlinLogger.debug(
-            sdkName = "ReceiptSDK",
+            tag = "ReceiptSDK",
             message = buildMessage(tag, message),
             metadata = metadata,
             options = options
@@ -31,7 +31,7 @@ internal object Logger {
         options: LogHandlerOptions? = null
     ) {
         InstrumentationKotlinLogger.info(
-            sdkName = "ReceiptSDK",
+            tag = "ReceiptSDK",
             message = buildMessage(tag, message),
             metadata = metadata,
             options = options
@@ -50,7 +50,7 @@ internal object Logger {
         options: LogHandlerOptions? = null
     ) {
         InstrumentationKotlinLogger.error(
-            sdkName = "ReceiptSDK",
+            tag = "ReceiptSDK",
             message = buildMessage(tag, message),
             error = error,
             metadata = metadata,
@@ -66,9 +66,9 @@ internal object Logger {
         options: LogHandlerOptions? = null
     ) {
         InstrumentationKotlinLogger.anomaly(
-            sdkName = "ReceiptSDK",
+            tag = "ReceiptSDK",
             message = buildMessage(tag, message),
-            error = error,
+            e = error,
             metadata = metadata,
             options = options
         )

@@ -208,7 +208,7 @@ internal class AndroidSectionRasterizer(
         view.setTextColor(if (section.style.textColor == StyleColor.BLACK) Color.BLACK else Color.WHITE)
         view.setBackgroundColor(if (section.style.backgroundColor == StyleColor.BLACK) Color.BLACK else Color.TRANSPARENT)
         // The size is taken as raw pixels, because the whole layout is scaled later in rasterize.
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, section.style.size)
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, section.style.size.toFloat())
         view.setBorder(section.style)
         view.isAllCaps = section.style.upperCase
         view.text = section.text
@@ -341,22 +341,22 @@ internal class AndroidSectionRasterizer(
             val shape = GradientDrawable()
             if (style is VerticalStackSectionStyle) {
                 val topLeft = if (style.corners.contains(Corner.TOP_LEFT)) {
-                    style.cornerRadius
+                    style.cornerRadius.toFloat()
                 } else {
                     0f
                 }
                 val topRight = if (style.corners.contains(Corner.TOP_RIGHT)) {
-                    style.cornerRadius
+                    style.cornerRadius.toFloat()
                 } else {
                     0f
                 }
                 val bottomLeft = if (style.corners.contains(Corner.BOTTOM_LEFT)) {
-                    style.cornerRadius
+                    style.cornerRadius.toFloat()
                 } else {
                     0f
                 }
                 val bottomRight = if (style.corners.contains(Corner.BOTTOM_RIGHT)) {
-                    style.cornerRadius
+                    style.cornerRadius.toFloat()
                 } else {
                     0f
                 }
@@ -374,7 +374,7 @@ internal class AndroidSectionRasterizer(
                     bottomRight
                 )
             } else {
-                shape.cornerRadius = style.cornerRadius
+                shape.cornerRadius = style.cornerRadius.toFloat()
             }
             val fillColor = if (style.backgroundColor == StyleColor.BLACK) {
                 Color.BLACK

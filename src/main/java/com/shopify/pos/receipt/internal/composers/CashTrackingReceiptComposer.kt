@@ -42,14 +42,14 @@ internal class CashTrackingReceiptComposer(
             vatRates = session.vatRates?.let {
                 generateVatRates(it)
             },
-            cashActivity = if (session.cashTrackingEnabled) {
+            cashActivities = if (session.cashTrackingEnabled) {
                 generateCashActivities(session.activities)
             } else {
                 null // Hide the table if cash tracking is disabled
             },
             totalSales = currencyFormatter.format(session.totalSales.value),
             totalRefunds = currencyFormatter.format(session.totalRefunds.value),
-            netSales = currencyFormatter.format(session.netSales.value)
+            totalNet = currencyFormatter.format(session.netSales.value)
         )
     }
 
@@ -59,9 +59,9 @@ internal class CashTrackingReceiptComposer(
      */
     private fun createShopAddress(location: Location): PrintableCashTrackingReceipt.Address {
         return PrintableCashTrackingReceipt.Address(
-            line1 = listOf(location.address1, location.address2).joinToStringNeitherNullNorEmpty(),
-            line2 = listOf(location.city, location.province).joinToStringNeitherNullNorEmpty(),
-            line3 = location.zip
+            addressLine = listOf(location.address1, location.address2).joinToStringNeitherNullNorEmpty(),
+            cityLine = listOf(location.city, location.province).joinToStringNeitherNullNorEmpty(),
+            postalCode = location.zip
         )
     }
 
@@ -73,11 +73,11 @@ internal class CashTrackingReceiptComposer(
         val dateFormatter = dateFormatterFactory("MMM dd, yyyy, h:mma")
         return paymentActivity.map { activity ->
             PrintableCashTrackingReceipt.CashActivity(
-                time = dateFormatter.format(activity.time),
+                date = dateFormatter.format(activity.time),
                 title = getTitle(activity),
-                staffName = activity.staffMemberName,
+                staff = activity.staffMemberName,
                 note = activity.note,
-                balance = if (activity.type == CashTrackingActivityType.BALANCE) {
+                total = if (activity.type == CashTrackingActivityType.BALANCE) {
                     // For a count with a closing balance, the shown balance is the closing balance
                     // minus the counted amount, e.g. closing 150.00 and amount 50.00 shows 100.00.
                     if (activity.closingBalance != null) {
@@ -97,19 +97,19 @@ internal class CashTrackingReceiptComposer(
     }
 
     private fun generateHeader(
-        registerName: String,
-        shiftReference: String,
-        shopName: String,
+        registerName: String?,
+        shiftReference: String?,
+        shopName: String?,
         address: Location,
         startTime: Date,
         endTime: Date?
     ): PrintableCashTrackingReceipt.Header {
         val dateFormatter = dateFormatterFactory("MMM dd, yyyy, h:mma")
         return PrintableCashTrackingReceipt.Header(
-            registerName = registerName,
-            shiftReference = shiftReference,
+            registerId = registerName,
+            closingCounter = shiftReference,
             shopName = shopName,
-            address = createShopAddress(address),
+            shopAddress = createShopAddress(address),
             startTime = dateFormatter.format(startTime),
             endTime = endTime?.let { dateFormatter.format(it) } ?: ""
         )
@@ -132,10 +132,10 @@ internal class CashTrackingReceiptComposer(
     private fun generatePayments(summary: List<PaymentSummary>): List<PrintableCashTrackingReceipt.Payment> {
         return summary.map { sum ->
             PrintableCashTrackingReceipt.Payment(
-                paymentType = generatePaymentTypeName(sum.paymentType),
-                totalSales = currencyFormatter.format(sum.totalSales.value),
-                totalRefunds = currencyFormatter.format(sum.totalRefunds.value),
-                total = currencyFormatter.format(sum.totalNet.value)
+                title = generatePaymentTypeName(sum.paymentType),
+                sales = currencyFormatter.format(sum.totalSales.value),
+                refunds = currencyFormatter.format(sum.totalRefunds.value),
+                net = currencyFormatter.format(sum.totalNet.value)
             )
         }
     }

@@ -9,6 +9,13 @@ import com.shopify.pos.receipt.platform.StringResourceId
  * Produces either one line per discount or a single summed line. With negate set, amounts are
  * sign-flipped so discounts can print as deductions.
  */
+internal fun List<AppliedDiscount>.transformAppliedDiscountsToDiscount(
+    returnIndividualised: Boolean,
+    currencyFormatter: CurrencyFormatter,
+    resources: Resources,
+    negate: Boolean = false
+) = transformAppliedDiscountsToDiscount(this, returnIndividualised, currencyFormatter, resources, negate)
+
 internal fun transformAppliedDiscountsToDiscount(
     discounts: List<AppliedDiscount>,
     returnIndividualised: Boolean,

@@ -108,7 +108,7 @@ internal open class PrintableBaseReceiptComposer(
     ): PrintableBaseReceipt.Charge {
         return PrintableBaseReceipt.Charge(
             label = resources.getString(labelResourceId),
-            price = currencyFormatter.format(amount)
+            payable = currencyFormatter.format(amount)
         )
     }
 
@@ -200,7 +200,7 @@ internal open class PrintableBaseReceiptComposer(
         showOptionalInformation: Boolean = true
     ): List<PrintableBaseReceipt.Discount> {
         val discounts = order.shippingDiscounts?.transformAppliedDiscountsToDiscount(
-            showOptionalInformation = showOptionalInformation,
+            returnIndividualised = showOptionalInformation,
             currencyFormatter = currencyFormatter,
             resources = resources,
             false
@@ -213,7 +213,7 @@ internal open class PrintableBaseReceiptComposer(
         showOptionalInformation: Boolean = true
     ): List<PrintableBaseReceipt.Discount> {
         val discounts = order.discounts?.transformAppliedDiscountsToDiscount(
-            showOptionalInformation = showOptionalInformation,
+            returnIndividualised = showOptionalInformation,
             currencyFormatter = currencyFormatter,
             resources = resources,
             false
@@ -240,8 +240,8 @@ internal open class PrintableBaseReceiptComposer(
 
         return PrintableBaseReceipt.Charge(
             label = resources.getString(StringResourceId.DISCOUNT),
-            price = currencyFormatter.format(-discountAmount),
-            detail = discountDetail
+            payable = currencyFormatter.format(-discountAmount),
+            description = discountDetail
         )
     }
 

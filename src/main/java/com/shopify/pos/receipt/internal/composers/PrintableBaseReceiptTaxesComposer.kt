@@ -15,8 +15,8 @@ internal class PrintableBaseReceiptTaxesComposer(
     ) = taxLines.map {
         PrintableBaseReceipt.Charge(
             label = it.formatTaxLineLabel(),
-            price = currencyFormatter.format(it.price),
-            detail = if (showTaxIncluded) resources.getString(StringResourceId.TAX_LINE_LABEL_INCLUDED) else null
+            payable = currencyFormatter.format(it.price),
+            description = if (showTaxIncluded) resources.getString(StringResourceId.TAX_LINE_LABEL_INCLUDED) else null
         )
     }
 

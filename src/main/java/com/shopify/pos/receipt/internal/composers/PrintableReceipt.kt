@@ -1,6 +1,7 @@
 package com.shopify.pos.receipt.internal.composers
 
 import com.shopify.pos.receipt.model.ComplianceLine
+import com.shopify.pos.receipt.internal.composers.PrintableBaseReceipt.*
 import com.shopify.pos.receipt.model.ReceiptPrintingConfig
 
 /**

@@ -118,7 +118,7 @@ internal class PrintableReceiptLineItemsComposer(
         // Discounts are always built at line-item level here; the code is included only when
         // includeDiscountCode is set.
         return discounts.transformAppliedDiscountsToDiscount(
-            includeDiscountCode = includeDiscountCode,
+            returnIndividualised = includeDiscountCode,
             currencyFormatter = currencyFormatter,
             resources = resources,
             true,

@@ -52,8 +52,8 @@ internal class PrintableRefundReceiptComposer(
         val discountValue = refund?.discountValue
         return discountValue?.let {
             PrintableBaseReceipt.Charge(
-                description = resources.getString(StringResourceId.DISCOUNT),
-                amount = discountValue,
+                label = resources.getString(StringResourceId.DISCOUNT),
+                payable = discountValue,
             )
         }
     }

@@ -95,6 +95,8 @@ internal fun generateTransactionHeader(
     }
 }
 
+internal fun Transaction.PaymentType.generateTransactionType() = generateTransactionType(this)
+
 internal fun generateTransactionType(
     paymentType: Transaction.PaymentType,
 ): PrintableBaseReceipt.Transaction.Type {

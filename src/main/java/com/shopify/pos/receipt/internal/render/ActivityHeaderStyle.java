@@ -14,7 +14,7 @@ public final class ActivityHeaderStyle {
      * Global margins, paddings and default properties for sections within the Activity receipt.
      */
     @NotNull
-    private static final LineSectionStyle divider;
+    public static final LineSectionStyle divider;
     /**
      * Singleton holder of the activity header layout styles; all fields are fixed once the class
      * loads.
@@ -22,14 +22,14 @@ public final class ActivityHeaderStyle {
     @NotNull
     public static final ActivityHeaderStyle INSTANCE = new ActivityHeaderStyle();
     @NotNull
-    private static final VerticalStackSectionStyle style;
+    public static final VerticalStackSectionStyle style;
 
     /**
      * Named text properties available to Activity sections.
      */
     public static final class Text {
         @NotNull
-        private static final TextSectionStyle header;
+        public static final TextSectionStyle header;
         @NotNull
         public static final Text INSTANCE = new Text();
 

@@ -16,31 +16,31 @@ public final class ActivityStyle {
      * Global margins, paddings and default properties for sections within the Activity receipt.
      */
     @NotNull
-    private static final LineSectionStyle divider;
+    public static final LineSectionStyle divider;
     /**
      * Spacer that closes the activity section.
      */
     @NotNull
-    private static final SpacerSectionStyle endSpacer;
+    public static final SpacerSectionStyle endSpacer;
     @NotNull
     public static final ActivityStyle INSTANCE = new ActivityStyle();
     @NotNull
-    private static final HorizontalStackSectionStyle rawSection;
+    public static final HorizontalStackSectionStyle rawSection;
     @NotNull
-    private static final VerticalStackSectionStyle style;
+    public static final VerticalStackSectionStyle style;
 
     /**
      * Named text properties available to Activity sections.
      */
     public static final class Text {
         @NotNull
-        private static final TextSectionStyle boldTitle;
+        public static final TextSectionStyle boldTitle;
         @NotNull
         public static final Text INSTANCE = new Text();
         @NotNull
-        private static final TextSectionStyle title;
+        public static final TextSectionStyle title;
         @NotNull
-        private static final TextSectionStyle value;
+        public static final TextSectionStyle value;
 
         private Text() {
         }

@@ -13,7 +13,7 @@ public final class AdditionsStyle {
     @NotNull
     public static final AdditionsStyle INSTANCE = new AdditionsStyle();
     @NotNull
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(0, 0, new Margin(0, 32, 0, 0, 13, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(0, 0, new Margin(0, 32, 0, 0, 13, null), null, null, null, 59, null);
 
     private AdditionsStyle() {
     }

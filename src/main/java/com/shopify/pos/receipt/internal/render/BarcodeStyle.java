@@ -13,7 +13,7 @@ public final class BarcodeStyle {
     @NotNull
     public static final BarcodeStyle INSTANCE = new BarcodeStyle();
     @NotNull
-    private static final BarcodeSectionStyle style;
+    public static final BarcodeSectionStyle style;
 
     private BarcodeStyle() {
     }

@@ -11,34 +11,34 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CashTrackingHeader {
     @NotNull
-    private static final ImageSectionStyle logo;
+    public static final ImageSectionStyle logo;
     @NotNull
     public static final CashTrackingHeader INSTANCE = new CashTrackingHeader();
     @NotNull
-    private static final VerticalStackSectionStyle style;
+    public static final VerticalStackSectionStyle style;
 
     /**
      * Named text properties available to cash tracking header sections.
      */
     public static final class Text {
         @NotNull
-        private static final TextSectionStyle address;
+        public static final TextSectionStyle address;
         @NotNull
-        private static final TextSectionStyle closingCounter;
+        public static final TextSectionStyle closingCounter;
         @NotNull
-        private static final TextSectionStyle dates;
+        public static final TextSectionStyle dates;
         @NotNull
         public static final Text INSTANCE = new Text();
         @NotNull
-        private static final TextSectionStyle name;
+        public static final TextSectionStyle name;
         @NotNull
-        private static final TextSectionStyle note;
+        public static final TextSectionStyle note;
         @NotNull
-        private static final TextSectionStyle phone;
+        public static final TextSectionStyle phone;
         @NotNull
-        private static final TextSectionStyle registerId;
+        public static final TextSectionStyle registerId;
         @NotNull
-        private static final TextSectionStyle shopName;
+        public static final TextSectionStyle shopName;
 
         private Text() {
         }

@@ -16,11 +16,11 @@ public final class ChargeStyle {
      * Layout properties available to charge sections.
      */
     @NotNull
-    private static final VerticalStackSectionStyle chargeAmountStyle;
+    public static final VerticalStackSectionStyle chargeAmountStyle;
     @NotNull
-    private static final VerticalStackSectionStyle chargeLabelStyle;
+    public static final VerticalStackSectionStyle chargeLabelStyle;
     @NotNull
-    private static final HorizontalStackSectionStyle chargeSectionStyle;
+    public static final HorizontalStackSectionStyle chargeSectionStyle;
     @NotNull
     public static final ChargeStyle INSTANCE = new ChargeStyle();
 
@@ -29,19 +29,19 @@ public final class ChargeStyle {
      */
     public static final class Text {
         @NotNull
-        private static final TextSectionStyle addedOrReturned;
+        public static final TextSectionStyle addedOrReturned;
         @NotNull
-        private static final TextSectionStyle amount;
+        public static final TextSectionStyle amount;
         @NotNull
-        private static final TextSectionStyle amountBold;
+        public static final TextSectionStyle amountBold;
         @NotNull
-        private static final TextSectionStyle description;
+        public static final TextSectionStyle description;
         @NotNull
-        private static final TextSectionStyle exchangeName;
+        public static final TextSectionStyle exchangeName;
         @NotNull
         public static final Text INSTANCE = new Text();
         @NotNull
-        private static final TextSectionStyle name;
+        public static final TextSectionStyle name;
 
         private Text() {
         }

@@ -15,7 +15,7 @@ public final class ChargesStyle {
      * Dashed divider drawn above the charges. Only the bottom margin is set, to 32, so it
      * separates the rule from the rows below it.
      */
-    private static final LineSectionStyle dividerTop = new LineSectionStyle(
+    public static final LineSectionStyle dividerTop = new LineSectionStyle(
             0,
             0,
             new Margin(0, 0, 0, 32, 7,null),
@@ -30,7 +30,7 @@ public final class ChargesStyle {
      * Charges stack with 32 on the left and the right and no vertical margin, so it lines up with
      * the other 32-inset sections.
      */
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(
             0,
             0,
             new Margin(32, 0, 32, 0, 10, null),
@@ -44,7 +44,7 @@ public final class ChargesStyle {
      * Same as the regular stack but with 8 below it. Returned for exchanges so the next section
      * does not touch the charges.
      */
-    private static final VerticalStackSectionStyle exchangeStyle = new VerticalStackSectionStyle(
+    public static final VerticalStackSectionStyle exchangeStyle = new VerticalStackSectionStyle(
             0,
             0,
             new Margin(32, 0, 32, 8, 2, null),

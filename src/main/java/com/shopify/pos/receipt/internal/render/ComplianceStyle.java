@@ -17,7 +17,7 @@ public final class ComplianceStyle {
      * Solid divider: no path effect is given here, unlike the dashed one in ChargesStyle. It has a
      * 32 inset on each side and 64 below it.
      */
-    private static final LineSectionStyle divider = new LineSectionStyle(
+    public static final LineSectionStyle divider = new LineSectionStyle(
             0,
             0,
             new Margin(32, 0, 32, 64, 2, null),
@@ -32,7 +32,7 @@ public final class ComplianceStyle {
      * Bold, centered title with 32 above and below. The other compliance text styles carry no
      * margin and rely on their stack for spacing.
      */
-    private static final TextSectionStyle headerTitle = new TextSectionStyle(
+    public static final TextSectionStyle headerTitle = new TextSectionStyle(
             0,
             0,
             new Margin(0, 32, 0, 32, 5, null),
@@ -50,7 +50,7 @@ public final class ComplianceStyle {
     /**
      * Text styles with no margin of their own; spacing comes from the enclosing stack.
      */
-    private static final TextSectionStyle centerTitle = new TextSectionStyle(
+    public static final TextSectionStyle centerTitle = new TextSectionStyle(
             0,
             0,
             null,
@@ -65,7 +65,7 @@ public final class ComplianceStyle {
             1823,
             null
     );
-    private static final TextSectionStyle centerValue = new TextSectionStyle(
+    public static final TextSectionStyle centerValue = new TextSectionStyle(
             0,
             0,
             null,
@@ -84,7 +84,7 @@ public final class ComplianceStyle {
      * The list title and value are placed side by side in lineStack. The title aligns left and the
      * value aligns right, so each pair reads across the full width.
      */
-    private static final TextSectionStyle listTitle = new TextSectionStyle(
+    public static final TextSectionStyle listTitle = new TextSectionStyle(
             0,
             0,
             null,
@@ -99,7 +99,7 @@ public final class ComplianceStyle {
             1823,
             null
     );
-    private static final TextSectionStyle listValue = new TextSectionStyle(
+    public static final TextSectionStyle listValue = new TextSectionStyle(
             0,
             0,
             null,
@@ -118,7 +118,7 @@ public final class ComplianceStyle {
      * Two equal columns at 0.5 each, for title/value rows. The weights sum to 1.0; keep that sum
      * if you add a column.
      */
-    private static final HorizontalStackSectionStyle lineStack = new HorizontalStackSectionStyle(
+    public static final HorizontalStackSectionStyle lineStack = new HorizontalStackSectionStyle(
             0,
             0,
             new Margin(32, 8, 32, 8),
@@ -133,7 +133,7 @@ public final class ComplianceStyle {
      * Centered stack inset 32 on each side with no vertical margin, matching the charges and
      * custom QR stacks.
      */
-    private static final VerticalStackSectionStyle centerStack = new VerticalStackSectionStyle(
+    public static final VerticalStackSectionStyle centerStack = new VerticalStackSectionStyle(
             0,
             0,
             new Margin(32, 0, 32, 0, 10, null),
@@ -147,7 +147,7 @@ public final class ComplianceStyle {
      * The two spacers differ only in the argument at the same position, 46 here and 92 below. The
      * bottom gap is therefore twice the top one in that unit.
      */
-    private static final SpacerSectionStyle topSpacer = new SpacerSectionStyle(
+    public static final SpacerSectionStyle topSpacer = new SpacerSectionStyle(
             0,
             0,
             null,
@@ -157,7 +157,7 @@ public final class ComplianceStyle {
             31,
             null
     );
-    private static final SpacerSectionStyle bottomSpacer = new SpacerSectionStyle(
+    public static final SpacerSectionStyle bottomSpacer = new SpacerSectionStyle(
             0,
             0,
             null,
@@ -171,7 +171,7 @@ public final class ComplianceStyle {
      * Square 600 by 600 QR code with 52 below it. This is larger than the 400 custom QR code and
      * smaller than the 700 gift card code.
      */
-    private static final QRCodeSectionStyle qrCode = new QRCodeSectionStyle(
+    public static final QRCodeSectionStyle qrCode = new QRCodeSectionStyle(
             0,
             0,
             new Margin(0, 0, 0, 52, 7, null),

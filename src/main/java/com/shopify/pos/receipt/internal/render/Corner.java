@@ -18,7 +18,7 @@ public enum Corner {
      * Built once from values(), so getEntries() returns the same list every time instead of
      * copying the array.
      */
-    private static final EnumEntries<Corner> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final EnumEntries<Corner> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<Corner> getEntries() {

@@ -14,7 +14,7 @@ public final class CustomQRCodeStyle {
      * Square 400 by 400 code with 52 below it. Width and height should stay equal so the code is
      * not distorted.
      */
-    private static final QRCodeSectionStyle qr = new QRCodeSectionStyle(
+    public static final QRCodeSectionStyle qr = new QRCodeSectionStyle(
             0,
             0,
             new Margin(0, 0, 0, 52, 7, null),
@@ -29,7 +29,7 @@ public final class CustomQRCodeStyle {
     /**
      * Regular, centered title with no margin. Spacing comes from verticalStack.
      */
-    private static final TextSectionStyle title = new TextSectionStyle(
+    public static final TextSectionStyle title = new TextSectionStyle(
             0,
             0,
             null,
@@ -48,7 +48,7 @@ public final class CustomQRCodeStyle {
     /**
      * Stack inset 32 on each side with no vertical margin.
      */
-    private static final VerticalStackSectionStyle verticalStack = new VerticalStackSectionStyle(
+    public static final VerticalStackSectionStyle verticalStack = new VerticalStackSectionStyle(
             0,
             0,
             new Margin(32, 0, 32, 0, 10, null),

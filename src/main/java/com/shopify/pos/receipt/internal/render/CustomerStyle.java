@@ -14,7 +14,7 @@ public final class CustomerStyle {
      * Stack inset 32 on the left, the top and the right, with nothing below. The section that
      * follows decides the gap after it.
      */
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(
             0,
             0,
             new Margin(32, 32, 32, 0, 8, null),
@@ -43,7 +43,7 @@ public final class CustomerStyle {
          * Bold, centered title at size 46. The info lines below it use a smaller 42 in regular
          * weight, so they read as secondary to the title.
          */
-        private static final TextSectionStyle title = new TextSectionStyle(
+        public static final TextSectionStyle title = new TextSectionStyle(
                 0,
                 0,
                 null,
@@ -58,7 +58,7 @@ public final class CustomerStyle {
                 1823,
                 null
         );
-        private static final TextSectionStyle info = new TextSectionStyle(
+        public static final TextSectionStyle info = new TextSectionStyle(
                 0,
                 0,
                 null,

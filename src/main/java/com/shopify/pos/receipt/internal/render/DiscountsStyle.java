@@ -16,7 +16,7 @@ public final class DiscountsStyle {
      * Header row split 0.6 and 0.4, the same split as the combined line rows. The name and amount
      * columns line up only while the two splits match.
      */
-    private static final HorizontalStackSectionStyle headerStyle = new HorizontalStackSectionStyle(
+    public static final HorizontalStackSectionStyle headerStyle = new HorizontalStackSectionStyle(
             0,
             0,
             new Margin(24, 16, 24, 0, 8, null),
@@ -31,7 +31,7 @@ public final class DiscountsStyle {
      * List stack inset 24 on each side, 12 above and 28 below. This is narrower than the 32 used
      * by the other sections.
      */
-    private static final VerticalStackSectionStyle listStyle = new VerticalStackSectionStyle(
+    public static final VerticalStackSectionStyle listStyle = new VerticalStackSectionStyle(
             0,
             0,
             new Margin(24, 12, 24, 28),
@@ -65,7 +65,7 @@ public final class DiscountsStyle {
          * Regular-weight styles for combined discounts. Only the amount aligns right; the name and
          * description align left.
          */
-        private static final TextSectionStyle name = new TextSectionStyle(
+        public static final TextSectionStyle name = new TextSectionStyle(
                 0,
                 0,
                 null,
@@ -80,7 +80,7 @@ public final class DiscountsStyle {
                 1567,
                 null
         );
-        private static final TextSectionStyle description = new TextSectionStyle(
+        public static final TextSectionStyle description = new TextSectionStyle(
                 0,
                 0,
                 null,
@@ -99,7 +99,7 @@ public final class DiscountsStyle {
          * Right-aligned amount. The boolean is true here, as it is for the bold name and amount in
          * Text, and false for the descriptions.
          */
-        private static final TextSectionStyle amount = new TextSectionStyle(
+        public static final TextSectionStyle amount = new TextSectionStyle(
                 0,
                 0,
                 null,
@@ -118,7 +118,7 @@ public final class DiscountsStyle {
          * Two columns weighted 0.6 and 0.4, the same as headerStyle. Change both together or the
          * columns will not line up.
          */
-        private static final HorizontalStackSectionStyle lineSection = new HorizontalStackSectionStyle(
+        public static final HorizontalStackSectionStyle lineSection = new HorizontalStackSectionStyle(
                 0,
                 0,
                 null,
@@ -132,7 +132,7 @@ public final class DiscountsStyle {
         /**
          * Solid divider above the transactions, with 32 on all four sides.
          */
-        private static final LineSectionStyle transactionsTop = new LineSectionStyle(
+        public static final LineSectionStyle transactionsTop = new LineSectionStyle(
                 0,
                 0,
                 new Margin(32, 16, 32, 32),
@@ -182,7 +182,7 @@ public final class DiscountsStyle {
             @NotNull
             public static final Header INSTANCE = new Header();
 
-            private static final VerticalStackSectionStyle headerStyle = new VerticalStackSectionStyle(
+            public static final VerticalStackSectionStyle headerStyle = new VerticalStackSectionStyle(
                     0,
                     0,
                     new Margin(24, 16, 24, 0, 8, null),
@@ -216,7 +216,7 @@ public final class DiscountsStyle {
          * Bold, left-aligned name, with the boolean flag set as it is for the amount. The
          * description below leaves that flag unset.
          */
-        private static final TextSectionStyle name = new TextSectionStyle(
+        public static final TextSectionStyle name = new TextSectionStyle(
                 0,
                 0,
                 null,
@@ -231,7 +231,7 @@ public final class DiscountsStyle {
                 1567,
                 null
         );
-        private static final TextSectionStyle description = new TextSectionStyle(
+        public static final TextSectionStyle description = new TextSectionStyle(
                 0,
                 0,
                 null,
@@ -246,7 +246,7 @@ public final class DiscountsStyle {
                 1567,
                 null
         );
-        private static final TextSectionStyle amount = new TextSectionStyle(
+        public static final TextSectionStyle amount = new TextSectionStyle(
                 0,
                 0,
                 null,

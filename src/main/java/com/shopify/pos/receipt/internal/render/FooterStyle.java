@@ -14,7 +14,7 @@ public final class FooterStyle {
      * Footer stack inset 32 on the left, the top and the right, with 52 below. That extra bottom
      * space ends the receipt.
      */
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(
             0,
             0,
             new Margin(32, 32, 32, 52),
@@ -43,7 +43,7 @@ public final class FooterStyle {
          * Centered info text with no margin. The note below adds 24 above itself to separate it
          * from the info lines.
          */
-        private static final TextSectionStyle info = new TextSectionStyle(
+        public static final TextSectionStyle info = new TextSectionStyle(
                 0,
                 0,
                 null,
@@ -58,7 +58,7 @@ public final class FooterStyle {
                 1823,
                 null
         );
-        private static final TextSectionStyle note = new TextSectionStyle(
+        public static final TextSectionStyle note = new TextSectionStyle(
                 0,
                 0,
                 new Margin(0, 24, 0, 0, 13, null),

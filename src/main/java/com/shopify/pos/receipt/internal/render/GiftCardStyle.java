@@ -15,7 +15,7 @@ public final class GiftCardStyle {
      * Square 700 by 700 code with no margin, the largest QR code in these styles. Spacing comes
      * from the stack and from the code text below it.
      */
-    private static final QRCodeSectionStyle qrCode = new QRCodeSectionStyle(
+    public static final QRCodeSectionStyle qrCode = new QRCodeSectionStyle(
             0,
             0,
             null,
@@ -30,7 +30,7 @@ public final class GiftCardStyle {
      * The only stack here whose first two arguments are non-zero (8 and 20). Its margins (42, 88,
      * 42, 132) are also wider than the 32 used elsewhere.
      */
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(
             8,
             20,
             new Margin(42, 88, 42, 132),
@@ -63,7 +63,7 @@ public final class GiftCardStyle {
         /**
          * Bold shop name at size 78 with 84 above it, so it stands apart at the top of the card.
          */
-        private static final TextSectionStyle shopName = new TextSectionStyle(
+        public static final TextSectionStyle shopName = new TextSectionStyle(
                 0,
                 0,
                 new Margin(0, 84, 0, 0, 13, null),
@@ -81,7 +81,7 @@ public final class GiftCardStyle {
         /**
          * Bold, centered label at size 46 with no margin. It sits directly above the larger value.
          */
-        private static final TextSectionStyle label = new TextSectionStyle(
+        public static final TextSectionStyle label = new TextSectionStyle(
                 0,
                 0,
                 null,
@@ -99,7 +99,7 @@ public final class GiftCardStyle {
         /**
          * Bold value at size 84, the largest text in these styles, with 42 above it.
          */
-        private static final TextSectionStyle value = new TextSectionStyle(
+        public static final TextSectionStyle value = new TextSectionStyle(
                 0,
                 0,
                 new Margin(0, 42, 0, 0, 13, null),
@@ -117,7 +117,7 @@ public final class GiftCardStyle {
         /**
          * Regular-weight code at size 56 with 84 below it, which separates it from what follows.
          */
-        private static final TextSectionStyle code = new TextSectionStyle(
+        public static final TextSectionStyle code = new TextSectionStyle(
                 0,
                 0,
                 new Margin(0, 0, 0, 84, 7, null),

@@ -15,7 +15,7 @@ public final class HeaderStyle {
      * Logo area 600 by 300. Like the full-width logo below, it keeps a 2:1 ratio, so a logo keeps
      * the same proportions whichever size is chosen.
      */
-    private static final ImageSectionStyle logoMedium = new ImageSectionStyle(
+    public static final ImageSectionStyle logoMedium = new ImageSectionStyle(
             0,
             0,
             new Margin(0, 0, 0, 84, 7, null),
@@ -29,7 +29,7 @@ public final class HeaderStyle {
     /**
      * Logo area 1000 by 500, again 2:1, with the same 84 below it as the medium logo.
      */
-    private static final ImageSectionStyle logoFullWidth = new ImageSectionStyle(
+    public static final ImageSectionStyle logoFullWidth = new ImageSectionStyle(
             0,
             0,
             new Margin(0, 0, 0, 84, 7, null),
@@ -44,7 +44,7 @@ public final class HeaderStyle {
      * Header stack inset 42 on the sides, wider than the 32 of the body sections, and 32 above and
      * below.
      */
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(
             0,
             0,
             new Margin(42, 32, 42, 32),
@@ -83,7 +83,7 @@ public final class HeaderStyle {
          * Bold shop name at size 78 with 12 below it, which keeps it close to the address lines
          * that follow.
          */
-        private static final TextSectionStyle name = new TextSectionStyle(
+        public static final TextSectionStyle name = new TextSectionStyle(
                 0,
                 0,
                 new Margin(0, 0, 0, 12, 7, null),
@@ -98,7 +98,7 @@ public final class HeaderStyle {
                 1819,
                 null
         );
-        private static final TextSectionStyle address = new TextSectionStyle(
+        public static final TextSectionStyle address = new TextSectionStyle(
                 0,
                 0,
                 null,
@@ -117,7 +117,7 @@ public final class HeaderStyle {
          * The note and phone styles are identical: 24 above each, centered and regular weight.
          * Changing one alone will make the two lines look different.
          */
-        private static final TextSectionStyle note = new TextSectionStyle(
+        public static final TextSectionStyle note = new TextSectionStyle(
                 0,
                 0,
                 new Margin(0, 24, 0, 0, 13, null),
@@ -132,7 +132,7 @@ public final class HeaderStyle {
                 1819,
                 null
         );
-        private static final TextSectionStyle phone = new TextSectionStyle(
+        public static final TextSectionStyle phone = new TextSectionStyle(
                 0,
                 0,
                 new Margin(0, 24, 0, 0, 13, null),

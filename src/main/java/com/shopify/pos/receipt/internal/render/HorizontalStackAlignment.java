@@ -26,7 +26,7 @@ public enum HorizontalStackAlignment {
      * Built once from values(), so getEntries() returns the same list every time instead of
      * copying the array.
      */
-    private static final EnumEntries<HorizontalStackAlignment> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final EnumEntries<HorizontalStackAlignment> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<HorizontalStackAlignment> getEntries() {

@@ -12,4 +12,11 @@ internal data class HorizontalStackSectionStyle(
     val widthPercentageDistribution: List<Float>,
     override val corners: List<Corner> = listOf(Corner.TOP_LEFT, Corner.TOP_RIGHT, Corner.BOTTOM_LEFT, Corner.BOTTOM_RIGHT),
     val alignment: HorizontalStackAlignment? = null,
-) : StackSectionStyle()
+) : StackSectionStyle() {
+    /**
+     * The form that Java callers use for the default arguments: a null object or a set bit of mask
+     * takes the parameter's default.
+     */
+    constructor(border: Int, cornerRadius: Int, margin: Margin?, backgroundColor: StyleColor?, widthPercentageDistribution: List<Float>, corners: List<Corner>?, alignment: HorizontalStackAlignment?, mask: Int, marker: Any?) :
+        this(border, cornerRadius, margin ?: Margin.noMargin, backgroundColor ?: StyleColor.TRANSPARENT, widthPercentageDistribution, corners ?: listOf(Corner.TOP_LEFT, Corner.TOP_RIGHT, Corner.BOTTOM_LEFT, Corner.BOTTOM_RIGHT), alignment)
+}

@@ -11,21 +11,21 @@ public final class LineItemsHeaderStyle {
      * 70/30 column split, which differs from the 60/40 used by item rows. Header titles and item
      * values therefore do not share exact column boundaries.
      */
-    private static final HorizontalStackSectionStyle titleSection = new HorizontalStackSectionStyle(0, 0, new Margin(24, 0, 24, 0, 10, null), null, CollectionsKt.listOf(new Float[]{Float.valueOf(0.7f), Float.valueOf(0.3f)}), null, null, 107, null);
+    public static final HorizontalStackSectionStyle titleSection = new HorizontalStackSectionStyle(0, 0, new Margin(24, 0, 24, 0, 10, null), null, CollectionsKt.listOf(new Float[]{Float.valueOf(0.7f), Float.valueOf(0.3f)}), null, null, 107, null);
     /**
      * Thickness 10 for a normal list. The exchange variant uses 5, halving the weight of dividers
      * in exchange receipts.
      */
-    private static final LineSectionStyle divider = new LineSectionStyle(0, 0, null, null, null, 10, null, 95, null);
-    private static final LineSectionStyle exchangeDivider = new LineSectionStyle(0, 0, null, null, null, 5, null, 95, null);
+    public static final LineSectionStyle divider = new LineSectionStyle(0, 0, null, null, null, 10, null, 95, null);
+    public static final LineSectionStyle exchangeDivider = new LineSectionStyle(0, 0, null, null, null, 5, null, 95, null);
     /**
      * Zero bottom margin, so the divider or first item follows directly under the titles.
      */
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(0, 0, new Margin(32, 46, 32, 0, 8, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(0, 0, new Margin(32, 46, 32, 0, 8, null), null, null, null, 59, null);
     /**
      * Top margin 48 separates the exchange additions block from the items before it.
      */
-    private static final VerticalStackSectionStyle exchangeAdditionsStyle = new VerticalStackSectionStyle(0, 0, new Margin(32, 48, 32, 8), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle exchangeAdditionsStyle = new VerticalStackSectionStyle(0, 0, new Margin(32, 48, 32, 8), null, null, null, 59, null);
 
     private LineItemsHeaderStyle() {
     }
@@ -56,8 +56,8 @@ public final class LineItemsHeaderStyle {
      */
     public static final class Text {
         public static final Text INSTANCE = new Text();
-        private static final TextSectionStyle itemTitle = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, false, null, null, 1823, null);
-        private static final TextSectionStyle valueTitle = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.RIGHT, false, null, null, 1823, null);
+        public static final TextSectionStyle itemTitle = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, false, null, null, 1823, null);
+        public static final TextSectionStyle valueTitle = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.RIGHT, false, null, null, 1823, null);
 
         private Text() {
         }

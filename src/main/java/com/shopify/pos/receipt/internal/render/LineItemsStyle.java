@@ -8,7 +8,7 @@ public final class LineItemsStyle {
     /**
      * Dashed and thin (4), so it reads lighter than the solid section dividers.
      */
-    private static final LineSectionStyle divider = new LineSectionStyle(0, 0, new Margin(32, 0, 32, 0, 10, null), null, null, 4, LinePathEffect.DASHED, 27, null);
+    public static final LineSectionStyle divider = new LineSectionStyle(0, 0, new Margin(32, 0, 32, 0, 10, null), null, null, 4, LinePathEffect.DASHED, 27, null);
 
     private LineItemsStyle() {
     }

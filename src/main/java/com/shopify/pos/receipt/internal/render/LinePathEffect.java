@@ -17,7 +17,7 @@ public enum LinePathEffect {
      * Entry list built once from values(), so getEntries does not allocate a new array on each
      * call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<LinePathEffect> getEntries() {

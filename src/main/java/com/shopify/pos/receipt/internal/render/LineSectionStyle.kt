@@ -17,4 +17,11 @@ internal data class LineSectionStyle(
   ),
   val height: Int,
   val linePathEffect: LinePathEffect = LinePathEffect.SOLID
-) : SectionStyle()
+) : SectionStyle() {
+    /**
+     * The form that Java callers use for the default arguments: a null object or a set bit of mask
+     * takes the parameter's default.
+     */
+    constructor(border: Int, cornerRadius: Int, margin: Margin?, backgroundColor: StyleColor?, corners: List<Corner>?, height: Int, linePathEffect: LinePathEffect?, mask: Int, marker: Any?) :
+        this(border, cornerRadius, margin ?: Margin.noMargin, backgroundColor ?: StyleColor.TRANSPARENT, corners ?: listOf(Corner.TOP_LEFT, Corner.TOP_RIGHT, Corner.BOTTOM_LEFT, Corner.BOTTOM_RIGHT), height, linePathEffect ?: LinePathEffect.SOLID)
+}

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class PostTransactionStyle {
     public static final PostTransactionStyle INSTANCE = new PostTransactionStyle();
-    private static final HorizontalStackSectionStyle style = new HorizontalStackSectionStyle(0, 0, new Margin(24, 16, 24, 16), null, CollectionsKt.listOf(new Float[]{Float.valueOf(0.6f), Float.valueOf(0.4f)}), null, null, 107, null);
+    public static final HorizontalStackSectionStyle style = new HorizontalStackSectionStyle(0, 0, new Margin(24, 16, 24, 16), null, CollectionsKt.listOf(new Float[]{Float.valueOf(0.6f), Float.valueOf(0.4f)}), null, null, 107, null);
 
     private PostTransactionStyle() {
     }
@@ -22,8 +22,8 @@ public final class PostTransactionStyle {
          * Name and amount share the same ninth argument, true, so both columns lay out text the
          * same way.
          */
-        private static final TextSectionStyle name = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, TextAlignment.LEFT, false, null, null, 1567, null);
-        private static final TextSectionStyle amount = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.RIGHT, true, null, null, 1567, null);
+        public static final TextSectionStyle name = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, TextAlignment.LEFT, false, null, null, 1567, null);
+        public static final TextSectionStyle amount = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.RIGHT, true, null, null, 1567, null);
 
         private Text() {
         }

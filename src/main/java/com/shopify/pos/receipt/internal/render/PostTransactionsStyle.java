@@ -6,7 +6,7 @@ package com.shopify.pos.receipt.internal.render;
  */
 public final class PostTransactionsStyle {
     public static final PostTransactionsStyle INSTANCE = new PostTransactionsStyle();
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(0, 0, new Margin(32, 0, 32, 32, 2, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(0, 0, new Margin(32, 0, 32, 32, 2, null), null, null, null, 59, null);
 
     private PostTransactionsStyle() {
     }

@@ -8,7 +8,7 @@ public final class QRCodeStyle {
     /**
      * Width and height must stay equal for a square code. RTStyle.qrCode uses 600x600 instead.
      */
-    private static final QRCodeSectionStyle style = new QRCodeSectionStyle(0, 0, new Margin(0, 0, 0, 52, 7, null), null, null, 400, 400, 27, null);
+    public static final QRCodeSectionStyle style = new QRCodeSectionStyle(0, 0, new Margin(0, 0, 0, 52, 7, null), null, null, 400, 400, 27, null);
 
     private QRCodeStyle() {
     }

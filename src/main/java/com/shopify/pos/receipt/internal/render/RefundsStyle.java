@@ -15,43 +15,43 @@ public final class RefundsStyle {
     public static final RefundsStyle INSTANCE = new RefundsStyle();
 
     @NotNull
-    private static final VerticalStackSectionStyle refundTransactionsHeader = new VerticalStackSectionStyle(0, 0, new Margin(56, 32, 56, 0, 8, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle refundTransactionsHeader = new VerticalStackSectionStyle(0, 0, new Margin(56, 32, 56, 0, 8, null), null, null, null, 59, null);
 
     @NotNull
-    private static final TextSectionStyle refundTransactionsHeaderText = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, false, null, null, 1567, null);
+    public static final TextSectionStyle refundTransactionsHeaderText = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, false, null, null, 1567, null);
 
     @NotNull
-    private static final VerticalStackSectionStyle refundTransaction = new VerticalStackSectionStyle(0, 0, new Margin(56, 36, 56, 0, 8, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle refundTransaction = new VerticalStackSectionStyle(0, 0, new Margin(56, 36, 56, 0, 8, null), null, null, null, 59, null);
 
     @NotNull
-    private static final HorizontalStackSectionStyle refundCharge = new HorizontalStackSectionStyle(0, 0, null, null, CollectionsKt.listOf(new Float[]{Float.valueOf(0.6f), Float.valueOf(0.4f)}), null, null, 111, null);
+    public static final HorizontalStackSectionStyle refundCharge = new HorizontalStackSectionStyle(0, 0, null, null, CollectionsKt.listOf(new Float[]{Float.valueOf(0.6f), Float.valueOf(0.4f)}), null, null, 111, null);
 
     @NotNull
-    private static final TextSectionStyle returned = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, false, null, null, 1567, null);
+    public static final TextSectionStyle returned = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, false, null, null, 1567, null);
 
     @NotNull
-    private static final LineSectionStyle divider = new LineSectionStyle(0, 0, new Margin(32, 0, 32, 0, 10, null), null, null, 4, LinePathEffect.SOLID, 27, null);
+    public static final LineSectionStyle divider = new LineSectionStyle(0, 0, new Margin(32, 0, 32, 0, 10, null), null, null, 4, LinePathEffect.SOLID, 27, null);
 
     @NotNull
-    private static final TextSectionStyle chargeName = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 16, 7, null), null, null, TextFontWeight.REGULAR, 46, TextAlignment.LEFT, false, null, null, 1563, null);
+    public static final TextSectionStyle chargeName = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 16, 7, null), null, null, TextFontWeight.REGULAR, 46, TextAlignment.LEFT, false, null, null, 1563, null);
 
     @NotNull
-    private static final TextSectionStyle chargeAmount = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.RIGHT, true, null, null, 1567, null);
+    public static final TextSectionStyle chargeAmount = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.RIGHT, true, null, null, 1567, null);
 
     @NotNull
-    private static final TextSectionStyle refundedHeader = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 16, 7, null), null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, true, null, null, 1563, null);
+    public static final TextSectionStyle refundedHeader = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 16, 7, null), null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, true, null, null, 1563, null);
 
     @NotNull
-    private static final TextSectionStyle chargeDescription = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, TextAlignment.LEFT, false, null, null, 1823, null);
+    public static final TextSectionStyle chargeDescription = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, TextAlignment.LEFT, false, null, null, 1823, null);
 
     @NotNull
-    private static final LineSectionStyle footerDivider = new LineSectionStyle(0, 0, new Margin(32, 36, 32, 0, 8, null), null, null, 10, null, 91, null);
+    public static final LineSectionStyle footerDivider = new LineSectionStyle(0, 0, new Margin(32, 36, 32, 0, 8, null), null, null, 10, null, 91, null);
 
     @NotNull
-    private static final VerticalStackSectionStyle giftCardSection = new VerticalStackSectionStyle(0, 0, new Margin(42, 88, 42, 132), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle giftCardSection = new VerticalStackSectionStyle(0, 0, new Margin(42, 88, 42, 132), null, null, null, 59, null);
 
     @NotNull
-    private static final TextSectionStyle giftCardTotalBalance = new TextSectionStyle(0, 0, new Margin(0, 42, 0, 0, 13, null), null, null, TextFontWeight.BOLD, 46, TextAlignment.CENTER, false, null, null, 1819, null);
+    public static final TextSectionStyle giftCardTotalBalance = new TextSectionStyle(0, 0, new Margin(0, 42, 0, 0, 13, null), null, null, TextFontWeight.BOLD, 46, TextAlignment.CENTER, false, null, null, 1819, null);
 
     @NotNull
     public final VerticalStackSectionStyle getRefundTransactionsHeader() {

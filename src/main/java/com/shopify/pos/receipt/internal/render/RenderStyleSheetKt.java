@@ -4,8 +4,8 @@ public final class RenderStyleSheetKt {
     /**
      * The style classes write 46 and 42 as literals, so changing a size here does not change them.
      */
-    private static final int PRIMARY_TEXT_SIZE = 46;
-    private static final int SECONDARY_TEXT_SIZE = 42;
-    private static final int SMALL_TEXT_SIZE = 32;
-    private static final int SIGNATURE_WIDTH = 800;
+    public static final int PRIMARY_TEXT_SIZE = 46;
+    public static final int SECONDARY_TEXT_SIZE = 42;
+    public static final int SMALL_TEXT_SIZE = 32;
+    public static final int SIGNATURE_WIDTH = 800;
 }

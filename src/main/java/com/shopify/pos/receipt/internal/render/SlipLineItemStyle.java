@@ -14,16 +14,16 @@ public final class SlipLineItemStyle {
     public static final SlipLineItemStyle INSTANCE = new SlipLineItemStyle();
 
     @NotNull
-    private static final LineSectionStyle divider = new LineSectionStyle(0, 0, new Margin(32, 0, 32, 0, 10, null), null, null, 4, LinePathEffect.DASHED, 27, null);
+    public static final LineSectionStyle divider = new LineSectionStyle(0, 0, new Margin(32, 0, 32, 0, 10, null), null, null, 4, LinePathEffect.DASHED, 27, null);
 
     @NotNull
-    private static final HorizontalStackSectionStyle style = new HorizontalStackSectionStyle(0, 0, new Margin(0, 50, 0, 50, 5, null), null, CollectionsKt.listOf(new Float[]{Float.valueOf(0.15f), Float.valueOf(0.85f)}), null, HorizontalStackAlignment.CENTER, 43, null);
+    public static final HorizontalStackSectionStyle style = new HorizontalStackSectionStyle(0, 0, new Margin(0, 50, 0, 50, 5, null), null, CollectionsKt.listOf(new Float[]{Float.valueOf(0.15f), Float.valueOf(0.85f)}), null, HorizontalStackAlignment.CENTER, 43, null);
 
     @NotNull
-    private static final VerticalStackSectionStyle leftStyle = new VerticalStackSectionStyle(0, 0, new Margin(32, 0, 32, 0, 10, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle leftStyle = new VerticalStackSectionStyle(0, 0, new Margin(32, 0, 32, 0, 10, null), null, null, null, 59, null);
 
     @NotNull
-    private static final VerticalStackSectionStyle rightStyle = new VerticalStackSectionStyle(0, 0, new Margin(0, 0, 56, 0, 11, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle rightStyle = new VerticalStackSectionStyle(0, 0, new Margin(0, 0, 56, 0, 11, null), null, null, null, 59, null);
 
     @NotNull
     public final LineSectionStyle getDivider() {
@@ -55,13 +55,13 @@ public final class SlipLineItemStyle {
         public static final Text INSTANCE = new Text();
 
         @NotNull
-        private static final TextSectionStyle productName = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, false, null, null, 1823, null);
+        public static final TextSectionStyle productName = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, false, null, null, 1823, null);
 
         @NotNull
-        private static final TextSectionStyle description = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, TextAlignment.LEFT, false, null, null, 1823, null);
+        public static final TextSectionStyle description = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, TextAlignment.LEFT, false, null, null, 1823, null);
 
         @NotNull
-        private static final TextSectionStyle quantity = new TextSectionStyle(0, 0, null, StyleColor.BLACK, null, TextFontWeight.BOLD, 46, TextAlignment.CENTER, false, StyleColor.WHITE, null, 1303, null);
+        public static final TextSectionStyle quantity = new TextSectionStyle(0, 0, null, StyleColor.BLACK, null, TextFontWeight.BOLD, 46, TextAlignment.CENTER, false, StyleColor.WHITE, null, 1303, null);
 
         @NotNull
         public final TextSectionStyle getProductName() {

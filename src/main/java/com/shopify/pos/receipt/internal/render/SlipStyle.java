@@ -15,25 +15,25 @@ public final class SlipStyle {
     public static final SlipStyle INSTANCE = new SlipStyle();
 
     @NotNull
-    private static final VerticalStackSectionStyle headerStyle = new VerticalStackSectionStyle(6, 20, null, StyleColor.BLACK, CollectionsKt.listOf(new Corner[]{Corner.TOP_LEFT, Corner.TOP_RIGHT}), null, 36, null);
+    public static final VerticalStackSectionStyle headerStyle = new VerticalStackSectionStyle(6, 20, null, StyleColor.BLACK, CollectionsKt.listOf(new Corner[]{Corner.TOP_LEFT, Corner.TOP_RIGHT}), null, 36, null);
 
     @NotNull
-    private static final VerticalStackSectionStyle lineItems = new VerticalStackSectionStyle(0, 0, new Margin(0, 25, 0, 25, 5, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle lineItems = new VerticalStackSectionStyle(0, 0, new Margin(0, 25, 0, 25, 5, null), null, null, null, 59, null);
 
     @NotNull
-    private static final QRCodeSectionStyle qrCode = new QRCodeSectionStyle(0, 0, new Margin(0, 25, 0, 0, 5, null), null, null, 480, 480, 27, null);
+    public static final QRCodeSectionStyle qrCode = new QRCodeSectionStyle(0, 0, new Margin(0, 25, 0, 0, 5, null), null, null, 480, 480, 27, null);
 
     @NotNull
-    private static final SpacerSectionStyle spacerL = new SpacerSectionStyle(0, 0, null, null, null, 75, 31, null);
+    public static final SpacerSectionStyle spacerL = new SpacerSectionStyle(0, 0, null, null, null, 75, 31, null);
 
     @NotNull
-    private static final LineSectionStyle divider = new LineSectionStyle(0, 0, null, null, null, 6, LinePathEffect.SOLID, 31, null);
+    public static final LineSectionStyle divider = new LineSectionStyle(0, 0, null, null, null, 6, LinePathEffect.SOLID, 31, null);
 
     @NotNull
-    private static final VerticalStackSectionStyle footerStyle = new VerticalStackSectionStyle(0, 0, new Margin(56, 0, 56, 100, 2, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle footerStyle = new VerticalStackSectionStyle(0, 0, new Margin(56, 0, 56, 100, 2, null), null, null, null, 59, null);
 
     @NotNull
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(6, 20, new Margin(42, 88, 42, 132), null, null, null, 56, null);
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(6, 20, new Margin(42, 88, 42, 132), null, null, null, 56, null);
 
     @NotNull
     public final VerticalStackSectionStyle getHeaderStyle() {
@@ -80,28 +80,28 @@ public final class SlipStyle {
         public static final Text INSTANCE = new Text();
 
         @NotNull
-        private static final TextSectionStyle type = new TextSectionStyle(0, 20, new Margin(0, 50, 0, 50, 5, null), StyleColor.BLACK, null, TextFontWeight.BOLD, 46, TextAlignment.CENTER, true, StyleColor.WHITE, null, 1041, null);
+        public static final TextSectionStyle type = new TextSectionStyle(0, 20, new Margin(0, 50, 0, 50, 5, null), StyleColor.BLACK, null, TextFontWeight.BOLD, 46, TextAlignment.CENTER, true, StyleColor.WHITE, null, 1041, null);
 
         @NotNull
-        private static final TextSectionStyle orderName = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, null, true, null, null, 1695, null);
+        public static final TextSectionStyle orderName = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, null, true, null, null, 1695, null);
 
         @NotNull
-        private static final TextSectionStyle customerName = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 5, 7, null), null, null, TextFontWeight.BOLD, 46, null, false, null, null, 1947, null);
+        public static final TextSectionStyle customerName = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 5, 7, null), null, null, TextFontWeight.BOLD, 46, null, false, null, null, 1947, null);
 
         @NotNull
-        private static final TextSectionStyle customerContact = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, null, false, null, null, 1951, null);
+        public static final TextSectionStyle customerContact = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, null, false, null, null, 1951, null);
 
         @NotNull
-        private static final TextSectionStyle deliveryInstructions = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, null, false, null, null, 1951, null);
+        public static final TextSectionStyle deliveryInstructions = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, null, false, null, null, 1951, null);
 
         @NotNull
-        private static final TextSectionStyle orderNameCentered = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.CENTER, true, null, null, 1567, null);
+        public static final TextSectionStyle orderNameCentered = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.CENTER, true, null, null, 1567, null);
 
         @NotNull
-        private static final TextSectionStyle customerNameCentered = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 5, 7, null), null, null, TextFontWeight.BOLD, 46, TextAlignment.CENTER, false, null, null, 1819, null);
+        public static final TextSectionStyle customerNameCentered = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 5, 7, null), null, null, TextFontWeight.BOLD, 46, TextAlignment.CENTER, false, null, null, 1819, null);
 
         @NotNull
-        private static final TextSectionStyle customerContactCentered = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, TextAlignment.CENTER, false, null, null, 1823, null);
+        public static final TextSectionStyle customerContactCentered = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, TextAlignment.CENTER, false, null, null, 1823, null);
 
         @NotNull
         public final TextSectionStyle getType() {

@@ -14,7 +14,7 @@ public enum Strikethrough {
     FALSE;
 
     @NotNull
-    private static final EnumEntries ENTRIES;
+    public static final EnumEntries ENTRIES;
 
     static {
         ENTRIES = EnumEntriesKt.enumEntries(values());

@@ -15,7 +15,7 @@ public enum StyleColor {
     TRANSPARENT;
 
     @NotNull
-    private static final EnumEntries ENTRIES;
+    public static final EnumEntries ENTRIES;
 
     static {
         ENTRIES = EnumEntriesKt.enumEntries(values());

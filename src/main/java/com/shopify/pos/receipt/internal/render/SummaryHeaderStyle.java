@@ -12,13 +12,13 @@ public final class SummaryHeaderStyle {
     public static final SummaryHeaderStyle INSTANCE = new SummaryHeaderStyle();
 
     @NotNull
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(0, 0, new Margin(32, 46, 32, 0, 8, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(0, 0, new Margin(32, 46, 32, 0, 8, null), null, null, null, 59, null);
 
     /**
      * Passes 10 and no path effect, as RefundsStyle.footerDivider does.
      */
     @NotNull
-    private static final LineSectionStyle divider = new LineSectionStyle(0, 0, null, null, null, 10, null, 95, null);
+    public static final LineSectionStyle divider = new LineSectionStyle(0, 0, null, null, null, 10, null, 95, null);
 
     @NotNull
     public final VerticalStackSectionStyle getStyle() {
@@ -37,7 +37,7 @@ public final class SummaryHeaderStyle {
         public static final Text INSTANCE = new Text();
 
         @NotNull
-        private static final TextSectionStyle header = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 12, 7, null), null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, true, null, null, 1563, null);
+        public static final TextSectionStyle header = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 12, 7, null), null, null, TextFontWeight.BOLD, 46, TextAlignment.LEFT, true, null, null, 1563, null);
 
         @NotNull
         public final TextSectionStyle getHeader() {

@@ -14,19 +14,19 @@ public final class SummaryStyle {
     public static final SummaryStyle INSTANCE = new SummaryStyle();
 
     @NotNull
-    private static final HorizontalStackSectionStyle rawSection = new HorizontalStackSectionStyle(0, 0, null, null, CollectionsKt.listOf(new Float[]{Float.valueOf(0.65f), Float.valueOf(0.35f)}), null, null, 111, null);
+    public static final HorizontalStackSectionStyle rawSection = new HorizontalStackSectionStyle(0, 0, null, null, CollectionsKt.listOf(new Float[]{Float.valueOf(0.65f), Float.valueOf(0.35f)}), null, null, 111, null);
 
     @NotNull
-    private static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(0, 0, new Margin(32, 46, 32, 0, 8, null), null, null, null, 59, null);
+    public static final VerticalStackSectionStyle style = new VerticalStackSectionStyle(0, 0, new Margin(32, 46, 32, 0, 8, null), null, null, null, 59, null);
 
     @NotNull
-    private static final LineSectionStyle divider = new LineSectionStyle(0, 0, new Margin(0, 24, 0, 24, 5, null), null, null, 4, LinePathEffect.DASHED, 27, null);
+    public static final LineSectionStyle divider = new LineSectionStyle(0, 0, new Margin(0, 24, 0, 24, 5, null), null, null, 4, LinePathEffect.DASHED, 27, null);
 
     @NotNull
-    private static final SpacerSectionStyle spacer = new SpacerSectionStyle(0, 0, null, null, null, 12, 31, null);
+    public static final SpacerSectionStyle spacer = new SpacerSectionStyle(0, 0, null, null, null, 12, 31, null);
 
     @NotNull
-    private static final SpacerSectionStyle endSpacer = new SpacerSectionStyle(0, 0, null, null, null, 43, 31, null);
+    public static final SpacerSectionStyle endSpacer = new SpacerSectionStyle(0, 0, null, null, null, 43, 31, null);
 
     @NotNull
     public final HorizontalStackSectionStyle getRawSection() {
@@ -60,13 +60,13 @@ public final class SummaryStyle {
         public static final Text INSTANCE = new Text();
 
         @NotNull
-        private static final TextSectionStyle boldTitle = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 12, 7, null), null, null, TextFontWeight.BOLD, 46, TextAlignment.RIGHT, true, null, null, 1563, null);
+        public static final TextSectionStyle boldTitle = new TextSectionStyle(0, 0, new Margin(0, 0, 0, 12, 7, null), null, null, TextFontWeight.BOLD, 46, TextAlignment.RIGHT, true, null, null, 1563, null);
 
         @NotNull
-        private static final TextSectionStyle title = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, TextAlignment.RIGHT, true, null, null, 1567, null);
+        public static final TextSectionStyle title = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.REGULAR, 46, TextAlignment.RIGHT, true, null, null, 1567, null);
 
         @NotNull
-        private static final TextSectionStyle value = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.RIGHT, false, null, null, 1567, null);
+        public static final TextSectionStyle value = new TextSectionStyle(0, 0, null, null, null, TextFontWeight.BOLD, 46, TextAlignment.RIGHT, false, null, null, 1567, null);
 
         @NotNull
         public final TextSectionStyle getBoldTitle() {

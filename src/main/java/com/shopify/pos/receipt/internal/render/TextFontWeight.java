@@ -19,7 +19,7 @@ public enum TextFontWeight {
      * Built once from values(), so getEntries returns the same list in declaration order on every
      * call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<TextFontWeight> getEntries() {

@@ -16,4 +16,11 @@ internal data class TextSectionStyle(
     val upperCase: Boolean = false,
     val textColor: StyleColor = StyleColor.BLACK,
     val strikethrough: Strikethrough = Strikethrough.FALSE,
-) : SectionStyle()
+) : SectionStyle() {
+    /**
+     * The form that Java callers use for the default arguments: a null object or a set bit of mask
+     * takes the parameter's default.
+     */
+    constructor(border: Int, cornerRadius: Int, margin: Margin?, backgroundColor: StyleColor?, corners: List<Corner>?, weight: TextFontWeight, size: Int, alignment: TextAlignment?, upperCase: Boolean, textColor: StyleColor?, strikethrough: Strikethrough?, mask: Int, marker: Any?) :
+        this(border, cornerRadius, margin ?: Margin.noMargin, backgroundColor ?: StyleColor.TRANSPARENT, corners ?: listOf(Corner.TOP_LEFT, Corner.TOP_RIGHT, Corner.BOTTOM_LEFT, Corner.BOTTOM_RIGHT), weight, size, alignment ?: TextAlignment.LEFT, upperCase, textColor ?: StyleColor.BLACK, strikethrough ?: Strikethrough.FALSE)
+}

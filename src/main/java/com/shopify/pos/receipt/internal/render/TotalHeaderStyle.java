@@ -10,13 +10,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class TotalHeaderStyle {
     @NotNull
-    private static final SpacerSectionStyle spacer;
+    public static final SpacerSectionStyle spacer;
     @NotNull
-    private static final VerticalStackSectionStyle style;
+    public static final VerticalStackSectionStyle style;
     @NotNull
-    private static final VerticalStackSectionStyle exchangeStyle;
+    public static final VerticalStackSectionStyle exchangeStyle;
     @NotNull
-    private static final HorizontalStackSectionStyle exchangeHorizontalStyle;
+    public static final HorizontalStackSectionStyle exchangeHorizontalStyle;
     @NotNull
     public static final TotalHeaderStyle INSTANCE = new TotalHeaderStyle();
 
@@ -61,13 +61,13 @@ public final class TotalHeaderStyle {
      */
     public static final class Text {
         @NotNull
-        private static final TextSectionStyle title;
+        public static final TextSectionStyle title;
         @NotNull
-        private static final TextSectionStyle total;
+        public static final TextSectionStyle total;
         @NotNull
-        private static final TextSectionStyle exchangeTotal;
+        public static final TextSectionStyle exchangeTotal;
         @NotNull
-        private static final TextSectionStyle exchangeType;
+        public static final TextSectionStyle exchangeType;
         @NotNull
         public static final Text INSTANCE = new Text();
 

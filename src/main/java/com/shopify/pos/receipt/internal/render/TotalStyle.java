@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class TotalStyle {
     @NotNull
-    private static final LineSectionStyle dividerTop;
+    public static final LineSectionStyle dividerTop;
     @NotNull
-    private static final HorizontalStackSectionStyle totalLabelStyle;
+    public static final HorizontalStackSectionStyle totalLabelStyle;
     @NotNull
-    private static final VerticalStackSectionStyle totalSectionStyle;
+    public static final VerticalStackSectionStyle totalSectionStyle;
     @NotNull
     public static final TotalStyle INSTANCE = new TotalStyle();
 
@@ -46,9 +46,9 @@ public final class TotalStyle {
 
     public static final class Text {
         @NotNull
-        private static final TextSectionStyle name;
+        public static final TextSectionStyle name;
         @NotNull
-        private static final TextSectionStyle amount;
+        public static final TextSectionStyle amount;
         @NotNull
         public static final Text INSTANCE = new Text();
 

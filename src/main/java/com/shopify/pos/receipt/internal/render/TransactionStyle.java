@@ -9,15 +9,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class TransactionStyle {
     @NotNull
-    private static final ImageSectionStyle signature;
+    public static final ImageSectionStyle signature;
     @NotNull
-    private static final HorizontalStackSectionStyle rawSection;
+    public static final HorizontalStackSectionStyle rawSection;
     @NotNull
-    private static final VerticalStackSectionStyle creditCardStyle;
+    public static final VerticalStackSectionStyle creditCardStyle;
     @NotNull
-    private static final VerticalStackSectionStyle simpleStyle;
+    public static final VerticalStackSectionStyle simpleStyle;
     @NotNull
-    private static final VerticalStackSectionStyle giftCardStyle;
+    public static final VerticalStackSectionStyle giftCardStyle;
     @NotNull
     public static final TransactionStyle INSTANCE = new TransactionStyle();
 
@@ -66,15 +66,15 @@ public final class TransactionStyle {
 
     public static final class Text {
         @NotNull
-        private static final TextSectionStyle header;
+        public static final TextSectionStyle header;
         @NotNull
-        private static final TextSectionStyle name;
+        public static final TextSectionStyle name;
         @NotNull
-        private static final TextSectionStyle amount;
+        public static final TextSectionStyle amount;
         @NotNull
-        private static final TextSectionStyle status;
+        public static final TextSectionStyle status;
         @NotNull
-        private static final TextSectionStyle description;
+        public static final TextSectionStyle description;
         @NotNull
         public static final Text INSTANCE = new Text();
 
@@ -132,7 +132,7 @@ public final class TransactionStyle {
 
         public static final class Header {
             @NotNull
-            private static final VerticalStackSectionStyle stack;
+            public static final VerticalStackSectionStyle stack;
             @NotNull
             public static final Header INSTANCE = new Header();
 

@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class TransactionsStyle {
     @NotNull
-    private static final LineSectionStyle dividerTopExchange;
+    public static final LineSectionStyle dividerTopExchange;
     @NotNull
-    private static final LineSectionStyle dividerTop;
+    public static final LineSectionStyle dividerTop;
     @NotNull
     public static final TransactionsStyle INSTANCE = new TransactionsStyle();
 

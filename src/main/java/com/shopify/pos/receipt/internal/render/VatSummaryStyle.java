@@ -9,15 +9,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class VatSummaryStyle {
     @NotNull
-    private static final HorizontalStackSectionStyle rawSection;
+    public static final HorizontalStackSectionStyle rawSection;
     @NotNull
-    private static final VerticalStackSectionStyle style;
+    public static final VerticalStackSectionStyle style;
     @NotNull
-    private static final LineSectionStyle divider;
+    public static final LineSectionStyle divider;
     @NotNull
-    private static final SpacerSectionStyle spacer;
+    public static final SpacerSectionStyle spacer;
     @NotNull
-    private static final SpacerSectionStyle endSpacer;
+    public static final SpacerSectionStyle endSpacer;
     @NotNull
     public static final VatSummaryStyle INSTANCE = new VatSummaryStyle();
 
@@ -63,11 +63,11 @@ public final class VatSummaryStyle {
 
     public static final class Text {
         @NotNull
-        private static final TextSectionStyle boldTitle;
+        public static final TextSectionStyle boldTitle;
         @NotNull
-        private static final TextSectionStyle title;
+        public static final TextSectionStyle title;
         @NotNull
-        private static final TextSectionStyle value;
+        public static final TextSectionStyle value;
         @NotNull
         public static final Text INSTANCE = new Text();
 

@@ -18,7 +18,7 @@ public enum VerticalStackAlignment {
      * Built once from values(), so getEntries returns the same list in declaration order on every
      * call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<VerticalStackAlignment> getEntries() {

@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_TYPE_PARAMETER_BOUND")
 package com.shopify.pos.receipt.internal.serializer
 
 import com.shopify.pos.receipt.internal.composers.PrintableBaseReceipt
@@ -51,6 +52,8 @@ const val PRINT_NORMAL_MAX_CHAR = 46
  * followed by the initials of the remaining words (a single word is returned as is)
  * example: "John Smith" -> "John S"
  */
+internal fun String?.generateStaffMember(): String? = generateStaffMember(this)
+
 fun generateStaffMember(staff: String?): String? {
     return if (staff.isNullOrEmpty()) {
         staff
@@ -72,6 +75,8 @@ fun generateStaffMember(staff: String?): String? {
  * Process a list of transactions and return the most recent batch of successful refunds,
  * grouping refunds that share the same created_at
  */
+internal fun List<PrintableBaseReceipt.Transaction>.getMostRecentRefundTransactionsBatch() = getMostRecentRefundTransactionsBatch(this)
+
 fun getMostRecentRefundTransactionsBatch(transactions: List<PrintableBaseReceipt.Transaction>): List<PrintableBaseReceipt.Transaction> {
     if (transactions.isEmpty()) return emptyList()
 

@@ -30,7 +30,7 @@ internal fun PrintableBaseReceipt.addEmptyTransaction(): List<RTXmlObject> = Ser
         paymentType = PrintRecTotal.PaymentType.CASH,
         paymentMethodNo = "0"
     )
-}.getSerializeList()
+}.serializeList
 
 internal fun PrintableBaseReceipt.hasBalanceDue() =
     postTransactions.filter { it.type == PrintableBaseReceipt.PostTransaction.Type.BALANCE_DUE }
@@ -90,7 +90,7 @@ internal fun PrintableBaseReceipt.serializeBarCode(): List<RTXmlObject> = Serial
             symbology = PrintBarCode.CodeType.BARCODE.value
         )
     }
-}.getSerializeList()
+}.serializeList
 
 internal fun PrintableBaseReceipt.serializeQRCode(): List<RTXmlObject> = SerializeListBuilder().apply {
     if (qrCodeContent != null) {
@@ -99,7 +99,7 @@ internal fun PrintableBaseReceipt.serializeQRCode(): List<RTXmlObject> = Seriali
             symbology = PrintBarCode.CodeType.QRCODE.value
         )
     }
-}.getSerializeList()
+}.serializeList
 
 internal fun PrintableBaseReceipt.serializeCustomer(resources: Resources): List<PrintRecMessage> =
     SerializeMessageListBuilder().apply {
@@ -116,7 +116,7 @@ internal fun PrintableBaseReceipt.serializeCustomer(resources: Resources): List<
             )
             +serializeMessage("", PrintRecMessage.MessageType.TRAILER)
         }
-    }.getSerializeMessageList()
+    }.serializeMessageList
 
 /**
  * Section order fixes print order: shipping, order note, customer, staff, then the footer note if
@@ -131,12 +131,12 @@ internal fun PrintableBaseReceipt.serializeFooter(resources: Resources): List<RT
         if (!footerNote.isNullOrBlank()) +serializeFooterText(
             footerNote
         )
-    }.getSerializeMessageList().let { messages ->
+    }.serializeMessageList.let { messages ->
         SerializeListBuilder().apply {
             // Message indexes start at 1 and are assigned only after every footer section is
             // joined, so numbering runs across shipping, note, customer, staff and footer note.
             messages.mapIndexed { index, element -> +element.copyWithIndex(index + 1) }
-        }.getSerializeList()
+        }.serializeList
     }
 
 internal fun PrintableBaseReceipt.serializeFooterText(
@@ -159,7 +159,7 @@ internal fun PrintableBaseReceipt.serializeFooterText(
             }
         }
     }
-}.getSerializeMessageList()
+}.serializeMessageList
 
 internal fun PrintableBaseReceipt.serializeHeader(): List<RTXmlObject> {
     return SerializeMessageListBuilder().apply {
@@ -168,11 +168,11 @@ internal fun PrintableBaseReceipt.serializeHeader(): List<RTXmlObject> {
             val headerNote = it.headerNote.takeIf { note -> !note.isNullOrBlank() }
             +serializeHeaderText(headerNote)
         }
-    }.getSerializeMessageList().let { messages ->
+    }.serializeMessageList.let { messages ->
         SerializeListBuilder().apply {
             // Indexes start at 1, in the same way as the footer.
             messages.mapIndexed { index, element -> +element.copyWithIndex(index + 1) }
-        }.getSerializeList()
+        }.serializeList
     }
 }
 
@@ -188,7 +188,7 @@ internal fun PrintableBaseReceipt.serializeOrderNote(resources: Resources): List
             )
             +serializeMessage("", PrintRecMessage.MessageType.TRAILER)
         }
-    }.getSerializeMessageList()
+    }.serializeMessageList
 
 /**
  * Printed as NOT_PAID so the earlier payment appears without being counted as tendered now. With
@@ -203,7 +203,7 @@ internal fun PrintableReceipt.serializePreviouslyPaidBalance(): List<RTXmlObject
                 paymentType = PrintRecTotal.PaymentType.NOT_PAID,
                 paymentMethodNo = "0"
             )
-        }.getSerializeList()
+        }.serializeList
     } ?: listOf()
 }
 
@@ -256,13 +256,13 @@ internal fun PrintableBaseReceipt.serializeShipping(resources: Resources): List<
         )
         +serializeMessage("", PrintRecMessage.MessageType.TRAILER)
     }
-}.getSerializeMessageList()
+}.serializeMessageList
 
 internal fun PrintableBaseReceipt.serializeStaff(): List<PrintRecMessage> = SerializeMessageListBuilder().apply {
     +serializeFooterText(text = this@serializeStaff.staffAtRegister)
     +serializeFooterText(text = this@serializeStaff.number)
     +serializeMessage("", PrintRecMessage.MessageType.TRAILER)
-}.getSerializeMessageList()
+}.serializeMessageList
 
 internal fun PrintableBaseReceipt.serializeTransaction(transaction: PrintableBaseReceipt.Transaction): List<RTXmlObject> = SerializeListBuilder().apply {
     var label: String = transaction.name
@@ -275,7 +275,7 @@ internal fun PrintableBaseReceipt.serializeTransaction(transaction: PrintableBas
         paymentMethodNo = paymentData.second.toString()
     )
     +printRecTotal
-}.getSerializeList()
+}.serializeList
 
 /**
  * Rules, in order: with no transactions and no balance-due post transaction, one zero cash total
@@ -305,4 +305,4 @@ internal fun PrintableBaseReceipt.serializeTransactions(isRefund: Boolean): List
             }
         }
     }
-}.getSerializeList()
+}.serializeList
