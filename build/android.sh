@@ -3,7 +3,7 @@
 # 1. the classes of each AAR library (classes.jar and libs/*.jar) are unpacked into target/classes;
 # 2. aapt makes R and the resource table (target/app-resources.ap_) from the app's manifest and res/,
 #    linked with the resources of the AARs whose classes read their own R at run time (RES_AARS);
-#    each of those gets its R class too (--extra-packages).
+#    each of those gets its R class too (--extra-packages), and so do the app's packages that use R.
 # Usage: android.sh AAR_DIR CLASSES_DIR BASEDIR R_DIR RESOURCES_AP FRAMEWORK_RES
 set -e
 aar_dir=$1 classes=$2 base=$3 r_dir=$4 ap=$5 framework=$6
@@ -20,7 +20,7 @@ for f in *.aar; do
 done
 
 res="-S $base/src/main/res"
-packages=""
+packages="com.shopify.pos.receipt:com.shopify.pos.printer"  # the app's own R classes in other packages
 for n in $RES_AARS; do
   [ -d "x/$n/res" ] || continue
   res="$res -S $aar_dir/x/$n/res"

@@ -17,7 +17,7 @@ import com.shopify.pos.devices.capabilities.DeviceCapability
 import com.shopify.pos.devices.capabilities.DeviceCapabilityModule
 // joins: device and system modules // import com.shopify.pos.devices.firstparty.FirstPartyLockscreenModule
 import com.shopify.pos.devices.firstparty.HeartbeatModule
-// joins: device and system modules // import com.shopify.pos.devices.firstparty.ShopifyDeviceInfoModule
+import com.shopify.pos.devices.firstparty.ShopifyDeviceInfoModule
 import com.shopify.pos.devices.firstparty.service.LauncherServiceModule
 import com.shopify.pos.e2eModule.E2EModule
 import com.shopify.pos.instrumentation.InstrumentationModule
@@ -94,7 +94,7 @@ class PosNextReactPackage(
                 // joins: checkout // appVersion = AppVersion(reactContext)
             // joins: checkout // ),
             // joins: card reader and payments // cardReaderModule,
-            // joins: device and system modules // BluetoothModule(reactContext),
+            BluetoothModule(reactContext),
             BluetoothStatusModule(reactContext),
             EmbeddedScannerModule(reactContext),
             // joins: device and system modules // FirstPartyLockscreenModule(reactContext, prefs),
@@ -135,7 +135,7 @@ class PosNextReactPackage(
             DeviceCapabilityModule(reactContext),
             WebViewConfigModule(reactContext),
             LauncherServiceModule(reactContext),
-            // joins: device and system modules // WifiModule(reactContext),
+            WifiModule(reactContext),
             // joins: printing // AndroidPrinterModule(reactContext, simulationDataFlow),
             InstrumentationModule(reactContext),
             AppearanceSettingsModule(reactContext),
@@ -147,7 +147,7 @@ class PosNextReactPackage(
             // These modules are registered only on devices that allow launcher binding; elsewhere
             // they are absent from JavaScript.
             if (DeviceCapability.current.allowsLauncherBinding) {
-                // joins: device and system modules // add(ShopifyDeviceInfoModule(reactContext))
+                add(ShopifyDeviceInfoModule(reactContext))
                 add(HeartbeatModule(reactContext))
                 add(FirstPartyNotificationsModule(reactContext))
             }

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import com.shopify.boottoshopify.launcher.provider.LauncherProvider
 import com.shopify.boottoshopify.launcher.service.LauncherService
-import com.shopify.pos.devices.firstparty.service.LauncherServiceMessenger
+import com.shopify.pos.MainApplication
 import com.shopify.pos.devices.firstparty.LockScreenServiceResult
 import com.shopify.pos.devices.firstparty.SharedDataProvider
 import com.shopify.pos.devices.firstparty.toLockScreenServiceResult
@@ -69,7 +69,7 @@ class FirstPartyModulesTest {
     @Test
     fun sharedDataReachesTheLauncherAndHeartbeatAsksForInventory() {
         call("""LauncherServiceModule.sendAnalyticsSharedData "{\"shop\":1}"""")
-        LauncherServiceMessenger().bindToLauncher(app)
+        (app as MainApplication).launcherServiceMessenger!!.bindToLauncher(app)
         ReactHost.idle()
         assertEquals("""{"shop":1}""", service.analyticsSharedData)
         assertEquals(1, service.clients.size)
