@@ -13,7 +13,7 @@ import kotlinx.serialization.encodeToString
  * writes and clears run through the default suspend runner.
  */
 class AddonSubscriptionStore(
-  val fileAccess: FileAccess,
+  val fileAccess: EncryptedStore,
 ): VariantStore<AddonSubscription, List<AddonSubscription>> {
   override suspend fun getVariants(): List<AddonSubscription> =
     CoroutineExecutor.executor(SuspendRunner.DEFAULT)

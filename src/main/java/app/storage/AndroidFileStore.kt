@@ -22,7 +22,7 @@ import kotlin.io.use
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AndroidFileStore(private val context: Context) : FileAccess {
+class AndroidFileStore(private val context: Context) : EncryptedStore {
 
 	/**
 	 * A missing or unreadable file yields null, so callers treat it as empty.

@@ -3,8 +3,8 @@ package app.storage
 import app.coroutines.BlockingExecutor
 
 class AppDataManager(
-    fileAccess: FileAccess,
-    private val prefsAccess: PrefsAccess,
+    fileAccess: EncryptedStore,
+    private val prefsAccess: KeyValueStorage,
     private val ioTaskExecutor: BlockingExecutor,
 ) : StorageProvider {
     override val orderStore: CacheCleaner = CacheCleaner(fileAccess)
@@ -25,7 +25,7 @@ class AppDataManager(
     override val appStateStore = ComplianceStore(fileAccess)
     override val localeStore = PrefsLocaleStore(prefsAccess)
     override val subscriptionStore = PrefsJobRunStore(prefsAccess)
-    override val encryptedStore: FileAccess = fileAccess
+    override val encryptedStore: EncryptedStore = fileAccess
 
     override suspend fun <T> execute(block: () -> T): T = ioTaskExecutor.execute(block)
 

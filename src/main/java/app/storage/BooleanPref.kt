@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Property delegate over one stored boolean key; a missing key reads as null.
  */
-class BooleanPref<T>(private val prefs: PrefsAccess, private val name: String) : ReadWriteProperty<T, Boolean?> {
+class BooleanPref<T>(private val prefs: KeyValueStorage, private val name: String) : ReadWriteProperty<T, Boolean?> {
 	override fun getValue(thisRef: T, property: KProperty<*>): Boolean? {
 		return prefs.getBoolean(name)
 	}

@@ -5,8 +5,8 @@ import app.coroutines.executor
 import kotlinx.datetime.Instant
 
 class BulkImport(
-    private val fileAccess: FileAccess,
-    private val prefsAccess: PrefsAccess
+    private val fileAccess: EncryptedStore,
+    private val prefsAccess: KeyValueStorage
 ) : AppPreferences {
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.serialization.builtins.ListSerializer
  * Keeps the smart grid layouts as JSON in a file.
  */
 class FileGridLayoutStore(
-    private val fileAccess: FileAccess
+    private val fileAccess: EncryptedStore
 ) : GridLayoutStore {
 
     companion object {

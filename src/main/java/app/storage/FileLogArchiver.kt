@@ -7,7 +7,7 @@ import app.jobs.SyncLogger
  * Zips and encodes the log files for upload.
  */
 class FileLogArchiver(
-    private val fileAccess: FileAccess
+    private val fileAccess: EncryptedStore
 ) : LogArchiver {
 
     private val logsDir = "logs/"

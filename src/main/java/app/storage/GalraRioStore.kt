@@ -9,7 +9,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 class GalraRioStore(
-    private val fileAccess: FileAccess
+    private val fileAccess: EncryptedStore
 ) : GalraRioRepository {
 
     override suspend fun saveGalraRio(galraRio: GalraRio) = CoroutineExecutor

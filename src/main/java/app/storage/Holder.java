@@ -13,6 +13,10 @@ public final class Holder<Tag, Value> {
     /**
      * Allows destructuring, for example val (v) = holder.
      */
+    public final Value getValue() {
+        return this.value;
+    }
+
     public final Value component1() {
         return this.value;
     }

@@ -8,7 +8,7 @@ import kotlinx.datetime.Instant
  * Property delegate over one stored instant key; null means the key is absent.
  */
 class InstantPref<T>(
-	private val prefs: PrefsAccess,
+	private val prefs: KeyValueStorage,
 	private val name: String
 ) : ReadWriteProperty<T, Instant?> {
 

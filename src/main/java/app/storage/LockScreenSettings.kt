@@ -1,7 +1,7 @@
 package app.storage
 
 class LockScreenSettings(
-    private val prefsAccess: PrefsAccess,
+    private val prefsAccess: KeyValueStorage,
 ) : ReadyState {
 
     private var enableLockScreenComplete : Boolean by PrefBooleanProperty<LockScreenSettings>(prefsAccess,

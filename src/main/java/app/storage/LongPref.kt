@@ -4,7 +4,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 @Suppress("spotless:ktlint:argument-list-wrapping")
-class LongPref<T>(private val prefs: PrefsAccess, private val name: String) : ReadWriteProperty<T, Long?> {
+class LongPref<T>(private val prefs: KeyValueStorage, private val name: String) : ReadWriteProperty<T, Long?> {
 	override fun getValue(thisRef: T, property: KProperty<*>): Long? {
 		return prefs.getLong(name)
 	}

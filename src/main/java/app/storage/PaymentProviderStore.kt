@@ -7,7 +7,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 class PaymentProviderStore(
-    private val fileAccess: FileAccess
+    private val fileAccess: EncryptedStore
 ) : OrderStore {
 
     override suspend fun flushOrders() = executor().runSuspending {

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
  * reading and writing null removes the entry.
  */
 internal class PrefSerialProperty<T, V>(
-    private val prefs: PrefsAccess,
+    private val prefs: KeyValueStorage,
     private val name: String,
     private val serializer: KSerializer<V>,
 ) : ReadWriteProperty<T, V?> {

@@ -4,7 +4,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 internal class PrefStringProperty<T>(
-    private val prefs: PrefsAccess,
+    private val prefs: KeyValueStorage,
     private val name: String,
 ) : ReadWriteProperty<T, String?> {
     override fun getValue(thisRef: T, property: KProperty<*>): String? = prefs.getString(name)

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
  * parameter; only the inner value is persisted.
  */
 class PrefWrappedProperty<T, Tag, V>(
-    private val prefs: PrefsAccess,
+    private val prefs: KeyValueStorage,
     private val name: String,
     private val serializer: KSerializer<V>,
 ) : ReadWriteProperty<T, Holder<Tag, V>?> {

@@ -8,7 +8,7 @@ import kotlinx.datetime.Instant
  * Keeps the last run time of each [SyncJob] in preferences.
  */
 class PrefsJobRunStore(
-    private val prefs: PrefsAccess
+    private val prefs: KeyValueStorage
 ) : JobRunStore {
 
     companion object {

@@ -4,7 +4,7 @@ package app.storage
  * Keeps the location locale in preferences.
  */
 class PrefsLocaleStore(
-    private val prefs: PrefsAccess
+    private val prefs: KeyValueStorage
 ) : LocaleStore {
 
     /**

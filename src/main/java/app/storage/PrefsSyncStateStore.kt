@@ -4,7 +4,7 @@ package app.storage
  * Keeps the startup sync state in preferences.
  */
 class PrefsSyncStateStore(
-    private val prefs: PrefsAccess
+    private val prefs: KeyValueStorage
 ) : SyncStateStore {
 
     /**

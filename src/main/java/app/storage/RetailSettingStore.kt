@@ -11,7 +11,7 @@ import kotlinx.serialization.encodeToString
  * Persists a single CountertopSettingModel as JSON in one file; each save replaces the previous
  * content.
  */
-class RetailSettingStore(private val fileAccess: FileAccess) : StateStore {
+class RetailSettingStore(private val fileAccess: EncryptedStore) : StateStore {
     companion object {
         private const val SETTING_FILE_NAME = "retail_countertop_setting.json"
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 class SettingsStore(
-    private val fileAccess: FileAccess
+    private val fileAccess: EncryptedStore
 ) : ConfigStore {
 
     override suspend fun getConfig(): TerminalLocation? = executor().runSuspending {

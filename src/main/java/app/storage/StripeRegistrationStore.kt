@@ -10,7 +10,7 @@ import kotlinx.serialization.encodeToString
 /**
  * Keeps a single Stripe device registration, and each save replaces the previous one.
  */
-class StripeRegistrationStore(private val fileAccess: FileAccess) : ReceiptStore<StripeDeviceRegistration> {
+class StripeRegistrationStore(private val fileAccess: EncryptedStore) : ReceiptStore<StripeDeviceRegistration> {
 
     override suspend fun saveReceipt(storageObject: StripeDeviceRegistration) = CoroutineExecutor
         .executor(SuspendRunner.DEFAULT)

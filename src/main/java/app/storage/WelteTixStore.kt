@@ -8,7 +8,7 @@ import kotlinx.serialization.encodeToString
 /**
  * Unlike the other stores here, this one runs synchronously on the caller's thread.
  */
-class WelteTixStore(private val fileAccess: FileAccess) : SettingStore<WelteTix> {
+class WelteTixStore(private val fileAccess: EncryptedStore) : SettingStore<WelteTix> {
   override fun getSetting(): WelteTix? {
     val welteTix = fileAccess.readValue(fileName = welteTixFile)
     // A missing file gives null, but malformed JSON is not caught, so the decode exception reaches
