@@ -1,6 +1,20 @@
 package com.shopify.pos.stripewrapper.controllers
 
+import com.shopify.pos.stripewrapper.DiscoveryListener
 import com.shopify.pos.stripewrapper.StripeEvent
+import com.shopify.pos.stripewrapper.TeldeDorEventListener
+import com.shopify.pos.stripewrapper.TerminalCallback
+import com.shopify.pos.stripewrapper.TerminalReaderCallback
+import com.shopify.pos.stripewrapper.internal.Logger
+import com.shopify.pos.stripewrapper.models.error.STTerminalException
+import com.shopify.pos.stripewrapper.models.simulator.STSimulatedCardType
+import com.shopify.pos.stripewrapper.models.simulator.STSimulatedUpdateType
+import com.shopify.pos.stripewrapper.wrappers.TerminalWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import com.shopify.pos.stripewrapper.models.connectivity.STConnectionConfiguration
 import com.shopify.pos.stripewrapper.models.connectivity.STDiscoveryConfiguration
 import com.shopify.pos.stripewrapper.models.error.TerminalErrorCode
@@ -116,17 +130,17 @@ private fun toConnectionError(terminalErrorCode: TerminalErrorCode, errorMessage
         }
         TerminalErrorCode.CONNECTION_TOKEN_PROVIDER_ERROR -> StripeEvent.ConnectivityError.CannotFetchConnectionToken
         TerminalErrorCode.CONNECTION_TOKEN_PROVIDER_TIMED_OUT -> StripeEvent.ConnectivityError.ConnectionTokenProviderTimedOut
-        TerminalErrorCode.PEER_REMOVED_PAIRING_INFORMATION -> StripeEvent.ConnectivityError.PeerRemovedPairingInformation
-        TerminalErrorCode.READER_PAIRED_WITH_ANOTHER_DEVICE -> StripeEvent.ConnectivityError.ReaderPairedWithAnotherDevice
-        TerminalErrorCode.ICLOUD_SIGN_IN_REQUIRED -> StripeEvent.ConnectivityError.ICloudSignInRequired
+        TerminalErrorCode.BLUETOOTH_PEER_REMOVED_PAIRING_INFORMATION -> StripeEvent.ConnectivityError.PeerRemovedPairingInformation
+        TerminalErrorCode.BLUETOOTH_ALREADY_PAIRED_WITH_ANOTHER_DEVICE -> StripeEvent.ConnectivityError.ReaderPairedWithAnotherDevice
+        TerminalErrorCode.APPLE_BUILT_IN_READER_TOS_ACCEPTANCE_REQUIRES_ICLOUD_SIGN_IN -> StripeEvent.ConnectivityError.ICloudSignInRequired
         TerminalErrorCode.READER_NOT_ACCESSIBLE_IN_BACKGROUND -> StripeEvent.ConnectivityError.ReaderNotAccessibleInBackground
-        TerminalErrorCode.DEVICE_PASSCODE_REQUIRED -> StripeEvent.ConnectivityError.DevicePasscodeRequired
-        TerminalErrorCode.MERCHANT_BLOCKED -> StripeEvent.ConnectivityError.MerchantBlocked
-        TerminalErrorCode.INVALID_MERCHANT -> StripeEvent.ConnectivityError.InvalidMerchant
-        TerminalErrorCode.TERMS_OF_SERVICE_CANCELED -> StripeEvent.ConnectivityError.TermsOfServiceCanceled
-        TerminalErrorCode.TERMS_OF_SERVICE_NOT_YET_ACCEPTED -> StripeEvent.ConnectivityError.TermsOfServiceNotYetAccepted
-        TerminalErrorCode.FAILED_TO_PREPARE -> StripeEvent.ConnectivityError.FailedToPrepare
-        TerminalErrorCode.LOCATION_COUNTRY_MISMATCH -> {
+        TerminalErrorCode.PASSCODE_NOT_ENABLED -> StripeEvent.ConnectivityError.DevicePasscodeRequired
+        TerminalErrorCode.APPLE_BUILT_IN_READER_MERCHANT_BLOCKED -> StripeEvent.ConnectivityError.MerchantBlocked
+        TerminalErrorCode.APPLE_BUILT_IN_READER_INVALID_MERCHANT -> StripeEvent.ConnectivityError.InvalidMerchant
+        TerminalErrorCode.APPLE_BUILT_IN_READER_TOS_ACCEPTANCE_CANCELED -> StripeEvent.ConnectivityError.TermsOfServiceCanceled
+        TerminalErrorCode.APPLE_BUILT_IN_READER_TOS_NOT_YET_ACCEPTED -> StripeEvent.ConnectivityError.TermsOfServiceNotYetAccepted
+        TerminalErrorCode.APPLE_BUILT_IN_READER_FAILED_TO_PREPARE -> StripeEvent.ConnectivityError.FailedToPrepare
+        TerminalErrorCode.STRIPE_API_ERROR -> {
             // The code alone is not enough; only a message matching the expected text becomes
             // CountryLocationMismatch, and anything else stays generic.
             if (matchRegex(errorMessage)) {
@@ -153,3 +167,136 @@ fun matchRegex(errorMessage: String): Boolean {
 private const val LOCATION_COUNTRY_MISMATCH_ERROR_REGEX = """
     .*\sPlease register to a Location in ([A-Z]{2}).*?See https://stripe\.com/docs/terminal/fleet/locations for more information\.
     """
+
+private const val CONNECT_DISCOVERY_TIMEOUT_MS = 30_000L
+
+/**
+ * Drives discovery and connection through the terminal wrapper and reports every outcome as a
+ * StripeEvent on the listener's shared flow.
+ */
+internal class ConnectivityControllerImpl(
+    private val terminalWrapper: TerminalWrapper,
+    private val listener: TeldeDorEventListener,
+) : ConnectivityController {
+
+    override fun getApiVersion(): String = terminalWrapper.apiVersion
+
+    override suspend fun disconnectReader() {
+        suspendCoroutine { continuation ->
+            terminalWrapper.disconnectReader(object : TerminalCallback {
+                override fun onSuccess() {
+                    listener.send(StripeEvent.Disconnected)
+                    continuation.resume(Unit)
+                }
+
+                override fun onFailure(exception: STTerminalException) {
+                    Logger.info(MODULE_TAG, "disconnectReader.onFailure: $exception")
+                    listener.send(StripeEvent.DisconnectionFailed)
+                    continuation.resume(Unit)
+                }
+            })
+        }
+    }
+
+    override fun discoverReaders(arg: STDiscoveryConfiguration) {
+        terminalWrapper.discoverReaders(arg, listener.terminalDiscoveryListener, object : TerminalCallback {
+            override fun onSuccess() {
+                Logger.info(MODULE_TAG, "Discovery finished")
+            }
+
+            override fun onFailure(exception: STTerminalException) {
+                Logger.info(MODULE_TAG, "Discovery failed: $exception")
+                toDiscoveryError(exception.errorCode)?.let(listener::send)
+            }
+        })
+    }
+
+    override fun cancelDiscoverReaders() {
+        terminalWrapper.cancelDiscoverReaders(loggingCallback("cancelDiscoverReaders"))
+    }
+
+    /**
+     * Discovers readers of the configuration's kind, connects to the first one that matches it and
+     * reports Connected or a connectivity error.
+     */
+    override fun connectReader(configuration: STConnectionConfiguration, coroutineScope: CoroutineScope) {
+        var found = false
+        val connectionCallback = object : TerminalReaderCallback {
+            override fun onSuccess(reader: STStripeReader) {
+                listener.send(StripeEvent.Connected(reader))
+            }
+
+            override fun onFailure(exception: STTerminalException) {
+                Logger.info(MODULE_TAG, "connectReader.onFailure: $exception")
+                listener.send(toConnectionError(exception.errorCode, exception.errorMessage))
+            }
+        }
+        val discoveryListener = object : DiscoveryListener {
+            override fun onUpdateDiscoveredReaders(readers: List<STStripeReader>) {
+                listener.terminalDiscoveryListener.onUpdateDiscoveredReaders(readers)
+                if (found) return
+                val reader = readers.firstOrNull { readerPredicate(configuration, it) } ?: return
+                found = true
+                terminalWrapper.cancelDiscoverReaders(loggingCallback("cancelDiscoverReaders"))
+                when (configuration) {
+                    is STConnectionConfiguration.Bluetooth -> terminalWrapper.connectBluetoothReader(
+                        reader, configuration, listener.terminalCardReaderListener, connectionCallback
+                    )
+                    is STConnectionConfiguration.Usb -> terminalWrapper.connectUsbReader(
+                        reader, configuration, listener.terminalCardReaderListener, connectionCallback
+                    )
+                    is STConnectionConfiguration.Local -> terminalWrapper.connectLocalReader(
+                        reader, configuration, listener.terminalLocalCardReaderListener, connectionCallback
+                    )
+                    is STConnectionConfiguration.Internet ->
+                        terminalWrapper.connectInternetReader(reader, configuration, connectionCallback)
+                    is STConnectionConfiguration.Handoff ->
+                        terminalWrapper.connectHandoffReader(reader, configuration, connectionCallback)
+                }
+            }
+        }
+        terminalWrapper.discoverReaders(toDiscoveryConfiguration(configuration), discoveryListener, object : TerminalCallback {
+            override fun onSuccess() = Unit
+
+            override fun onFailure(exception: STTerminalException) {
+                if (exception.errorCode != TerminalErrorCode.CANCELED && !found) {
+                    found = true
+                    listener.send(toConnectionError(exception.errorCode, exception.errorMessage))
+                }
+            }
+        })
+        coroutineScope.launch {
+            delay(CONNECT_DISCOVERY_TIMEOUT_MS)
+            if (!found) {
+                found = true
+                terminalWrapper.cancelDiscoverReaders(loggingCallback("cancelDiscoverReaders"))
+                listener.send(StripeEvent.ConnectivityError.GenericConnectivityError)
+            }
+        }
+    }
+
+    override fun supportsLocalMobileDiscovery(): Boolean = terminalWrapper.supportsLocalMobileDiscovery()
+
+    override fun clearCachedCredentials() = terminalWrapper.clearCachedCredentials()
+
+    override fun setAvailableUpdate(version: String) {
+        val (readerVersion, phoneVersion) = extractVersions(version)
+        terminalWrapper.setAvailableUpdate(readerVersion, phoneVersion)
+    }
+
+    override fun startOtaUpdate() = terminalWrapper.installAvailableUpdate()
+
+    override fun reportSimulatedReaderConfig(readerModel: String, config: String) {
+        terminalWrapper.reportSimulatedReaderConfig(
+            STSimulatedUpdateType.from(readerModel),
+            STSimulatedCardType.from(config),
+        )
+    }
+
+    private fun loggingCallback(operation: String) = object : TerminalCallback {
+        override fun onSuccess() = Logger.info(MODULE_TAG, "$operation succeeded")
+
+        override fun onFailure(exception: STTerminalException) =
+            Logger.info(MODULE_TAG, "$operation failed: $exception")
+    }
+}

@@ -113,7 +113,7 @@ class PaymentControllerImpl(
                         declineCode = exception.apiError?.declineCode
                             ?: exception.errorCode.toString(),
                         paymentIntent = exception.paymentIntent,
-                        canRetry = canRetry
+                        paymentStatusUnknown = canRetry
                     )
                     listener.sendStripeEvent(errorEvent)
                     continuation.resume(errorEvent)
@@ -166,7 +166,7 @@ class PaymentControllerImpl(
             val paymentIntentCallback = object : PaymentIntentCallback {
                 override fun onFailure(exception: STTerminalException) {
                     Logger.info(TAG, "createPaymentIntent.onFailure: $exception")
-                    val errorEvent = toCreatePaymentIntentError(
+                    val errorEvent = PaymentControllerKt.toCreatePaymentIntentError(
                         exception.errorCode,
                         exception.errorMessage
                     )

@@ -17,10 +17,10 @@ internal object Logger {
         logHandlerOptions: LogHandlerOptions? = null
     ) {
         InstrumentationKotlinLogger.info(
-            loggerName = "StripeWrapperSDK",
+            tag = "StripeWrapperSDK",
             message = buildMessage(tag, message),
-            keyValues = kv,
-            logHandlerOptions = logHandlerOptions
+            metadata = kv,
+            options = logHandlerOptions
         )
     }
 
@@ -31,10 +31,10 @@ internal object Logger {
         logHandlerOptions: LogHandlerOptions? = null
     ) {
         InstrumentationKotlinLogger.debug(
-            loggerName = "StripeWrapperSDK",
+            tag = "StripeWrapperSDK",
             message = buildMessage(tag, message),
-            keyValues = kv,
-            logHandlerOptions = logHandlerOptions
+            metadata = kv,
+            options = logHandlerOptions
         )
     }
 
@@ -46,11 +46,11 @@ internal object Logger {
         logHandlerOptions: LogHandlerOptions? = null
     ) {
         InstrumentationKotlinLogger.error(
-            loggerName = "StripeWrapperSDK",
+            tag = "StripeWrapperSDK",
             message = buildMessage(tag, message),
             error = error,
-            keyValues = kv,
-            handlerOptions = logHandlerOptions
+            metadata = kv,
+            options = logHandlerOptions
         )
     }
 
@@ -66,11 +66,11 @@ internal object Logger {
         logHandlerOptions: LogHandlerOptions? = null
     ) {
         InstrumentationKotlinLogger.error(
-            loggerName = "StripeWrapperSDK",
+            tag = "StripeWrapperSDK",
             message = buildMessage(tag, message),
-            error = error.toThrowable(),
-            keyValues = kv,
-            handlerOptions = logHandlerOptions
+            error = LoggerKt.toThrowable(error),
+            metadata = kv,
+            options = logHandlerOptions
         )
     }
 
@@ -85,11 +85,11 @@ internal object Logger {
         logHandlerOptions: LogHandlerOptions? = null
     ) {
         InstrumentationKotlinLogger.anomaly(
-            loggerName = "StripeWrapperSDK",
+            tag = "StripeWrapperSDK",
             message = buildMessage(tag, message),
-            error = e,
-            keyValues = kv,
-            handlerOptions = logHandlerOptions
+            e = e,
+            metadata = kv,
+            options = logHandlerOptions
         )
     }
 

@@ -24,9 +24,9 @@ enum class STPaymentMethodType(private val type: PaymentMethodType?) {
 internal fun STPaymentMethodType.toSDKType(): PaymentMethodType? {
     return when (this) {
         // CARD is passed to the SDK as an Interac present payment method type
-        CARD -> PaymentMethodType.INTERAC_PRESENT
-        CARD_PRESENT -> PaymentMethodType.CARD_PRESENT
-        INTERAC_PRESENT -> PaymentMethodType.INTERAC_PRESENT
-        UNKNOWN -> null
+        STPaymentMethodType.CARD -> PaymentMethodType.INTERAC_PRESENT
+        STPaymentMethodType.CARD_PRESENT -> PaymentMethodType.CARD_PRESENT
+        STPaymentMethodType.INTERAC_PRESENT -> PaymentMethodType.INTERAC_PRESENT
+        STPaymentMethodType.UNKNOWN -> null
     }
 }
