@@ -18,7 +18,7 @@ import com.shopify.cardreader.internal.serialization.AnalyticsEventErrorDescript
 import com.shopify.cardreader.internal.serialization.AnalyticsEventTransactionStatusDescriptor
 import com.shopify.cardreader.internal.serialization.RNSerialization
 import com.shopify.cardreader.internal.serialization.toDescriptor
-import com.shopify.pos.kmmshared.coroutines.backgroundDispatcher
+import com.shopify.pos.kmmshared.coroutines.CoroutineDispatchersKt
 import com.shopify.pos.kmmshared.internal.bluetooth.AndroidBluetoothReceiver
 import com.shopify.pos.kmmshared.models.UUID
 import com.shopify.pos.stripewrapper.StripeConnectionTokenRequester
@@ -30,10 +30,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 
 class AndroidPosCardReaderManagerModule(
-    reactContext: ReactApplicationContext,
+    reactAppContext: ReactApplicationContext,
     private val bluetoothPermissionsChecker: BluetoothPermissionChecker,
-    private val hasEmbeddedCardReader: Boolean
-) : ReactContextBaseJavaModule(reactContext), PosCardReaderManagerModule {
+    private val interactiveLocationsEnabled: Boolean
+) : ReactContextBaseJavaModule(reactAppContext), PosCardReaderManagerModule {
 
     /**
      * Main dispatcher plus SupervisorJob, so a failing bridge call or collector does not cancel
@@ -45,7 +45,7 @@ class AndroidPosCardReaderManagerModule(
      * Looked up on first emit rather than at construction, when the JS event emitter module may
      * not be reachable yet.
      */
-    private val eventEmitter: DeviceEventManagerModule.RCTDeviceEventEmitter by lazy {
+    internal val eventEmitter: DeviceEventManagerModule.RCTDeviceEventEmitter by lazy {
         reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
     }
     /**
@@ -59,18 +59,18 @@ class AndroidPosCardReaderManagerModule(
     }
     private val bluetoothReceiver = AndroidBluetoothReceiver(reactApplicationContext)
 
-    private var lastPermissionGranted = false
+    internal var lastPermissionGranted = false
     /**
      * Any bridge method below that reads this before it has been assigned throws
      * UninitializedPropertyAccessException. Writes are limited to this class.
      */
-    override lateinit var cardReaderManager: CardReaderManager
-        private set
+    lateinit var cardReaderManager: CardReaderManager
+        internal set
     /**
      * Toggled by subscribeToAnalytics and unsubscribeFromAnalytics. While false, analytics events
      * are dropped rather than queued.
      */
-    private var subscribedAnalytics: Boolean = false
+    internal var subscribedAnalytics: Boolean = false
 
     private fun handleAnalyticsEvent(event: AnalyticsEvent) {
         // Drops the event before serialization, so nothing is encoded when JS is not listening.
@@ -257,6 +257,7 @@ class AndroidPosCardReaderManagerModule(
                     RNSerialization.encode(event.toDescriptor(), AnalyticsEventTransactionStatusDescriptor.serializer())
                 )
             }
+            else -> Unit
         }
     }
 
@@ -269,7 +270,7 @@ class AndroidPosCardReaderManagerModule(
      * collectors below are launched on every call, including when init is skipped because the
      * manager already exists.
      */
-    private fun initCardReaderManager(discoveryMethod: String): CardReaderManager {
+    internal fun initCardReaderManager(discoveryMethod: String): CardReaderManager {
         if (!CardReaderManager.isInitialized()) {
             // Permission state is read once, at init time. Later grants are reported through
             // setBluetoothPermissionsGranted, not by calling init again.
@@ -287,7 +288,7 @@ class AndroidPosCardReaderManagerModule(
                     eventEmitter.emit(RctEvent.REQUEST_CONNECTION_TOKEN.event, null)
                 },
                 newSingleThreadContext("Card Reader Manager Dispatcher"),
-                backgroundDispatcher,
+                CoroutineDispatchersKt.getBackgroundDispatcher(),
                 hasEnoughPermissions,
                 bluetoothPermissionsChecker,
                 discoveryMethod,
@@ -301,7 +302,7 @@ class AndroidPosCardReaderManagerModule(
         }
 
         scope.launch {
-            CardReaderManager.getCardReaders().collect(CardReadersCollector(this@AndroidPosCardReaderManagerModule))
+            CardReaderManager.cardReaders.collect(CardReaderListCollector(this@AndroidPosCardReaderManagerModule))
         }
 
         // A second subscription to the same state flow, filtered down to the states that are
@@ -522,14 +523,14 @@ class AndroidPosCardReaderManagerModule(
     /**
      * A private exception type, so it cannot be caught by type outside this class.
      */
-    private class MissingLocationPermissionError : RuntimeException("Missing location permission")
+    internal class MissingLocationPermissionError : RuntimeException("Missing location permission")
     /**
      * The message embeds the UUID verbatim between backticks.
      */
-    private class CardReaderNotFoundException(uuid: UUID) :
+    internal class CardReaderNotFoundException(uuid: UUID) :
         RuntimeException("Failed to find card reader by provided UUID: `$uuid`")
 
-    private companion object {
+    internal companion object {
         /**
          * The name JS uses to look this module up through NativeModules. Changing it breaks every
          * JS caller.

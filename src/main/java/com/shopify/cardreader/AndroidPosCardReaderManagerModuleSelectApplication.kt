@@ -19,14 +19,14 @@ internal suspend fun AndroidPosCardReaderManagerModule.performSelectApplication(
         val exception = IllegalStateException(
             "Failed to perform transition from: `${state::class.simpleName}` --> `${State.AwaitApplicationSelection::class.simpleName}`"
         )
-        StateTransitionResult.Error(exception, state = state)
+        StateTransitionResult.Error<State>(exception, state = state)
     } else {
         state.selectApplication(applicationId)
 
         // State is read again after selection so the result reports the state the selection moved
         // to, not the stale AwaitApplicationSelection.
         val updatedState = cardReaderManager.getCurrentState()
-        StateTransitionResult.Success(currentState = updatedState)
+        StateTransitionResult.Success(state = updatedState)
     }.also { result ->
         promise.resolve(with(RNSerialization) { result.encode(StateTransitionResultSerializer) })
     }

@@ -33,7 +33,7 @@ internal suspend fun AndroidPosCardReaderManagerModule.performStartOtaUpdates(
                 Logger.info("AndroidPosCardReaderManagerModule", "Start BBPOS updates")
                 // Its StateTransitionResult is what the promise resolves with.
                 state.startOtaUpdates()
-            }.also { result: StateTransitionResult ->
+            }.also { result: StateTransitionResult<*> ->
                 promise.resolve(with(RNSerialization) { result.encode(StateTransitionResultSerializer) })
             }
         }

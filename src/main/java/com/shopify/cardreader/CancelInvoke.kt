@@ -16,7 +16,7 @@ internal class CancelInvoke(private val promise: Promise, private val module: An
             val state = module.cardReaderManager.getCurrentState()
             val result =
                 when (state) {
-                    is CancelableState -> {
+                    is CancelableState<*> -> {
                         state.cancel()
                     }
                     else -> {

@@ -92,7 +92,7 @@ abstract class CardReader internal constructor() {
     /**
      * A StateFlow of OtaUpdateBatch for this reader, if one is pending.
      */
-    internal abstract val pendingOtaUpdateBatch: StateFlow<OtaUpdateBatch?>
+    internal abstract val pendingOtaUpdateBatch: StateFlow<OtaUpdateBatch>
 
     /**
      * Starts a new OTA update batch.

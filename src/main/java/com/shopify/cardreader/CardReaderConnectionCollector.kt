@@ -3,7 +3,7 @@ package com.shopify.cardreader
 import com.shopify.cardreader.AndroidPosCardReaderManagerModule.Companion.RctEvent
 import com.shopify.cardreader.internal.serialization.CardSlotStatusDescriptor
 import com.shopify.cardreader.internal.serialization.RNSerialization
-import com.shopify.cardreader.internal.serialization.toDescriptor
+import com.shopify.cardreader.internal.serialization.CardSlotStatusDescriptorKt
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -20,7 +20,7 @@ internal class CardReaderConnectionCollector(private val module: AndroidPosCardR
             module.eventEmitter.emit(
                 RctEvent.CARD_SLOT_STATUS_CHANGE.event,
                 RNSerialization.encode(
-                    it.toDescriptor(),
+                    CardSlotStatusDescriptorKt.toDescriptor(it),
                     CardSlotStatusDescriptor.serializer()
                 )
             )

@@ -142,10 +142,10 @@ public object CardReaderManager {
         )
         stateMachine =
             StateMachineImpl(
-                dispatcher = mainCoroutineDispatcher,
+                coroutineDispatcher = mainCoroutineDispatcher,
                 bluetoothReceiver = bluetoothReceiver,
-                localStateFactory = stateFactory,
-                automaticStateRefresh = isStateRefreshEnabled,
+                stateFactory = stateFactory,
+                autoConnectToAvailableReader = isStateRefreshEnabled,
             )
         // The flow is captured once here; getCurrentState() takes its first element, so it
         // suspends until the state machine has emitted at least one state.
@@ -295,7 +295,7 @@ public object CardReaderManager {
     public suspend fun notifyOtaUpdates(cardReader: CardReader, updateIds: Array<String>, requiresUserConsent: Boolean) {
         // The id array is spread into the reader's vararg parameter; an empty array passes no
         // update ids.
-        cardReader.newOtaUpdateBatch(*updateIds, requiresUserConsent)
+        cardReader.newOtaUpdateBatch(updateIds, requiresUserConsent)
     }
 
     public suspend fun forget(cardReader: CardReader) {

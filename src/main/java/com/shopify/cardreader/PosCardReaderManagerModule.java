@@ -82,8 +82,6 @@ public interface PosCardReaderManagerModule {
      */
     void offlinePaymentAmount(@NotNull String polledCurrencyCode ,@NotNull Promise promise);
 
-    @NotNull
-    CardReaderManager getCardReaderManager();
 
     @NotNull
     String getName();

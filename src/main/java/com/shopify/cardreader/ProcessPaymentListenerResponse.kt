@@ -3,7 +3,7 @@ package com.shopify.cardreader
 /**
  * Both flags travel together; auto-capture only matters when shouldProceed is true.
  */
-internal data class ProcessPaymentListenerResponse(
+data class ProcessPaymentListenerResponse(
     val shouldProceed: Boolean,
     val isAutoCapture: Boolean
 )

@@ -26,7 +26,7 @@ class RetryPreparePaymentAction(
                 }
                 else -> {
                     // Not in the expected state: report the failed transition instead of rejecting
-                    val result = StateTransitionResult.Error(
+                    val result = StateTransitionResult.Error<State>(
                         error = IllegalStateException(
                             "Failed to perform transition from: `${state::class.simpleName}" +
                                     "` --> `${State.PreparePayment::class.simpleName}`"

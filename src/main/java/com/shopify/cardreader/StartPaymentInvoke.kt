@@ -29,7 +29,7 @@ internal suspend fun startPaymentInvoke(
         is State.Ready -> {
           val paymentContainer = PaymentContainer(
             payment = payment.decode(PaymentDescriptor.serializer()).toPayment(),
-            entryModes = entryModes.toArrayList()
+            enabledEntryModes = entryModes.toArrayList()
               .map {
                 val entryModeStr = it.toString()
                 // Matching ignores case, so "tap" and "TAP" pick the same mode. An unknown name
@@ -39,7 +39,7 @@ internal suspend fun startPaymentInvoke(
                 } ?: error("Unsupported entry mode: $entryModeStr")
               }
               .let { EnumSet.copyOf(it) },
-            paymentMetadata = paymentAttributes.decode(PaymentAttributesDescriptor.serializer()).toPaymentMetadata(),
+            metadata = paymentAttributes.decode(PaymentAttributesDescriptor.serializer()).toPaymentMetadata(),
           )
           state.startPayment(paymentContainer)
         }

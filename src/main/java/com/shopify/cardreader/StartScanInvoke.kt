@@ -22,9 +22,9 @@ internal suspend fun startScanInvoke(
       when (state) {
         is State.Disconnected -> {
           state.startScan(
-            sdkDiscoveryMethod = SDKDiscoveryMethod.from(sdkDiscoveryMethod),
+            discoveryMethod = SDKDiscoveryMethod.from(sdkDiscoveryMethod),
             timeout = timeoutInSeconds.toLong(),
-            timeUnit = DurationUnit.SECONDS
+            unit = DurationUnit.SECONDS
           )
         }
 

@@ -15,7 +15,7 @@ sealed class State {
      * Called when the state machine makes this the current state; the scope is where the state's
      * background work runs.
      */
-    internal abstract fun onEnter(scope: CoroutineScope)
+    internal abstract fun CoroutineScope.onEnter()
     /**
      * Suspends so that work started in onEnter can be wound down before the next state's onEnter
      * is called.

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serializable form holding only the location id.
  */
 @Serializable
-internal data class TeldeDorLocation(
+data class TeldeDorLocation(
     val locationId: String,
 )

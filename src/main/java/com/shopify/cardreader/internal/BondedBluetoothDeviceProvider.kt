@@ -25,7 +25,7 @@ internal class BondedBluetoothDeviceProvider(
      */
     val bluetoothDevices: Flow<Set<BluetoothDevice>> =
         context.applicationContext
-            .observeBroadcast(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .observeBroadcast(arrayOf(BluetoothAdapter.ACTION_STATE_CHANGED))
             .mapNotNull { intent ->
                 val action = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
                 // Only STATE_ON yields a set. Other states, and the ERROR default, map to null and

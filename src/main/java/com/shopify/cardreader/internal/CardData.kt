@@ -9,7 +9,7 @@ import com.shopify.pos.kmmshared.models.payments.CardBrand
  * Refund data carries no entry mode, so reading entryMode on a StripeRefundData always throws
  * IllegalStateException.
  */
-internal sealed class CardData {
+sealed class CardData {
 
   val entryMode: EntryMode
     get() = when (this) {

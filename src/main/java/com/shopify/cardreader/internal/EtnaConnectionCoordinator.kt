@@ -27,6 +27,7 @@ internal class EtnaConnectionCoordinator(
             StripeHandoffConnection(stripeWrapper, config),
             coroutineDispatcher = coroutineDispatcher,
             config = config,
+            lastConnectedTimestamp = null,
         )
         cardReaderProvider.add(stripeCardReader)
     }

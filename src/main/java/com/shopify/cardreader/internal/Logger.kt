@@ -45,11 +45,11 @@ internal object Logger {
     fun error(
         tag: String,
         message: String,
-        error: Throwable,
+        throwable: Throwable,
         map: HashMap<String, String>? = null,
         options: LogHandlerOptions? = null
     ) {
-        InstrumentationKotlinLogger.error(TAG, buildMessage(tag, message), error, map, options)
+        InstrumentationKotlinLogger.error(TAG, buildMessage(tag, message), throwable, map, options)
     }
 
     fun info(

@@ -5,7 +5,7 @@ import com.shopify.cardreader.OtaUpdateBatchSummary
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
-internal interface OtaUpdateBatch {
+interface OtaUpdateBatch {
 
     companion object {
         internal val EMPTY: OtaUpdateBatch = object : OtaUpdateBatch {

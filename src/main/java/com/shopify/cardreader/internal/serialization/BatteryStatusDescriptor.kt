@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Mirrors BatteryStatus one for one; serialized names are these constant names.
  */
 @Serializable
-internal enum class BatteryStatusDescriptor {
+enum class BatteryStatusDescriptor {
     NORMAL,
     LOW,
     CRITICALLY_LOW,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * to output, so renaming one breaks payloads already encoded.
  */
 @Serializable
-internal sealed class OtaUpdateStateDescriptor {
+sealed class OtaUpdateStateDescriptor {
 
   /**
    * Tagged "InProgress", not the class name Progress.

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class OtaUpdateSummaryDescriptor {
+sealed class OtaUpdateSummaryDescriptor {
     /**
      * The "UpdateSummary" serial name is written as the type discriminator in polymorphic JSON, so
      * renaming it breaks decoding of previously stored payloads.

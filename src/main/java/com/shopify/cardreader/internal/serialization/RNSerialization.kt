@@ -354,6 +354,13 @@ internal object RNSerialization {
      * serializer producing a primitive or an array makes jsonObject throw
      * IllegalArgumentException.
      */
+    @JvmName("encodeValue")
+    internal fun <T : Any> encode(
+        value: T?,
+        strategy: SerializationStrategy<T>,
+        convertMapsToArrays: Boolean = false
+    ): WritableMap? = value.encode(strategy, convertMapsToArrays)
+
     internal fun <T : Any> T?.encode(
         strategy: SerializationStrategy<T>,
         convertMapsToArrays: Boolean = false
@@ -427,7 +434,7 @@ internal object RNSerialization {
     private fun JsonArray.toWritableArray(convertMapsToArrays: Boolean): WritableArray {
         // convertMapsToArrays is passed to every nested array and map, so the whole tree is built
         // with the same setting.
-        return createWritableArray(convertMapsToArrays = convertMapsToArrays).apply {
+        return createWritableArray().apply {
             for (v in this@toWritableArray) {
                 pushValue(v.toRNValue(convertMapsToArrays))
             }
@@ -436,7 +443,7 @@ internal object RNSerialization {
 
     private fun JsonObject.toWritableMap(convertMapsToArrays: Boolean): WritableMap {
         // The same flag is applied to the map itself and to every value nested inside it.
-        return createWritableMap(convertMapsToArrays = convertMapsToArrays).apply {
+        return createWritableMap().apply {
             for ((k, v) in this@toWritableMap) {
                 putValue(k, v.toRNValue(convertMapsToArrays))
             }

@@ -30,5 +30,5 @@ internal class AwaitCardRemovalStateImpl(
      */
     override suspend fun onLeave() = Unit
 
-    override fun CoroutineScope.onEnter() = cardReader.waitForCardRemovalInAsync(this, isCardRemoved)
+    override fun CoroutineScope.onEnter() { cardReader.waitForCardRemovalInAsync(this, isCardRemoved) }
 }

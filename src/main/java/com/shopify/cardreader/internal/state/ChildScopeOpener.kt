@@ -7,4 +7,4 @@ import kotlinx.coroutines.CoroutineScope
  * Adapts openChildCoroutineScope to a plain function type so it can be passed or swapped where a
  * scope opener is expected.
  */
-internal object ChildScopeOpener : (CoroutineScope) -> CoroutineScope by { openChildCoroutineScope(it) }
+internal object ChildScopeOpener : (CoroutineScope) -> CoroutineScope by { it.openChildCoroutineScope() }

@@ -44,7 +44,7 @@ internal class ConnectingStateImpl(
         return stateMachine.transitToDisconnecting(
             this,
             cardReader,
-            autoConnectionState = AutoConnect.Disabled
+            autoConnect = AutoConnect.Disabled
         )
     }
 
@@ -52,7 +52,7 @@ internal class ConnectingStateImpl(
         return stateMachine.transitToDisconnecting(
             this,
             cardReader,
-            autoConnectionState = AutoConnect.CardReader(reader)
+            autoConnect = AutoConnect.CardReader(reader)
         )
     }
 
@@ -60,7 +60,7 @@ internal class ConnectingStateImpl(
         return stateMachine.transitToDisconnecting(
             this,
             cardReader,
-            autoConnectionState = AutoConnect.NextAvailable
+            autoConnect = AutoConnect.NextAvailable
         )
     }
 
@@ -76,7 +76,7 @@ internal class ConnectingStateImpl(
                     stateMachine.transitToDisconnecting(
                         this@ConnectingStateImpl,
                         cardReader,
-                        autoConnectionState = AutoConnect.CardReader(it.cardReader)
+                        autoConnect = AutoConnect.CardReader(it.cardReader)
                     )
                 }
         }
@@ -89,7 +89,7 @@ internal class ConnectingStateImpl(
                 // Communication errors are retried with a fixed delay until another result
                 // arrives; only the surrounding timeout, if any, ends this loop.
                 while (result is ConnectionResult.Error.CommunicationError) {
-                    delay(RECONNECTION_DELAY_IN_MS.toLong())
+                    delay(ConnectingStateImplKt.RECONNECTION_DELAY_IN_MS.toLong())
                     result = cardReader.connect()
                 }
             }
@@ -125,7 +125,7 @@ internal class ConnectingStateImpl(
                         "Unexpected BluetoothDisabled error while in Connecting " +
                             "state after Bluetooth enabled",
                         IllegalStateException("ConnectingStateImpl"),
-                        options = LogHandlerOptions(BugsnagLogHandlerOptions(shouldSendLog = true)),
+                        options = LogHandlerOptions(BugsnagLogHandlerOptions(forceEvent = true)),
                     )
                 }
                 // Only a Bluetooth-disabled failure keeps auto-connect armed; every other error
@@ -147,10 +147,11 @@ internal class ConnectingStateImpl(
             MetricName.CARD_READER_SDK_CONNECT,
             result::class.simpleName,
             cardReaderType = cardReader.type,
-            connectionInterface = cardReader.connectionInterface::class.simpleName,
+            type = cardReader.connectionInterface::class.simpleName,
         )
     }
 
+    @OptIn(kotlin.time.ExperimentalTime::class)
     private suspend fun wrapTimeout(block: suspend () -> Unit) {
         // A timeout of zero disables the limit, so the connect and retry loop may run
         // indefinitely.

@@ -44,7 +44,7 @@ internal class DisconnectedStateImpl(
                 )
                 // Reconnecting after Bluetooth returns is marked user-initiated, unlike connect(),
                 // which uses the transitToConnecting default.
-                stateMachine.transitToConnecting(this, cardReader, isUserInitiated = true)
+                stateMachine.transitToConnecting(this, cardReader, isReconnect = true)
             }
     }
 
@@ -149,6 +149,8 @@ internal class DisconnectedStateImpl(
             is State.AutoConnect.WhenBluetoothEnabled -> {
                 observeBluetoothEnabledEvent(this)
             }
+
+            State.AutoConnect.Disabled -> Unit
         }
 
         // Stays subscribed for the whole state lifetime so that a later

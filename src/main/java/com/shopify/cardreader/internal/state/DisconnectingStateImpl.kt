@@ -23,8 +23,8 @@ internal class DisconnectingStateImpl(
             MetricName.CARD_READER_SDK_DISCONNECT,
             "Disconnected",
             cardReaderType = cardReader.type,
-            firmwareVersion = null,
-            connectionInterface = cardReader.connectionInterface::class.simpleName,
+            offlineAllowed = null,
+            type = cardReader.connectionInterface::class.simpleName,
         )
 
         Analytics.postEvent(AnalyticsEvent.Disconnected(cardReader))

@@ -74,7 +74,7 @@ internal class ExternalProcessingStateImpl(
                     event.cardData,
                     paymentSession,
                     State.PaymentProcessed.Status.Declined.Reason.OnlineProcessingFailed(
-                        stripeDeclineCode = event.declineCode,
+                        declineCode = event.declineCode,
                     ),
                 )
             }

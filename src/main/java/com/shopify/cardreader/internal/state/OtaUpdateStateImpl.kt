@@ -35,8 +35,8 @@ internal class OtaUpdateStateImpl(
   private fun gaugeOtaUpdateAttemptLatency(tag: String) {
     RealtimeMeter.observeStopTimer(
       name = getObserveGaugeName(),
-      tag1 = tag,
-      tag2 = cardReader.type,
+      event = tag,
+      cardReaderType = cardReader.type,
     )
   }
 
@@ -70,24 +70,24 @@ internal class OtaUpdateStateImpl(
       updateFlow.collect {
         Logger.info(TAG, "OTA collected state: $it")
         when (it) {
-          is OtaUpdate.UpdateState.Initializing -> {
+          is com.shopify.cardreader.OtaUpdate.UpdateState.Initializing -> {
             Analytics.postEvent(AnalyticsEvent.CardReaderUpdateStarted(cardReader))
             otaUpdateBatch.postState(it)
           }
-          is OtaUpdate.UpdateState.Progress -> {
+          is com.shopify.cardreader.OtaUpdate.UpdateState.Progress -> {
             Analytics.postEvent(
               AnalyticsEvent.CardReaderUpdateProgress(cardReader, it.percentage.toString()),
             )
             otaUpdateBatch.postState(it)
           }
-          is OtaUpdate.UpdateState.Completed -> {
+          is com.shopify.cardreader.OtaUpdate.UpdateState.Completed -> {
             // The timer is stopped only on Completed or Aborted, so a flow that ends without
             // either leaves the timer running.
             gaugeOtaUpdateAttemptLatency("Completed")
             Analytics.postEvent(AnalyticsEvent.CardReaderUpdateSuccess(cardReader))
             handleCompleted(it, update)
           }
-          is OtaUpdate.UpdateState.Aborted -> {
+          is com.shopify.cardreader.OtaUpdate.UpdateState.Aborted -> {
             gaugeOtaUpdateAttemptLatency(it.failureType.name)
             Analytics.postEvent(
               AnalyticsEvent.CardReaderUpdateFailed(cardReader, it.failureType.name),
@@ -108,7 +108,7 @@ internal class OtaUpdateStateImpl(
     }
   }
 
-  private suspend fun handleCompleted(completed: OtaUpdate.UpdateState.Completed, update: OtaUpdate) {
+  private suspend fun handleCompleted(completed: com.shopify.cardreader.OtaUpdate.UpdateState.Completed, update: com.shopify.cardreader.OtaUpdate) {
     // A supplied nextTransition takes precedence over every batch and reconnection rule below.
     if (nextTransition != null) {
       otaUpdateBatch.postState(completed)
@@ -118,14 +118,14 @@ internal class OtaUpdateStateImpl(
 
     if (otaUpdateBatch.hasNext()) {
       // Completed is not posted here, so subscribers see only the final update's completion.
-      stateMachine.transitToDisconnecting(this, cardReader, nextState = AutoConnect.CardReader(cardReader))
+      stateMachine.transitToDisconnecting(this, cardReader, autoConnect = AutoConnect.CardReader(cardReader))
     } else {
-      if (!update.isReconnectionRequired()) {
+      if (!update.isReconnectionRequired) {
         otaUpdateBatch.postState(completed)
         stateMachine.transitToConnected(this, cardReader)
       } else {
         otaUpdateBatch.postState(completed)
-        stateMachine.transitToDisconnecting(this, cardReader, nextState = AutoConnect.NextAvailable)
+        stateMachine.transitToDisconnecting(this, cardReader, autoConnect = AutoConnect.NextAvailable)
       }
     }
   }
@@ -141,15 +141,15 @@ internal class OtaUpdateStateImpl(
    * NOT_REQUIRED, BUSY and UNKNOWN all map to Unknown; only low battery and communication errors
    * keep a specific cause.
    */
-  private fun OtaUpdate.UpdateState.Aborted.FailureType.connectionError(): ConnectionResult.Error = when (this) {
-    OtaUpdate.UpdateState.Aborted.FailureType.BATTERY_LOW -> ConnectionResult.Error.LowBattery
-    OtaUpdate.UpdateState.Aborted.FailureType.COMMUNICATION_ERROR -> ConnectionResult.Error.CommunicationError
-    OtaUpdate.UpdateState.Aborted.FailureType.NOT_REQUIRED,
-    OtaUpdate.UpdateState.Aborted.FailureType.BUSY,
-    OtaUpdate.UpdateState.Aborted.FailureType.UNKNOWN -> ConnectionResult.Error.Unknown
+  private fun com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.connectionError(): ConnectionResult.Error = when (this) {
+    com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.BATTERY_LOW -> ConnectionResult.Error.LowBattery
+    com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.COMMUNICATION_ERROR -> ConnectionResult.Error.CommunicationError
+    com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.NOT_REQUIRED,
+    com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.BUSY,
+    com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.UNKNOWN -> ConnectionResult.Error.Unknown
   }
 
-  private suspend fun onRequiredUpdateFailure(aborted: OtaUpdate.UpdateState.Aborted) {
+  private suspend fun onRequiredUpdateFailure(aborted: com.shopify.cardreader.OtaUpdate.UpdateState.Aborted) {
     otaUpdateBatch.postState(aborted)
     // Auto-connect is disabled after a failed required update, so the reader is not reconnected
     // automatically.
@@ -157,14 +157,14 @@ internal class OtaUpdateStateImpl(
       this,
       cardReader,
       AutoConnect.Disabled,
-      cause = CardReaderConnectionError(cardReader, aborted.failureType.connectionError()),
+      e = CardReaderConnectionError(cardReader, aborted.failureType.connectionError()),
     )
   }
 
-  private suspend fun onReadyUpdateFailure(aborted: OtaUpdate.UpdateState.Aborted, update: OtaUpdate) {
+  private suspend fun onReadyUpdateFailure(aborted: com.shopify.cardreader.OtaUpdate.UpdateState.Aborted, update: com.shopify.cardreader.OtaUpdate) {
     otaUpdateBatch.postState(aborted)
     // The transition on the failure depends on if the OTA requires a reconnect or not.
-    if (update.isReconnectionRequired()) {
+    if (update.isReconnectionRequired) {
       stateMachine.transitToDisconnecting(this, cardReader, AutoConnect.NextAvailable)
     } else {
       stateMachine.transitToConnected(this, cardReader)
@@ -178,37 +178,37 @@ internal class OtaUpdateStateImpl(
    * - BUSY and BATTERY_LOW are handled like a failed ready update.
    * - UNKNOWN and COMMUNICATION_ERROR post the failure and disconnect the reader.
    */
-  private suspend fun handleAborted(aborted: OtaUpdate.UpdateState.Aborted, update: OtaUpdate) {
+  private suspend fun handleAborted(aborted: com.shopify.cardreader.OtaUpdate.UpdateState.Aborted, update: com.shopify.cardreader.OtaUpdate) {
     // A required update takes the required-failure path for every failure type, before the failure
     // type is checked.
     if (isRequiredUpdate()) {
       onRequiredUpdateFailure(aborted)
     } else {
       when (aborted.failureType) {
-        OtaUpdate.UpdateState.Aborted.FailureType.BUSY, OtaUpdate.UpdateState.Aborted.FailureType.BATTERY_LOW -> {
+        com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.BUSY, com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.BATTERY_LOW -> {
           onReadyUpdateFailure(aborted, update)
         }
-        OtaUpdate.UpdateState.Aborted.FailureType.NOT_REQUIRED -> {
+        com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.NOT_REQUIRED -> {
           // Skipping a not-required update posts nothing when more updates follow; the next entry
           // carries on with the batch.
           if (otaUpdateBatch.hasNext()) {
-            stateMachine.transitToDisconnecting(this, cardReader, nextState = AutoConnect.CardReader(cardReader))
+            stateMachine.transitToDisconnecting(this, cardReader, autoConnect = AutoConnect.CardReader(cardReader))
           } else {
             // No more updates to process: report the batch as completed.
-            otaUpdateBatch.postState(OtaUpdate.UpdateState.Progress(100.0))
-            otaUpdateBatch.postState(OtaUpdate.UpdateState.Completed())
-            stateMachine.transitToDisconnecting(this, cardReader, nextState = AutoConnect.NextAvailable)
+            otaUpdateBatch.postState(com.shopify.cardreader.OtaUpdate.UpdateState.Progress(100.0))
+            otaUpdateBatch.postState(com.shopify.cardreader.OtaUpdate.UpdateState.Completed())
+            stateMachine.transitToDisconnecting(this, cardReader, autoConnect = AutoConnect.NextAvailable)
           }
         }
-        OtaUpdate.UpdateState.Aborted.FailureType.UNKNOWN, OtaUpdate.UpdateState.Aborted.FailureType.COMMUNICATION_ERROR -> {
+        com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.UNKNOWN, com.shopify.cardreader.OtaUpdate.UpdateState.Aborted.FailureType.COMMUNICATION_ERROR -> {
           otaUpdateBatch.postState(aborted)
-          stateMachine.transitToDisconnecting(this, cardReader, nextState = AutoConnect.NextAvailable)
+          stateMachine.transitToDisconnecting(this, cardReader, autoConnect = AutoConnect.NextAvailable)
         }
       }
     }
   }
 
-  override fun subscribe(): Flow<OtaUpdate.UpdateState> {
+  override fun subscribe(): Flow<com.shopify.cardreader.OtaUpdate.UpdateState> {
     Logger.info(TAG, "Subscribing to OTA batch flow")
     return otaUpdateBatch.subscribe()
   }

@@ -41,12 +41,12 @@ internal class PaymentProcessedStateImpl(
                 status
             )
         )
-        cardReader.inPaymentSession = false
+        cardReader.isInPaymentSession = false
         return stateMachine.transitToReady(this, cardReader)
     }
 
     override fun CoroutineScope.onEnter() {
-        waitForCardRemovalInAsync(cardReader, this, isCardRemoved)
+        cardReader.waitForCardRemovalInAsync(this, isCardRemoved)
         paymentSession.close()
     }
 

@@ -42,7 +42,7 @@ internal class PreparePaymentStateImpl(
                     return
                 }
                 gaugePreparePaymentAttemptLatency("preparePaymentSuccess")
-                stateMachine.transitToAwaitCard(this, cardReader, paymentSession, entryModes = enabledEntryModes)
+                stateMachine.transitToAwaitCard(this, cardReader, paymentSession, enabledEntryModes = enabledEntryModes)
             }
 
             is PaymentEvent.Payment.Stripe.PreparingPaymentFailed -> {
@@ -59,7 +59,7 @@ internal class PreparePaymentStateImpl(
                     "PreparePaymentStateImpl",
                     "Unexpected PaymentEvent received while in PreparePayment state: $event",
                     IllegalStateException(this::class.simpleName),
-                    logHandlerOptions = LogHandlerOptions(bugsnag = BugsnagLogHandlerOptions(sendErrorEventToBugsnag = true))
+                    options = LogHandlerOptions(bugsnag = BugsnagLogHandlerOptions(forceEvent = true))
                 )
             }
         }

@@ -132,7 +132,7 @@ internal class ReadyStateImpl(
             }
         } else {
             stateMachine.transitToAwaitCard(
-                currentState = this,
+                state = this,
                 cardReader = cardReader,
                 paymentSession = session,
                 enabledEntryModes = enabledEntryModes,
@@ -189,7 +189,7 @@ internal class ReadyStateImpl(
                 this,
             )
         }
-        return stateMachine.transitToOtaUpdate(this, cardReader, otaUpdateBatch, calledBy = null)
+        return stateMachine.transitToOtaUpdate(this, cardReader, otaUpdateBatch, function = null)
     }
 
     override suspend fun startPayment(container: PaymentContainer): StateTransitionResult<out State> {
@@ -209,10 +209,10 @@ internal class ReadyStateImpl(
         return if (container.enabledEntryModes.intersect(cardReader.type.enabledEntryModes).isNotEmpty()) {
             // The reader is marked in-session before the session starts, so it is already flagged
             // while startPaymentSession runs.
-            cardReader.setInPaymentSession(true)
+            cardReader.isInPaymentSession = true
             Logger.info("ReadyStateImpl", "Starting payment session")
             transitToAppropriateState(
-                cardReader.startPaymentSession(container = container),
+                cardReader.startPaymentSession(paymentContainer = container),
                 container.payment,
                 container.enabledEntryModes,
             )
@@ -254,7 +254,7 @@ internal class ReadyStateImpl(
         return if (container.enabledEntryModes.intersect(cardReader.type.enabledEntryModes).isNotEmpty() &&
             cardReader is CardReaderWithAutomaticCapture
         ) {
-            cardReader.setInPaymentSession(true)
+            cardReader.isInPaymentSession = true
             Logger.info("ReadyStateImpl", "Starting payment session using Automatic Capture.")
             transitToAppropriateState(
                 cardReader.startPaymentSessionWithCallback(container, paymentInputCallback),

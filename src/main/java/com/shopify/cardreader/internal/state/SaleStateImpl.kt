@@ -45,7 +45,7 @@ internal class SaleStateImpl(
         return stateMachine.transitToPaymentDeclined(
             this, cardReader,
             paymentSession = paymentSession,
-            reason = State.PaymentProcessed.Status.Declined.Reason.OnlineProcessingFailed()
+            declineReason = State.PaymentProcessed.Status.Declined.Reason.OnlineProcessingFailed()
         )
 
     }

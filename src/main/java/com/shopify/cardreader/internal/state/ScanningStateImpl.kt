@@ -53,8 +53,8 @@ internal class ScanningStateImpl(
 
     override suspend fun connect(reader: CardReader): StateTransitionResult<State.Connecting> {
         return stateMachine.transitToConnecting(
-            currentState = this@ScanningStateImpl,
-            reader = reader, autoConnectTimeout = timeout, timeUnit = timeUnit
+            state = this@ScanningStateImpl,
+            cardReader = reader, timeout = timeout, timeUnit = timeUnit
         )
     }
 
@@ -100,10 +100,10 @@ internal class ScanningStateImpl(
                 Logger.info(TAG, "Error in scanning card readers: $e")
                 gaugeScanAttemptLatency("scanFailed", e::class.simpleName)
                 stateMachine.transitToDisconnected(
-                    currentState = this@ScanningStateImpl,
-                    autoConnectState = State.AutoConnect.Disabled,
-                    disconnectReason = CardReaderConnectionError(
-                        underlyingException = e
+                    state = this@ScanningStateImpl,
+                    autoConnect = State.AutoConnect.Disabled,
+                    e = CardReaderConnectionError(
+                        connectionError = ConnectionResult.Error.Unknown
                     )
                 )
             }
@@ -118,7 +118,7 @@ internal class ScanningStateImpl(
 
     override suspend fun retry(sdkDiscoveryMethod: SDKDiscoveryMethod): StateTransitionResult<State.Scanning> {
         return stateMachine.transitToScanning(
-            currentState = this@ScanningStateImpl,
+            state = this@ScanningStateImpl,
             sdkDiscoveryMethod = sdkDiscoveryMethod,
             timeout = timeout,
             timeUnit = timeUnit
@@ -131,8 +131,8 @@ internal class ScanningStateImpl(
      */
     override suspend fun stop(): StateTransitionResult<State.Disconnected> {
         return stateMachine.transitToDisconnected(
-            currentState = this@ScanningStateImpl,
-            autoConnectState = State.AutoConnect.NextAvailable
+            state = this@ScanningStateImpl,
+            autoConnect = State.AutoConnect.NextAvailable
         )
     }
 

@@ -15,9 +15,9 @@ internal class OtaUpdateBatchSummaryFactory private constructor() {
          */
         fun create(update: STReaderSoftwareUpdate): OtaUpdateBatchSummary {
             return OtaUpdateBatchSummary(
-                newVersion = update.version,
+                version = update.version,
                 isRequired = isRequired(update.requiredAt),
-                containsOsUpdate = update.hasFirmwareUpdate,
+                hasFirmwareUpdate = update.hasFirmwareUpdate,
                 updateDuration = update.timeEstimate.let {
                     // Estimates up to five minutes count as SHORT; every other estimate, including
                     // longer or unknown ones, is LONG.
@@ -26,7 +26,7 @@ internal class OtaUpdateBatchSummaryFactory private constructor() {
                         else -> UpdateDuration.LONG
                     }
                 },
-                isMissingUpdate = false,
+                isUSReaderUpdate = false,
             )
         }
 
@@ -53,11 +53,11 @@ internal class OtaUpdateBatchSummaryFactory private constructor() {
             val version = versions.joinToString("-")
             val updateDuration = updateDuration(version)
             return OtaUpdateBatchSummary(
-                newVersion = version,
+                version = version,
                 isRequired = required,
-                containsOsUpdate = updateDuration == UpdateDuration.LONG,
+                hasFirmwareUpdate = updateDuration == UpdateDuration.LONG,
                 updateDuration = updateDuration,
-                isMissingUpdate = true,
+                isUSReaderUpdate = true,
             )
         }
 

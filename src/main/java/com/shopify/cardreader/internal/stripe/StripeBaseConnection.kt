@@ -38,8 +38,8 @@ public abstract class StripeBaseConnection(
             return ConnectionResult.Error.Initialization
         } else {
             stripeWrapper.connectReader(
-                configuration = configuration!!,
-                scope = scope,
+                configuration!!,
+                scope,
             )
             // Scan results, Ready and battery info can arrive while connecting and say nothing
             // about the outcome, so the first event that is none of these decides the result.
@@ -66,10 +66,10 @@ public abstract class StripeBaseConnection(
                 // Success here means an update is installing, with the expected update carried in
                 // the batch summary.
                 ConnectionResult.Success(
-                    otaUpdateBatch = StripeOtaUpdateBatch(
+                    pendingOtaUpdateBatch = StripeOtaUpdateBatch(
                         stripeWrapper,
                         OtaUpdateBatchSummaryFactory.create(
-                            batchUpdateExpectation = event.readerSoftwareUpdate,
+                            update = event.readerSoftwareUpdate,
                         ),
                     ),
                 )
@@ -112,3 +112,47 @@ public abstract class StripeBaseConnection(
             else -> CardReaderType.UNKNOWN
         }
 }
+
+internal const val DIGITS_TO_DISPLAY = 4
+
+internal const val STRIPE_READER_PREFIX_CHIPPER2X = "Chipper 2X BT"
+internal const val STRIPE_READER_PREFIX_WISEPAD3 = "WisePad 3"
+internal const val STRIPE_READER_PREFIX_TAP_AND_CHIP = "Tap & Chip"
+internal const val STRIPE_READER_PREFIX_CHIP_AND_SWIPE = "Chip & Swipe"
+
+private const val MODULE_TAG = "StripeCardReaderConnection"
+
+/**
+ * Several discovery and connectivity events collapse into one result, so callers cannot tell which
+ * phase failed. Any event not listed here is logged and reported as Unknown instead of throwing.
+ */
+internal fun toConnectionError(event: StripeEvent): ConnectionResult =
+    when (event) {
+        is StripeEvent.ConnectivityError.PeerRemovedPairingInformation ->
+            ConnectionResult.Error.PeerRemovedPairingInfo
+        is StripeEvent.ConnectivityError.ReaderPairedWithAnotherDevice ->
+            ConnectionResult.Error.PairedWithOtherDevice
+        StripeEvent.DiscoveryFailed.BluetoothDisabled ->
+            ConnectionResult.Error.BluetoothDisabled
+        StripeEvent.DiscoveryFailed.BluetoothPermissionDenied ->
+            ConnectionResult.Error.BluetoothPermissionDenied
+        StripeEvent.DiscoveryFailed.AlreadyConnectedToReader ->
+            ConnectionResult.Error.AlreadyConnectedToReader
+        // A terminal that is not ready is grouped with generic Bluetooth and discovery failures as
+        // a communication error.
+        StripeEvent.ConnectivityError.TerminalInstanceNotReady,
+        StripeEvent.DiscoveryFailed.GenericDiscoveryError,
+        StripeEvent.DiscoveryFailed.GenericBluetoothError,
+        StripeEvent.ConnectivityError.GenericBluetoothError -> ConnectionResult.Error.CommunicationError
+        StripeEvent.ConnectivityError.CannotFetchConnectionToken -> ConnectionResult.Error.CannotFetchConnectionToken
+        // The token provider timeout maps to the same result whether it came from discovery or
+        // from connecting.
+        StripeEvent.DiscoveryFailed.ConnectionTokenProviderTimedOut,
+        StripeEvent.ConnectivityError.ConnectionTokenProviderTimedOut ->
+            ConnectionResult.Error.ConnectionTokenProviderTimedOut
+        StripeEvent.DiscoveryFailed.LocationServicesDisabled -> ConnectionResult.Error.LocationServicesDisabled
+        else -> {
+            Logger.info(MODULE_TAG, "Unknown error when trying to connect Stripe reader")
+            ConnectionResult.Error.Unknown
+        }
+    }

@@ -16,7 +16,7 @@ internal class StripeBluetoothConnection private constructor(
     private val stripeWrapper: StripeWrapper,
     private val config: () -> CardReaderManagerConfig,
     // _reader is null when connecting by device address
-    private var _reader: STStripeReader?,
+    _reader: STStripeReader?,
     private val readerName: String?,
     private val readerType: CardReaderType?,
     private val readerConnectionAddress: String,
@@ -68,7 +68,7 @@ internal class StripeBluetoothConnection private constructor(
         coroutineDispatcher = coroutineDispatcher,
     )
 
-    override fun getConfiguration(): STConnectionConfiguration? {
+    override val configuration: STConnectionConfiguration? get() {
         // Without a terminal location there is nothing to connect to, so this returns null rather
         // than a partial configuration.
         val stripeConfig = config().teldeDorLocation ?: return null
@@ -82,6 +82,6 @@ internal class StripeBluetoothConnection private constructor(
     }
 
     override val connectionInterface = ConnectionInterface.Bluetooth(
-        bluetoothAddress = readerConnectionAddress
+        identifier = readerConnectionAddress
     )
 }

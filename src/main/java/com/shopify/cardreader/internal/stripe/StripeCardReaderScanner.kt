@@ -29,9 +29,9 @@ internal open class StripeCardReaderScanner(
         // be shorter than the scan result or empty.
         return readers.mapNotNull { reader ->
             cardReaderFactory.from(
-                stripeCardReader = reader,
-                cardReaderInfo = null,
-                discoveryMethod = discoveryMethod
+                stripeReader = reader,
+                lastConnectedTimestamp = null,
+                method = discoveryMethod
             )
         }
     }
@@ -43,17 +43,17 @@ internal open class StripeCardReaderScanner(
         when (discoveryMethod) {
             SDKDiscoveryMethod.STRIPE_LOCAL_MOBILE ->
                 STDiscoveryConfiguration.Local(
-                    isSimulated = config().simulatedReaderConfig.isSimulated
+                    simulated = config().simulatedReaderConfig.isSimulated
                 )
             SDKDiscoveryMethod.STRIPE_INTERNET ->
                 STDiscoveryConfiguration.Internet(locationId = locationId)
             SDKDiscoveryMethod.STRIPE_USB ->
                 STDiscoveryConfiguration.Usb(
-                    isSimulated = config().simulatedReaderConfig.isSimulated
+                    simulated = config().simulatedReaderConfig.isSimulated
                 )
             else ->
                 STDiscoveryConfiguration.Bluetooth(
-                    isSimulated = config().simulatedReaderConfig.isSimulated
+                    simulated = config().simulatedReaderConfig.isSimulated
                 )
         }
 
@@ -84,7 +84,7 @@ internal open class StripeCardReaderScanner(
                     is StripeEvent.DiscoveryFailed -> {
                         // At most two retries: retryCount goes 0 then 1, so a third retryable
                         // failure closes the flow with an error.
-                        if (shouldRetry(event) && retryCount < 2) {
+                        if (StripeCardReaderScannerKt.shouldRetry(event) && retryCount < 2) {
                             // A reader that is already connected blocks discovery, so it is
                             // disconnected before discovering again.
                             if (event is StripeEvent.DiscoveryFailed.AlreadyConnectedToReader) {
@@ -100,7 +100,7 @@ internal open class StripeCardReaderScanner(
                         } else {
                             // Closing with the mapped error ends the flow for the collector, and
                             // that close also runs the invokeOnClose cleanup below.
-                            this@channelFlow.close(connectionResultError(event))
+                            this@channelFlow.close(StripeCardReaderScannerKt.connectionResultError(event))
                         }
                     }
 

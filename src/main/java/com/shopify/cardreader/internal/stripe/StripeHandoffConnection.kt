@@ -29,8 +29,8 @@ internal class StripeHandoffConnection(
         // Without a configured terminal location the reader is never asked to connect.
         if (config().teldeDorLocation == null) return ConnectionResult.Error.Initialization
         stripeWrapper.connectReader(
-            connectionConfig = STConnectionConfiguration.Handoff,
-            scope = scope
+            STConnectionConfiguration.Handoff,
+            scope
         )
         // Waits for the first event that is neither a scan result nor Ready, so the outcome is
         // whatever event the connect produces next. Any event other than Connected maps to

@@ -39,7 +39,7 @@ internal class StripeInternetConnection(
         }
     }
 
-    override suspend fun disconnect() = stripeWrapper.disconnectReader()
+    override suspend fun disconnect() { stripeWrapper.disconnectReader() }
 
     override val reader: STStripeReader
         get() = stStripeReader
@@ -54,7 +54,7 @@ internal class StripeInternetConnection(
      * Evaluated once at construction from the initial reader, so the serial number must be
      * non-null then; a later reader swap does not update it.
      */
-    override val connectionInterface: ConnectionInterface.Internet = ConnectionInterface.Internet(serialNumber = stStripeReader.serialNumber!!)
+    override val connectionInterface: ConnectionInterface.Internet = ConnectionInterface.Internet(identifier = stStripeReader.serialNumber!!)
 
     private fun CardReaderManagerConfig.toInternetConnectionConfig(): STConnectionConfiguration.Internet? {
         return this.teldeDorLocation?.let {

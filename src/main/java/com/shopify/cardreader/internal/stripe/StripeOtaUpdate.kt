@@ -50,13 +50,13 @@ class StripeOtaUpdate(
                         is StripeEvent.UpdateInProgress -> {
                             // Progress arrives as a fraction and is scaled to a percentage, so
                             // 0.42 becomes 42.
-                            sendToChannel(OtaUpdate.UpdateState.Progress(event.progress * 100))
+                            sendToChannel(OtaUpdate.UpdateState.Progress(event.progress * 100.0))
                         }
                         is StripeEvent.FinishInstallingUpdate -> {
                             sendToChannel(OtaUpdate.UpdateState.Completed())
                         }
                         is StripeEvent.UpdateFailed -> {
-                            sendToChannel(OtaUpdate.UpdateState.Aborted(event.error.mapErrorCode()))
+                            sendToChannel(OtaUpdate.UpdateState.Aborted(StripeOtaUpdateKt.mapErrorCode(event.error)))
                         }
                         is StripeEvent.ConnectivityError -> {
                             sendToChannel(

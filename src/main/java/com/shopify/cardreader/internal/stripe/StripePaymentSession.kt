@@ -101,8 +101,8 @@ internal class StripePaymentSession(
         for (event in eventsChannel) {
             // Analytics are sent for every event before it is emitted, so they run even if a
             // collector stops right after.
-            sendRealtimeMeterAnalytics(
-                event, cardReaderType, payment.currency, stripePaymentContainer.offlineAllowed
+            event.sendRealtimeMeterAnalytics(
+                cardReaderType, payment.currency, stripePaymentContainer.offlineAllowed
             )
             emit(event)
         }
@@ -431,7 +431,7 @@ internal class StripePaymentSession(
             cardBrand,
             issuerCountry,
             readerInfo = stripePaymentContainer.readerInfo,
-            cardReaderType = stripePaymentContainer.cardReaderType
+            type = stripePaymentContainer.cardReaderType
         )
     }
 

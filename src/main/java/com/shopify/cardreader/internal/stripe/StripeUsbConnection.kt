@@ -18,7 +18,6 @@ internal class StripeUsbConnection private constructor(
     private val coroutineDispatcher: CoroutineDispatcher,
 ) : StripeBaseConnection(stripeWrapper, reader, readerName, readerType, coroutineDispatcher) {
 
-    private var _reader: STStripeReader? = reader
 
     private val serialNumber = serialNumber
 
@@ -48,7 +47,7 @@ internal class StripeUsbConnection private constructor(
      * later changes take effect; for example, toggling simulation is seen at the next connection
      * attempt.
      */
-    override fun getConfiguration(): STConnectionConfiguration? {
+    override val configuration: STConnectionConfiguration? get() {
         return config().teldeDorLocation?.let {
             STConnectionConfiguration.Usb(config().simulatedReaderConfig.isSimulated, it.locationId, serialNumber)
         }

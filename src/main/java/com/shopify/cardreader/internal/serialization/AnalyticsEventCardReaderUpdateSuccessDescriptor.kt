@@ -1,0 +1,29 @@
+package com.shopify.cardreader.internal.serialization
+
+import com.shopify.cardreader.AnalyticsEvent
+import com.shopify.cardreader.DeviceInfo
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class AnalyticsEventCardReaderUpdateSuccessDescriptor(
+    val hardwareManufacturer: String,
+    val deviceName: String,
+    val serialNumber: String? = null,
+    val firmwareVersion: String? = null,
+    val configVersion: String? = null,
+)
+
+/**
+ * Null while the reader reports no device info of a known kind.
+ */
+internal fun AnalyticsEvent.CardReaderUpdateSuccess.toDescriptor(): AnalyticsEventCardReaderUpdateSuccessDescriptor? =
+    when (val deviceInfo = cardReader.deviceInfo.value) {
+        is DeviceInfo.StripeDeviceInfo -> AnalyticsEventCardReaderUpdateSuccessDescriptor(
+            hardwareManufacturer = "stripe",
+            deviceName = deviceInfo.deviceName,
+            serialNumber = deviceInfo.serialNumber,
+            firmwareVersion = deviceInfo.firmwareVersion,
+            configVersion = deviceInfo.configVersion,
+        )
+        else -> null
+    }
