@@ -65,7 +65,7 @@ internal class AndroidPaymentPlatformManagerModule(
                 Logger.info(MODULE_NAME, "Connect partner card reader with serial number: $serialNumber")
                 // Suspends on the delegate; the promise settles only once the connect call returns
                 // or throws.
-                val descriptor = toDescriptor(delegate.connect(serialNumber))
+                val descriptor = delegate.connect(serialNumber).toDescriptor()
                 val encodedString = Serializers.encode(descriptor, PartnerCardReaderDescriptor.serializer())
                 promise.resolve(encodedString)
             } catch (e: PaymentPlatformException) {
@@ -101,7 +101,7 @@ internal class AndroidPaymentPlatformManagerModule(
                 Logger.info(MODULE_NAME, "getCardReaders")
                 // An empty reader list still resolves, encoded as an empty JSON-style list rather
                 // than a rejection.
-                delegate.listReaders().map { toDescriptor(it) }.let {
+                delegate.listReaders().map { it.toDescriptor() }.let {
                     val encodedString = Serializers.encode(
                         it,
                         ListSerializer(

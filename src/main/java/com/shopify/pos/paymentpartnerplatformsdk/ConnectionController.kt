@@ -34,11 +34,11 @@ class ConnectionController(
     suspend fun listReaders(): List<PartnerCardReader> {
         // toLong() throws NumberFormatException if locationId is not numeric, before any request
         // is made.
-        val response = adminAPI.fetchListOfReaders(GidType.LOCATION.toGid(locationId.toLong()))
+        val response = adminAPI.fetchListOfReaders(toGid(GidType.LOCATION, locationId.toLong()))
         Logger.info(MODULE_TAG, "List readers for location: $locationId")
         // A null body or a null reader list gives an empty list rather than an error; a missing
         // model becomes an empty readerType.
-        val list = response.body?.retailPaymentPartnerReaders?.map {
+        val list = response?.body?.retailPaymentPartnerReaders?.map {
             ConnectionResult(true, "List readers for location: $locationId", it.model ?: "", it.serialNumber)
         }
         return list?.map { PartnerCardReaderImpl(it) } ?: emptyList()

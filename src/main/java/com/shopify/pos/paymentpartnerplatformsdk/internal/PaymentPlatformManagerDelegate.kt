@@ -37,9 +37,9 @@ internal class PaymentPlatformManagerDelegate(
      */
     private val adminApolloClient = KMMSharedNetworkClientFactory.initialize(
         kmmSharedModuleConfig,
-        authErrorHandler = { e -> eventEmitter.emit(EVENT_AUTH_ERROR, e) }
+        refreshAuthTokenDelegate = { e -> eventEmitter.emit(EVENT_AUTH_ERROR, e) }
     ).buildAdminApolloClient(
-        headers = posSysytemHeaders,
+        additionalHeaders = posSysytemHeaders,
         interceptors = emptyList()
     )
 

@@ -35,7 +35,7 @@ internal class AdminApiImpl(
         response.handleResponse(attempts)
 
         // Retries every second until a successful response arrives
-        while(response == null || !response.isSuccessful()) {
+        while(response == null || !response.isSuccessful) {
             // A one-second wait between attempts; as a suspending delay it also lets cancellation
             // stop the loop.
             delay(1_000L)

@@ -4,7 +4,8 @@ import com.shopify.pos.paymentpartnerplatformsdk.internal.network.PaymentPlatfor
 import com.shopify.pos.paymentpartnerplatformsdk.internal.network.PaymentPlatformException
 import kotlinx.coroutines.delay
 
-private const val DELAY_INTERVAL_MILLIS = 1000L
+@PublishedApi
+internal const val DELAY_INTERVAL_MILLIS = 1000L
 const val ATTEMPT_LIMIT = 2
 
 /**

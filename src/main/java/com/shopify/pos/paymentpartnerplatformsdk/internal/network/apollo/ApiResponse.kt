@@ -16,6 +16,7 @@ import java.util.concurrent.CancellationException
  * Result of an API call. Exceptions raised while executing a call are converted to error statuses
  * instead of being thrown.
  */
+@PublishedApi
 internal class ApiResponse<T>(
     val status: Status,
     val isSuccessful: Boolean,
