@@ -31,6 +31,11 @@ abstract class SyncJob @JvmOverloads constructor(
 
     fun id(): JobName = jobType
 
+    // The call forms of jobType that jobs and stores use.
+    fun jobType(): SyncJobType = jobType
+
+    fun jobName(): JobName = jobType
+
     fun name(): String = description
 
     /**
