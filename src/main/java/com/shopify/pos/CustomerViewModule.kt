@@ -21,6 +21,7 @@ import com.shopify.pos.customerview.common.common.Message
 import com.shopify.pos.customerview.common.common.ShopifyDeviceInfo
 import com.shopify.pos.instrumentation.logs.Logger
 import com.shopify.pos.internal.serialization.RNSerialization
+import com.shopify.pos.internal.serialization.RNSerialization.decode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -63,7 +64,7 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
     /**
      * Lazy, because the JS module cannot be looked up until the React context is ready.
      */
-    private val eventEmitter: DeviceEventManagerModule.RCTDeviceEventEmitter by lazy {
+    internal val eventEmitter: DeviceEventManagerModule.RCTDeviceEventEmitter by lazy {
         reactContext.getJSModule(
             DeviceEventManagerModule.RCTDeviceEventEmitter::class.java
         )
@@ -73,11 +74,11 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
      */
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     private val customerViewClient: CustomerView.Client = CustomerView.initAsClient(
-        hostContext = reactContext,
-        listener = CustomerViewClientListener(),
+        context = reactContext,
+        analyticsEventListener = CustomerViewClientAnalyticsListener(),
     )
 
-    private fun connectedStateParams(connected: State.Connected): WritableNativeMap {
+    internal fun connectedStateParams(connected: State.Connected): WritableNativeMap {
         val stateParams = WritableNativeMap()
         stateParams.putString("type", "Connected")
         stateParams.putBoolean("isAutoConnection", connected.didConnectAutomatically) // whether the connection was initiated programmatically
@@ -105,7 +106,7 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
         reactContext.registerReceiver(launchAppReceiver, filter)
     }
 
-    private fun connectingStateParams(connecting: State.Connecting): WritableNativeMap {
+    internal fun connectingStateParams(connecting: State.Connecting): WritableNativeMap {
         val result = WritableNativeMap()
         result.putString("type", "Connecting")
         result.putBoolean("isAutoConnection", connecting.isConnectingAutomatically)
@@ -113,14 +114,14 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
         return result
     }
 
-    private fun notPairedStateParams(paired: State.NotPaired): WritableNativeMap {
+    internal fun notPairedStateParams(paired: State.NotPaired): WritableNativeMap {
         val result = WritableNativeMap()
         result.putString("type", "NotPaired")
         result.putString("previousError", paired.failedReason)
         return result
     }
 
-    private fun pairedStateParams(paired: State.Paired): WritableNativeMap {
+    internal fun pairedStateParams(paired: State.Paired): WritableNativeMap {
         val result = WritableNativeMap()
         result.putString("type", "Paired")
         result.putString("previousError", paired.previousConnectionError?.name)
@@ -129,7 +130,7 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
         return result
     }
 
-    private fun pairingStateParams(): WritableNativeMap {
+    internal fun pairingStateParams(): WritableNativeMap {
         val result = WritableNativeMap()
         result.putString("type", "Pairing")
         return result
@@ -175,6 +176,8 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
                     is State.Pairing -> {
                         eventEmitter.emit("CV_CONNECTION_STATE", pairingStateParams())
                     }
+
+                    else -> {}
                 }
             }.collect()
         }
@@ -189,7 +192,7 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
         }
     }
 
-    private fun handleCustomerViewDevice(customerViewDevice: CustomerViewDevice) {
+    internal fun handleCustomerViewDevice(customerViewDevice: CustomerViewDevice) {
         // Transform the received CustomerViewDevice into CV_MESSAGE payload for JS
         val customerViewDeviceInfo = CustomerViewDeviceInfo(
             name = customerViewDevice.name,
@@ -213,7 +216,7 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
      * Only the listed server message types reach JS; every other message is dropped without
      * notice.
      */
-    private fun handleIncomingMessages(message: Message) {
+    internal fun handleIncomingMessages(message: Message) {
         // Create the payload map based on message type
         val payload = when (message) {
             is Message.Server.Checkout.EmailOptIn ->
@@ -420,9 +423,8 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
     fun sendCartMessage(cartMessage: ReadableMap) {
         // Decoding runs synchronously on the bridge thread; a map that does not match the
         // serializer throws here, before anything is sent.
-        val cart = RNSerialization.decode(
-            data = cartMessage,
-            deserializer = Message.Client.Checkout.Cart.serializer(),
+        val cart = cartMessage.decode(
+            Message.Client.Checkout.Cart.serializer(),
         )
         sendCheckoutMessage(scope, cart)
     }
@@ -449,9 +451,8 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun sendPaymentStartedMessage(startPayment: ReadableMap) {
-        val data = RNSerialization.decode(
-            data = startPayment,
-            deserializer = Message.Client.Checkout.StartPayment.serializer(),
+        val data = startPayment.decode(
+            Message.Client.Checkout.StartPayment.serializer(),
         )
 
         sendCheckoutMessage(scope, data)
@@ -459,9 +460,8 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun sendPaymentComplete(receipt: ReadableMap) {
-        val data = RNSerialization.decode(
-            data = receipt,
-            deserializer = Message.Client.Checkout.Receipt.serializer(),
+        val data = receipt.decode(
+            Message.Client.Checkout.Receipt.serializer(),
         )
 
         sendCheckoutMessage(scope, data)
@@ -469,9 +469,8 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun sendTipSelectionMessage(tipSelection: ReadableMap) {
-        val data = RNSerialization.decode(
-            data = tipSelection,
-            deserializer = Message.Client.Checkout.TipSelection.serializer(),
+        val data = tipSelection.decode(
+            Message.Client.Checkout.TipSelection.serializer(),
         )
 
         sendCheckoutMessage(scope, data)
@@ -479,9 +478,8 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun sendSplitPaymentComplete(splitPaymentComplete: ReadableMap) {
-        val data = RNSerialization.decode(
-            data = splitPaymentComplete,
-            deserializer = Message.Client.Checkout.SplitPaymentComplete.serializer(),
+        val data = splitPaymentComplete.decode(
+            Message.Client.Checkout.SplitPaymentComplete.serializer(),
         )
 
         sendCheckoutMessage(scope, data)
@@ -494,9 +492,8 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun sendConfigurationMessage(configuration: ReadableMap) {
-        val data = RNSerialization.decode(
-            data = configuration,
-            deserializer = Message.Client.Connectivity.Configuration.serializer(),
+        val data = configuration.decode(
+            Message.Client.Connectivity.Configuration.serializer(),
         )
 
         sendConnectivityMessage(scope, data)
@@ -519,9 +516,8 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun sendCardReaderError(cardReaderError: ReadableMap) {
-        val data = RNSerialization.decode(
-            data = cardReaderError,
-            deserializer = Message.Client.CardReader.CardReaderError.serializer(),
+        val data = cardReaderError.decode(
+            Message.Client.CardReader.CardReaderError.serializer(),
         )
 
         sendCardReaderMessage(scope, data)

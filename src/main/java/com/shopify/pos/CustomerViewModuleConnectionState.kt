@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Maps each client state to a "CV_CONNECTION_STATE" event; states not listed here emit nothing.
  */
-fun CustomerViewModule.handleConnectionState(state: State, scope: CoroutineScope) {
+internal fun CustomerViewModule.handleConnectionState(state: State, scope: CoroutineScope) {
     when (state) {
         is State.NotPaired -> {
             Logger.debug(

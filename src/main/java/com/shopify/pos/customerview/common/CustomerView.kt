@@ -71,7 +71,7 @@ object CustomerView {
             val certificateDownloader = CertificateDownloader()
             val clientFactory = NetworkClientFactory(payloadManager)
             val clientPairingManager = ClientPairingManager(certificateDownloader, connectionParamsStore)
-            val deviceAttributesStore = DeviceAttributesStore(
+            val deviceAttributesStore = DeviceAttributesStore.Default(
                 context,
                 "DeviceAttributesStore"
             )
@@ -127,7 +127,7 @@ object CustomerView {
             val nsdManager = context.getSystemService(Context.NSD_SERVICE) as NsdManager
             // The service identifier is read once here, so later changes to it do not reach the
             // registered service.
-            val networkServiceManager = NetworkServiceManager(nsdManager, deviceInfoProvider.getServiceIdentifier())
+            val networkServiceManager = NetworkServiceManager(nsdManager, deviceInfoProvider.serviceIdentifier)
             val deviceInfoEmitter = DeviceInfoEmitter(
                 deviceInfoProvider = deviceInfoProvider,
                 batteryMonitor = BatteryMonitor(context),
@@ -162,7 +162,7 @@ object CustomerView {
         /**
          * Read once when the client is constructed, not on each access.
          */
-        val customerViewDevice = customerViewDeviceProvider.getCustomerViewDevice()
+        val customerViewDevice = customerViewDeviceProvider.customerViewDevice
         val pairingParamsParser = PairingParamsParser()
 
         /**

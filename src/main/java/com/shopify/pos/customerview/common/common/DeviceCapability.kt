@@ -18,4 +18,9 @@ data class DeviceCapability(
     val allowsBluetoothPairing: Boolean = true,
     val allowsLauncherBinding: Boolean = false,
     val allowsCustomerViewPairing: Boolean = true,
+    val hasCashDrawer: Boolean = false,
+    val hasDualPrice: Boolean = false,
+    val hasCharge: Boolean = false,
+    val hasProtocolV2: Boolean = false,
+    val hasVideoCapabilities: Boolean = false,
 )

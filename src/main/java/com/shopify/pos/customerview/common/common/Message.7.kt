@@ -7,7 +7,9 @@ import kotlinx.serialization.Serializable
  * message reports its own PayloadType.
  */
 @Serializable
-sealed class Message {
+sealed class Message(
+    open val version: Int = VERSION_ONE,
+) {
 
     @Serializable
     sealed class Server : Message() {
@@ -60,26 +62,64 @@ sealed class Message {
 
         sealed class Checkout : Client() {
             @Serializable
+            data class SyncCheckout(
+                val shouldSelectCheckout: Boolean,
+                val checkout: Checkout?
+            ) : Checkout() {
+                override fun payloadType(): PayloadType = PayloadType.SYNC_CHECKOUT
+            }
+
+            @Serializable
+            object ClearAllCheckouts : Checkout() {
+                override fun payloadType(): PayloadType = PayloadType.CLEAR_ALL_CHECKOUTS
+            }
+
+            @Serializable
+            data class DeliverPaymentResults(
+                val checkoutIds: List<String>
+            ) : Checkout() {
+                override fun payloadType(): PayloadType = PayloadType.DELIVER_PAYMENT_RESULTS
+            }
+
+            /**
+             * Only storeInfo, products, subtotal and total are required. Every other field has a
+             * default, so kotlinx.serialization can decode a cart without them and, under default
+             * settings, leaves fields equal to their defaults out when encoding. customer is the
+             * only mutable field.
+             */
+            @Serializable
+            data class Cart(
+                val storeInfo: StoreInfo,
+                val products: List<Product>,
+                val subtotal: String,
+                val discountPercentage: String? = null,
+                val discountAmount: String? = null,
+                val taxes: List<TaxLine>? = null,
+                val taxesIncluded: Boolean? = false,
+                val total: String,
+                val totalTax: String? = null,
+                val changeDue: String? = null,
+                var customer: Customer? = null,
+                val discountName: String? = null,
+                val shippingRateAmount: String? = null,
+                val shippingRateName: String? = null,
+                val shippingDiscountName: String? = null,
+                val shippingDiscountAmount: String? = null,
+                val combinedDiscountNames: List<String>? = null,
+                val combinedDiscountAmount: String? = null
+            ): Checkout(){
+                override fun payloadType() = PayloadType.CART
+            }
+            @Serializable
+            data class Cart(override val payload: CartPayload? = null) : Checkout()
+
+            @Serializable
             data class Cart(
                 val cart: com.shopify.pos.customerview.common.models.main.Cart
             ) : Checkout() {
                 override fun payloadType(): PayloadType = PayloadType.CART
             }
 
-            @Serializable
-            data class ShowErrorScreen(
-                val cart: Cart,
-                val cardError: CardError,
-            ) : Checkout() {
-                override fun payloadType(): PayloadType = PayloadType.SHOW_ERROR_SCREEN
-            }
-
-            @Serializable
-            data class SplitPaymentComplete(
-                val amountRemaining: String,
-            ) : Checkout() {
-                override fun payloadType(): PayloadType = PayloadType.SPLIT_PAYMENT_COMPLETE
-            }
         }
     }
 }

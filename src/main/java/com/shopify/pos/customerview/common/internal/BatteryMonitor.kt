@@ -14,7 +14,7 @@ class BatteryMonitor(val context: Context) {
      * 75. Repeated broadcasts with the same percentage are dropped.
      */
     fun startMonitoring(): Flow<Int> = context
-        .observeBroadcast(Intent.ACTION_BATTERY_CHANGED)
+        .observeBroadcast(arrayOf(Intent.ACTION_BATTERY_CHANGED))
         .map { batteryStatus ->
             val batteryStateOfCharge: Float = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1).toFloat()
             // The level is already a Float, so the division keeps its fraction instead of

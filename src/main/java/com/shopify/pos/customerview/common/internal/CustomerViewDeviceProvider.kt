@@ -50,7 +50,7 @@ internal class CustomerViewDeviceProvider(
      */
     private fun Flow<State>.flatMapToConnectionStatus() = flatMapConcat {
         when (it) {
-            is State.Connected -> it.deviceInfo.toConnectionStatus()
+            is State.Connected -> it.deviceInfo.filterNotNull().toConnectionStatus()
             is State.Connecting -> flowOf(Connecting)
             is State.Paired, is State.Pairing -> flowOf(Disconnected)
             is State.Uninitialized, is State.NotPaired -> flowOf(null)
@@ -78,7 +78,7 @@ internal class CustomerViewDeviceProvider(
                 // a null device, so consumers see null until the first connection has been saved.
                 CustomerViewDevice(
                     name = attributes.name ?: return@combine null,
-                    appVersion = attributes.cvAppVersion,
+                    cvAppVersion = attributes.cvAppVersion,
                     connectionStatus = status,
                     capability = attributes.capability,
                     shopifyDeviceInfo = attributes.shopifyDeviceInfo,

@@ -37,10 +37,10 @@ import timber.log.Timber
  * Manages a Customer View server. It handles network connectivity changes to update the
  * connection parameters.
  */
-class CustomerViewServer(
-    private val serverScope: CoroutineScope,
+class CustomerViewServer internal constructor(
+    internal val serverScope: CoroutineScope,
     private val certificateServer: CertificateServer,
-    private val messagingServer: MessagingServer,
+    internal val messagingServer: MessagingServer,
     private val payloadManager: PayloadManager,
     private val networkManager: NetworkManager,
     private val deviceInfoEmitter: DeviceInfoEmitter,
@@ -254,7 +254,7 @@ class CustomerViewServer(
      * The 64-slot extra buffer lets tryEmit succeed from non-suspending callbacks. Once the buffer
      * is full, a slow collector causes events to be dropped.
      */
-    private val _events = MutableSharedFlow<Event>(extraBufferCapacity = 64)
+    internal val _events = MutableSharedFlow<Event>(extraBufferCapacity = 64)
     val events: SharedFlow<Event>
         get() = _events.asSharedFlow()
 
@@ -402,7 +402,7 @@ class CustomerViewServer(
     }
 
     private fun monitorNetwork() {
-        val callBack = object : NetworkManagerCallback {
+        val callBack = object : NetworkManagerCallback() {
             override fun onUpdate() {
                 checkNetwork()
             }
@@ -455,7 +455,7 @@ class CustomerViewServer(
 
     private fun produceIn(deviceInfoEmitter: DeviceInfoEmitter, serverScope: CoroutineScope) {
         serverScope.launch {
-            deviceInfoEmitter.collectDeviceInfo(visionCaseCustomerView = this@CustomerViewServer)
+            this@CustomerViewServer.produceIn(emitter = deviceInfoEmitter)
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Adapts ConnectionServer events into MessagingServer.Listener callbacks and tracks the server
  * state that those events imply.
  */
-class MessagingServerImpl(
+internal class MessagingServerImpl(
     private val connectionServer: ConnectionServer,
     private val eventsDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : MessagingServer {
@@ -21,8 +21,8 @@ class MessagingServerImpl(
     private var eventsScope: CoroutineScope? = null
     private var listener: MessagingServer.Listener? = null
 
-    override var state: ServerState = ServerState.STOPPED
-        private set
+    private var state: ServerState = ServerState.STOPPED
+    override fun getState(): ServerState = state
 
     override fun start(listener: MessagingServer.Listener) {
         this.state = ServerState.STARTING

@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
      * Key under which the remote configuration is stored.
      */
     @NotNull
-    private static final String KEY_CONFIGURATION = "configuration";
+    static final String KEY_CONFIGURATION = "configuration";
 }

@@ -2,7 +2,7 @@ package com.shopify.pos.customerview.common.server
 
 import com.shopify.pos.customerview.common.common.Message
 import com.shopify.pos.customerview.common.internal.DuplexMessagingManager
-import com.shopify.pos.customerview.common.internal.defaultDuplexMessagingManagerFactory
+import com.shopify.pos.customerview.common.internal.DefaultDuplexMessagingManagerFactory
 import com.shopify.pos.customerview.common.internal.protocol.PayloadManager
 import com.shopify.pos.customerview.common.internal.server.ConnectionServer
 import com.shopify.pos.customerview.common.internal.util.suspendAndWaitForResult
@@ -22,10 +22,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class SocketServer(
+internal class SocketServer(
     private val payloadManager: PayloadManager,
     private val serverSocketFactory: () -> ServerSocket,
-    private val messagingManagerFactory: (CoroutineScope, Socket) -> DuplexMessagingManager = defaultDuplexMessagingManagerFactory,
+    private val messagingManagerFactory: (CoroutineScope, Socket) -> DuplexMessagingManager = DefaultDuplexMessagingManagerFactory,
     private val sendMessageDispatcher: CoroutineDispatcher = Executors
         .newSingleThreadExecutor().asCoroutineDispatcher() // Only allow one coroutine to execute at a time.
 ) : ConnectionServer {

@@ -4,6 +4,11 @@ import com.shopify.pos.customerview.common.client.PairingParams
 import com.shopify.pos.customerview.common.common.Message.Client.Connectivity.Configuration
 import com.shopify.pos.customerview.common.internal.server.fingerprint
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 class ClientPairingManager(
     private val certificateDownloader: CertificateDownloader,
@@ -29,7 +34,7 @@ class ClientPairingManager(
                 // Configuration starts as null; it is filled later through updateConfiguration.
                 val metaData = CustomerViewMetaData(
                     host = pairingParams.host,
-                    port = pairingParams.messagingPort,
+                    messagingPort = pairingParams.messagingPort,
                     schemaVersion = pairingParams.schemaVersion,
                     certificate = certificateDownloadResult.certificate,
                     deviceType = pairingParams.deviceType,
@@ -67,4 +72,18 @@ class ClientPairingManager(
             customerViewMetaDataStore.save(block(it))
         }
     }
+}
+
+internal fun ClientPairingManager.detectUnpairingIn(scope: CoroutineScope, block: suspend () -> Unit) {
+    scope.launch {
+        // Suspends until storedMetaData first emits null, runs block once, then finishes; if the
+        // flow completes without a null, block never runs.
+        storedMetaData.map { it == null }.filter { it }.firstOrNull()?.let {
+            block()
+        }
+    }
+}
+
+internal fun ClientPairingManager.isPaired(): Boolean {
+    return storedMetaData.value != null
 }

@@ -8,7 +8,7 @@ internal interface ConnectionClient {
         data class MessageReceived(val message: String) : Event()
     }
 
-    fun isConnected(): Boolean
+    val isConnected: Boolean
     suspend fun sendMessage(message: String)
     fun close()
     /**

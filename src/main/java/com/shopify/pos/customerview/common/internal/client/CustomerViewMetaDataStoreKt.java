@@ -8,15 +8,15 @@ import org.jetbrains.annotations.NotNull;
      * key unread.
      */
     @NotNull
-    private static final String KEY_SCHEMA_VERSION = "schemaVersion";
+    static final String KEY_SCHEMA_VERSION = "schemaVersion";
     @NotNull
-    private static final String KEY_HOST = "host";
+    static final String KEY_HOST = "host";
     @NotNull
-    private static final String KEY_MESSAGING_PORT = "messagingPort";
+    static final String KEY_MESSAGING_PORT = "messagingPort";
     @NotNull
-    private static final String KEY_DEVICE_TYPE = "deviceType";
+    static final String KEY_DEVICE_TYPE = "deviceType";
     @NotNull
-    private static final String KEY_CERTIFICATE = "certificate";
+    static final String KEY_CERTIFICATE = "certificate";
     @NotNull
-    private static final String KEY_CONFIGURATION = "configuration";
+    static final String KEY_CONFIGURATION = "configuration";
 }

@@ -40,8 +40,8 @@ internal interface DeviceAttributesStore {
             // A stored JSON value wins over legacy keys; with neither present, get() returns null.
             if (serializedAttributes != null) {
                 return serializationStrategy.deserialize(
-                    serialized = serializedAttributes,
-                    deserializer = DeviceAttributes.serializer()
+                    serializedAttributes,
+                    DeviceAttributes.serializer()
                 )
             } else {
                 // Migrate the DeviceName & CVAppVersion from legacy version

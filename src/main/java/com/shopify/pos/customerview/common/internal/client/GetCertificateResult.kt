@@ -5,7 +5,7 @@ import java.security.cert.X509Certificate
 /**
  * A download either gives a certificate or a typed reason, never both.
  */
-internal sealed class GetCertificateResult {
+sealed class GetCertificateResult {
     data class Success(val certificate: X509Certificate) : GetCertificateResult()
     data class Failure(val reason: CertificateDownloadError) : GetCertificateResult()
 }

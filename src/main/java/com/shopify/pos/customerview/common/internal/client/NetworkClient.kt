@@ -58,8 +58,8 @@ internal class NetworkClient(
                 scope.launch { start(heartbeatManager, scope) }
                 CustomerViewClientConnection(
                     events = channel.consumeAsFlow(),
-                    sendMessage = ::sendMessage,
-                    close = ::close
+                    messageDelegate = ::sendMessage,
+                    closeDelegate = ::close
                 )
             } else {
                 Timber.d("Handshake failed")
@@ -75,13 +75,13 @@ internal class NetworkClient(
         cleanUp()
     }
 
-    fun isConnected() = connectionClient.isConnected()
+    fun isConnected() = connectionClient.isConnected
 
     internal fun start(heartbeatManager: ClientHeartbeatManager, scope: CoroutineScope) {
         heartbeatManager.start(
             scope = scope,
-            sendHeartbeat = { sendMessage(Message.Client.Infrastructure.Ping) },
-            onHeartbeatLost = {
+            pingDelegate = { sendMessage(Message.Client.Infrastructure.Ping) },
+            heartbeatDroppedListener = {
                 Timber.e("Heartbeat was lost, closing connection.")
                 Analytics.logEvent(AnalyticsEvent.HeatbeatLost)
                 handleConnectionDrop(Event.HeartbeatLost)

@@ -55,7 +55,7 @@ internal class NetworkClientFactory(
         // The provider builds a fresh context and socket on every call, so each reconnect gets a
         // new socket that SocketClient can open again after a failure.
         val socketClient = SocketClient(
-            socketProvider = {
+            clientSocketFactory = {
                 val sslSocket = sslContext(customerViewMetaData.certificate).socketFactory.createSocket()
                 sslSocket.connect(
                     InetSocketAddress(
@@ -68,7 +68,7 @@ internal class NetworkClientFactory(
             },
         )
         return NetworkClient(
-            socketClient = socketClient,
+            connectionClient = socketClient,
             payloadManager = payloadManager,
         )
     }

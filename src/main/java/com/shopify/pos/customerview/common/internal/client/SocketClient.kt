@@ -1,7 +1,7 @@
 package com.shopify.pos.customerview.common.internal.client
 
 import com.shopify.pos.customerview.common.internal.DuplexMessagingManager
-import com.shopify.pos.customerview.common.internal.defaultDuplexMessagingManagerFactory
+import com.shopify.pos.customerview.common.internal.DefaultDuplexMessagingManagerFactory
 import com.shopify.pos.customerview.common.internal.util.suspendAndWaitForResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -17,7 +17,7 @@ import java.net.Socket
  */
 internal class SocketClient(
     private val clientSocketFactory: () -> Socket,
-    private val messagingManagerFactory: (CoroutineScope, Socket) -> DuplexMessagingManager = defaultDuplexMessagingManagerFactory,
+    private val messagingManagerFactory: (CoroutineScope, Socket) -> DuplexMessagingManager = DefaultDuplexMessagingManagerFactory,
 ) : ConnectionClient {
     
     private lateinit var _events: Channel<ConnectionClient.Event>
@@ -56,7 +56,7 @@ internal class SocketClient(
     // Forwards every message from the server to the events channel until the manager is closed.
     private suspend fun waitForServerMessages() {
         try {
-            while (!messagingManager.isClosed()) {
+            while (!messagingManager.isClosed) {
                 val message = messagingManager.receive()
                 logd("Message received: $message")
                 _events.trySend(ConnectionClient.Event.MessageReceived(message))

@@ -31,7 +31,7 @@ class CertificateServer(
     // Computed on first access without synchronization, so concurrent first reads may compute the
     // fingerprint more than once.
     val certificateFingerprint: String by lazy(LazyThreadSafetyMode.NONE) {
-        sslContextBundle.certificate.getFingerprint()
+        sslContextBundle.certificate.fingerprint
     }
 
     private val certificateData: String = sslContextBundle.certificate.encoded.toBase64()

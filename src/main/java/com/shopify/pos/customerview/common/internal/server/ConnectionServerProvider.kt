@@ -4,7 +4,7 @@ import com.shopify.pos.customerview.common.internal.protocol.PayloadManager
 import com.shopify.pos.customerview.common.server.SocketServer
 import javax.net.ssl.SSLContext
 
-class ConnectionServerProvider() {
+internal class ConnectionServerProvider() {
     /**
      * The port is bound only when SocketServer calls the lambda, not when this method is called.
      */

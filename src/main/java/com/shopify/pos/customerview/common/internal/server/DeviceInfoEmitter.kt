@@ -25,12 +25,12 @@ internal class DeviceInfoEmitter(
             brand = deviceInfoProvider.brand,
             model = deviceInfoProvider.model,
             osVersion = deviceInfoProvider.osVersion,
-            schemaVersion = deviceInfoProvider.schemaVersion,
-            versionName = deviceInfoProvider.versionName,
+            cvSchemaVersion = deviceInfoProvider.schemaVersion,
+            cvAppVersion = deviceInfoProvider.versionName,
             batteryLevel = 0,
-            deviceCapabilities = deviceCapabilityProvider.current,
+            capability = deviceCapabilityProvider.current,
             shopifyDeviceInfo = deviceInfoProvider.shopifyDeviceInfo,
-            serverIdentifier = deviceInfoProvider.serviceIdentifier,
+            serviceIdentifier = deviceInfoProvider.serviceIdentifier,
         )
         private set
 
@@ -48,12 +48,12 @@ internal class DeviceInfoEmitter(
                         brand = deviceInfoProvider.brand,
                         model = deviceInfoProvider.model,
                         osVersion = deviceInfoProvider.osVersion,
-                        schemaVersion = deviceInfoProvider.schemaVersion,
-                        versionName = deviceInfoProvider.versionName,
+                        cvSchemaVersion = deviceInfoProvider.schemaVersion,
+                        cvAppVersion = deviceInfoProvider.versionName,
                         batteryLevel = batteryLevel,
-                        deviceCapabilities = deviceCapabilityProvider.current,
+                        capability = deviceCapabilityProvider.current,
                         shopifyDeviceInfo = deviceInfoProvider.shopifyDeviceInfo,
-                        serverIdentifier = deviceInfoProvider.serviceIdentifier,
+                        serviceIdentifier = deviceInfoProvider.serviceIdentifier,
                     )
                 // The field is updated before the value is returned, so readers of
                 // latestDeviceInfo see the most recently emitted snapshot.

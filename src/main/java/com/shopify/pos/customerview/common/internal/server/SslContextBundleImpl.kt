@@ -19,12 +19,14 @@ internal class SslContextBundleImpl(
 ) : SslContextBundle {
 
     private val serverKeyStore: KeyStore by lazy { getKeyStore() }
-    override val sslContext: SSLContext by lazy { generateServerSslContext(serverKeyStore) }
+    private val sslContextValue: SSLContext by lazy { generateServerSslContext(serverKeyStore) }
+    override fun getSslContext(): SSLContext = sslContextValue
 
     /**
      * Safe to cast because getKeyStore always leaves a certificate under this alias.
      */
-    override val certificate: X509Certificate by lazy { serverKeyStore.getCertificate(CERT_CERTIFICATE_NAME) as X509Certificate }
+    private val certificateValue: X509Certificate by lazy { serverKeyStore.getCertificate(CERT_CERTIFICATE_NAME) as X509Certificate }
+    override fun getCertificate(): X509Certificate = certificateValue
 
     private fun generateServerSslContext(keyStore: KeyStore): SSLContext {
         val kmf = KeyManagerFactory.getInstance("X509")
@@ -66,8 +68,8 @@ internal class SslContextBundleImpl(
 
             val certificate = certificateGenerator.generateSelfSignedCertificate(
                 keyPair = keyPair,
-                startTime = currentTimeMillis,
-                endTime = currentTimeMillis + oneYearMilliSeconds
+                validFrom = currentTimeMillis,
+                validTo = currentTimeMillis + oneYearMilliSeconds
             )
 
             keyStore.setKeyEntry(CERT_KEY_NAME, keyPair.private, null, arrayOf(certificate))

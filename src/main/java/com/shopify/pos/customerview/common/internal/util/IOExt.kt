@@ -10,9 +10,9 @@ import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
 
-internal actual fun String.fromBase64(): ByteArray = Base64.decode(this, Base64.DEFAULT)
+internal fun String.fromBase64(): ByteArray = Base64.decode(this, Base64.DEFAULT)
 
-internal actual fun InputStream.readMessage(): String {
+internal fun InputStream.readMessage(): String {
     val messageLengthHeader = ByteArray(MSG_LENGTH_HEADER_LENGTH)
     val bytesReadCount = this.read(messageLengthHeader)
 
@@ -67,10 +67,10 @@ private const val MSG_LENGTH_HEADER_LENGTH = 4
 private const val MSG_READ_CHUNK_SIZE = 8192
 
 @Suppress("NOTHING_TO_INLINE")
-internal actual inline fun ByteArray.toBase64(): String =
+internal inline fun ByteArray.toBase64(): String =
     Base64.encodeToString(this, Base64.DEFAULT)
 
-internal actual fun OutputStream.writeMessage(message: String) {
+internal fun OutputStream.writeMessage(message: String) {
     val bytes = message.encodeToByteArray()
     // The header counts encoded bytes, not characters, matching the length readMessage expects.
     write(toByteArray(bytes.size))

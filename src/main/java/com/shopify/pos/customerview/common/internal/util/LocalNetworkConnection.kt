@@ -5,12 +5,12 @@ import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class LocalNetworkConnection(
+data class LocalNetworkConnection(
     val type: Type,
     val ip: String,
     val ssid: String?,
 ) {
-    internal enum class Type {
+    enum class Type {
         ETHERNET,
         WIFI;
 

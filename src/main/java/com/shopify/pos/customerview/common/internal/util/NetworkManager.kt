@@ -91,7 +91,7 @@ internal class NetworkManager(
             null
         }
 
-        val byteArray: ByteArray? = connectionInfo?.ipAddress?.toByteArray()
+        val byteArray: ByteArray? = connectionInfo?.ipAddress?.let { toByteArray(it) }
         var wifiAddress: String? = null
 
         byteArray?.let {

@@ -14,4 +14,4 @@ internal fun String.capitalizeIfLowerCase(): String {
  * stay as they are.
  */
 internal fun String.isLowerCase(): Boolean =
-    equals(toLowerCase(Locale.getDefault()), ignoreCase = false)
+    equals(lowercase(Locale.getDefault()), ignoreCase = false)

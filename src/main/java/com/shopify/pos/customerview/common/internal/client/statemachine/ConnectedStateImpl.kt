@@ -66,10 +66,10 @@ internal class ConnectedStateImpl(
                         val cvAppVersion = if (displayVersion.length > 1) displayVersion else null
                         _deviceInfo.tryEmit(
                             DeviceInfo(
-                                deviceName = message.shopifyDeviceInfo?.deviceName
+                                name = message.shopifyDeviceInfo?.deviceName
                                     ?: "${message.brand} ${message.model}",
                                 serviceIdentifier = message.serviceIdentifier,
-                                batteryLevel = message.batteryLevel,
+                                batteryPercentage = message.batteryLevel,
                                 cvAppVersion = cvAppVersion,
                                 capability = message.capability,
                                 shopifyDeviceInfo = message.shopifyDeviceInfo
@@ -99,7 +99,7 @@ internal class ConnectedStateImpl(
                         stateMachine.transitToPaired(
                             this,
                             connectionContext = ConnectionContext.insistent(true),
-                            connectionError = PreviousConnectionError.AUTOMATIC_SWITCH_TO_PREFERRED_HOST,
+                            previousError = PreviousConnectionError.AUTOMATIC_SWITCH_TO_PREFERRED_HOST,
                         )
                         return null
                     }
@@ -113,7 +113,7 @@ internal class ConnectedStateImpl(
                 stateMachine.transitToPaired(
                     this,
                     connectionContext = ConnectionContext.insistent(),
-                    connectionError = PreviousConnectionError.SERVER_IDLE,
+                    previousError = PreviousConnectionError.SERVER_IDLE,
                 )
             }
 
@@ -123,7 +123,7 @@ internal class ConnectedStateImpl(
                 stateMachine.transitToPaired(
                     this,
                     connectionContext = ConnectionContext.insistent(),
-                    connectionError = if (event is NetworkClient.Event.ConnectionDropped) {
+                    previousError = if (event is NetworkClient.Event.ConnectionDropped) {
                         PreviousConnectionError.CONNECTION_DROPPED
                     } else {
                         PreviousConnectionError.HEARTBEAT_LOST

@@ -22,7 +22,7 @@ internal class NotPairedStateImpl(
     /**
      * Delegates to the state machine, which decides whether the move to Pairing succeeds.
      */
-    override suspend fun pair(params: PairingParams): StateTransitionResult<State.Pairing> {
+    override suspend fun pair(params: PairingParams): StateTransitionResult<out State.Pairing> {
         return stateMachine.transitToPairing(this, params)
     }
 }

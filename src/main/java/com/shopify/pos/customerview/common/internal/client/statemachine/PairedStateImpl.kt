@@ -106,9 +106,9 @@ internal class PairedStateImpl(
         // reported as illegal instead of connecting.
         val metaData = clientPairingManager.storedMetaData.value ?: return stateMachine.illegalStateTransition()
         return stateMachine.transitToConnecting(
-            prevState = this,
-            client = networkClientFactory.create(metaData = metaData),
-            context = context,
+            state = this,
+            networkClient = networkClientFactory.create(customerViewMetaData = metaData),
+            connectionContext = context,
             tracker = networkServiceTracker,
         ) ?: stateMachine.illegalStateTransition()
     }

@@ -36,7 +36,7 @@ internal class PairingStateImpl(
             is PairingResult.Success -> stateMachine.transitToPaired(
                 this,
                 ConnectionContext.singleAttempt(),
-                previousConnectionError = null,
+                previousError = null,
             )
             is PairingResult.Failure -> stateMachine.transitToNotPaired(this, result.reason.name)
         }

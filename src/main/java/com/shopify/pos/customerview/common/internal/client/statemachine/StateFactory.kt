@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds each state of the client state machine; every state receives the scope it runs in and the
  * machine it reports transitions to.
  */
-interface StateFactory {
+internal interface StateFactory {
     /**
      * Builds the error result returned when a transition from the current state is not allowed.
      */

@@ -52,14 +52,14 @@ internal class StateFactoryImpl(
     ): PairedStateImpl = PairedStateImpl(
             scope = stateScope,
             stateMachine = stateMachine,
-            pairingManager = clientPairingManager,
+            clientPairingManager = clientPairingManager,
             networkClientFactory = networkClientFactory,
             nsdManager = nsdManager,
-            tracker = tracker,
+            networkServiceTracker = tracker,
             deviceAttributesStore = deviceAttributesStore,
             connectionContext = connectionContext,
-            previousError = previousError,
-            previousAttemptWasRetry = isRetry,
+            previousConnectionError = previousError,
+            didGetDisconnected = isRetry,
     )
 
                                      /**
@@ -74,7 +74,7 @@ internal class StateFactoryImpl(
             NotPairedStateImpl(
                     scope = stateScope,
                     stateMachine = stateMachine,
-                    message = text,
+                    failedReason = text,
             )
 
                                      override fun pairing(
@@ -85,7 +85,7 @@ internal class StateFactoryImpl(
             PairingStateImpl(
                     scope = stateScope,
                     stateMachine = stateMachine,
-                    pairingManager = clientPairingManager,
+                    clientPairingManager = clientPairingManager,
                     pairingParams = pairingParams,
             )
 
@@ -104,10 +104,10 @@ internal class StateFactoryImpl(
             ConnectedStateImpl(
                     scope = stateScope,
                     stateMachine = stateMachine,
-                    pairingManager = clientPairingManager,
+                    clientPairingManager = clientPairingManager,
                     connection = connection,
-                    isNewConnection = isNewConnection,
-                    connectionAttemptNumber = attemptNumber
+                    didConnectAutomatically = isNewConnection,
+                    autoConnectRetryCount = attemptNumber
             )
 
     /**
@@ -124,12 +124,12 @@ internal class StateFactoryImpl(
     ) = ConnectingStateImpl(
             scope = stateScope,
             stateMachine = stateMachine,
-            pairingManager = clientPairingManager,
+            clientPairingManager = clientPairingManager,
             networkClient = networkClient,
-            connectingScope = connectionScope,
-            tracker = tracker,
-            insistent = connectionContext.enableAutoConnect,
-            attemptNumber = connectionContext.currentAttempt,
+            connectionScope = connectionScope,
+            networkServiceTracker = tracker,
+            isConnectingAutomatically = connectionContext.enableAutoConnect,
+            autoConnectRetryCount = connectionContext.currentAttempt,
             connectionContext = connectionContext
     )
 

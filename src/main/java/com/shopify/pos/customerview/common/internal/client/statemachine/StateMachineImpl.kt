@@ -94,7 +94,7 @@ internal class StateMachineImpl(
      * unchanged.
      */
     override fun <S : State> illegalStateTransition(): StateTransitionResult.Error<S> {
-        return stateFactory.illegalStateTransition(from = stateFlow.value)
+        return stateFactory.illegalStateTransition(currentState = stateFlow.value)
     }
 
     override suspend fun <F : State> transitToNotPaired(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Pairs a requested move with a one-shot result. The first call to success or error wins, and
  * later calls return false without changing the result.
  */
-private class StateTransition<F : State, T : State>(val from: F, val to: T) {
+internal class StateTransition<F : State, T : State>(val from: F, val to: T) {
     val result: CompletableDeferred<StateTransitionResult<T>> = CompletableDeferred()
 
     /**
