@@ -1,0 +1,30 @@
+package host
+
+import android.app.Application
+import com.shopify.pos.customerview.common.CustomerView
+import com.shopify.pos.customerview.common.server.CustomerViewServer
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The customer display, the peer the register's customer view jobs talk to. A display is a device
+ * these machines lack; its half of the link lives in this tree (CustomerView.initAsServer), so the
+ * host runs it here: the certificate server and the TLS messaging server listen on this machine and
+ * the client connects to them over the network, like a register on the same network would.
+ */
+object CustomerViewDisplay {
+    /** Starts the display's servers (once a process) and gives the pairing address it shows. */
+    @JvmStatic
+    fun start(app: Application): String {
+        AndroidKeyStoreStandIn.install()
+        val server = CustomerView.initAsServer(app)
+        return when (val result = runBlocking { server.start() }) {
+            is CustomerViewServer.StartServerResult.Success -> result.connectionString
+            is CustomerViewServer.StartServerResult.AlreadyStarted -> result.connectionString
+            is CustomerViewServer.StartServerResult.Failure -> error("the display did not start: ${result.reason}")
+        }
+    }
+
+    /** The display's server, to watch what it receives. */
+    @JvmStatic
+    fun server(app: Application): CustomerViewServer = CustomerView.initAsServer(app)
+}
