@@ -112,10 +112,10 @@ class MainActivity : ReactActivity() {
         }
     }
 
-    // joins: device and system modules // private val launcherServiceMessenger by lazy {
-        // joins: device and system modules // val app = application as MainApplication
-        // joins: device and system modules // app.launcherServiceMessenger
-    // joins: device and system modules // }
+    private val launcherServiceMessenger by lazy {
+        val app = application as MainApplication
+        app.launcherServiceMessenger
+    }
 
     override fun onDestroy() {
         // Remove hook for External app to resolve logs. When this activity
@@ -127,11 +127,11 @@ class MainActivity : ReactActivity() {
 
     override fun onStart() {
         super.onStart()
-        // joins: device and system modules // this.launcherServiceMessenger?.bindToLauncher(this)
+        this.launcherServiceMessenger?.bindToLauncher(this)
     }
 
     override fun onStop() {
-        // joins: device and system modules // this.launcherServiceMessenger?.unbindFromLauncher(this)
+        this.launcherServiceMessenger?.unbindFromLauncher(this)
         super.onStop()
     }
 }

@@ -7,21 +7,21 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
 // joins: card reader and payments // import com.shopify.cardreader.AndroidPosCardReaderManagerModule
-// joins: device and system modules // import com.shopify.pos.appVersion.AppVersionModule
+import com.shopify.pos.appVersion.AppVersionModule
 import com.shopify.pos.checkout.internal.network.apollo.FlipperApolloInterceptorBuilder
 // joins: checkout // import com.shopify.pos.checkout.reactnative.AndroidCheckoutModule
 // joins: database // import com.shopify.pos.database.AndroidDatabaseModule
-// joins: device and system modules // import com.shopify.pos.debugModules.PersistNavigationStateModule
-// joins: device and system modules // import com.shopify.pos.debugModules.WebViewConfigModule
+import com.shopify.pos.debugModules.PersistNavigationStateModule
+import com.shopify.pos.debugModules.WebViewConfigModule
 import com.shopify.pos.devices.capabilities.DeviceCapability
-// joins: device and system modules // import com.shopify.pos.devices.capabilities.DeviceCapabilityModule
+import com.shopify.pos.devices.capabilities.DeviceCapabilityModule
 // joins: device and system modules // import com.shopify.pos.devices.firstparty.FirstPartyLockscreenModule
-// joins: device and system modules // import com.shopify.pos.devices.firstparty.HeartbeatModule
-// joins: device and system modules // import com.shopify.pos.devices.firstparty.ShopifyDeviceInfoModule
-// joins: device and system modules // import com.shopify.pos.devices.firstparty.service.LauncherServiceModule
-// joins: device and system modules // import com.shopify.pos.e2eModule.E2EModule
+import com.shopify.pos.devices.firstparty.HeartbeatModule
+import com.shopify.pos.devices.firstparty.ShopifyDeviceInfoModule
+import com.shopify.pos.devices.firstparty.service.LauncherServiceModule
+import com.shopify.pos.e2eModule.E2EModule
 import com.shopify.pos.instrumentation.InstrumentationModule
-// joins: device and system modules // import com.shopify.pos.keyboard.AndroidKeyboardAdjustModule
+import com.shopify.pos.keyboard.AndroidKeyboardAdjustModule
 import com.shopify.pos.kmmshared.utils.AppVersion
 import com.shopify.pos.malModules.MALModule
 // joins: native sync // import com.shopify.pos.nativeSync.AndroidNativeSyncModule
@@ -62,7 +62,7 @@ class PosNextReactPackage(
         // store and preferences.
         // joins: database // val fileStore = AndroidFileStore(reactContext)
         // joins: database // val prefs = SharedPrefsStore(reactContext)
-        // joins: device and system modules // val permissionsChecker = AndroidBluetoothPermissionsChecker(reactContext)
+        val permissionsChecker = AndroidBluetoothPermissionsChecker(reactContext)
         // Interactive location handling is enabled only on devices with an embedded card reader;
         // the location provider below reads the same flag so the two stay consistent.
         // joins: card reader and payments // val cardReaderModule = AndroidPosCardReaderManagerModule(
@@ -94,9 +94,9 @@ class PosNextReactPackage(
                 // joins: checkout // appVersion = AppVersion(reactContext)
             // joins: checkout // ),
             // joins: card reader and payments // cardReaderModule,
-            // joins: device and system modules // BluetoothModule(reactContext),
-            // joins: device and system modules // BluetoothStatusModule(reactContext),
-            // joins: device and system modules // EmbeddedScannerModule(reactContext),
+            BluetoothModule(reactContext),
+            BluetoothStatusModule(reactContext),
+            EmbeddedScannerModule(reactContext),
             // joins: device and system modules // FirstPartyLockscreenModule(reactContext, prefs),
             // joins: database // databaseModule,
             // joins: native sync // AndroidNativeSyncModule(reactContext, fileStore, prefs, BuildConfig.BUILD_VARIANT) { name ->
@@ -132,25 +132,25 @@ class PosNextReactPackage(
                 // joins: native sync // sqlFulfillmentRepository
             // joins: native sync // },
             // joins: customer view // CustomerViewModule(reactContext),
-            // joins: device and system modules // DeviceCapabilityModule(reactContext),
-            // joins: device and system modules // WebViewConfigModule(reactContext),
-            // joins: device and system modules // LauncherServiceModule(reactContext),
-            // joins: device and system modules // WifiModule(reactContext),
+            DeviceCapabilityModule(reactContext),
+            WebViewConfigModule(reactContext),
+            LauncherServiceModule(reactContext),
+            WifiModule(reactContext),
             // joins: printing // AndroidPrinterModule(reactContext, simulationDataFlow),
             InstrumentationModule(reactContext),
-            // joins: device and system modules // AppearanceSettingsModule(reactContext),
-            // joins: device and system modules // E2EModule(reactContext),
-            // joins: device and system modules // AndroidKeyboardAdjustModule(reactContext),
-            // joins: device and system modules // AppVersionModule(reactContext),
+            AppearanceSettingsModule(reactContext),
+            E2EModule(reactContext),
+            AndroidKeyboardAdjustModule(reactContext),
+            AppVersionModule(reactContext),
             // joins: card reader and payments // AndroidPaymentPlatformManagerModule(reactContext)
         ).apply {
             // These modules are registered only on devices that allow launcher binding; elsewhere
             // they are absent from JavaScript.
-            // joins: device and system modules // if (DeviceCapability.current.allowsLauncherBinding) {
-                // joins: device and system modules // add(ShopifyDeviceInfoModule(reactContext))
-                // joins: device and system modules // add(HeartbeatModule(reactContext))
-                // joins: device and system modules // add(FirstPartyNotificationsModule(reactContext))
-            // joins: device and system modules // }
+            if (DeviceCapability.current.allowsLauncherBinding) {
+                add(ShopifyDeviceInfoModule(reactContext))
+                add(HeartbeatModule(reactContext))
+                add(FirstPartyNotificationsModule(reactContext))
+            }
 
             // MAL builds get only the MAL module; Debug builds also get navigation persistence and
             // the web view module; every other variant adds nothing.
@@ -159,9 +159,9 @@ class PosNextReactPackage(
                     add(MALModule(reactContext))
                 }
                 BuildVariant.Debug -> {
-                    // joins: device and system modules // add(PersistNavigationStateModule(reactContext))
+                    add(PersistNavigationStateModule(reactContext))
                     add(MALModule(reactContext))
-                    // joins: device and system modules // add(POSWebViewModule(reactContext))
+                    add(POSWebViewModule(reactContext))
                 }
                 else -> {
                     // no-op
