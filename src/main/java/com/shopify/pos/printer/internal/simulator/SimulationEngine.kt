@@ -3,7 +3,7 @@ package com.shopify.pos.printer.internal.simulator
 import com.shopify.pos.printer.internal.simulator.model.SimulatorEvent
 import com.shopify.pos.printer.internal.simulator.network.Message
 
-interface SimulationEngine {
+internal interface SimulationEngine {
     /**
      * Starts a session with the given server, session id and client name.
      */
