@@ -84,7 +84,7 @@ data class EpsonRtStatus(
      * Only this filtered copy goes into the map. The tax code and then customer info are removed,
      * and rawXmlCommand and rawResponse are never included.
      */
-    val xmlCommand = rawXmlCommand?.let(::removeTaxCode)?.let(::removeCustomerInfo)
+    val xmlCommand = rawXmlCommand?.let(EpsonRtStatusKt::removeTaxCode)?.let(EpsonRtStatusKt::removeCustomerInfo)
 
     /**
      * A null code becomes the text "null" through toString(). Each decoded status falls back to

@@ -5,7 +5,7 @@ package com.shopify.pos.printer.model
  */
 class PrintRequest(
     val commands: List<Command>,
-    val timeoutInMs: Int = getTimeoutInMsByNumberOfPages(commands),
+    val timeoutInMs: Int = PrintRequestKt.getTimeoutInMsByNumberOfPages(commands),
     val isRenderedWithLiquid: Boolean = false,
 ) {
     sealed class Command {

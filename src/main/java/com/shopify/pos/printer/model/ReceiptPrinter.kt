@@ -42,7 +42,7 @@ public abstract class ReceiptPrinter(
         get() {
             // Compared by identifier string, so a printer object rebuilt with the same identifier
             // stays the default.
-            return printerPreferences.defaultPrinterId == identifier.value
+            return printerPreferences.getDefaultPrinterId() == identifier.value
         }
 
     protected abstract suspend fun processPrintRequest(printRequest: PrintRequest): PrintResult

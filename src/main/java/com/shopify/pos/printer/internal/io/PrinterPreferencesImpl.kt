@@ -1,5 +1,11 @@
 package com.shopify.pos.printer.internal.io
 
+import com.shopify.pos.printer.internal.io.PrinterPreferences.Companion.PREF_DEFAULT_PRINTER_ID
+import com.shopify.pos.printer.internal.io.PrinterPreferences.Companion.PREF_PREVIEW_PRINTER_ENABLED
+import com.shopify.pos.printer.internal.io.PrinterPreferences.Companion.PREF_RT_IP_ADDRESS_ID
+import com.shopify.pos.printer.internal.io.PrinterPreferences.Companion.PREF_RT_PASSWORD_ID
+import com.shopify.pos.printer.internal.io.PrinterPreferences.Companion.PREF_RT_USERNAME_ID
+
 internal class PrinterPreferencesImpl(private val prefsAccess: PrefsAccess) : PrinterPreferences {
 
     override fun clear() {

@@ -5,7 +5,7 @@ import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.net.SocketException
 
-internal actual fun getCurrentIpAddresses(): List<String> {
+internal fun getCurrentIpAddresses(): List<String> {
     val ipAddresses = mutableListOf<String>()
     try {
         val interfaces = NetworkInterface.getNetworkInterfaces()

@@ -75,7 +75,7 @@ suspend fun digestPost(
             val end = Clock.System.now()
             val delta = end - start
             val gauge = PlatformMeter.gauge(MetricName.RT_REQUEST_DURATION)
-            gauge.observe(delta.inWholeMilliseconds)
+            gauge.observe(delta.inWholeMilliseconds.toDouble())
             // extract the body as a string
             val bodyString = httpResponse.bodyAsText()
 
@@ -129,7 +129,7 @@ private suspend fun digestAuthenticatedPost(
     val end = Clock.System.now()
     val delta = end - start
     val gauge = PlatformMeter.gauge(MetricName.RT_REQUEST_DURATION)
-    gauge.observe(delta.inWholeMilliseconds)
+    gauge.observe(delta.inWholeMilliseconds.toDouble())
 
     return if (bodyString.isEmpty()) null else bodyString
 }

@@ -3,5 +3,5 @@ package com.shopify.pos.printer.internal.star
 /**
  * Falls back to the port name when the MAC address is an empty string.
  */
-internal actual fun PortInfo.getMcPrint3Identifier(): String = macAddress
+internal fun PortInfo.getMcPrint3Identifier(): String = macAddress
     .ifEmpty { portName }

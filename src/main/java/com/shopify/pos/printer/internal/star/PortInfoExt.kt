@@ -49,7 +49,7 @@ internal val PortInfo.identifier: String
         // MC-Print3 is checked first, so its derived identifier takes priority even when a MAC
         // address is present.
         return when {
-            isMcPrint3() -> mcPrint3Identifier
+            isMcPrint3() -> getMcPrint3Identifier()
             macAddress.isEmpty() -> portName
             else -> macAddress
         }

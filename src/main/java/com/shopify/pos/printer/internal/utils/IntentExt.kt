@@ -3,7 +3,7 @@ package com.shopify.pos.printer.internal.utils
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
-import com.shopify.pos.printer.internal.bluetooth.supportedBluetoothPrinterPrefixes
+import com.shopify.pos.printer.internal.bluetooth.SupportedPrintersKt.getSupportedBluetoothPrinterPrefixes
 
 internal fun Intent.filterBluetoothActions(): Boolean {
     // Only bond state changes are filtered; every other action passes through
@@ -34,6 +34,6 @@ internal fun Intent.getBluetoothState(): Int {
 private fun BluetoothDevice.isPrinter(): Boolean {
     // A device with no name is never treated as a printer.
     return name?.let {
-        supportedBluetoothPrinterPrefixes.any { prefix -> it.startsWith(prefix) }
+        getSupportedBluetoothPrinterPrefixes().any { prefix -> it.startsWith(prefix) }
     } ?: false
 }

@@ -7,7 +7,7 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 
-internal actual fun StarUnsafeHttpClient(): HttpClient = HttpClient(OkHttp) {
+internal fun StarUnsafeHttpClient(): HttpClient = HttpClient(OkHttp) {
     install(ContentNegotiation) {
         json(Json {
             prettyPrint = true
