@@ -12,6 +12,6 @@ import io.ktor.client.plugins.HttpTimeout
 internal fun buildEpsonRTHttpClient() = HttpClient(OkHttp) {
     install(HttpTimeout)
     engine {
-        installUnsafeOkHttpEngine(this)
+        installUnsafeOkHttpEngine()
     }
 }

@@ -86,7 +86,7 @@ internal class EpsonRTConnection(
                     // The first PrintXML result is kept until a fiscal command arrives, and each
                     // later fiscal result replaces it, so the last fiscal result wins. Returns
                     // null when there is no PrintXML command.
-                    if (fiscalResult == null || command.isFiscal()) result else fiscalResult
+                    if (fiscalResult == null || command.isFiscal) result else fiscalResult
                 }
                 else -> fiscalResult
             }

@@ -1,5 +1,7 @@
 package com.shopify.pos.printer.internal.epsonrt
 
+import kotlin.experimental.inv
+
 class EpsonRTUtil {
     /**
      * Only a header with these exact values at these offsets gets the palette swap and pixel

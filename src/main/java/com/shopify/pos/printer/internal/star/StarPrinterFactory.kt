@@ -18,7 +18,7 @@ internal class StarPrinterFactory(
 
     fun create(portInfo: PortInfo, connectionType: ConnectionType): StarPrinter {
         // mPOP devices get their own printer type regardless of connection type.
-        return if (portInfo.isMPop) {
+        return if (portInfo.isMPop()) {
             portInfo.toStarMpopPrinter(connectionType)
         } else {
             portInfo.toStarPrinter(connectionType)

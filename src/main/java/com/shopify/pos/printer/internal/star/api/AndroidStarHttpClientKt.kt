@@ -16,6 +16,6 @@ internal fun StarUnsafeHttpClient(): HttpClient = HttpClient(OkHttp) {
         })
     }
     engine {
-        installUnsafeOkHttpEngine(this)
+        installUnsafeOkHttpEngine()
     }
 }
