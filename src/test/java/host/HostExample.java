@@ -25,6 +25,7 @@ public class HostExample {
     public void runCallsFile() throws Exception {
         String calls = System.getProperty("calls");
         assertNotNull("name a calls file with -Dcalls=FILE", calls);
+        if (new String(Files.readAllBytes(new File(calls).toPath()), StandardCharsets.UTF_8).contains("CustomerViewModule.")) CustomerViewDisplay.start(RuntimeEnvironment.getApplication());
         ReactHost host = ReactHost.start(RuntimeEnvironment.getApplication(), System.out);
         try (Reader reader = new FileReader(calls)) {
             host.run(reader);
