@@ -18,7 +18,7 @@ import com.shopify.cardreader.internal.serialization.AnalyticsEventErrorDescript
 import com.shopify.cardreader.internal.serialization.AnalyticsEventTransactionStatusDescriptor
 import com.shopify.cardreader.internal.serialization.RNSerialization
 import com.shopify.cardreader.internal.serialization.toDescriptor
-import com.shopify.pos.kmmshared.coroutines.CoroutineDispatchersKt
+import com.shopify.pos.kmmshared.coroutines.backgroundDispatcher
 import com.shopify.pos.kmmshared.internal.bluetooth.AndroidBluetoothReceiver
 import com.shopify.pos.kmmshared.models.UUID
 import com.shopify.pos.stripewrapper.StripeConnectionTokenRequester
@@ -288,7 +288,7 @@ class AndroidPosCardReaderManagerModule(
                     eventEmitter.emit(RctEvent.REQUEST_CONNECTION_TOKEN.event, null)
                 },
                 newSingleThreadContext("Card Reader Manager Dispatcher"),
-                CoroutineDispatchersKt.getBackgroundDispatcher(),
+                backgroundDispatcher,
                 hasEnoughPermissions,
                 bluetoothPermissionsChecker,
                 discoveryMethod,

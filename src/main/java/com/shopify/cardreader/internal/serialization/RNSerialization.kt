@@ -354,6 +354,13 @@ internal object RNSerialization {
      * serializer producing a primitive or an array makes jsonObject throw
      * IllegalArgumentException.
      */
+    @JvmName("encodeList")
+    internal fun <T : Any> encode(
+        value: List<T>?,
+        strategy: KSerializer<List<T>>,
+        convertMapsToArrays: Boolean = false
+    ): WritableArray? = value.encode(strategy, convertMapsToArrays)
+
     @JvmName("encodeValue")
     internal fun <T : Any> encode(
         value: T?,
