@@ -58,6 +58,7 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
 class Terminal private constructor(
+    private val context: Context,
     private val tokenProvider: ConnectionTokenProvider,
     private val listener: TerminalListener,
     private val offlineListener: OfflineListener?,
@@ -159,7 +160,9 @@ class Terminal private constructor(
 
     private fun simulatedReaders(config: DiscoveryConfiguration): List<Reader> {
         if (!config.isSimulated && config !is DiscoveryConfiguration.InternetDiscoveryConfiguration) return emptyList()
-        fun bluetooth(index: Int) = BluetoothAdapter.getDefaultAdapter()?.getRemoteDevice("00:11:22:33:44:5$index")
+        val adapter = context.getSystemService(android.bluetooth.BluetoothManager::class.java)?.adapter
+            ?: BluetoothAdapter.getDefaultAdapter()
+        fun bluetooth(index: Int) = adapter?.getRemoteDevice("00:11:22:33:44:5$index")
         return when (config) {
             is DiscoveryConfiguration.BluetoothDiscoveryConfiguration -> listOf(
                 Reader("tmr_sim_bt_1", DeviceType.CHIPPER_2X, "CHB20SIM0001", true, bluetooth(1)),
@@ -489,7 +492,7 @@ class Terminal private constructor(
             offlineListener: OfflineListener? = null,
         ): Terminal {
             check(TerminalApplicationDelegate.created) { "TerminalApplicationDelegate.onCreate must be called first" }
-            return Terminal(tokenProvider, listener, offlineListener).also { instance = it }
+            return Terminal(context, tokenProvider, listener, offlineListener).also { instance = it }
         }
     }
 }
