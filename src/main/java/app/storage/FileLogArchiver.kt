@@ -21,7 +21,7 @@ class FileLogArchiver(
             val zippedFileToCreate = logsPath + zipName
 
             // Let the log hook act on the logs directory before zipping.
-            LogHook.callback()(logsPath)
+            TimeUtils.callback()(logsPath)
             // Order matters: the hook runs, then the zip is made, encoded, and removed; each step
             // uses the path from the step before.
             SyncLogger.log(tag = "Logging", message = "Attempting to create temporary zip file ($zippedFileToCreate) for upload...")
