@@ -20,13 +20,13 @@ class StaffSyncJob(
     private val permissionsStep: PreflightSyncStatus? = null,
     private val profileImageStep: PreflightSyncStatus? = null,
 ) : NativeSyncJob(SyncJobType.DOMAIN_STAFF) {
-    override suspend fun createJobs(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // Every entry here is non-null, so listOfNotNull drops nothing; the null step values are
         // passed through to the child jobs.
         return listOfNotNull(
             DomainSyncStartedJob(NativeSyncDomainName.STAFF),
             StartRetailRolesSyncJob(rolesStep, staffStep),
-            StartSyncStaffJob(permissionsStep = permissionsStep, profileImageStep = profileImageStep),
+            StartSyncStaffJob(preflightStatus = permissionsStep, memberStatus = profileImageStep),
             DomainSyncCompletedJob.forStaff()
         )
     }

@@ -14,8 +14,8 @@ class InitialSyncCompletedJob : SyncJob(SyncJobType.INITIAL_SYNC_COMPLETED) {
     /**
      * Only one completion job may be queued at a time.
      */
-    override fun canRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean =
-        isUnique(jobs) && super.canRun(jobs, runAfter, now)
+    override fun shouldRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean =
+        isUnique(jobs) && super.shouldRun(jobs, runAfter, now)
 
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // Resets both flags set by InitialSyncPlanJob so a later start is not treated as pending.
