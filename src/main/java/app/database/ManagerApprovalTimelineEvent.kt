@@ -3,6 +3,7 @@ package app.database
 /**
  * One manager approval event.
  */
+@kotlinx.serialization.Serializable
 data class ManagerApprovalTimelineEvent(
     val recordId: Long,
     val approverId: Long,

@@ -16,7 +16,8 @@ import com.facebook.react.bridge.ReadableArray
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.Json
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 /**
  * What every AndroidDatabaseModule method forwards to: it runs the job on the shared scope against
@@ -254,7 +255,7 @@ class DatabaseBinding(
 
     fun getGalraRio(promise: Promise): Job = resolve(promise) { appDataManager.profileStore.loadProfile() }
 
-    fun getSmartGridLayoutTiles(promise: Promise): Job = scope.launch { ResolveListCoroutine(promise, this@DatabaseBinding)(this) }
+    fun getSmartGridLayoutTiles(promise: Promise): Job = resolve(promise) { appDataManager.groupStore.loadGroups() }
 
     // UI extensions
 

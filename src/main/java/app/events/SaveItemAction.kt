@@ -13,8 +13,8 @@ internal class SaveItemAction(
             .decodeFromString<DatabaseBinding.ItemPayload>(jsonText)
 
         DatabaseBinding.storeOf(binding).recordRepository().saveRecord(
-            record = payload.record(),
-            lastModifiedAt = payload.lastModifiedAt()?.toLong()
+            payload.record(),
+            payload.lastModifiedAt()?.toLong()
         )
     }
 }
