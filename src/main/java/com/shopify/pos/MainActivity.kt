@@ -13,7 +13,7 @@ import com.shopify.pos.devices.capabilities.DeviceCapability
 import com.shopify.pos.instrumentation.logs.Logger
 import com.shopify.pos.logging.FirstPartyLogging
 import com.shopify.pos.malModules.MALModule
-// joins: database // import app.storage.TimeUtils
+import app.storage.TimeUtils
 
 class MainActivity : ReactActivity() {
 
@@ -50,10 +50,10 @@ class MainActivity : ReactActivity() {
     private fun setupExternalLogResolution() {
         if (DeviceCapability.current.allowsLauncherBinding) {
             Logger.debug(LOG_TAG, "Setting up first party log resolution")
-            // joins: database // TimeUtils.setHook { file ->
-                // joins: database // Logger.debug(LOG_TAG, "Calling FirstPartyLogging to get logs")
-                // joins: database // FirstPartyLogging.resolveExternalLogs(this, file)
-            // joins: database // }
+            TimeUtils.setHook { file ->
+                Logger.debug(LOG_TAG, "Calling FirstPartyLogging to get logs")
+                FirstPartyLogging.resolveExternalLogs(this, file)
+            }
         }
     }
 
@@ -120,7 +120,7 @@ class MainActivity : ReactActivity() {
     override fun onDestroy() {
         // Remove hook for External app to resolve logs. When this activity
         // is destroyed, we should nullify the external app reference.
-        // joins: database // TimeUtils.setHook {}
+        TimeUtils.setHook {}
 
         super.onDestroy()
     }

@@ -20,7 +20,7 @@ import com.shopify.reactnative.app_context_info.AppContext
 import com.shopify.reactnative.barcode_scanner_sdk.BarcodeScannerSdkPackage
 import com.shopify.reactnative.barcode_scanner_sdk.socket.CaptureClientConfig
 import com.shopify.reactnativeperformance.ReactNativePerformance
-// joins: card reader and payments // import com.stripe.stripeterminal.TerminalApplicationDelegate
+import com.stripe.stripeterminal.TerminalApplicationDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.regex.Pattern
 import org.unimodules.adapters.react.ModuleRegistryAdapter
@@ -98,7 +98,7 @@ class MainApplication : Application(), ReactApplication {
     super.onCreate()
     ReactNativeFlipper.initializeFlipper(this, reactNativeHost.reactInstanceManager)
     startBugsnag()
-    // joins: card reader and payments // TerminalApplicationDelegate.onCreate(this)
+    TerminalApplicationDelegate.onCreate(this)
     registerReceiver(POSGoMeterBridgeBroadcastReceiver(), POSGoMeterBridgeBroadcastReceiver.filter)
   }
 

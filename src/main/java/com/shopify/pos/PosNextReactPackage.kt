@@ -6,7 +6,7 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
-// joins: card reader and payments // import com.shopify.cardreader.AndroidPosCardReaderManagerModule
+import com.shopify.cardreader.AndroidPosCardReaderManagerModule
 import com.shopify.pos.appVersion.AppVersionModule
 import com.shopify.pos.checkout.internal.network.apollo.FlipperApolloInterceptorBuilder
 // joins: checkout // import com.shopify.pos.checkout.reactnative.AndroidCheckoutModule
@@ -25,7 +25,7 @@ import com.shopify.pos.keyboard.AndroidKeyboardAdjustModule
 import com.shopify.pos.kmmshared.utils.AppVersion
 import com.shopify.pos.malModules.MALModule
 // joins: native sync // import com.shopify.pos.nativeSync.AndroidNativeSyncModule
-// joins: card reader and payments // import com.shopify.pos.paymentpartnerplatformsdk.AndroidPaymentPlatformManagerModule
+import com.shopify.pos.paymentpartnerplatformsdk.AndroidPaymentPlatformManagerModule
 // joins: card reader and payments // import com.shopify.pos.paymentsdk.LocationProvider
 // joins: card reader and payments // import com.shopify.pos.paymentsdk.PaymentAnalyticsReporter
 // joins: card reader and payments // import com.shopify.pos.paymentsdk.PaymentCardReader
@@ -39,8 +39,8 @@ import com.shopify.pos.printer.reactnative.SimulationData
 // joins: database // import app.database.DatabaseFactory
 // joins: native sync // import app.coroutines.BlockingExecutor
 // joins: native sync // import coroutines.ioExecutor
-// joins: database // import app.storage.AndroidFileStore
-// joins: database // import app.storage.SharedPrefsStore
+import app.storage.AndroidFileStore
+import app.storage.SharedPrefsStore
 // joins: database // import app.storage.AppDataManager
 // joins: database // import app.events.DatabaseBinding
 import kotlinx.coroutines.flow.StateFlow
@@ -60,16 +60,16 @@ class PosNextReactPackage(
     ): MutableList<NativeModule> {
         // These instances are shared by several modules below, so each module sees the same file
         // store and preferences.
-        // joins: database // val fileStore = AndroidFileStore(reactContext)
-        // joins: database // val prefs = SharedPrefsStore(reactContext)
+        val fileStore = AndroidFileStore(reactContext)
+        val prefs = SharedPrefsStore(reactContext)
         val permissionsChecker = AndroidBluetoothPermissionsChecker(reactContext)
         // Interactive location handling is enabled only on devices with an embedded card reader;
         // the location provider below reads the same flag so the two stay consistent.
-        // joins: card reader and payments // val cardReaderModule = AndroidPosCardReaderManagerModule(
-            // joins: card reader and payments // reactAppContext = reactContext,
-            // joins: card reader and payments // bluetoothPermissionsChecker = permissionsChecker,
-            // joins: card reader and payments // interactiveLocationsEnabled = DeviceCapability.current.hasEmbeddedCardReader
-        // joins: card reader and payments // )
+        val cardReaderModule = AndroidPosCardReaderManagerModule(
+            reactAppContext = reactContext,
+            bluetoothPermissionsChecker = permissionsChecker,
+            interactiveLocationsEnabled = DeviceCapability.current.hasEmbeddedCardReader
+        )
         // joins: card reader and payments // val locationProvider =
             // joins: card reader and payments // LocationProvider(
                 // joins: card reader and payments // reactAppContext = reactContext,
@@ -93,7 +93,7 @@ class PosNextReactPackage(
                 // joins: checkout // flipperApolloInterceptorBuilder = flipperApolloInterceptorBuilder,
                 // joins: checkout // appVersion = AppVersion(reactContext)
             // joins: checkout // ),
-            // joins: card reader and payments // cardReaderModule,
+            cardReaderModule,
             BluetoothModule(reactContext),
             BluetoothStatusModule(reactContext),
             EmbeddedScannerModule(reactContext),
@@ -131,7 +131,7 @@ class PosNextReactPackage(
                 // joins: native sync // // The lambda's result is the repository that the sync module uses.
                 // joins: native sync // sqlFulfillmentRepository
             // joins: native sync // },
-            // joins: customer view // CustomerViewModule(reactContext),
+            CustomerViewModule(reactContext),
             DeviceCapabilityModule(reactContext),
             WebViewConfigModule(reactContext),
             LauncherServiceModule(reactContext),
@@ -142,7 +142,7 @@ class PosNextReactPackage(
             E2EModule(reactContext),
             AndroidKeyboardAdjustModule(reactContext),
             AppVersionModule(reactContext),
-            // joins: card reader and payments // AndroidPaymentPlatformManagerModule(reactContext)
+            AndroidPaymentPlatformManagerModule(reactContext)
         ).apply {
             // These modules are registered only on devices that allow launcher binding; elsewhere
             // they are absent from JavaScript.
