@@ -1,23 +1,41 @@
 package host;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+
+import com.belvomex.companion.CompanionService;
+import com.shopify.boottoshopify.launcher.provider.LauncherProvider;
+import com.shopify.boottoshopify.launcher.service.LauncherService;
+import com.zebra.standin.ZebraScannerDevice;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: Robolectric creates MainApplication from the project's manifest (its onCreate runs),
  * then the host example runs the calls file named by -Dcalls=FILE against the app's modules:
  *   mvn -q test -Dtest=HostExample -Dcalls=examples/instrumentation.calls
  * With -Dshow=PATH it then prints that file of the app's files folder (e.g. logs/app.log, the log file).
+ * Before the host starts, the machine-local stand-ins start: the scanner companion service with the
+ * scans of -Dscan=ID:DATA,... and the Zebra scanner with those of -Dzebra.scan=TYPE:DATA,...; the
+ * Bluetooth permissions are granted; -Ddevice=ETNA (or WHISTLER) registers the launcher stand-in,
+ * so the app runs as a first-party device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
@@ -25,15 +43,35 @@ public class HostExample {
     public void runCallsFile() throws Exception {
         String calls = System.getProperty("calls");
         assertNotNull("name a calls file with -Dcalls=FILE", calls);
-        ReactHost host = ReactHost.start(RuntimeEnvironment.getApplication(), System.out);
+        Application app = RuntimeEnvironment.getApplication();
+        CompanionService.start(18481, "Socket S740", scans(System.getProperty("scan", "19:4006381333931")));
+        ZebraScannerDevice.start(18482, "S20123456789", "DS2208-SR", scans(System.getProperty("zebra.scan", "8:036000291452")));
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        String device = System.getProperty("device");
+        if (device != null) {
+            LauncherProvider provider = Robolectric.setupContentProvider(LauncherProvider.class, LauncherProvider.DEVICE_AUTHORITY);
+            provider.setDeviceType(device);
+            for (String authority : LauncherProvider.Companion.getAUTHORITIES()) ShadowContentResolver.registerProviderInternal(authority, provider);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(LauncherService.PACKAGE, LauncherService.class.getName()),
+                    Robolectric.setupService(LauncherService.class).onBind(null));
+        }
+        ReactHost host = ReactHost.start(app, System.out);
+        ReactHost.idle(); // the Zebra SDK is created on the main thread
         try (Reader reader = new FileReader(calls)) {
             host.run(reader);
         }
         String show = System.getProperty("show");
         if (show != null) {
-            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), show);
+            File file = new File(app.getFilesDir(), show);
             System.out.println("--- " + show + (file.exists() ? "" : " (absent)"));
             if (file.exists()) System.out.print(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         }
+    }
+
+    /** "ID:DATA,ID:DATA" as the stand-ins take scans. */
+    private static List<String[]> scans(String list) {
+        List<String[]> scans = new ArrayList<>();
+        for (String scan : list.split(",")) if (!scan.isEmpty()) scans.add(scan.split(":", 2));
+        return scans;
     }
 }

@@ -33,7 +33,7 @@ public final class CompanionService {
 
     private final HttpServer server;
     private final String scannerName;
-    private final String scannerGuid = UUID.randomUUID().toString().toUpperCase();
+    private final String scannerGuid;
     private final List<String[]> scans;
     private final Map<Integer, LinkedBlockingQueue<JSONObject>> clientEvents = new ConcurrentHashMap<>();
     private final Map<Integer, Integer> deviceOwner = new ConcurrentHashMap<>();
@@ -41,6 +41,8 @@ public final class CompanionService {
 
     private CompanionService(int port, String scannerName, List<String[]> scans) throws IOException {
         this.scannerName = scannerName;
+        // a scanner keeps its GUID: it is derived from its name, so calls files can name it
+        this.scannerGuid = UUID.nameUUIDFromBytes(scannerName.getBytes(StandardCharsets.UTF_8)).toString().toUpperCase();
         this.scans = scans;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/capture/v1/api", this::handle);
