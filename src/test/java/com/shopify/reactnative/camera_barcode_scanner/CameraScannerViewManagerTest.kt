@@ -1,0 +1,65 @@
+package com.shopify.reactnative.camera_barcode_scanner
+
+import android.Manifest
+import android.graphics.Rect
+import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.core.CameraSelector
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.touch.JSResponderHandler
+import com.facebook.react.uimanager.ReactStylesDiffMap
+import com.facebook.react.uimanager.ThemedReactContext
+import com.shopify.reactnative.blur.HokoBlurView
+import com.shopify.reactnative.camera_barcode_scanner.view.CameraScannerView
+import host.ReactHost
+import java.io.OutputStream
+import java.io.PrintStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** The camera scanner view and the blur view, created by their view managers as React's UI manager does. */
+@RunWith(RobolectricTestRunner::class)
+class CameraScannerViewManagerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val host = ReactHost.start(app, PrintStream(OutputStream.nullOutputStream()))
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+    private val activity = controller.get().also { it.setTheme(androidx.appcompat.R.style.Theme_AppCompat); host.context.onHostResume(it) }
+
+    private fun create(name: String, props: JavaOnlyMap? = null) = host.viewManagers.single { it.name == name }
+        .createView(1, ThemedReactContext(host.context, activity), props?.let { ReactStylesDiffMap(it) }, null, JSResponderHandler())
+
+    private fun CameraScannerView.field(name: String) = CameraScannerView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    @Test
+    fun propsReachTheCameraScannerView() {
+        val rect = JavaOnlyMap.of("x", 10.0, "y", 20.0, "width", 100.0, "height", 50.0)
+        val view = create("CameraScannerView", JavaOnlyMap.of("isFrontFacing", true, "rectOfInterest", rect, "waitTimeAfterEachScannerResult", 1.5)) as CameraScannerView
+        assertEquals(CameraSelector.LENS_FACING_FRONT, view.field("lensType"))
+        // Robolectric's screen is mdpi: one dp is one pixel
+        assertEquals(Rect(10, 20, 110, 70), view.field("rectOfInterest"))
+        assertEquals(1.5, view.field("waitTimeAfterEachScannerResult"))
+    }
+
+    @Test
+    fun robolectricsCameraStopsTheBinding() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val view = create("CameraScannerView") as CameraScannerView
+        activity.setContentView(view)
+        controller.start().resume().visible()
+        repeat(400) { ReactHost.idle() }
+        ShadowLog.getLogs().filter { it.tag.contains("Camera") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+        println("PROVIDER ${view.field("cameraProvider")} CAMERA ${view.field("camera")}")
+        assertNull(view.field("camera"))
+    }
+
+    @Test
+    fun blurViewStartsWithoutATarget() {
+        assertNull((create("HokoBlurView") as HokoBlurView).targetBitmap.get())
+    }
+}
