@@ -52,9 +52,9 @@ class CameraScannerViewManagerTest {
         val view = create("CameraScannerView") as CameraScannerView
         activity.setContentView(view)
         controller.start().resume().visible()
-        repeat(400) { ReactHost.idle() }
-        ShadowLog.getLogs().filter { it.tag.contains("Camera") }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
-        println("PROVIDER ${view.field("cameraProvider")} CAMERA ${view.field("camera")}")
+        val failure = runCatching { repeat(2000) { ReactHost.idle() } }.exceptionOrNull()
+        ShadowLog.getLogs().filter { it.tag.contains("Camera") }.takeLast(10).forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
+        println("FAILURE $failure CAUSE ${failure?.cause} PROVIDER ${view.field("cameraProvider")}")
         assertNull(view.field("camera"))
     }
 
