@@ -14,6 +14,7 @@ import host.ReactHost
 import java.io.OutputStream
 import java.io.PrintStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
 /** The camera scanner view and the blur view, created by their view managers as React's UI manager does. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +47,16 @@ class CameraScannerViewManagerTest {
     }
 
     @Test
-    fun robolectricsCameraStopsTheBinding() {
+    fun cameraXStartsAndTheBindStopsAtMlKit() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val view = create("CameraScannerView") as CameraScannerView
         activity.setContentView(view)
         controller.start().resume().visible()
         val failure = runCatching { repeat(2000) { ReactHost.idle() } }.exceptionOrNull()
-        ShadowLog.getLogs().filter { it.tag.contains("Camera") }.takeLast(10).forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
-        println("FAILURE $failure CAUSE ${failure?.cause} PROVIDER ${view.field("cameraProvider")}")
+        // CameraX starts on Robolectric's camera service (it lists no camera); the bind stops at ML Kit,
+        // whose init provider (ML Kit's manifest entries and firebase-components) is not in this build
+        assertNotNull(view.field("cameraProvider"))
+        assertEquals("MlKitContext has not been initialized", failure?.message)
         assertNull(view.field("camera"))
     }
 
