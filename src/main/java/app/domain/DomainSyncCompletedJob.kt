@@ -16,8 +16,8 @@ import bridge.shopify.pos.nativesync.NativeSyncDomainName
 class DomainSyncCompletedJob(
     private val domain: NativeSyncDomainName,
     dependsOn: List<SyncEntityType>,
-) : SyncJob(SyncJobType.NOTIFY_DOMAIN_SYNC_COMPLETED, dependsOn) {
-    override suspend fun createJobs(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
+) : SyncJob(SyncJobType.NOTIFY_DOMAIN_SYNC_COMPLETED, dependencies = dependsOn) {
+    override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // End trace
         TracingRegistry.getOrCreateTracer("job_manager_trace")
             .findSpan(domain.toDomainKey())

@@ -17,8 +17,8 @@ class NotifyInitialSyncProgressJob(private val progress: InitialSyncProgress) :
      * Progress notices are unique in the queue, so a duplicate waits until the earlier one is
      * gone.
      */
-    override fun canRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean =
-        isUnique(jobs) && super.canRun(jobs, runAfter, now)
+    override fun shouldRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean =
+        isUnique(jobs) && super.shouldRun(jobs, runAfter, now)
 
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // The progress is reported through setPaymentState, whatever the step.

@@ -2,7 +2,7 @@ package app.jobs
 
 import bridge.shopify.pos.instrumentation.BugsnagLogHandlerOptions
 import bridge.shopify.pos.instrumentation.LogHandlerOptions
-import app.storage.CacheMetadata
+import app.storage.SyncWindow as CacheMetadata
 
 /**
  * A job that uses the Admin API. It always depends on [SyncEntityType.ADMIN_TOKEN].
@@ -11,7 +11,7 @@ abstract class AdminApiJob(
     jobName: JobName,
     responsibleFor: List<SyncEntityType> = listOf(),
     dependsOn: List<SyncEntityType> = listOf<SyncEntityType>()
-) : SyncJob(jobName, responsibleFor, dependsOn + listOf(SyncEntityType.ADMIN_TOKEN)) {
+) : SyncJob(jobName, responsibleFor.firstOrNull(), dependsOn + listOf(SyncEntityType.ADMIN_TOKEN)) {
     /**
      * Single-entity form; the primary constructor still appends the admin token dependency.
      */
@@ -58,7 +58,7 @@ abstract class AdminApiJob(
                 SyncLogger.i(
                     "AdminApiJob",
                     "Skipping remaining pages due to page limiting 30 for $jobName",
-                    options = LogHandlerOptions(BugsnagLogHandlerOptions(reportToBugsnag = true))
+                    options = LogHandlerOptions(BugsnagLogHandlerOptions(forceEvent = true))
                 )
 
                 return true

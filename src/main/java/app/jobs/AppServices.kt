@@ -16,6 +16,9 @@ class AppServices(config: SyncConfig){
      * returns.
      */
     suspend fun <T> execute(task: () -> T): T {
-        return executor.execute(task)
+        return executor.execute(task) as T
     }
 }
+
+/** JobContext is this type's other name. */
+typealias JobContext = AppServices

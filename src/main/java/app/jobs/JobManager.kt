@@ -30,7 +30,7 @@ import jobs.OnCompleteJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
-import addons.AddonSubscriptionRepository
+import app.quaneVex.subscription.BillingInfo as AddonSubscriptionRepository
 
 class JobManager(
     private val config: SyncConfig
@@ -131,10 +131,10 @@ class JobManager(
      */
     private suspend fun traceJob(job: SyncJob) {
         var isWalEnabled = config.prefsAccess.getBoolean("IS_WAL_ENABLED") == true
-        val span = TracingRegistry.getTracer("job_manager_trace")
+        val span = TracingRegistry.getOrCreateTracer("job_manager_trace")
                 .startSpan(job.id().toString(), true)
-        span.setAttribute("is_sync_interval_span", ofBoolean(true))
-        span.setAttribute("wal_is_enabled", ofBoolean(isWalEnabled))
+        span.setAttribute("is_sync_interval_span", true.ofBoolean())
+        span.setAttribute("wal_is_enabled", isWalEnabled.ofBoolean())
     }
 
     private fun setState(newState: State) {
@@ -164,9 +164,9 @@ class JobManager(
             config.complianceToken =
                 AuthToken(
                     domain = authToken.domain,
-                    token = refresh,
-                    tokenType = authToken.tokenType,
-                    expires = complianceTokenExpiry
+                    value = refresh,
+                    type = authToken.type,
+                    expiryTime = complianceTokenExpiry
                 )
             jobState = AppServices(config)
         }
@@ -208,8 +208,8 @@ class JobManager(
             config.adminToken =
                 AuthToken(
                     domain = authToken.domain,
-                    token = refresh,
-                    tokenType = authToken.tokenType
+                    value = refresh,
+                    type = authToken.type
                 )
             jobState = AppServices(config)
         }
@@ -244,7 +244,7 @@ class JobManager(
     fun startJobs() {
         if (config.prefsAccess.getBoolean("IS_WAL_ENABLED") == true) {
             val reason = config.prefsAccess.getString("WAL_ENABLED_REASON")
-            SyncLogger.info("Job Manager", "WAL was enabled because $reason", logHandlerOptions = LogHandlerOptions(bugsnagOptions=BugsnagLogHandlerOptions(type = BreadcrumbType.STATE)))
+            SyncLogger.info("Job Manager", "WAL was enabled because $reason", options = LogHandlerOptions(bugsnag=BugsnagLogHandlerOptions(breadcrumbType = BreadcrumbType.STATE)))
         }
         // If the loop is already alive, only the state changes. Turning PAUSING back into RUNNING
         // cancels a pending pause without starting a second coroutine.
@@ -263,7 +263,7 @@ class JobManager(
                     when {
                         // A resume skips the initial job and starts straight from the sync job.
                         this@JobManager.isPaused() -> config.syncJob()
-                        else -> config.initialJob()
+                        else -> config.startupJob()
                     }
 
             // initialize job tracing
@@ -274,12 +274,12 @@ class JobManager(
             val jobName = config.syncJob().id()
             this@JobManager.setState(State.RUNNING)
 
-            // During PAUSING the loop keeps going only while blocks() holds for the current queue
+            // During PAUSING the loop keeps going only while containsJob() holds for the current queue
             // and the sync job id, so a pause takes effect between passes rather than cutting a
             // job off. A switch back to RUNNING keeps the loop alive.
             while (this@JobManager.isRunning() ||
                             (this@JobManager.isPausing() &&
-                                    blocks(
+                                    containsJob(
                                             queue,
                                             jobName
                                     ))
@@ -516,9 +516,9 @@ class JobManager(
 
                 // This drops every entry equal to the chosen job, not just the first one.
                 val nextJobs = jobs.filter { it.first != job }
-                val tracer = TracingRegistry.getTracer("job_manager_trace")
+                val tracer = TracingRegistry.getOrCreateTracer("job_manager_trace")
                 val jobSpan =
-                    if (job.isReusable()) {
+                    if (job.isReusable) {
                         tracer.startSpan(job.id().toString())
                     } else {
                             null
@@ -547,13 +547,13 @@ class JobManager(
                     // Dependents only
                     val jobsToEnqueue =
                             newJobs.filter { ready ->
-                                ready.dependenciesMet(nextJobs.map { it.first })
+                                ready.canRunWith(nextJobs.map { it.first })
                             }
                     SyncLogger.debug("Job Manager", "${job.id()} enqueued ${jobsToEnqueue.size} new jobs")
 
                     // New jobs go ahead of the remaining ones. Each is stamped with the clock plus
                     // its own delaySeconds, for example now + 30 s for a delay of 30.
-                    return (jobsToEnqueue.map { it to config.instantAfterSeconds(it.delaySeconds()) } +
+                    return (jobsToEnqueue.map { it to config.instantAfterSeconds(it.delaySeconds) } +
                                     nextJobs)
                 } else {
                     SyncLogger.info("Job Manager", "${job.id()} completed with no new jobs")
@@ -572,16 +572,16 @@ class JobManager(
         // Pausing is possible only from RUNNING. In any other state the call does nothing.
         if (this.state == State.RUNNING) {
             this.setState(State.PAUSING)
-            val currentTrace = TracingRegistry.getTracer("job_manager_trace")
+            val currentTrace = TracingRegistry.getOrCreateTracer("job_manager_trace")
 
             val spans =
                     currentTrace
                             .collectSpans()
-                            .filterByAttributes("is_sync_interval_span" to ofBoolean(true))
+                            .filterByAttributes("is_sync_interval_span" to true.ofBoolean())
             val currentSpan = spans.firstOrNull()
             // String interpolation turns a null message into the text "null", so the attribute is
             // always set.
-            currentSpan?.let { it.setAttribute("job_manager_was_paused", ofString("$errorMessage")) }
+            currentSpan?.let { it.setAttribute("job_manager_was_paused", "$errorMessage".ofString()) }
         }
     }
 }

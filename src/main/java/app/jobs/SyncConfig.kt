@@ -10,6 +10,7 @@ import app.device.DeviceInfo2
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
 import app.storage.KeyValueStorage
 import app.storage.StorageProvider
 
@@ -29,20 +30,20 @@ class SyncConfig(
     private val initialJob: (StartupState) -> SyncJob,
     val syncJob: () -> SyncJob,
     val cleanupJob: () -> SyncJob,
-    val now: () -> Instant,
-    val createAdminAPI: (token: AuthToken) -> AdminApi2,
-    val createComplianceAPI: (token: AuthToken) -> AuthenticatedSession,
-    val createIO: () -> StorageProvider,
+    val clock: () -> Instant,
+    val adminApiFactory: (token: AuthToken) -> AdminApi2,
+    val complianceApiFactory: (token: AuthToken) -> AuthenticatedSession,
+    val ioFactory: () -> StorageProvider,
 ) {
     /**
      * Adds whole seconds in UTC, so no time zone offset changes the result; 60 gives one minute
      * after now().
      */
-    fun instantAfterSeconds(seconds: Int) = now().plus(seconds, DateTimeUnit.SECOND, TimeZone.UTC)
+    fun instantAfterSeconds(seconds: Int) = clock().plus(seconds, DateTimeUnit.SECOND, TimeZone.UTC)
     fun oneMinuteFromNow() = instantAfterSeconds(60)
     /**
      * Reads posMetadata on every call, so a replaced posMetadata changes the startup state passed
      * to initialJob.
      */
-    val startupJob = { initialJob(posMetadata.startupState()) }
+    val startupJob = { initialJob(posMetadata.startupState) }
 }
