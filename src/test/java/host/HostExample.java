@@ -55,6 +55,7 @@ public class HostExample {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(LauncherService.PACKAGE, LauncherService.class.getName()),
                     Robolectric.setupService(LauncherService.class).onBind(null));
         }
+        if (new String(Files.readAllBytes(new File(calls).toPath()), StandardCharsets.UTF_8).contains("CustomerViewModule.")) CustomerViewDisplay.start(app);
         ReactHost host = ReactHost.start(app, System.out);
         ReactHost.idle(); // the Zebra SDK is created on the main thread
         try (Reader reader = new FileReader(calls)) {
