@@ -13,6 +13,7 @@ import com.shopify.reactnative.camera_barcode_scanner.view.CameraScannerView
 import host.ReactHost
 import java.io.OutputStream
 import java.io.PrintStream
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -30,6 +31,11 @@ class CameraScannerViewManagerTest {
     private val host = ReactHost.start(app, PrintStream(OutputStream.nullOutputStream()))
     private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
     private val activity = controller.get().also { it.setTheme(androidx.appcompat.R.style.Theme_AppCompat); host.context.onHostResume(it) }
+
+    @After
+    fun destroy() {
+        controller.destroy() // a live AppCompat activity would be recreated by later theme changes
+    }
 
     private fun create(name: String, props: JavaOnlyMap? = null) = host.viewManagers.single { it.name == name }
         .createView(1, ThemedReactContext(host.context, activity), props?.let { ReactStylesDiffMap(it) }, null, JSResponderHandler())
