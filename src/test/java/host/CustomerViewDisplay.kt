@@ -4,6 +4,7 @@ import android.app.Application
 import com.shopify.pos.customerview.common.CustomerView
 import com.shopify.pos.customerview.common.server.CustomerViewServer
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 
 /**
  * The customer display, the peer the register's customer view jobs talk to. A display is a device
@@ -17,7 +18,7 @@ object CustomerViewDisplay {
     fun start(app: Application): String {
         AndroidKeyStoreStandIn.install()
         val server = CustomerView.initAsServer(app)
-        return when (val result = runBlocking { server.start() }) {
+        return when (val result = runBlocking { withTimeout(30_000) { server.start() } }) {
             is CustomerViewServer.StartServerResult.Success -> result.connectionString
             is CustomerViewServer.StartServerResult.AlreadyStarted -> result.connectionString
             is CustomerViewServer.StartServerResult.Failure -> error("the display did not start: ${result.reason}")
