@@ -24,7 +24,7 @@ fun ShippingLine.toTaxableItem(cartTaxLines: List<TaxLine> = emptyList()): Taxab
         // Collects the titles of disabled tax lines.
         // Use the line's own taxLines when present; otherwise fall back
         // to the cart-level tax lines.
-        override fun getDisabledTaxTitles(): Set<String> {
+        override val disabledTaxTitles: Set<String> get() {
             val effectiveTaxLines = if (this@toTaxableItem.taxLines.isNotEmpty()) {
                 this@toTaxableItem.taxLines
             } else {

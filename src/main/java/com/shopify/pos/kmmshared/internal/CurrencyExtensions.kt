@@ -21,3 +21,5 @@ internal fun Currency.getMinorUnits(): Short =
             )
             .defaultFractionDigits
             .toShort()
+
+internal val Currency.minorUnits: Short get() = getMinorUnits()

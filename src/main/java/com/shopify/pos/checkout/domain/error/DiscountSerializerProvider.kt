@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.shopify.pos.checkout.domain.error
 
 import kotlinx.serialization.InternalSerializationApi
