@@ -160,7 +160,7 @@ data class Checkout(
 
         // Only transactions inside the recorded payments are summed; a payment with no
         // transactions adds nothing to the collected amount.
-        val totalCollectedAmount = payments.flatMap { it.transactions }.getTotalCollectedAmount()
+        val totalCollectedAmount = payments.flatMap { it.transactions }.totalCollectedAmount
         // Overpayment makes this negative, e.g. totalPrice 10.00 with 12.00 collected gives -2.00,
         // which is kept as is rather than clamped to zero.
         val outstandingDueAmount = totalPrice.amount - totalCollectedAmount

@@ -1,5 +1,7 @@
 package com.shopify.pos.checkout.domain
 
+import com.shopify.pos.kmmshared.models.Currency
+import com.shopify.pos.kmmshared.models.RoundingMode
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import java.math.BigDecimal
@@ -64,4 +66,18 @@ sealed class CheckoutDiscount {
         override val applicationType: ApplicationType =
             if (isAutomatic) ApplicationType.AUTOMATIC else ApplicationType.MANUAL,
     ) : CheckoutDiscount()
+
+    /**
+     * The same discount with its amount worked out again against the checkout total; a code
+     * discount's amount comes from the server and is kept.
+     */
+    fun recalculateAmount(
+        totalCheckoutPrice: BigDecimal,
+        currency: Currency,
+        roundingMode: RoundingMode = RoundingMode.PLAIN,
+    ): CheckoutDiscount = when (this) {
+        is Code -> this
+        is FixedAmount -> copy(amount = recalculatedAmount(false, value, totalCheckoutPrice, currency, roundingMode))
+        is Percentage -> copy(amount = recalculatedAmount(true, value, totalCheckoutPrice, currency, roundingMode))
+    }
 }

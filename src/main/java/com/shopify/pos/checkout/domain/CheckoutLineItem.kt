@@ -60,11 +60,11 @@ data class CheckoutLineItem(
     val hasAutomaticDiscount: Boolean =
         if (isDiscountCombinationsEnabled) {
             discountAllocations.any {
-                it.isAutomaticApplication() && it.isProductDiscountClass()
+                it.isAutomaticApplication && it.isProductDiscountClass
             }
         } else {
             discounts.any {
-                it.isAutomatic()
+                it.isAutomatic
             }
         }
 

@@ -1,5 +1,10 @@
 package com.shopify.pos.checkout.domain
 
+import com.shopify.pos.kmmshared.internal.minorUnits
+import com.shopify.pos.kmmshared.models.Currency
+import com.shopify.pos.kmmshared.models.RoundingMode
+import com.shopify.pos.kmmshared.models.divide
+import com.shopify.pos.kmmshared.models.setScale
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -32,4 +37,35 @@ sealed class CheckoutLineItemDiscount {
         override val amount: Money,
         override val isAutomatic: Boolean = false,
     ) : CheckoutLineItemDiscount()
+
+    /** The same discount with its amount worked out again against the given line total. */
+    fun recalculateAmount(
+        totalAmount: BigDecimal,
+        currency: Currency,
+        roundingMode: RoundingMode = RoundingMode.PLAIN,
+    ): CheckoutLineItemDiscount {
+        val newAmount = recalculatedAmount(this is Percentage, value, totalAmount, currency, roundingMode)
+        return when (this) {
+            is FixedAmount -> copy(amount = newAmount)
+            is Percentage -> copy(amount = newAmount)
+        }
+    }
+}
+
+private val HUNDRED = BigDecimal(100)
+
+/** A fixed amount never exceeds the total it applies to; a percentage is taken of that total. */
+internal fun recalculatedAmount(
+    isPercentage: Boolean,
+    value: BigDecimal,
+    totalAmount: BigDecimal,
+    currency: Currency,
+    roundingMode: RoundingMode,
+): Money {
+    val amount = if (isPercentage) {
+        totalAmount.multiply(value).divide(HUNDRED, roundingMode = roundingMode)
+    } else {
+        totalAmount.min(value)
+    }
+    return Money(amount.setScale(currency.minorUnits, roundingMode), currency)
 }

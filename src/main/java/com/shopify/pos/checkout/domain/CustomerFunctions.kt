@@ -12,7 +12,7 @@ fun CustomerInfo(
     return when {
         customerId != null -> {
             CustomerInfo.Customer(
-                customerId = customerId,
+                id = customerId,
                 email = email,
                 phone = phone,
                 taxExempt = taxExempt

@@ -228,10 +228,10 @@ fun DraftCheckout.recalculateTaxes(
             val firstTaxLineOfItem = taxLinesFromLineItems.first()
             TaxLine(
                 uuid = existingTaxLines.find { it.isMatching(firstTaxLineOfItem) }?.uuid ?: UUID.randomUUID(),
-                totalAmount = taxLinesFromLineItems.totalAmount().toMoney(currency),
+                price = taxLinesFromLineItems.totalAmount().toMoney(currency),
                 rate = firstTaxLineOfItem.rate,
                 title = firstTaxLineOfItem.title,
-                cachedAmount = taxLinesFromLineItems.totalCachedAmount().toMoney(currency)
+                cachedPrice = taxLinesFromLineItems.totalCachedAmount().toMoney(currency)
             )
         }.recalculateCheckoutTaxesEnabled(lineItems = lineItems, shippingLine = shippingLine)
 

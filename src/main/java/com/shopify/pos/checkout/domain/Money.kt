@@ -17,10 +17,13 @@ data class Money(
     @Contextual val amount: BigDecimal = ZERO,
     @Contextual val currency: Currency = Currency("USD"),
 ) {
+    operator fun plus(other: Money): Money = Money(amount.add(other.amount), currency)
+
     companion object {
         fun toMoney(amount: BigDecimal, currency: Currency): Money =
             Money(amount.setScale(currency.minorUnits, RoundingMode.PLAIN), currency)
 
+        @JvmName("toMoneyOf")
         fun BigDecimal.toMoney(currency: Currency): Money = toMoney(this, currency)
     }
 }

@@ -62,7 +62,7 @@ data class Order(
      * read or overridden.
      */
     init {
-        val totalCollected = getTotalCollectedAmount(payments)
+        val totalCollected = payments.totalCollectedAmount
         // Uses totalPrice's currency for both derived amounts, e.g. a total of 50 with 20
         // collected leaves 30 due.
         this.outstandingDue = Money(totalPrice.amount.subtract(totalCollected), totalPrice.currency)
@@ -70,7 +70,7 @@ data class Order(
         target = Payable.Target.Order(id)
     }
 
-    override fun isClassicCheckout(): Boolean {
+    override val isClassicCheckout: Boolean get() {
         return true
     }
 

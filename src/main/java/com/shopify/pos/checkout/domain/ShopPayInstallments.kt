@@ -31,7 +31,7 @@ internal data class ShopPayInstallments(
     override val payments: List<ProcessedPayment> = draftOrder?.order?.payments ?: checkout.payments
 
     override val totalCollected: Money = Money(
-        amount = payments.getTotalCollectedAmount(),
+        amount = payments.totalCollectedAmount,
         currency = currency,
     )
 

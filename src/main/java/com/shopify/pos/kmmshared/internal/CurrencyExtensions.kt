@@ -22,4 +22,5 @@ internal fun Currency.getMinorUnits(): Short =
             .defaultFractionDigits
             .toShort()
 
+@get:JvmName("minorUnitsOf")
 internal val Currency.minorUnits: Short get() = getMinorUnits()

@@ -17,3 +17,9 @@ public fun String?.extractIdOrNull(): Long? {
 public fun toGid(type: GidType, uuid: String): String {
     return "gid://shopify/${type.value}/${uuid}"
 }
+
+@JvmName("gidOf")
+public fun GidType.toGid(id: Long): String = toGid(this, id)
+
+@JvmName("gidOf")
+public fun GidType.toGid(uuid: String): String = toGid(this, uuid)

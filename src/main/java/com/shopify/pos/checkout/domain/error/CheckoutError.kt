@@ -2,6 +2,8 @@ package com.shopify.pos.checkout.domain.error
 
 import com.shopify.pos.checkout.domain.CardData
 import com.shopify.pos.checkout.domain.TransactionError
+import com.shopify.pos.kmmshared.models.UUID
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -80,7 +82,7 @@ sealed class CheckoutError {
         @Serializable @SerialName("DraftCheckoutFlow.TaxEditingDisabled")
         data class TaxEditingDisabled(override val message: String) : DraftCheckoutFlow()
         @Serializable @SerialName("DraftCheckoutFlow.TaxLineNotFound")
-        data class TaxLineNotFound(val uuid: String) : DraftCheckoutFlow()
+        data class TaxLineNotFound(@Contextual val uuid: UUID) : DraftCheckoutFlow()
         @Serializable @SerialName("DraftCheckoutFlow.UnhandledDeliveryStrategy") object UnhandledDeliveryStrategy : DraftCheckoutFlow()
         @Serializable @SerialName("DraftCheckoutFlow.UnknownDeliveryGroup") object UnknownDeliveryGroup : DraftCheckoutFlow()
     }

@@ -53,8 +53,8 @@ internal object DraftCheckoutFlowSerializerProvider : () -> KSerializer<*> {
             CheckoutError.DraftCheckoutFlow.SyncCancelled.serializer(),
             CheckoutError.DraftCheckoutFlow.TaxEditingDisabled.serializer(),
             CheckoutError.DraftCheckoutFlow.TaxLineNotFound.serializer(),
-            DraftCheckoutFlowUnhandledDeliveryStrategySerializerProvider(),
-            DraftCheckoutFlowUnknownDeliveryGroupSerializerProvider(),
+            DraftCheckoutFlowUnhandledDeliveryStrategySerializer(),
+            DraftCheckoutFlowUnknownDeliveryGroupSerializer(),
         ) as Array<KSerializer<out CheckoutError.DraftCheckoutFlow>>,
         classAnnotations = emptyArray()
     )

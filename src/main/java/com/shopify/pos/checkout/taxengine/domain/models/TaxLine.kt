@@ -18,5 +18,5 @@ data class TaxLine(
      * True only when both rate and amount compare equal to zero by value, not by scale.
      */
     val isZeroTaxLine: Boolean
-        get() = appliedRate eq ZERO && amount eq ZERO
+        get() = appliedRate.eq(ZERO) && amount.eq(ZERO)
 }

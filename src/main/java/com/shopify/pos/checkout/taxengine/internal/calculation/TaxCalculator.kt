@@ -72,13 +72,13 @@ internal object TaxCalculator {
                         val taxRateFraction = updatedTaxRate.rate
                         val taxAmount = calculateTax(taxRateFraction, amountBasedOnApplicationType)
                         TaxLine(
-                            lineItemId = item.id,
+                            taxableItemId = item.id,
                             taxRateId = updatedTaxRate.uuid,
-                            title = updatedTaxRate.name,
+                            name = updatedTaxRate.name,
                             amount = if (isPreTax) taxAmount else ZERO,
-                            totalAmount = taxAmount,
-                            rate = updatedTaxRate.rate,
-                            isPreTax = isPreTax,
+                            cachedAmount = taxAmount,
+                            appliedRate = updatedTaxRate.rate,
+                            enabled = isPreTax,
                         ).takeIf { !taxableAmount.eq(ZERO) }
                             ?.also { runningTax += it.amount }
                     }

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** The level of government a tax rate belongs to. */
 @Serializable
-internal enum class TaxZone {
+enum class TaxZone {
     Country,
     Province,
     County,
