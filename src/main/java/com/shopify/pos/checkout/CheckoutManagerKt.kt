@@ -37,7 +37,7 @@ import com.shopify.pos.checkout.internal.repository.classic.TransactionSignature
 import com.shopify.pos.checkout.taxengine.domain.TaxEngine
 import com.shopify.pos.checkout.taxengine.domain.models.Currency
 import com.shopify.pos.checkout.taxengine.internal.repository.TaxesRepository
-import com.shopify.pos.kmmshared.internal.getMinorUnits
+import com.shopify.pos.kmmshared.internal.minorUnits
 import com.shopify.pos.kmmshared.utils.AppVersion
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -234,7 +234,7 @@ fun CheckoutManager(
     val taxEngine = TaxEngine(
             currency = Currency(
                     code = config.currency.code,
-                    minorUnits = config.currency.getMinorUnits(),
+                    minorUnits = config.currency.minorUnits,
             ),
             taxLocation = config.taxLocation,
             taxesRepository = TaxesRepository(

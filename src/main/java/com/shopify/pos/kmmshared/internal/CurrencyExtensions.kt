@@ -21,6 +21,3 @@ internal val Currency.minorUnits: Short get() =
             )
             .defaultFractionDigits
             .toShort()
-
-@get:JvmName("minorUnitsOf")
-internal val Currency.minorUnits: Short get() = getMinorUnits()
