@@ -20,7 +20,7 @@ internal fun CheckoutAttributes.getTaxLocation(): Location {
 
     // Constructing and returning the new location object with extracted details.
     return Location(
-        locationId = locationId,
+        id = locationId,
         countryCode = countryCode,
         provinceCode = provinceCode,
         zip = zipCode

@@ -10,7 +10,7 @@ import kotlinx.serialization.Transient
  * decoding of previously saved states.
  */
 @Serializable
-internal sealed class DraftCheckoutFlowState {
+sealed class DraftCheckoutFlowState {
     abstract val checkout: DraftCheckout
 
     @Serializable

@@ -75,4 +75,13 @@ sealed class Result<R, E> {
         }
     }
 
+    /**
+     * The success value, or what [onError] gives for the error; [onError] may also return from the caller.
+     */
+    inline fun getOrElse(onError: (error: E) -> R): R {
+        return when (this) {
+            is Success -> value
+            is Error -> onError(error)
+        }
+    }
 }

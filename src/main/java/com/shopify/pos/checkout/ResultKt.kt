@@ -11,3 +11,4 @@ fun <R, E> Result<R, E>.expectSuccess(otherwise: (Result<R, E>) -> Nothing): R {
         is Result.Error -> otherwise(this)
     }
 }
+

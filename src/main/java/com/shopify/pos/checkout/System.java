@@ -9,7 +9,7 @@ public final class System {
     /**
      * Use only for elapsed time: the value has no fixed origin and can be negative.
      */
-    public final long nanoTime() {
+    public static long nanoTime() {
         return java.lang.System.nanoTime();
     }
 

@@ -20,6 +20,13 @@ sealed class CheckoutLineItemDiscount {
     abstract val amount: Money
     abstract val isAutomatic: Boolean
 
+    /** A line item's own discount is of the product class. */
+    val discountClass: DiscountAllocation.DiscountClass get() = DiscountAllocation.DiscountClass.PRODUCT
+    val discountType: DiscountAllocation.DiscountType
+        get() = if (this is Percentage) DiscountAllocation.DiscountType.PERCENTAGE else DiscountAllocation.DiscountType.FIXED
+    val applicationType: DiscountAllocation.ApplicationType
+        get() = if (isAutomatic) DiscountAllocation.ApplicationType.AUTOMATIC else DiscountAllocation.ApplicationType.MANUAL
+
     @Serializable
     @SerialName("FixedAmount")
     data class FixedAmount(

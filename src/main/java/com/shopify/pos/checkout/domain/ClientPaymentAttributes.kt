@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = ClientPaymentAttributesSerializer::class)
 class ClientPaymentAttributes(val attributes: Map<String, String>) : Map<String, String> by attributes {
     companion object {
-        val Empty = ClientPaymentAttributes(mapOf())
+        val empty = ClientPaymentAttributes(mapOf())
 
     }
 }

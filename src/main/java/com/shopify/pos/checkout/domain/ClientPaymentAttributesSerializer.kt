@@ -39,7 +39,7 @@ internal object ClientPaymentAttributesSerializer : KSerializer<ClientPaymentAtt
     override fun deserialize(decoder: Decoder): ClientPaymentAttributes {
         val map = attributesSerializer.deserialize(decoder)
         // An empty map is mapped to the shared empty instance
-        return map.takeIf { it.isNotEmpty() }?.let(::ClientPaymentAttributes) ?: ClientPaymentAttributes.Empty
+        return map.takeIf { it.isNotEmpty() }?.let(::ClientPaymentAttributes) ?: ClientPaymentAttributes.empty
     }
 
     override fun serialize(encoder: Encoder, value: ClientPaymentAttributes) {

@@ -4,6 +4,6 @@ import kotlinx.serialization.Serializable
 
 // This has been retained and marked as deprecated only to aid in migration, use
 // [CustomerInfo] instead.
-@Deprecated(message = "For migration only use CustomerInfo instead", level = DeprecationLevel.ERROR)
+@Deprecated(message = "For migration only use CustomerInfo instead", level = DeprecationLevel.WARNING)
 @Serializable
 data class Customer(val id: Long, val taxExempt: Boolean = false)

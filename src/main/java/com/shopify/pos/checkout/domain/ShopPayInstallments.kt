@@ -46,7 +46,7 @@ internal data class ShopPayInstallments(
 
     override val target: Payable.Target.Checkout = Payable.Target.Checkout(
         checkoutToken = checkout.token,
-        checkoutSessionIdentifier = checkout.sessionIdentifier.toString(),
+        sessionIdentifier = checkout.sessionIdentifier.toString(),
     )
 
     override val note: String? = draftOrder?.order?.note ?: checkout.note

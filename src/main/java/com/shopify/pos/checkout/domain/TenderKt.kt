@@ -6,13 +6,13 @@ public fun <T: Tender> T.mask(): T {
     return when (this) {
         is Tender.CreditCard.Manual -> {
             // Each digit with at least four characters after it becomes "*", so "4242424242424242"
-            // becomes "************4242". Expiry, security code and name are cleared.
+            // becomes "************4242". Expiry, security code and zip are cleared.
             Tender.CreditCard.Manual(
                 number = Regex("\\d(?=.{4})").replace(number, "*"),
-                expiryMonth = "",
-                expiryYear = "",
-                securityCode = "",
-                name = "",
+                month = "",
+                year = "",
+                verificationValue = "",
+                zip = "",
             )
         }
         is Tender.GiftCard -> {

@@ -10,8 +10,8 @@ import kotlin.io.writeText
  * underlying file.
  */
 internal class FileImpl(private val jvmFile: java.io.File): File<FileImpl> {
-    override val path: String
-        get() = jvmFile.path
+    override fun getPath(): String =
+        jvmFile.path
 
     override fun renameTo(file: FileImpl) =
         jvmFile.renameTo(file.jvmFile)

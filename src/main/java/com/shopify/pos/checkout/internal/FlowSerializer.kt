@@ -56,7 +56,7 @@ internal object FlowSerializer: KSerializer<Flow> {
                         DraftCheckout.serializer(),
                         value.currentCheckout
                     )
-                is PaymentFlow ->
+                is PaymentFlow<*, *> ->
                     encodeSerializableElement(
                         descriptor,
                         2,

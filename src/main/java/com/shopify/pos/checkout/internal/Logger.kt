@@ -138,12 +138,12 @@ internal object Logger {
         if (this == null) {
             return LogHandlerOptions(
                 bugsnag = BugsnagLogHandlerOptions(
-                    groupingDiscriminator = customGroupingValue,
+                    grouping = customGroupingValue,
                 ),
             )
         }
         // Bugsnag options the caller already set are kept as they are; the grouping value is
         // applied only when they are absent.
-        return copy(bugsnag = bugsnag ?: BugsnagLogHandlerOptions(groupingDiscriminator = customGroupingValue))
+        return copy(bugsnag = bugsnag ?: BugsnagLogHandlerOptions(grouping = customGroupingValue))
     }
 }

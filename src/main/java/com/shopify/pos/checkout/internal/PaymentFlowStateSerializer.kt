@@ -15,7 +15,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.encodeStructure
 
-@Serializer(forClass = PaymentFlowState::class)
 internal object PaymentFlowStateSerializer : KSerializer<PaymentFlowState<*, *>> {
     /**
      * Element indices follow declaration order: 0 type, 1 payable, 2 payment, 3 processedPayment,

@@ -34,8 +34,8 @@ public operator fun BigDecimal.unaryMinus(): BigDecimal = this.negate()
 /**
  * compareTo ignores scale, so 1.0 eq 1.00 is true while equals would be false.
  */
-public fun BigDecimal.eq(other: BigDecimal): Boolean = this.compareTo(other) == 0
-public fun BigDecimal.neq(other: BigDecimal): Boolean = this.compareTo(other) != 0
+public infix fun BigDecimal.eq(other: BigDecimal): Boolean = this.compareTo(other) == 0
+public infix fun BigDecimal.neq(other: BigDecimal): Boolean = this.compareTo(other) != 0
 
 public fun max(first: BigDecimal, second: BigDecimal): BigDecimal =
     if (first < second) second else first

@@ -5,6 +5,9 @@ public fun extractId(input: String): Long {
     return input.split("/").last().toLong()
 }
 
+@JvmName("extractIdOf")
+public fun String.extractId(): Long = extractId(this)
+
 public fun toGid(type: GidType, id: Long): String {
     return "gid://shopify/${type.value}/${id}"
 }

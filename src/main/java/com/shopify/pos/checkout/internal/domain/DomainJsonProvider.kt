@@ -17,6 +17,8 @@ import com.shopify.pos.kmmshared.models.Currency
 import com.shopify.pos.kmmshared.models.UUID
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
 import kotlinx.serialization.serializer
 import java.math.BigDecimal
 

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * The failure keeps the payment's already processed transactions alongside the error, so a caller
  * can see what went through before the failure.
  */
-internal class ProcessPaymentFailure(
+class ProcessPaymentFailure(
     val payment: Payment,
     val processedTransactions: List<Transaction>,
     val pendingPayment: PendingPayment?,

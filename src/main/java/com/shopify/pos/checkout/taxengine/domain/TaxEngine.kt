@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 @ExperimentalCoroutinesApi
-class TaxEngine (
+class TaxEngine internal constructor(
     private val taxesSyncService: TaxesSyncService
 ) {
-    constructor(
+    internal constructor(
         currency: Currency,
         location: Location,
         taxesRepository: TaxesRepository,
@@ -40,7 +40,7 @@ class TaxEngine (
      * NotAvailable instead of computing with no rates.
      */
     fun calculate(taxableItems: List<TaxableItem>): Result<Taxes, Error> {
-        val taxConfig = taxesSyncService.taxConfiguration
+        val taxConfig = taxesSyncService.getTaxConfiguration()
         return if (taxConfig != null) {
             val taxes = TaxCalculator.calculate(taxConfig, taxableItems)
             Result.success(taxes)
@@ -52,7 +52,7 @@ class TaxEngine (
     fun isTaxIncluded(): Boolean {
         // Reports false while the configuration is still unsynced, which may differ from the real
         // setting.
-        return taxesSyncService.taxConfiguration?.taxIncluded ?: false
+        return taxesSyncService.getTaxConfiguration()?.taxIncluded ?: false
     }
 
     /**

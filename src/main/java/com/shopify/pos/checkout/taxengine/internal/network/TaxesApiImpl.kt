@@ -44,7 +44,7 @@ internal class TaxesApiImpl(
                         CollectionProductsQuery(
                             collectionId = GidType.COLLECTION.toGid(collectionId),
                             first = 250,
-                            after = Optional.presentIfNotNull(after),
+                            cursor = Optional.presentIfNotNull(after),
                         )
                     )
                     .safelyExecute()
@@ -56,7 +56,7 @@ internal class TaxesApiImpl(
             // loop only continues when handleResponse returns normally for a failed or null
             // response.
             attempt++
-            response.handleResponse(attempt)
+            handleResponse(response, attempt)
 
             // The null check covers safelyExecute returning no response, which loops again instead
             // of returning.
@@ -85,8 +85,8 @@ internal class TaxesApiImpl(
                 apolloClient
                     .query(
                         TaxOverridesQuery(
-                            pageSize = 250,
-                            maxVariantsPerPage = 150,
+                            firstTaxOverrides = 250,
+                            firstTaxOverrideRegions = 150,
                             afterCursor = Optional.presentIfNotNull(after),
                             locationId = Optional.present(GidType.LOCATION.toGid(locationId)),
                         )
@@ -97,7 +97,7 @@ internal class TaxesApiImpl(
             }
 
             attempt++
-            response.handleResponse(attempt)
+            handleResponse(response, attempt)
 
             if (response != null && response.isSuccessful) {
                 return response
@@ -123,8 +123,8 @@ internal class TaxesApiImpl(
                     .query(
                         TaxRatesForLocationQuery(
                             locationId = GidType.LOCATION.toGid(locationId),
-                            validZonesPageSize = 150,
-                            taxOverridesPageSize = 250,
+                            firstTaxOverrideRegions = 150,
+                            firstTaxOverrides = 250,
                         ),
                     )
                     .safelyExecute()
@@ -133,7 +133,7 @@ internal class TaxesApiImpl(
             }
 
             attempt++
-            response.handleResponse(attempt)
+            handleResponse(response, attempt)
 
             if (response != null && response.isSuccessful) {
                 return response

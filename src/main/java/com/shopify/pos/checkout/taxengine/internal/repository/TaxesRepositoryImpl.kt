@@ -31,6 +31,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
+private const val TAG = "TaxesRepositoryImpl"
+
 internal class TaxesRepositoryImpl(
     private val taxesApi: TaxesApi
 ): TaxesRepository {
@@ -61,16 +63,16 @@ internal class TaxesRepositoryImpl(
                 Result.success(
                     TaxRatesForLocationResponse(
                         taxesIncluded = body.shop.taxesIncluded,
-                        roundingModeLevel = body.taxRatesForLocation.roundingMode.toRoundingModeLevel(),
+                        roundingMode = body.taxRatesForLocation.roundingMode.toRoundingModeLevel(),
                         taxRates = body.taxRatesForLocation.generalTaxRates.fold(mutableListOf()) { taxRates, rate ->
                             try {
                                 taxRates.add(
                                     TaxRate(
-                                        code = rate.fragments.taxRateFields.code,
+                                        name = rate.fragments.taxRateFields.code,
                                         rate = rate.fragments.taxRateFields.rate.toBigDecimal(),
-                                        applicationType = rate.fragments.taxRateFields.applicationType
+                                        type = rate.fragments.taxRateFields.applicationType
                                             .toApplicationType(),
-                                        zone = rate.fragments.taxRateFields.zoneType.toTaxZone(),
+                                        zone = toTaxZone(rate.fragments.taxRateFields.zoneType),
                                     )
                                 )
                             } catch (throwable: CheckoutException) {
@@ -80,7 +82,7 @@ internal class TaxesRepositoryImpl(
                             taxRates
                         },
                         taxAmountOverrides = amountOverrides,
-                        taxRateOverrides = allOverrides + ruleOverrides,
+                        taxOverrides = allOverrides + ruleOverrides,
                     )
                 )
             } else {
@@ -160,7 +162,7 @@ internal class TaxesRepositoryImpl(
         val response = getAggregatedResults(
             initialCursor = cursor,
             fetch = { taxesApi.getTaxOverrides(locationId = locationId, cursor = it) },
-            extract = { it.body?.taxOverrides?.edges?.fold(emptyList()) { acc, edge -> acc + edge.node.fragments.taxOverride } ?: emptyList() },
+            extract = { it.body?.taxOverrides?.edges?.fold(emptyList<TaxOverride>()) { acc, edge -> acc + edge.node.fragments.taxOverride } ?: emptyList() },
             nextCursor = { it.body?.taxOverrides?.pageInfo?.endCursor },
         )
 
@@ -382,7 +384,7 @@ internal class TaxesRepositoryImpl(
                 val rateOverride = TaxRateOverride(
                     rate = rate.fragments.taxRateFields.rate.toBigDecimal(),
                     productIds = collectionProductIds,
-                    zone = rate.fragments.taxRateFields.zoneType!!.toTaxZone(),
+                    zone = toTaxZone(rate.fragments.taxRateFields.zoneType!!),
                     source = TaxRateOverride.Source.TAX_RULE,
                     applicationType = rate.fragments.taxRateFields.applicationType.toApplicationType()
                 )
@@ -426,7 +428,7 @@ internal class TaxesRepositoryImpl(
             collectionProductIds?.let { collectionProductIdList ->
                 lineExemptionStatus.toTaxZones().map { taxZone ->
                     TaxAmountOverride(
-                        amount = thresholdAmount.fragments.money.amount.toBigDecimal(),
+                        thresholdAmount = thresholdAmount.fragments.money.amount.toBigDecimal(),
                         productIds = collectionProductIdList,
                         zone = taxZone,
                         calculationMode = calculationMode.toCalculationMode(),

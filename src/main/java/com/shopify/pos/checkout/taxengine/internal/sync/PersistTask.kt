@@ -3,6 +3,8 @@ package com.shopify.pos.checkout.taxengine.internal.sync
 import com.shopify.pos.checkout.internal.FileSystem
 import com.shopify.pos.checkout.internal.Logger
 import com.shopify.pos.checkout.taxengine.internal.models.TaxConfiguration
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 private class PersistTask(
@@ -35,5 +37,38 @@ private class PersistTask(
         } catch (ex: Exception) {
             Logger.error("PersistenceService", "Failed to persist tax configuration", ex)
         }
+    }
+}
+
+/**
+ * Keeps the synced tax configuration in one file, "tax_configuration", of the checkout's file system.
+ */
+internal interface PersistenceService {
+    suspend fun restore(): TaxConfiguration?
+    suspend fun persist(taxConfiguration: TaxConfiguration)
+    suspend fun clear()
+}
+
+/**
+ * Writes run on the background dispatcher through [PersistTask]; reads and clears on the caller's.
+ */
+internal class PersistenceServiceImpl(
+    private val fileSystem: FileSystem,
+    private val coroutineDispatcher: CoroutineDispatcher,
+    private val backgroundDispatcher: CoroutineDispatcher,
+    private val json: Json = Json { ignoreUnknownKeys = true },
+) : PersistenceService {
+
+    override suspend fun restore(): TaxConfiguration? = withContext(coroutineDispatcher) {
+        val file = fileSystem.file("tax_configuration")
+        if (!file.exists()) null else json.decodeFromString(TaxConfiguration.serializer(), file.readText())
+    }
+
+    override suspend fun persist(taxConfiguration: TaxConfiguration) {
+        withContext(backgroundDispatcher) { PersistTask(taxConfiguration, fileSystem, json).invoke() }
+    }
+
+    override suspend fun clear() {
+        withContext(coroutineDispatcher) { fileSystem.file("tax_configuration").deleteQuietly() }
     }
 }

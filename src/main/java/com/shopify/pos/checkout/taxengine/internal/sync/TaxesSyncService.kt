@@ -207,10 +207,10 @@ internal class TaxesSyncService(
                     val taxSyncResponse = taxRatesResult.value
                     Result.success(
                         TaxConfiguration(
-                            taxesIncluded = taxSyncResponse.taxesIncluded,
+                            taxIncluded = taxSyncResponse.taxesIncluded,
                             currency = currency,
-                            taxClasses = taxSyncResponse.taxRates,
-                            overrides = taxSyncResponse.taxOverrides,
+                            taxRates = taxSyncResponse.taxRates,
+                            taxRateOverrides = taxSyncResponse.taxOverrides,
                             taxAmountOverrides = taxSyncResponse.taxAmountOverrides,
                             roundingMode = taxSyncResponse.roundingMode
                         )
