@@ -32,12 +32,15 @@ class TaxEngineRulesTest {
         taxLines = taxLines,
     )
 
+    private fun draft(vararg items: CheckoutLineItem) =
+        DraftCheckout(currency = usd, deviceId = null, globalDeviceId = null, locationId = 1, userId = 1, lineItems = items.toList())
+
     private fun DraftCheckout.taxed(configuration: TaxConfiguration = config) =
         recalculateTaxes { items -> Result.success(TaxCalculator.calculate(configuration, items)) }
 
     @Test
     fun cartTaxesCompoundOnEarlierRatesAndSkipUntaxableItems() {
-        val draft = DraftCheckout(currency = usd, lineItems = listOf(item(2, "10.00"), item(1, "5.00", taxable = false))).taxed()
+        val draft = draft(item(2, "10.00"), item(1, "5.00", taxable = false)).taxed()
 
         // GST 5% of 20.00 = 1.00; PST compounds on 21.00 = 2.10; the untaxable 5.00 adds no tax.
         assertEquals(listOf("GST" to "1.00", "PST" to "2.10"), draft.taxLines.map { it.title to it.price.amount.toPlainString() })
@@ -47,10 +50,7 @@ class TaxEngineRulesTest {
 
     @Test
     fun disabledTaxOnALineItemChargesNothingForThatTax() {
-        val draft = DraftCheckout(
-            currency = usd,
-            lineItems = listOf(item(1, "10.00", taxLines = listOf(TaxLine(title = "PST", enabled = false)))),
-        ).taxed()
+        val draft = draft(item(1, "10.00", taxLines = listOf(TaxLine(title = "PST", enabled = false)))).taxed()
 
         val pst = draft.lineItems.single().taxLines.single { it.title == "PST" }
         assertEquals(false, pst.enabled)

@@ -309,7 +309,7 @@ private fun LineItem.toDomainModel(
 private fun AppliedDiscount.toLineItemDiscountDomainModel(currency: Currency) =
     CheckoutLineItemDiscount.FixedAmount(
         title = title ?: description.orEmpty(),
-        amountInt64 = value?.toBigDecimal() ?: amount?.toBigDecimal() ?: ZERO,
+        value = value?.toBigDecimal() ?: amount?.toBigDecimal() ?: ZERO,
         amount = amount?.toBigDecimal()?.toMoney(currency) ?: ZERO.toMoney(currency),
         isAutomatic = applicationType == "automatic"
     )

@@ -394,26 +394,26 @@ fun Discount.toCheckoutLineItemDiscount(amount: Money): CheckoutLineItemDiscount
     return when {
         customDiscount != null &&
             customDiscountToFixedValue() != null -> CheckoutLineItemDiscount.FixedAmount(
-            name = customDiscount.title,
+            title = customDiscount.title,
             value = customDiscountToValue()?.amount?.toBigDecimal() ?: ZERO,
             amount = amount
         )
         customDiscount != null &&
             customDiscountToPercentageValue() != null -> CheckoutLineItemDiscount.Percentage(
-            name = customDiscount.title,
+            title = customDiscount.title,
             value = customDiscountToPercentageValue()?.percentage?.toBigDecimal() ?: ZERO,
             amount = amount
         )
         automaticDiscount != null &&
             automaticToFixedAmountValue() != null -> CheckoutLineItemDiscount.FixedAmount(
-            name = automaticDiscount.title,
+            title = automaticDiscount.title,
             value = automaticToFixedAmountValue()?.fixedAmount?.asMoneyValueConstraint?.value?.amount?.toBigDecimal() ?: ZERO,
             amount = amount,
             isAutomatic = true
         )
         automaticDiscount != null &&
             automaticToPercentageValue() != null -> CheckoutLineItemDiscount.Percentage(
-            name = automaticDiscount.title,
+            title = automaticDiscount.title,
             value = automaticToPercentageValue()?.percentage?.toBigDecimal() ?: ZERO,
             isAutomatic = true,
             amount = amount
