@@ -5,6 +5,9 @@ public fun extractId(input: String): Long {
     return input.split("/").last().toLong()
 }
 
+@JvmName("extractIdOf")
+public fun String.extractId(): Long = extractId(this)
+
 public fun toGid(type: GidType, id: Long): String {
     return "gid://shopify/${type.value}/${id}"
 }
@@ -17,3 +20,9 @@ public fun String?.extractIdOrNull(): Long? {
 public fun toGid(type: GidType, uuid: String): String {
     return "gid://shopify/${type.value}/${uuid}"
 }
+
+@JvmName("gidOf")
+public fun GidType.toGid(id: Long): String = toGid(this, id)
+
+@JvmName("gidOf")
+public fun GidType.toGid(uuid: String): String = toGid(this, uuid)

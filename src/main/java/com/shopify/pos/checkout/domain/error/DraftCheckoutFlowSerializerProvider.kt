@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.shopify.pos.checkout.domain.error
 
 import kotlinx.serialization.InternalSerializationApi
@@ -52,8 +53,8 @@ internal object DraftCheckoutFlowSerializerProvider : () -> KSerializer<*> {
             CheckoutError.DraftCheckoutFlow.SyncCancelled.serializer(),
             CheckoutError.DraftCheckoutFlow.TaxEditingDisabled.serializer(),
             CheckoutError.DraftCheckoutFlow.TaxLineNotFound.serializer(),
-            DraftCheckoutFlowUnhandledDeliveryStrategySerializerProvider(),
-            DraftCheckoutFlowUnknownDeliveryGroupSerializerProvider(),
+            DraftCheckoutFlowUnhandledDeliveryStrategySerializer(),
+            DraftCheckoutFlowUnknownDeliveryGroupSerializer(),
         ) as Array<KSerializer<out CheckoutError.DraftCheckoutFlow>>,
         classAnnotations = emptyArray()
     )
