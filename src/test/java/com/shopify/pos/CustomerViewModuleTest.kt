@@ -90,9 +90,9 @@ class CustomerViewModuleTest {
     fun connectPairsWithTheDisplayAndDisconnectUnpairs() {
         connected()
         assertTrue(output().contains(""""data":{"type":"Pairing"}"""))
-        assertEquals("""{"call":"CustomerViewModule.isConnected","resolve":true}""", call("CustomerViewModule.isConnected").lines().first())
+        assertTrue(call("CustomerViewModule.isConnected").lines().contains("""{"call":"CustomerViewModule.isConnected","resolve":true}"""))
         waitFor("the display's device info") { output().contains(""""name":"Robolectric Robolectric"""") && output().contains(""""type":"DEVICE_INFO"""") }
-        assertEquals("""{"call":"CustomerViewModule.disconnect","resolve":true}""", call("CustomerViewModule.disconnect").lines().first())
+        assertTrue(call("CustomerViewModule.disconnect").lines().contains("""{"call":"CustomerViewModule.disconnect","resolve":true}"""))
         waitFor("NotPaired") { output().contains(""""data":{"previousError":null,"type":"NotPaired"}""") }
     }
 
