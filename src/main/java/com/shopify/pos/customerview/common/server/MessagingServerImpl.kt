@@ -4,6 +4,7 @@ import com.shopify.pos.customerview.common.common.Message
 import com.shopify.pos.customerview.common.internal.server.ConnectionServer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharedFlow
@@ -27,8 +28,8 @@ internal class MessagingServerImpl(
     override fun start(listener: MessagingServer.Listener) {
         this.state = ServerState.STARTING
         this.listener = listener
-        // Collection is launched before connectionServer.start() so that the ServerStarted or
-        // ServerFailedToStart event it emits is not missed by the SharedFlow subscriber.
+        // Collection subscribes (undispatched) before connectionServer.start() so that the
+        // ServerStarted or ServerFailedToStart event it emits is not missed by the SharedFlow subscriber.
         consumeIn(
             connectionServer.events,
             scope = CoroutineScope(eventsDispatcher)
@@ -37,9 +38,7 @@ internal class MessagingServerImpl(
     }
 
     private fun consumeIn(flow: SharedFlow<ConnectionServer.Event>, scope: CoroutineScope) {
-        scope.launch {
-            // The scope is captured from inside the coroutine, so eventsScope stays null until the
-            // launch actually runs; a stop() before that cannot cancel this collector.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             eventsScope = this
 
             flow.collect { event ->
