@@ -195,7 +195,11 @@ class Terminal private constructor(
                 return@execute
             }
             withConnectionToken({ e -> if (operation.finish()) callback.onFailure(e) }) {
-                if (!operation.isCompleted) listener.onUpdateDiscoveredReaders(simulatedReaders(config))
+                // Reported again and again while discovery runs, as a scanning reader keeps being
+                // seen: a listener that starts listening after the first report still gets the list.
+                if (!operation.isCompleted) operation.step = worker.scheduleWithFixedDelay({
+                    if (!operation.isCompleted) listener.onUpdateDiscoveredReaders(simulatedReaders(config))
+                }, 0, DISCOVERY_INTERVAL_MS, TimeUnit.MILLISECONDS)
             }
         }
         return operation
@@ -473,6 +477,7 @@ class Terminal private constructor(
 
     companion object {
         private const val CARD_DELAY_MS = 150L
+        private const val DISCOVERY_INTERVAL_MS = 1000L
 
         @Volatile
         private var instance: Terminal? = null
