@@ -1,7 +1,9 @@
 package com.shopify.cardreader.internal
 
 import com.shopify.cardreader.internal.serialization.UUIDSerializer
+import com.shopify.pos.kmmshared.internal.BigDecimalSerializer
 import com.shopify.pos.kmmshared.models.UUID
+import java.math.BigDecimal
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 
@@ -17,6 +19,7 @@ object DomainJsonProvider {
             isLenient = true
             serializersModule = SerializersModule {
                 contextual(UUID::class, UUIDSerializer)
+                contextual(BigDecimal::class, BigDecimalSerializer)
             }
         }
     }
