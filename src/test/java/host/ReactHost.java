@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.FutureTask;
+import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,9 +107,35 @@ public final class ReactHost {
         for (String line = reader.readLine(); line != null; line = reader.readLine()) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
-            printed.addAll(call(line));
+            printed.addAll(line.startsWith("wait ") ? waitFor(line.substring(5).trim(), printed) : call(line));
         }
         return printed;
+    }
+
+    /** A `wait TEXT` line: like JS awaiting an event, waits (30 s at most) until a line printed in this run holds TEXT. */
+    private List<String> waitFor(String text, List<String> printed) {
+        int start;
+        synchronized (lines) {
+            start = lines.size();
+        }
+        long deadline = System.currentTimeMillis() + PROMISE_TIMEOUT_MS;
+        while (!seen(text, printed, start)) {
+            if (System.currentTimeMillis() > deadline) {
+                currentCall = "wait";
+                print(result("error", "nothing printed " + text + " within " + PROMISE_TIMEOUT_MS + " ms"));
+                break;
+            }
+            idle();
+        }
+        synchronized (lines) {
+            return new ArrayList<>(lines.subList(start, lines.size()));
+        }
+    }
+
+    private boolean seen(String text, List<String> printed, int start) {
+        synchronized (lines) {
+            return Stream.concat(printed.stream(), lines.subList(start, lines.size()).stream()).anyMatch(l -> l.contains(text));
+        }
     }
 
     /** Runs one call line and returns the lines it printed (its result and the events meanwhile). */
