@@ -16,7 +16,7 @@ class ApprovalDatabase(
      * Runs one comprises query per bundle, so a list of N names costs N extra queries; a bundle
      * with no comprises gets an empty list.
      */
-    private fun convertRows(inventoryQuantityName: List<InventoryQuantityName>) =
+    private fun convertRows(inventoryQuantityName: List<InventoryQuantityName2>) =
         inventoryQuantityName.map { bundle ->
             val comprises: List<String> = inventoryQuantityComprisesQueries.selectValue(bundle.name).executeAsList()
 

@@ -5,21 +5,21 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory
 
 class DatabaseDriverFactory(
   private val context: Context
 ) {
   /**
-   * Opening uses the platform's SQLite (Requery's build is not available); the schema callback
-   * creates or migrates the database on first open.
+   * Opening uses the Requery SQLite build instead of the platform one; the schema callback creates
+   * or migrates the database on first open.
    */
   @Throws(IllegalStateException::class)
   fun createDriver(
     name: String,
     enableWAL: Boolean
   ): SqlDriver {
-    val factory = FrameworkSQLiteOpenHelperFactory()
+    val factory = RequerySQLiteOpenHelperFactory()
     val helper = factory.create(
       SupportSQLiteOpenHelper.Configuration.builder(context)
         .name(name)

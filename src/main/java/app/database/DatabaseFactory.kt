@@ -39,16 +39,16 @@ object DatabaseFactory {
         tagsAdapter = ColumnAdapters.stringListAdapter,
         createdAtAdapter = InstantAdapter(),
         updatedAtAdapter = InstantAdapter(),
-        publishedAtAdapter = InstantAdapter()
+        variantContextualPricingUpdatedAtAdapter = InstantAdapter()
       ),
       variantAdapter = Variant.VariantAdapter(
         createdAtAdapter = InstantAdapter(),
         updatedAtAdapter = InstantAdapter(),
-        referencedProductsAdapter = ColumnAdapters.nestedListAdapter,
-        publishedOnMarketAdapter = InstantAdapter()
+        optionsAdapter = ColumnAdapters.nestedListAdapter,
+        contextualPricingUpdatedAtAdapter = InstantAdapter()
       ),
       productOptionAdapter = ProductOption2.Adapter2(
-        valuesAdapter = ColumnAdapters.stringListAdapter
+        optionValuesAdapter = ColumnAdapters.stringListAdapter
       ),
       staffMemberAdapter = StaffMember2.UpdatedAtAdapter(
         updatedAtAdapter = InstantAdapter()
@@ -72,15 +72,15 @@ object DatabaseFactory {
         createdAtAdapter = InstantAdapter(),
         updatedAtAdapter = InstantAdapter()
       ),
-      inventoryLevelAdapter = InventoryLevel2.Adapters2(
+      inventoryLevelAdapter = InventoryLevel.Adapters(
         updatedAtAdapter = InstantAdapter(),
       ),
       productTranslationAdapter = ProductTranslation.ProductTranslationAdapter(
-        tagsAdapter = ColumnAdapters.stringListAdapter,
+        optionsAdapter = ColumnAdapters.stringListAdapter,
         updatedAtAdapter = InstantAdapter()
       ),
       variantTranslationAdapter = VariantTranslation.VariantTranslationAdapter(
-        referencedProductsAdapter = ColumnAdapters.nestedListAdapter,
+        optionsAdapter = ColumnAdapters.nestedListAdapter,
         updatedAtAdapter = InstantAdapter()
       ),
       fulfillmentTaskAdapter = FulfillmentTask.TaskAdapters(

@@ -12,15 +12,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ImageQueries extends Transacter {
     @NotNull
-    Query<InventoryLevel2> selectByIds(@NotNull Collection<Long> ids);
+    Query<InventoryLevel> selectByIds(@NotNull Collection<Long> ids);
 
-    void insertImage(@NotNull InventoryLevel2 image);
+    void insertImage(@NotNull InventoryLevel image);
 
     /**
      * Reads a range starting at id, of size given by the second argument.
      */
     @NotNull
-    Query<InventoryLevel2> selectRange(long id, long by);
+    Query<InventoryLevel> selectRange(long id, long by);
 
     void deleteByIds(@NotNull Collection<Long> ids);
 }

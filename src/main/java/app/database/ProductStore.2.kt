@@ -190,7 +190,7 @@ public class ProductStore(
         )
     }
 
-    private fun assembleInventoryLevels(levels: List<InventoryLevel2>): List<InventoryLevelWithRelations> {
+    private fun assembleInventoryLevels(levels: List<InventoryLevel>): List<InventoryLevelWithRelations> {
         // Entries are keyed by levelId, and quantities are attached to those entries in place.
         val result = levels.associate { it.levelId to InventoryLevelWithRelations.fromRecord(it) }
         val ids = levels.map { it.levelId }

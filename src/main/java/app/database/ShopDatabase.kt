@@ -10,71 +10,73 @@ import com.squareup.sqldelight.db.SqlDriver
  * can run inside a single transaction.
  */
 public interface ShopDatabase : Transacter {
-  public val snapshotQueries: SnapshotQueries
+  public val cartDiscountQueriesImpl: ItemQueries
 
-  public val brandQueries: BrandQueries
+  public val ftsTablesQueries: PriceQueries
 
-  public val channelQueries: ChannelQueries
+  public val locationQueries: KeyValueQueries
 
-  public val updateQueries: UpdateQueries
+  public val inventoryLevelQueries: ImageQueries
 
-  public val linkQueries: LinkQueries
+  public val inventoryQuantityQueries: ComplianceQueries
 
-  public val categoryQueries: CategoryQueries
+  public val inventoryNameQueries: SettingQueries
 
-  public val bundleQueries: BundleQueries
+  public val inventoryQuantityNameQueries: BundleQueries
 
-  public val tagQueries: TagQueries
+  public val inventoryQueries: AttributeQueries2
 
-  public val keyValueQueries: KeyValueQueries
+  public val lineItemDiscountQueries: RecordQueries
 
-  public val itemQueries: ItemQueries
+  public val lineItemTaxLineQueries: NoteQueries
 
-  public val priceQueries: PriceQueries
+  public val cartDiscountQueries: AttributeQueries
 
-  public val deviceQueries: DeviceQueries
+  public val cartTaxQueries: ShiftQueries
 
-  public val taskQueries: TaskQueries
+  public val managerApprovalCustomSaleQueries: MessageQueries
 
-  public val attributeQueries2: AttributeQueries2
+  public val fulfillmentTaskQueries: OptionQueries
 
-  public val productOptionQueries: ProductOptionQueries
+  public val productComponentsSectionQueries: VariantQueries
 
-  public val shiftQueries: ShiftQueries
+  public val managerApprovalLineItemTaxQueries: ChannelQueries2
 
-  public val messageQueries: MessageQueries
+  public val lineItemTaxEditQueries: ProductOptionQueries
 
-  public val sessionQueries: SessionQueries
+  public val managerApprovalOfflinePaymentDetailsQueries: BrandQueries
 
-  public val eventQueries: EventQueries
+  public val managerApprovalRefundDetailsQueries: CategoryQueries
 
-  public val settingQueries: SettingQueries
+  public val managerApprovalCartDiscountQueries: TaskQueries
 
-  public val channelQueries2: ChannelQueries2
+  public val sqlProductQueries: SessionQueries
 
-  public val imageQueries: ImageQueries
+  public val productAppOwnerQueries: LabelQueries
 
-  public val reportQueries: ReportQueries
+  public val productVariantQueries: OrderQueries
 
-  public val versionQueries: VersionQueries
+  public val productOptionQueries: ChannelQueries
 
-  public val recordQueries: RecordQueries
+  public val productTranslationQueries: UpdateQueries
 
-  public val noteQueries: NoteQueries
+  public val retailRoleQueries: EventQueries
 
-  public val attributeQueries: AttributeQueries
+  public val retailRolePermissionQueries: DeviceQueries
 
-  public val orderQueries: OrderQueries
+  public val variantOptionQueries: TagQueries
 
-  public val optionQueries: OptionQueries
+  public val staffMemberQueries: ProductQueries
 
-  public val variantQueries: VariantQueries
+  public val inventoryNamedQueries: ReportQueries
 
-  public val complianceQueries: ComplianceQueries
+  public val productImageQueries: SnapshotQueries
 
-  public val labelQueries: LabelQueries
+  public val variantQueries: VersionQueries
 
-  public val productQueries: ProductQueries
+  public val variantTranslationQueries: LinkQueries
+
+  public val inventoryTransacterBase: Transacter
 
   public companion object {
     /**
@@ -94,7 +96,7 @@ public interface ShopDatabase : Transacter {
       driver: SqlDriver,
       cartDiscountAdapter: CartDiscount.CartDiscountAdapters,
       fulfillmentTaskAdapter: FulfillmentTask.TaskAdapters,
-      inventoryLevelAdapter: InventoryLevel2.Adapters2,
+      inventoryLevelAdapter: InventoryLevel.Adapters,
       lineItemAdapter: LineItem2.LineItemAdapters,
       lineItemDiscountAdapter: LineItemDiscount.LineItemDiscountAdapters,
       productAdapter: Product2.Adapters2,

@@ -2,7 +2,7 @@ package app.product
 
 import app.database.CartDiscount
 import app.database.FulfillmentTask
-import app.database.InventoryLevel2
+import app.database.InventoryLevel
 import app.database.LineItem2
 import app.database.LineItemDiscount
 import app.database.Product2
@@ -21,11 +21,11 @@ import com.squareup.sqldelight.db.SqlDriver
  * Binds one SqlDriver to every column adapter and queries object. Each queries object gets this
  * instance as its transacter, so they all run inside the transactions it opens.
  */
-private class AppDatabase(
+internal class AppDatabase(
   driver: SqlDriver,
   val cartDiscountAdapter: CartDiscount.CartDiscountAdapters,
   val fulfillmentTaskAdapter: FulfillmentTask.TaskAdapters,
-  val inventoryLevelAdapter: InventoryLevel2.Adapters2,
+  val inventoryLevelAdapter: InventoryLevel.Adapters,
   val lineItemAdapter: LineItem2.LineItemAdapters,
   val lineItemDiscountAdapter: LineItemDiscount.LineItemDiscountAdapters,
   val productAdapter: Product2.Adapters2,

@@ -13,7 +13,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
  * notifies the live queries held in this class.
  */
 internal class CartDiscountQueries(
-  private val database: ApprovalDatabase,
+  private val database: AppDatabase,
   private val driver: SqlDriver,
 ) : TransacterImpl(driver), AttributeQueries {
   // Live queries over this table, notified after every write.

@@ -1,19 +1,19 @@
 package app.product
 
-import app.database.Adapter2
-import app.database.CartDiscountAdapters
-import app.database.InventoryLevel2
-import app.database.LineItemAdapters
-import app.database.LineItemDiscountAdapters
+import app.database.ProductOption2.Adapter2
+import app.database.CartDiscount.CartDiscountAdapters
+import app.database.InventoryLevel
+import app.database.LineItem2.LineItemAdapters
+import app.database.LineItemDiscount.LineItemDiscountAdapters
 import app.database.Product2
-import app.database.ProductTranslationAdapter
-import app.database.RetailRoleAdapter
-import app.database.SavedCartAdapters
+import app.database.ProductTranslation.ProductTranslationAdapter
+import app.database.RetailRole2.RetailRoleAdapter
+import app.database.SavedCart.SavedCartAdapters
 import app.database.ShopDatabase
-import app.database.TaskAdapters
-import app.database.UpdatedAtAdapter
-import app.database.VariantAdapter
-import app.database.VariantTranslationAdapter
+import app.database.FulfillmentTask.TaskAdapters
+import app.database.StaffMember2.UpdatedAtAdapter
+import app.database.Variant.VariantAdapter
+import app.database.VariantTranslation.VariantTranslationAdapter
 import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
 
@@ -30,10 +30,10 @@ public fun KClass<ShopDatabase>.createDatabase(
   driver: SqlDriver,
   cartDiscountAdapter: CartDiscountAdapters,
   fulfillmentTaskAdapter: TaskAdapters,
-  inventoryLevelAdapter: InventoryLevel2,
+  inventoryLevelAdapter: InventoryLevel.Adapters,
   lineItemAdapter: LineItemAdapters,
   lineItemDiscountAdapter: LineItemDiscountAdapters,
-  productAdapter: Product2,
+  productAdapter: Product2.Adapters2,
   productOptionAdapter: Adapter2,
   productTranslationAdapter: ProductTranslationAdapter,
   retailRoleAdapter: RetailRoleAdapter,

@@ -1,6 +1,6 @@
 package app.product
 
-import app.database.FtsTablesQueries
+import app.database.PriceQueries
 import app.database.StaffMemberFtsTable
 import app.database.VariantFtsTable
 import com.squareup.sqldelight.Query
@@ -12,7 +12,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 internal class FtsTablesQueriesImpl(
   private val database: AppDatabase,
   private val driver: SqlDriver,
-) : TransacterImpl(driver), FtsTablesQueries {
+) : TransacterImpl(driver), PriceQueries {
   /**
    * Each list holds the live Query objects for one statement, and the writers notify the matching
    * lists. The copy-on-write lists let listeners be added or removed while a notification is

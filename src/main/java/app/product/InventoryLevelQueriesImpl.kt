@@ -1,7 +1,7 @@
 package app.product
 
 import app.database.InventoryLevel
-import app.database.InventoryLevelQueries
+import app.database.ImageQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -12,7 +12,7 @@ import kotlinx.datetime.Instant
 internal class InventoryLevelQueriesImpl(
   private val database: AppDatabase,
   private val driver: SqlDriver,
-) : TransacterImpl(driver), InventoryLevelQueries {
+) : TransacterImpl(driver), ImageQueries {
   public val levelsForVariantsQueries: MutableList<Query<*>> = copyOnWriteList()
 
   public val levelsForLocationQueries: MutableList<Query<*>> = copyOnWriteList()

@@ -1,7 +1,7 @@
 package app.product
 
-import app.database.InventoryQuantityName
-import app.database.InventoryQuantityNameQueries
+import app.database.InventoryQuantityName2
+import app.database.BundleQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
@@ -10,7 +10,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 internal class InventoryQuantityNameQueriesImpl(
   private val database: AppDatabase,
   private val driver: SqlDriver,
-) : TransacterImpl(driver), InventoryQuantityNameQueries {
+) : TransacterImpl(driver), BundleQueries {
   public val selectAllQueries: MutableList<Query<*>> = copyOnWriteList()
 
   public val selectAllInUseQueries: MutableList<Query<*>> = copyOnWriteList()
@@ -29,8 +29,8 @@ internal class InventoryQuantityNameQueriesImpl(
     )
   }
 
-  public override fun selectAll(): Query<InventoryQuantityName> = selectAll { name, isInUse,
-      displayName -> InventoryQuantityName(
+  public override fun selectAll(): Query<InventoryQuantityName2> = selectAll { name, isInUse,
+      displayName -> InventoryQuantityName2(
     name,
     isInUse,
     displayName
@@ -51,15 +51,15 @@ internal class InventoryQuantityNameQueriesImpl(
     )
   }
 
-  public override fun selectActive(): Query<InventoryQuantityName> = selectActive { name, isInUse,
-      displayName -> InventoryQuantityName(
+  public override fun selectActive(): Query<InventoryQuantityName2> = selectActive { name, isInUse,
+      displayName -> InventoryQuantityName2(
     name,
     isInUse,
     displayName
   )
   }
 
-  public override fun insertBundle(inventoryQuantityName: InventoryQuantityName) {
+  public override fun insertBundle(inventoryQuantityName: InventoryQuantityName2) {
     driver.execute(1427972139, """
         |REPLACE INTO inventoryQuantityName
         |VALUES (?, ?, ?)

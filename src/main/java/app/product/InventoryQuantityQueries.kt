@@ -6,7 +6,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 import app.database.ComplianceQueries
-import database.InventoryQuantity
+import database.InventoryQuantity2
 
 /**
  * Query holder for the inventoryQuantity table; every change made here notifies the listeners
@@ -18,7 +18,7 @@ internal class InventoryQuantityQueries(
 ) : TransacterImpl(driver), ComplianceQueries {
   internal val inventoryQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  public override fun insertCompliance(inventoryQuantity: InventoryQuantity) {
+  public override fun insertCompliance(inventoryQuantity: InventoryQuantity2) {
     // INSERT OR REPLACE overwrites a row that conflicts on a unique key instead of failing. The
     // binding order has to match the table's column order, because no column list is given.
     driver.execute(-1620246784, """
@@ -36,9 +36,9 @@ internal class InventoryQuantityQueries(
   }
 
   public override
-      fun selectComplianceByIds(inventoryLevelIds: Collection<Long>): Query<InventoryQuantity> =
+      fun selectComplianceByIds(inventoryLevelIds: Collection<Long>): Query<InventoryQuantity2> =
       createQuery(inventoryLevelIds) { name, quantity, inventoryLevelId, locationId ->
-        InventoryQuantity(
+        InventoryQuantity2(
           name = name,
           quantity = quantity,
           inventoryLevelId = inventoryLevelId,

@@ -1,6 +1,6 @@
 package app.product
 
-import app.database.LineItemTaxEditDetailsQueries
+import app.database.ProductOptionQueries
 import app.database.ManagerApprovalLineItemTaxEditDetails
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -8,10 +8,10 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class LineItemTaxEditQueriesImpl(
+internal class LineItemTaxEditQueriesImpl(
   private val database: AppDatabase,
   private val driver: SqlDriver
-) : TransacterImpl(driver), LineItemTaxEditDetailsQueries {
+) : TransacterImpl(driver), ProductOptionQueries {
   /**
    * Copy-on-write lists let queries add or remove listeners while a notification is iterating over
    * them.

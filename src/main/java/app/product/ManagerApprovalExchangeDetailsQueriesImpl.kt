@@ -1,6 +1,6 @@
 package app.product
 
-import app.database.ExchangeDetailsQueries
+import app.database.OptionQueries
 import app.database.ManagerApprovalExchangeDetails
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -9,9 +9,9 @@ import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
 internal class ManagerApprovalExchangeDetailsQueriesImpl(
-    private val database: ApprovalDatabase,
+    private val database: AppDatabase,
     private val driver: SqlDriver
-) : TransacterImpl(driver), ExchangeDetailsQueries {
+) : TransacterImpl(driver), OptionQueries {
   /**
    * Queries created here register in this list and are re-run when notified.
    */

@@ -1,6 +1,6 @@
 package app.product
 
-import app.database.LineItemDiscountDetailsQueries
+import app.database.VariantQueries
 import app.database.ManagerApprovalDiscountDetails
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -9,9 +9,9 @@ import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
 class ManagerApprovalLineItemDiscountDetailsQueries(
-  private val database: ApprovalDatabase,
+  private val database: AppDatabase,
   private val driver: SqlDriver,
-) : TransacterImpl(driver), LineItemDiscountDetailsQueries {
+) : TransacterImpl(driver), VariantQueries {
    /**
     * Queries built on these lists re-run when notifyQueries names them.
     */

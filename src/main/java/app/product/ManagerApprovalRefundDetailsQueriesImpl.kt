@@ -12,7 +12,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
  * Query implementation for the managerApprovalRefundDetails table; every write notifies the
  * listeners held in queries so that live results re-run.
  */
-private class ManagerApprovalRefundDetailsQueriesImpl(
+internal class ManagerApprovalRefundDetailsQueriesImpl(
   private val database: AppDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), CategoryQueries {

@@ -1,6 +1,6 @@
 package app.product
 
-import app.database.Product
+import app.database.Product2
 import kotlinx.datetime.Instant
 
 object ProductFactory4 {
@@ -34,9 +34,9 @@ object ProductFactory4 {
         variantContextualPricingUpdatedAt: Instant,
         isAvailable: Boolean,
         isDeleted: Boolean
-    ): Product {
+    ): Product2 {
         // Nullable parameters stay null here; nothing is defaulted or checked.
-        return Product(
+        return Product2(
             id,
             createdAt,
             updatedAt,

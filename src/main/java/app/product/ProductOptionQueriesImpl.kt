@@ -1,16 +1,16 @@
 package app.product
 
 import app.database.ProductOption2
-import app.database.ProductOptionQueries
+import app.database.ChannelQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-public class ProductOptionQueriesImpl : ProductOptionQueries,
+public class ProductOptionQueriesImpl : ChannelQueries,
   TransacterImpl {
-  private val database: ApprovalDatabase
+  private val database: AppDatabase
 
   private val driver: SqlDriver
 
@@ -20,7 +20,7 @@ public class ProductOptionQueriesImpl : ProductOptionQueries,
 
   private val optionQueries: MutableList<Query<*>>
 
-  public constructor(database: ApprovalDatabase, driver: SqlDriver) : super(driver) {
+  public constructor(database: AppDatabase, driver: SqlDriver) : super(driver) {
     this.database = database
     this.driver = driver
     this.productQueries = copyOnWriteList()

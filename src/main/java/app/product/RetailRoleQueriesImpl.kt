@@ -1,7 +1,7 @@
 package app.product
 
-import app.database.RetailRole
-import app.database.RetailRoleQueries
+import app.database.RetailRole2
+import app.database.EventQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -12,11 +12,11 @@ import kotlinx.datetime.Instant
 internal class RetailRoleQueriesImpl(
   private val database: AppDatabase,
   private val driver: SqlDriver,
-) : TransacterImpl(driver), RetailRoleQueries {
+) : TransacterImpl(driver), EventQueries {
   /**
    * Despite the name, this returns at most one row: the first row whose isDefault is non-zero.
    */
-  public override fun selectAll(): Query<RetailRole> = createSelectDefaultQuery(::RetailRole)
+  public override fun selectAll(): Query<RetailRole2> = createSelectDefaultQuery(::RetailRole2)
 
   /**
    * This returns the newest updatedAt. On an empty table it returns no row.
@@ -26,10 +26,10 @@ internal class RetailRoleQueriesImpl(
     database.retailRoleAdapter.updatedAtAdapter.decode(cursor.getLong(0)!!)
   }
 
-  public override fun selectWithoutDefault(limit: Long, offset: Long): Query<RetailRole> =
-      createLimitWithoutDefaultQuery(limit, offset, ::RetailRole)
+  public override fun selectWithoutDefault(limit: Long, offset: Long): Query<RetailRole2> =
+      createLimitWithoutDefaultQuery(limit, offset, ::RetailRole2)
 
-  public override fun selectIds(ids: Collection<Long>): Query<RetailRole> = createIdsQuery(ids, ::RetailRole)
+  public override fun selectIds(ids: Collection<Long>): Query<RetailRole2> = createIdsQuery(ids, ::RetailRole2)
 
   public override fun deleteIds(ids: Collection<Long>) {
     val idsIndexes = createArguments(count = ids.size)
@@ -50,10 +50,10 @@ internal class RetailRoleQueriesImpl(
         database.retailRoleQueries.miscQueries})
   }
 
-  public override fun selectBetween(limit: Long, offset: Long): Query<RetailRole> =
-      createLimitQuery(limit, offset, ::RetailRole)
+  public override fun selectBetween(limit: Long, offset: Long): Query<RetailRole2> =
+      createLimitQuery(limit, offset, ::RetailRole2)
 
-  public override fun insert(retailRole: RetailRole) {
+  public override fun insert(retailRole: RetailRole2) {
     // REPLACE overwrites a row that conflicts on a unique key instead of failing. VALUES has no
     // column list, so the bind order must match the table's column order.
     driver.execute(1628373302,

@@ -1,7 +1,7 @@
 package app.product
 
 import app.database.CheckProductsIntegrity
-import app.database.Product
+import app.database.Product2
 import app.database.SessionQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -521,8 +521,8 @@ internal class SqlProductQueries(
    * The Session-named overrides map onto the product queries. This one returns products in
    * translated-title A to Z order.
    */
-  override fun selectSessionsInRange(limit: Long, offset: Long): Query<Product> =
-      queryOrderedByTranslationTitleAtoZ(limit, offset, ::Product)
+  override fun selectSessionsInRange(limit: Long, offset: Long): Query<Product2> =
+      queryOrderedByTranslationTitleAtoZ(limit, offset, ::Product2)
 
   fun <T : Any> queryWithIds(
     ids: Collection<Long>,
@@ -600,14 +600,14 @@ internal class SqlProductQueries(
   /**
    * This returns products ordered by createdAt, oldest first.
    */
-  override fun selectSessionsAfter(limit: Long, offset: Long): Query<Product> =
-      queryOrderedByCreatedAtAsc(limit, offset, ::Product)
+  override fun selectSessionsAfter(limit: Long, offset: Long): Query<Product2> =
+      queryOrderedByCreatedAtAsc(limit, offset, ::Product2)
 
   /**
    * This returns products in translated-title Z to A order.
    */
-  override fun selectSessionsBefore(limit: Long, offset: Long): Query<Product> =
-      queryOrderedByTranslationTitleZtoA(limit, offset, ::Product)
+  override fun selectSessionsBefore(limit: Long, offset: Long): Query<Product2> =
+      queryOrderedByTranslationTitleZtoA(limit, offset, ::Product2)
 
   /**
    * Placeholder rows are excluded, so their updatedAt never becomes the latest value. If only
@@ -654,7 +654,7 @@ internal class SqlProductQueries(
     }
   }
 
-  override fun insertSession(product: Product) {
+  override fun insertSession(product: Product2) {
     // REPLACE deletes any row with a conflicting key and inserts a new one, so a product with an
     // existing id is overwritten whole rather than merged. The VALUES list has no column names, so
     // the bind order must match the table's column order exactly; there are 24 placeholders, one
@@ -763,19 +763,19 @@ internal class SqlProductQueries(
   /**
    * This returns only gift-card products.
    */
-  override fun selectSessionsByOwner(limit: Long, offset: Long): Query<Product> =
-      queryGiftCards(limit, offset, ::Product)
+  override fun selectSessionsByOwner(limit: Long, offset: Long): Query<Product2> =
+      queryGiftCards(limit, offset, ::Product2)
 
-  override fun selectSessionById(id: Long): Query<Product> = queryWithId(id, ::Product)
+  override fun selectSessionById(id: Long): Query<Product2> = queryWithId(id, ::Product2)
 
-  override fun selectSessionsByIds(ids: Collection<Long>): Query<Product> =
-      queryWithIds(ids, ::Product)
+  override fun selectSessionsByIds(ids: Collection<Long>): Query<Product2> =
+      queryWithIds(ids, ::Product2)
 
   /**
    * This returns products in title A to Z order.
    */
-  override fun selectSessionsForRange(limit: Long, offset: Long): Query<Product> =
-      queryOrderedByTitleAtoZ(limit, offset, ::Product)
+  override fun selectSessionsForRange(limit: Long, offset: Long): Query<Product2> =
+      queryOrderedByTitleAtoZ(limit, offset, ::Product2)
 
   /**
    * This mirrors selectTimestamps but sorts ascending, so it returns the oldest non-placeholder
@@ -878,14 +878,14 @@ internal class SqlProductQueries(
   /**
    * This returns products in title Z to A order.
    */
-  override fun selectSessionsBetweenIds(limit: Long, offset: Long): Query<Product> =
-      queryOrderedByTitleZtoA(limit, offset, ::Product)
+  override fun selectSessionsBetweenIds(limit: Long, offset: Long): Query<Product2> =
+      queryOrderedByTitleZtoA(limit, offset, ::Product2)
 
   /**
    * This returns products ordered by createdAt, newest first.
    */
-  override fun selectSessionsWithin(limit: Long, offset: Long): Query<Product> =
-      queryOrderedByCreatedAtDesc(limit, offset, ::Product)
+  override fun selectSessionsWithin(limit: Long, offset: Long): Query<Product2> =
+      queryOrderedByCreatedAtDesc(limit, offset, ::Product2)
 
   private inner class GiftCardsQuery<out T : Any>(
     val limit: Long,

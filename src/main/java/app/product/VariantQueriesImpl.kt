@@ -1,7 +1,7 @@
 package app.product
 
 import app.database.Variant
-import app.database.VariantQueries
+import app.database.VersionQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -13,10 +13,10 @@ import kotlinx.datetime.Instant
  * Implements VariantQueries over one SqlDriver. Each list below holds the live queries of one
  * kind, so that a write can tell exactly those queries to re-run.
  */
-private class VariantQueriesImpl(
+internal class VariantQueriesImpl(
     private val database: AppDatabase,
     private val driver: SqlDriver,
-) : TransacterImpl(driver), VariantQueries {
+) : TransacterImpl(driver), VersionQueries {
     /**
      * copyOnWriteList lets listeners be added or removed while notifyQueries is walking the same
      * list, without a ConcurrentModificationException.
