@@ -20,7 +20,7 @@ class ApprovalDatabase(
         inventoryQuantityName.map { bundle ->
             val comprises: List<String> = inventoryQuantityComprisesQueries.selectValue(bundle.name).executeAsList()
 
-            InventoryQuantityWithComprises.from(bundle).copy(comprises = comprises)
+            InventoryQuantityWithComprises.fromInventoryQuantity(bundle).copy(comprises = comprises)
         }
 
     /**
@@ -42,7 +42,7 @@ class ApprovalDatabase(
             // none of this batch written.
             inventoryQuantityNameQueries.transaction {
                 quantities.forEach { bundle: InventoryQuantityWithComprises ->
-                    inventoryQuantityNameQueries.insertBundle(bundle.convertRow())
+                    inventoryQuantityNameQueries.insertBundle(bundle.toInventoryQuantity())
 
                     // Comprises are only added, never cleared first, so values already stored
                     // under a name stay.

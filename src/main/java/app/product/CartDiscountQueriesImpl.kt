@@ -9,7 +9,7 @@ import app.database.CartDiscount
 import app.database.ItemQueries
 import kotlinx.datetime.Instant
 
-class CartDiscountQueriesImpl(
+internal class CartDiscountQueriesImpl(
   private val database: AppDatabase,
   private val driver: SqlDriver,
 ) : TransacterImpl(driver), ItemQueries {
@@ -113,14 +113,14 @@ class CartDiscountQueriesImpl(
       }
       // Every query list is notified because a replaced row can change any result, not just those
       // filtered by cartId.
-      notifyQueries(-382325474) { database.cartDiscountQueries.cartIdQueries + database.cartDiscountQueries.amountQueries + database.cartDiscountQueries.codeQueries + database.cartDiscountQueries.allQueries }
+      notifyQueries(-382325474) { database.cartDiscountQueriesImpl.cartIdQueries + database.cartDiscountQueriesImpl.amountQueries + database.cartDiscountQueriesImpl.codeQueries + database.cartDiscountQueriesImpl.allQueries }
   }
 
   override fun deleteItem(cartId: Long) {
       driver.execute(146413430, """DELETE FROM cartDiscount WHERE cartId = ?""", 1) {
           bindLong(1, cartId)
       }
-      notifyQueries(146413430) { database.cartDiscountQueries.cartIdQueries + database.cartDiscountQueries.amountQueries + database.cartDiscountQueries.codeQueries + database.cartDiscountQueries.allQueries }
+      notifyQueries(146413430) { database.cartDiscountQueriesImpl.cartIdQueries + database.cartDiscountQueriesImpl.amountQueries + database.cartDiscountQueriesImpl.codeQueries + database.cartDiscountQueriesImpl.allQueries }
   }
 
   /**

@@ -6,7 +6,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 import app.database.ComplianceQueries
-import database.InventoryQuantity2
+import app.database.InventoryQuantity2
 
 /**
  * Query holder for the inventoryQuantity table; every change made here notifies the listeners

@@ -93,7 +93,7 @@ internal class LineItemDiscountQueries(
       updatedAt = updatedAt,
       title = title,
       type = type,
-      value = value_,
+      value_ = value_,
       externalId = externalId,
       amount = amount,
       code = code,

@@ -8,7 +8,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 import app.database.ManagerApprovalCustomSaleDetails
 import app.database.MessageQueries
 
-class ManagerApprovalCustomSaleQueries(
+internal class ManagerApprovalCustomSaleQueries(
   private val database: AppDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), MessageQueries {
@@ -57,7 +57,7 @@ class ManagerApprovalCustomSaleQueries(
     // Notifying after the write makes listeners on both query lists re-run and see the removed
     // rows.
     notifyQueries(2119652858, {
-      database.messageQueries.byEventIdsQueries + database.messageQueries.byUuidQueries
+      database.managerApprovalCustomSaleQueries.byEventIdsQueries + database.managerApprovalCustomSaleQueries.byUuidQueries
     })
   }
 
@@ -148,7 +148,7 @@ class ManagerApprovalCustomSaleQueries(
       bindLong(1, eventId)
     }
     notifyQueries(-2009834087, {
-      database.messageQueries.byEventIdsQueries + database.messageQueries.byUuidQueries
+      database.managerApprovalCustomSaleQueries.byEventIdsQueries + database.managerApprovalCustomSaleQueries.byUuidQueries
     })
   }
 
@@ -172,7 +172,7 @@ class ManagerApprovalCustomSaleQueries(
     }
     // Listeners are notified after the replace so cached id and uuid queries re-run.
     notifyQueries(1253097271, {
-      database.messageQueries.byEventIdsQueries + database.messageQueries.byUuidQueries
+      database.managerApprovalCustomSaleQueries.byEventIdsQueries + database.managerApprovalCustomSaleQueries.byUuidQueries
     })
   }
 }

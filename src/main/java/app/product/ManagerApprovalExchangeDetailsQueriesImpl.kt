@@ -15,7 +15,7 @@ internal class ManagerApprovalExchangeDetailsQueriesImpl(
   /**
    * Queries created here register in this list and are re-run when notified.
    */
-  val queryList = copyOnWriteList<Query<*>>()
+  val queryList = copyOnWriteList()
 
   fun <T : Any> selectByIds(eventIds: Collection<Long>, mapper: (_id: Long, eventId: Long,
       amount: String, currencyCode: String) -> T): Query<T> {

@@ -8,7 +8,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-class ManagerApprovalLineItemDiscountDetailsQueries(
+internal class ManagerApprovalLineItemDiscountDetailsQueries(
   private val database: AppDatabase,
   private val driver: SqlDriver,
 ) : TransacterImpl(driver), VariantQueries {

@@ -12,7 +12,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
  * Reads and writes rows of managerApprovalLineItemTax; every write notifies the listeners in
  * queries so live queries re-run.
  */
-class ManagerApprovalLineItemTaxQueries(
+internal class ManagerApprovalLineItemTaxQueries(
   private val database: AppDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ChannelQueries2 {

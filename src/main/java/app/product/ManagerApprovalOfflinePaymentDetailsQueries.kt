@@ -12,7 +12,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
  * Reads and writes rows of managerApprovalOfflinePaymentDetails keyed by eventId; writes notify
  * the listeners in queries.
  */
-class ManagerApprovalOfflinePaymentDetailsQueries(
+internal class ManagerApprovalOfflinePaymentDetailsQueries(
   private val database: AppDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), BrandQueries {

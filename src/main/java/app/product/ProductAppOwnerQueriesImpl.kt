@@ -26,7 +26,7 @@ internal class ProductAppOwnerQueriesImpl(
           bindString(2, productAppOwner.name)
           // The Boolean is stored as an integer, 1 for true and 0 for false. The reader treats
           // only 1 as true.
-          bindLong(3, if (productAppOwner.developedInHouse) 1L else 0L)
+          bindLong(3, if (productAppOwner.developedByPlatform) 1L else 0L)
         }
     notifyQueries(422207898) { database.productAppOwnerQueries.queries }
   }

@@ -8,7 +8,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-public class ProductOptionQueriesImpl : ChannelQueries,
+internal class ProductOptionQueriesImpl : ChannelQueries,
   TransacterImpl {
   private val database: AppDatabase
 

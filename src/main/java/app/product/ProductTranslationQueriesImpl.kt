@@ -9,7 +9,7 @@ import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 import kotlinx.datetime.Instant
 
-class ProductTranslationQueriesImpl(
+internal class ProductTranslationQueriesImpl(
   private val database: AppDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), UpdateQueries {
@@ -37,9 +37,9 @@ class ProductTranslationQueriesImpl(
       bindString(2, productTranslation.title)
       bindString(3, productTranslation.description)
       bindString(4,
-          database.productTranslationAdapter.options.encode(productTranslation.options))
+          database.productTranslationAdapter.optionsAdapter.encode(productTranslation.options))
       bindLong(5,
-          database.productTranslationAdapter.updatedAt.encode(productTranslation.updatedAt))
+          database.productTranslationAdapter.updatedAtAdapter.encode(productTranslation.updatedAt))
     }
     // Every listener group that can read translations, including product search and its count, is
     // invalidated so observers re-run after the write.
@@ -61,7 +61,7 @@ class ProductTranslationQueriesImpl(
    * Yields at most one row, the newest updatedAt; on an empty table the query has no result.
    */
   override fun selectLastModified(): Query<Instant> = Query(1152145897, latestQueries, driver, "ProductTranslation.sq", "latest", "SELECT updatedAt FROM productTranslation ORDER BY updatedAt DESC LIMIT 1") { cursor ->
-    database.productTranslationAdapter.updatedAt.decode(cursor.getLong(0)!!)
+    database.productTranslationAdapter.updatedAtAdapter.decode(cursor.getLong(0)!!)
   }
 
   override fun deleteByIds(productIds: Collection<Long>) {
@@ -101,8 +101,8 @@ class ProductTranslationQueriesImpl(
         cursor.getLong(0)!!,
         cursor.getString(1),
         cursor.getString(2),
-        database.productTranslationAdapter.options.decode(cursor.getString(3)!!),
-        database.productTranslationAdapter.updatedAt.decode(cursor.getLong(4)!!)
+        database.productTranslationAdapter.optionsAdapter.decode(cursor.getString(3)!!),
+        database.productTranslationAdapter.updatedAtAdapter.decode(cursor.getLong(4)!!)
       )
     }
   }

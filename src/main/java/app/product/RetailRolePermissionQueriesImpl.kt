@@ -52,7 +52,7 @@ internal class RetailRolePermissionQueriesImpl(
       parameters = 4
     ) {
       // Binding follows the table's column order, since VALUES lists no column names.
-      bindLong(1, retailRolePermission.id)
+      bindLong(1, retailRolePermission.recordId)
       bindString(2, retailRolePermission.accessType)
       bindString(3, retailRolePermission.tag)
       bindLong(4, retailRolePermission.retailRoleId)

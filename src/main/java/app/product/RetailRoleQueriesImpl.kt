@@ -21,17 +21,17 @@ internal class RetailRoleQueriesImpl(
   /**
    * This returns the newest updatedAt. On an empty table it returns no row.
    */
-  public override fun selectTimes(): Query<Instant> = Query(1298187520,
+  public override fun selectTimestamps(): Query<Instant> = Query(1298187520,
       latestQueries, driver, "RetailRole.sq", "latest", "SELECT updatedAt FROM retailRole ORDER BY updatedAt DESC LIMIT 1") { cursor ->
     database.retailRoleAdapter.updatedAtAdapter.decode(cursor.getLong(0)!!)
   }
 
-  public override fun selectWithoutDefault(limit: Long, offset: Long): Query<RetailRole2> =
+  public override fun selectInRange(limit: Long, offset: Long): Query<RetailRole2> =
       createLimitWithoutDefaultQuery(limit, offset, ::RetailRole2)
 
-  public override fun selectIds(ids: Collection<Long>): Query<RetailRole2> = createIdsQuery(ids, ::RetailRole2)
+  public override fun selectEventsByIds(ids: Collection<Long>): Query<RetailRole2> = createIdsQuery(ids, ::RetailRole2)
 
-  public override fun deleteIds(ids: Collection<Long>) {
+  public override fun deleteByIds(ids: Collection<Long>) {
     val idsIndexes = createArguments(count = ids.size)
     // The identifier is null because the SQL text changes with the number of ids, so there is no
     // single statement to cache.
@@ -53,7 +53,7 @@ internal class RetailRoleQueriesImpl(
   public override fun selectBetween(limit: Long, offset: Long): Query<RetailRole2> =
       createLimitQuery(limit, offset, ::RetailRole2)
 
-  public override fun insert(retailRole: RetailRole2) {
+  public override fun insertEvent(retailRole: RetailRole2) {
     // REPLACE overwrites a row that conflicts on a unique key instead of failing. VALUES has no
     // column list, so the bind order must match the table's column order.
     driver.execute(1628373302,

@@ -329,7 +329,7 @@ internal class VariantQueriesImpl(
             // Options are stored as one encoded string, and optionsAdapter.decode reverses this
             // when rows are read.
             bindString(11, database.variantAdapter.optionsAdapter.encode(variant.options))
-            bindLong(12, variant.productId)
+            bindLong(12, variant.product_id)
             bindLong(13, variant.inventoryAtLocation)
             bindLong(14, variant.inventoryAtAllLocations)
             bindLong(15, if (variant.inventoryIsTracked) 1L else 0L)
