@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface PriceQueries extends Transacter {
     @NotNull
-    Query<VariantIdRow> selectByRangeAndKeys(long from, @NotNull Collection<String> types, long ts, @NotNull String key, long pct, long ofs);
+    Query<VariantFtsTable> selectByRangeAndKeys(long from, @NotNull Collection<String> types, long ts, @NotNull String key, long pct, long ofs);
 
     @NotNull
     Query<Long> countByKey(@NotNull String category);
@@ -29,13 +29,13 @@ public interface PriceQueries extends Transacter {
     void updateDetails(long categoryId, long questionId, @Nullable String message, @Nullable String title, @Nullable String comments);
 
     @NotNull
-    Query<VariantIdRow> selectByIdRange(long from, long to, long by);
+    Query<VariantFtsTable> selectByIdRange(long from, long to, long by);
 
     @NotNull
     Query<Long> countInBounds(@NotNull String southWestLatitude, double southWestLongitude, double northEastLatitude, double northEastLongitude, double points, double lines, long pageNumber, long second);
 
     @NotNull
-    Query<VariantIdRow> selectByKey(@NotNull String responseId, long groupId, long questionTypeId);
+    Query<VariantFtsTable> selectByKey(@NotNull String responseId, long groupId, long questionTypeId);
 
     void updateNames(@Nullable String message, @Nullable String title, @Nullable String details, long id);
 
@@ -56,7 +56,7 @@ public interface PriceQueries extends Transacter {
     Query<StaffMemberFtsTable> selectSummary(@NotNull String value, long limit, long groupId);
 
     @NotNull
-    Query<VariantIdRow> selectFiltered(long categoryId, @NotNull Collection<String> activityTypeId, long count, long limit, long by);
+    Query<VariantFtsTable> selectFiltered(long categoryId, @NotNull Collection<String> activityTypeId, long count, long limit, long by);
 
     @NotNull
     Query<Long> countAround(@NotNull String sessionKey, double x1, double x2, double quoteId, double y, double segment, double categoryId, double dateFrom, double nextId);
@@ -64,7 +64,7 @@ public interface PriceQueries extends Transacter {
     void restoreIds(@NotNull Collection<Long> ids);
 
     @NotNull
-    Query<VariantIdRow> selectByName(long parentCategoryId, @NotNull String sessionKey, long targetGroupId, long limit);
+    Query<VariantFtsTable> selectByName(long parentCategoryId, @NotNull String sessionKey, long targetGroupId, long limit);
 
     @NotNull
     Query<Long> countWithin(@NotNull String southWestLatitude, double southWestLongitude, double points, double y, double comment, double dateFrom, double groupId, double currentId, double delta, long pageNumber, long second);

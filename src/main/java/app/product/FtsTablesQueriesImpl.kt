@@ -234,7 +234,7 @@ internal class FtsTablesQueriesImpl(
     notifyQueries(-671688732) { database.ftsTablesQueries.variantTranslationsWithUniqueProductIdsQueries + database.ftsTablesQueries.variantTranslationsUniqueProductCountQueries }
   }
 
-  override fun searchVariantsByIdAndOptions(
+  override fun selectFiltered(
     productId: Long,
     options: Collection<String>,
     count: Long,
@@ -250,7 +250,7 @@ internal class FtsTablesQueriesImpl(
       description,
       vendor,
       tags,
-      rank
+      rank!!
     )
   }
 
@@ -301,7 +301,7 @@ internal class FtsTablesQueriesImpl(
     notifyQueries(68051682) { database.ftsTablesQueries.variantsByIdQueries + database.ftsTablesQueries.variantsByBarcodeQueries + database.ftsTablesQueries.variantsByIdAndNameQueries + database.ftsTablesQueries.variantsWithUniqueProductIdsQueries + database.ftsTablesQueries.variantsByIdAndOptionsQueries + database.ftsTablesQueries.variantsUniqueProductCountQueries + database.ftsTablesQueries.variantsByIdNameAndOptionsQueries }
   }
 
-  override fun searchVariantTranslationsUniqueProductCount(
+  override fun countNear(
     query: String,
     weight: Double,
     weight_: Double,
@@ -313,7 +313,7 @@ internal class FtsTablesQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  override fun searchVariantsWithUniqueProductIds(
+  override fun countWithin(
     query: String,
     weight: Double,
     weight_: Double,
@@ -370,7 +370,7 @@ internal class FtsTablesQueriesImpl(
     notifyQueries(-583956740) { database.ftsTablesQueries.variantTranslationsWithUniqueProductIdsQueries + database.ftsTablesQueries.variantTranslationsUniqueProductCountQueries }
   }
 
-  override fun searchVariantsByIdNameAndOptions(
+  override fun selectByRangeAndKeys(
     productId: Long,
     options: Collection<String>,
     count: Long,
@@ -387,7 +387,7 @@ internal class FtsTablesQueriesImpl(
       description,
       vendor,
       tags,
-      rank
+      rank!!
     )
   }
 
@@ -415,7 +415,7 @@ internal class FtsTablesQueriesImpl(
     notifyQueries(1051909247) { database.ftsTablesQueries.variantsByIdQueries + database.ftsTablesQueries.variantsByBarcodeQueries + database.ftsTablesQueries.variantsByIdAndNameQueries + database.ftsTablesQueries.variantsWithUniqueProductIdsQueries + database.ftsTablesQueries.variantsByIdAndOptionsQueries + database.ftsTablesQueries.variantsUniqueProductCountQueries + database.ftsTablesQueries.variantsByIdNameAndOptionsQueries }
   }
 
-  override fun searchVariantsUniqueProductCount(
+  override fun countAround(
     query: String,
     weight: Double,
     weight_: Double,
@@ -442,12 +442,12 @@ internal class FtsTablesQueriesImpl(
     notifyQueries(-84426307) { database.ftsTablesQueries.variantTranslationsWithUniqueProductIdsQueries + database.ftsTablesQueries.variantTranslationsUniqueProductCountQueries }
   }
 
-  override fun searchStaffCount(query: String): Query<Long> = SearchStaffCountQuery(query) { cursor
+  override fun countByKey(query: String): Query<Long> = SearchStaffCountQuery(query) { cursor
       ->
     cursor.getLong(0)!!
   }
 
-  override fun searchVariantTranslationsWithUniqueProductIds(
+  override fun countInBounds(
     query: String,
     weight: Double,
     weight_: Double,
@@ -461,7 +461,7 @@ internal class FtsTablesQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  override fun variantsByIdAndNameQuery(
+  override fun selectByName(
     productId: Long,
     name: String,
     limit: Long,
@@ -476,11 +476,11 @@ internal class FtsTablesQueriesImpl(
       description,
       vendor,
       tags,
-      rank
+      rank!!
     )
   }
 
-  override fun variantsByIdQuery(
+  override fun selectByIdRange(
     productId: Long,
     limit: Long,
     offset: Long,
@@ -494,11 +494,11 @@ internal class FtsTablesQueriesImpl(
       description,
       vendor,
       tags,
-      rank
+      rank!!
     )
   }
 
-  override fun variantsByBarcodeQuery(
+  override fun selectByKey(
     barcode: String,
     limit: Long,
     offset: Long,
@@ -512,11 +512,11 @@ internal class FtsTablesQueriesImpl(
       description,
       vendor,
       tags,
-      rank
+      rank!!
     )
   }
 
-  override fun staffMembersQuery(
+  override fun selectSummary(
     query: String,
     limit: Long,
     offset: Long,

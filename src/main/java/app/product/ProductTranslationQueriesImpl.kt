@@ -43,7 +43,7 @@ internal class ProductTranslationQueriesImpl(
     }
     // Every listener group that can read translations, including product search and its count, is
     // invalidated so observers re-run after the write.
-    notifyQueries(350010463, {database.productTranslationQueries.getVariantQueries() + database.productTranslationQueries.getProductQueries() + database.productTranslationQueries.getOptionQueries() + database.productTranslationQueries.getTranslationsForProductsQueries() + database.productSearchQueries.getSearchQueries() + database.productTranslationQueries.getLatestQueries() + database.productTranslationQueries.getImageQueries() + database.productSearchQueries.getSearchCountQueries()})
+    notifyQueries(350010463, {database.productTranslationQueries.getVariantQueries() + database.productTranslationQueries.getProductQueries() + database.productTranslationQueries.getOptionQueries() + database.productTranslationQueries.getTranslationsForProductsQueries() + database.ftsTablesQueries.variantTranslationsWithUniqueProductIdsQueries + database.productTranslationQueries.getLatestQueries() + database.productTranslationQueries.getImageQueries() + database.ftsTablesQueries.variantTranslationsUniqueProductCountQueries})
   }
 
   override fun selectByIds(productIds: Collection<Long>): Query<ProductTranslation> = selectByIds(productIds,
@@ -74,7 +74,7 @@ internal class ProductTranslationQueriesImpl(
         bindLong(index + 1, productId)
       }
     }
-    notifyQueries(-353716373, {database.productTranslationQueries.getVariantQueries() + database.productTranslationQueries.getProductQueries() + database.productTranslationQueries.getOptionQueries() + database.productTranslationQueries.getTranslationsForProductsQueries() + database.productSearchQueries.getSearchQueries() + database.productTranslationQueries.getLatestQueries() + database.productTranslationQueries.getImageQueries() + database.productSearchQueries.getSearchCountQueries()})
+    notifyQueries(-353716373, {database.productTranslationQueries.getVariantQueries() + database.productTranslationQueries.getProductQueries() + database.productTranslationQueries.getOptionQueries() + database.productTranslationQueries.getTranslationsForProductsQueries() + database.ftsTablesQueries.variantTranslationsWithUniqueProductIdsQueries + database.productTranslationQueries.getLatestQueries() + database.productTranslationQueries.getImageQueries() + database.ftsTablesQueries.variantTranslationsUniqueProductCountQueries})
   }
 
   fun getVariantQueries(): List<Query<*>> = variantQueries
