@@ -16,11 +16,11 @@ class ApprovalDatabase(
      * Runs one comprises query per bundle, so a list of N names costs N extra queries; a bundle
      * with no comprises gets an empty list.
      */
-    private fun convertRows(inventoryQuantityName: List<InventoryQuantityName>) =
+    private fun convertRows(inventoryQuantityName: List<InventoryQuantityName2>) =
         inventoryQuantityName.map { bundle ->
             val comprises: List<String> = inventoryQuantityComprisesQueries.selectValue(bundle.name).executeAsList()
 
-            InventoryQuantityWithComprises.from(bundle).copy(comprises = comprises)
+            InventoryQuantityWithComprises.fromInventoryQuantity(bundle).copy(comprises = comprises)
         }
 
     /**
@@ -42,7 +42,7 @@ class ApprovalDatabase(
             // none of this batch written.
             inventoryQuantityNameQueries.transaction {
                 quantities.forEach { bundle: InventoryQuantityWithComprises ->
-                    inventoryQuantityNameQueries.insertBundle(bundle.convertRow())
+                    inventoryQuantityNameQueries.insertBundle(bundle.toInventoryQuantity())
 
                     // Comprises are only added, never cleared first, so values already stored
                     // under a name stay.

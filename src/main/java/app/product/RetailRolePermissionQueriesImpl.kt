@@ -8,7 +8,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class RetailRolePermissionQueriesImpl(
+internal class RetailRolePermissionQueriesImpl(
   private val database: AppDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), DeviceQueries {
@@ -52,7 +52,7 @@ private class RetailRolePermissionQueriesImpl(
       parameters = 4
     ) {
       // Binding follows the table's column order, since VALUES lists no column names.
-      bindLong(1, retailRolePermission.id)
+      bindLong(1, retailRolePermission.recordId)
       bindString(2, retailRolePermission.accessType)
       bindString(3, retailRolePermission.tag)
       bindLong(4, retailRolePermission.retailRoleId)

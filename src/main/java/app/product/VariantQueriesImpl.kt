@@ -1,7 +1,7 @@
 package app.product
 
 import app.database.Variant
-import app.database.VariantQueries
+import app.database.VersionQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -13,10 +13,10 @@ import kotlinx.datetime.Instant
  * Implements VariantQueries over one SqlDriver. Each list below holds the live queries of one
  * kind, so that a write can tell exactly those queries to re-run.
  */
-private class VariantQueriesImpl(
+internal class VariantQueriesImpl(
     private val database: AppDatabase,
     private val driver: SqlDriver,
-) : TransacterImpl(driver), VariantQueries {
+) : TransacterImpl(driver), VersionQueries {
     /**
      * copyOnWriteList lets listeners be added or removed while notifyQueries is walking the same
      * list, without a ConcurrentModificationException.
@@ -329,7 +329,7 @@ private class VariantQueriesImpl(
             // Options are stored as one encoded string, and optionsAdapter.decode reverses this
             // when rows are read.
             bindString(11, database.variantAdapter.optionsAdapter.encode(variant.options))
-            bindLong(12, variant.productId)
+            bindLong(12, variant.product_id)
             bindLong(13, variant.inventoryAtLocation)
             bindLong(14, variant.inventoryAtAllLocations)
             bindLong(15, if (variant.inventoryIsTracked) 1L else 0L)
