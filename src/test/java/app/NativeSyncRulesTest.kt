@@ -1,6 +1,11 @@
 package app
 
 import app.admin.IdConverter
+import app.admin.PageMapper
+import app.bridge.mapSavedCart
+import app.database.CartDiscount
+import app.serializers.SavedCartWithRelations
+import kotlinx.datetime.Instant
 import app.admin.QueryFilter
 import app.jobs.SyncEntityType
 import app.jobs.toDomainName
@@ -12,7 +17,11 @@ import java.security.MessageDigest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Robolectric: the paging rule logs through Android's Log.
+@RunWith(RobolectricTestRunner::class)
 class NativeSyncRulesTest {
     private fun sha256(text: String) =
         MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
@@ -39,5 +48,26 @@ class NativeSyncRulesTest {
     @Test
     fun filterValuesHaveTheirQuotesEscaped() {
         assertEquals("title:'it\\'s'", QueryFilter("title").equalTo("it's").clause)
+    }
+
+    @Test
+    fun pagingStopsWithoutACursorEvenWhenMorePagesAreAnnounced() {
+        val page = PageMapper.toPage(listOf("a1", "b2"), { it }, { it.take(1) }, { it.drop(1) }, { true })
+        assertEquals(listOf("a", "b"), page.items)
+        assertEquals("2", page.ifNextPage("test") { it })
+        assertNull(PageMapper.toPage(emptyList<String>(), { it }, { it }, { it }, { true }).ifNextPage("test") { it })
+        assertNull(PageMapper.toPage(listOf("a1"), { it }, { it }, { it }, { false }).ifNextPage("test") { it })
+    }
+
+    @Test
+    fun savedCartCrossesTheBridgeAndBackInWholeSeconds() {
+        val at = Instant.fromEpochMilliseconds(1_700_000_000_900)
+        val discount = CartDiscount(9, 5, at, at, "Promo", "percentage", "10.0", null, "1.00", "SAVE", null, true, null)
+        val cart = SavedCartWithRelations(5, null, at, at, null, null, null, null, null, null, false, "9.00", true,
+            cartDiscounts = mutableListOf(discount))
+        val back = mapSavedCart(cart).toBridge()
+        assertEquals(discount.copy(id = 1, cartId = 1, createdAt = Instant.fromEpochSeconds(1_700_000_000),
+            updatedAt = Instant.fromEpochSeconds(1_700_000_000)), back.cartDiscounts.single())
+        assertEquals(1L, back.id)
     }
 }

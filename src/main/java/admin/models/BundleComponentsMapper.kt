@@ -6,7 +6,7 @@ import app.database.ProductTranslationFetch
 import bulkimport.BulkImportProduct
 import com.admin.queries.PaginatedProductTranslationsQuery
 
-fun toLocalizedProduct(value: List<BulkImportProduct.Translation2>, product: BulkImportProduct): ProductTranslation {
+fun toLocalizedProduct(value: List<BulkImportProduct.Translation>, product: BulkImportProduct): ProductTranslation {
     val translations = value
     val name = translations.firstOrNull { it.key == "title" }?.value ?: ""
     val description = translations.firstOrNull { it.key == "body_html" }?.value ?: ""
@@ -18,10 +18,10 @@ fun toLocalizedProduct(value: List<BulkImportProduct.Translation2>, product: Bul
     }
 
     return ProductTranslation(
-        variantId = product.id.bridge(),
-        name = name,
+        productId = product.id.bridge(),
+        title = name,
         description = description,
-        variantOptions = variantOptions,
+        options = variantOptions,
         updatedAt = translations.maxOf { it.updatedAt },
     )
 }
@@ -36,13 +36,13 @@ fun toProductDetails(value: PaginatedProductTranslationsQuery.Product): ProductT
     }
 
     return ProductTranslationFetch(
-        hasOnlyDefaultVariant = value.hasOnlyDefaultVariant,
-        defaultVariantId = value.variants.edges[0].node.id.bridge(),
-        product = ProductTranslation(
-            variantId = value.id.bridge(),
-            name = name,
+        onlyDefaultVariant = value.hasOnlyDefaultVariant,
+        variantId = value.variants.edges[0].node.id.bridge(),
+        productTranslation = ProductTranslation(
+            productId = value.id.bridge(),
+            title = name,
             description = description,
-            variantOptions = variantOptions,
+            options = variantOptions,
             updatedAt = translations.maxOf { it.updatedAt ?: value.updatedAt }
         )
     )

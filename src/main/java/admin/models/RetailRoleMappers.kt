@@ -10,9 +10,9 @@ fun toPermissionRecord(
     value: RetailRoleInformation.RetailRolePermission,
     retailRoleId: Long,
 ) = AccessGrant(
-    id = 1L,
-    permission = value.access,
-    permissionTag = value.retailPermissionTag,
+    recordId = 1L,
+    accessType = value.access,
+    tag = value.retailPermissionTag,
     retailRoleId = retailRoleId,
 )
 

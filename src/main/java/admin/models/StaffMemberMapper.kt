@@ -51,13 +51,13 @@ fun toStaffMember(value: PaginatedStaffMemberQuery.StaffMember): StaffMemberWith
         phone = phone,
         email = email,
         pin = selfAssignablePin,
-        posAccess = pinGridAppAccess,
+        hasPOSAccess = pinGridAppAccess,
         canInitializePos = canInitializePos,
         active = activation,
         accountType = accountTypeValue,
-        shopOwner = shopOwner,
+        isShopOwner = shopOwner,
         identityOwned = identityOwned,
-        accountOn = true,
+        isSynced = true,
         role = roleInformation?.let { roleInformationObj ->
             val roleId = IdConverter.toLongId(roleInformationObj.id)
             val roleUpdatedAt = roleInformationObj.updatedAt

@@ -18,17 +18,17 @@ class ApiServices(
      * Property names come from the AdminApi2 interface and do not always match the wrapped type;
      * check the type, not the name, when tracing a call.
      */
-    override val shopApi: StaffMembersRepository = StaffMembersRepository(client)
+    override val shopApi: BulkImportApiImpl = BulkImportApiImpl(client)
 
     override val customerApi: ComplianceRequiredRepository = ComplianceRequiredRepository(client)
 
     override val firmwareApi: FirmwareVersionsRemote = FirmwareVersionsRemote(client)
 
-    override val inventoryApi: CartDiscountDetailsQueries = CartDiscountDetailsQueries(client)
+    override val inventoryApi: InventoryQuantityNamesRepository = InventoryQuantityNamesRepository(client)
 
-    override val locationFeatureApi: CartEditTaxDetailsQueries = CartEditTaxDetailsQueries(client)
+    override val locationFeatureApi: LocationRepository = LocationRepository(client)
 
-    override val featureApi: CustomSaleDetailsQueries = CustomSaleDetailsQueries(client)
+    override val featureApi: LocationFeaturesRepository = LocationFeaturesRepository(client)
 
     /**
      * The only wrapper that also needs the token, the raw HTTP client and build info, so it can
@@ -36,7 +36,7 @@ class ApiServices(
      */
     override val bulkApi: RetailLogsApi = RetailLogsApi(
         token = token,
-        apolloClient = client,
+        client = client,
         httpClient = httpClient,
         buildInfo = buildInfo
     )
@@ -51,11 +51,11 @@ class ApiServices(
 
     override val recommendationApi: ProductRecommendationsRemote = ProductRecommendationsRemote(client)
 
-    override val addOnApi: VariantBundleComponentsMapper = VariantBundleComponentsMapper(client)
+    override val addOnApi: RetailAddOnSubscriptionsRepository = RetailAddOnSubscriptionsRepository(client)
 
     override val locationApi: CountertopSettingRepository = CountertopSettingRepository(client)
 
-    override val orderApi: PaymentsRepository = PaymentsRepository(client)
+    override val orderApi: DaltaLixFetcher = DaltaLixFetcher(client)
 
     override val staffApi: SmartGridLayoutFetcher = SmartGridLayoutFetcher(client)
 
@@ -72,11 +72,11 @@ class ApiServices(
      */
     override val tokenApi: QuaneVexRemote = QuaneVexRemote(client)
 
-    override val metafieldApi: CartRepository = CartRepository(client)
+    override val metafieldApi: UiExtensionsRepository = UiExtensionsRepository(client)
 
     override val syncApi: FulfillmentCountsRemote = FulfillmentCountsRemote(client)
 
-    override val galraRioApi: LogHook = LogHook(client)
+    override val galraRioApi: RetailPrivateDataRepository = RetailPrivateDataRepository(client)
 }
 
 /** AdminInterface is this type's other name. */

@@ -128,6 +128,8 @@ suspend fun <D : Operation.Data> ApolloCall<D>.toResult(): Result<D> = awaitResu
 
 suspend fun <D : Operation.Data> ApolloCall<D>.awaitData(): Result<D> = awaitResult()
 
+suspend fun <D : Operation.Data> ApolloCall<D>.awaitResponse(): Result<QueryResponse<D>> = executeCatching()
+
 /**
  * Like awaitResult, but an HTTP 403 whose body carries the GraphQL response is read as that
  * response; without a body the 403 stays a failure.

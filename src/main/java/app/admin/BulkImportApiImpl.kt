@@ -90,8 +90,8 @@ class BulkImportApiImpl(
                 it !is ApiFailure -> it
                 else -> {
                     it.response?.let { logTags.putAll(it.errorsToMap()) }
-                    logTags.putAll(it.apolloException.exceptionToMap())
-                    it.apolloException
+                    logTags.putAll(it.exception.exceptionToMap())
+                    it.exception
                 }
             }
             SyncLogger.i("BulkImportAPI", "runBulkQuery failed: ${err.message}", logTags)
@@ -156,8 +156,8 @@ class BulkImportApiImpl(
                     it !is ApiFailure -> it
                     else -> {
                         it.response?.let { logTags.putAll(it.errorsToMap()) }
-                        logTags.putAll(it.apolloException.exceptionToMap())
-                        it.apolloException
+                        logTags.putAll(it.exception.exceptionToMap())
+                        it.exception
                     }
                 }
                 SyncLogger.i("BulkImportAPI", "pollBulkQuery failed: ${err.message}", logTags)

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ExtensionsApi {
    @Nullable
-   Object fetchExtensions(
+   Object fetchUiExtensions(
       @NotNull String target, @Nullable String locale, @NotNull Continuation<? super Result<? extends List<UIExtensionsQuery.Extension>>> continuation
    );
 
@@ -39,7 +39,7 @@ public interface ExtensionsApi {
                locale = null;
             }
 
-            return api.fetchExtensions(target, locale, continuation);
+            return api.fetchUiExtensions(target, locale, continuation);
          }
       }
    }

@@ -18,9 +18,9 @@ class FulfillmentCountsRemote(
         return apolloClient.query(
             FulfillmentActionableCountsQuery(
                 locationId = IdConverter.toGlobalId(OwnerType.LOCATION, locationId),
-                first = 100,
-                since = since,
-                processPrintItems = enabled ?: true,
+                maxAt = 100,
+                cutoffTime = since,
+                fetchShipping = enabled ?: true,
             ),
         ).await()
     }

@@ -16,7 +16,7 @@ class NativeSyncPreflightRepository(
      * Each Instant is the version the device last synced for that data set; the response says per
      * set what changed. The product matrix is only requested when includeProductMatrix is true.
      */
-    override suspend fun fetchSyncPreflight(
+    override suspend fun runPreflight(
         productsVersion: Instant,
         employeesVersion: Instant,
         paymentMethodsVersion: Instant,

@@ -8,15 +8,28 @@ object PageMapper {
     // Mapping function that converts GraphQL data to domain models
     fun <D, V, T> toPage(
         source: D,
-        extract: D.() -> List<V>,
-        convert: V.() -> T,
-        cursor: V.() -> String,
-        extractHasNextPage: (D.() -> Boolean)? = null
-    ): PageResult<T> = source.extract().let { edges ->
+        getConnection: (D) -> List<V>,
+        getItem: (V) -> T,
+        getCursor: (V) -> String,
+        getHasNextPage: ((D) -> Boolean)? = null
+    ): PageResult<T> = getConnection(source).let { edges ->
         PageResult(
-            items = edges.map { edge -> edge.convert() },
-            cursor = edges.lastOrNull()?.cursor(),
-            hasNextPage = extractHasNextPage?.invoke(source)
+            items = edges.map { edge -> getItem(edge) },
+            cursor = edges.lastOrNull()?.let(getCursor),
+            hasNextPage = getHasNextPage?.invoke(source)
         )
     }
 }
+
+// The extension form the add-on subscriptions repository calls.
+fun <D, V, T> D.toPage(edges: (D) -> List<V>, node: (V) -> T, cursor: (V) -> String, hasNext: ((D) -> Boolean)? = null): PageResult<T> =
+    PageMapper.toPage(this, edges, node, cursor, hasNext)
+
+// The form the product repository calls.
+fun <D, V, T> mapConnection(
+    source: D,
+    edgesOf: (D) -> List<V>,
+    nodesOf: (V) -> T,
+    cursorOf: (V) -> String,
+    hasNextPageOf: ((D) -> Boolean)? = null,
+): PageResult<T> = PageMapper.toPage(source, edgesOf, nodesOf, cursorOf, hasNextPageOf)

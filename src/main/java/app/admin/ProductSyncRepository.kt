@@ -66,26 +66,26 @@ class ProductSyncRepository(
         includeInactive: Boolean,
     ): Result<PageResult<PaginatedProductsQuery.Product>> {
         // A null after leaves the cursor absent, so the first page is fetched. A null since is
-        // handed to buildTimestampFilter, and sellerId and locationId are fixed literals instead
+        // handed to buildTimestampFilter, and the image dimension and firstImages are fixed literals instead
         // of parameters. Results come ascending by updated_at, so the last cursor of a page
         // resumes right after the newest item seen.
         return apolloClient.query(
             PaginatedProductsQuery(
-                limit = limit,
-                cursor = Optional.presentIfNotNull(after),
-                sellerId = Optional.presentIfNotNull(300),
-                locationGid = IdConverter.toGid(OwnerType.LOCATION, locationId),
+                first = limit,
+                afterCursor = Optional.presentIfNotNull(after),
+                imageDimension = Optional.presentIfNotNull(300),
+                locationId = IdConverter.toGid(OwnerType.LOCATION, locationId),
                 sortKey = Optional.presentIfNotNull(ProductSortKeys.UPDATED_AT),
-                descending = Optional.presentIfNotNull(false),
-                filter = Optional.presentIfNotNull(buildTimestampFilter(since)),
-                locationId = Optional.presentIfNotNull(0),
-                includeInactive = includeInactive,
+                reverse = Optional.presentIfNotNull(false),
+                query = Optional.presentIfNotNull(buildTimestampFilter(since)),
+                firstImages = Optional.presentIfNotNull(0),
+                includeBundlesData = includeInactive,
             ),
         ).toResult()
             .map { data ->
                 mapConnection(
                     data,
-                    edgesOf = { it.retailPrivateData.publication.products.edges },
+                    edgesOf = { it.retailPrivateData.publication.products.edges.filterNotNull() },
                     nodesOf = { it.product },
                     cursorOf = { it.cursor },
                     hasNextPageOf = { it.retailPrivateData.publication.products.pageInfo.hasNextPage },
@@ -104,16 +104,16 @@ class ProductSyncRepository(
         // wants a full resync must pass an early instant.
         return apolloClient.query(
             PaginatedVariantTranslationsQuery(
-                limit = limit,
+                first = limit,
                 locale = locale,
-                since = since,
-                cursor = Optional.presentIfNotNull(after),
+                minimumUpdatedAt = since,
+                afterCursor = Optional.presentIfNotNull(after),
             ),
         ).toResult()
             .map { data ->
                 mapConnection(
                     data,
-                    edgesOf = { it.retailPrivateData.productVariantTranslations.edges },
+                    edgesOf = { it.retailPrivateData.productVariantTranslations.edges.filterNotNull() },
                     nodesOf = { it.variant },
                     cursorOf = { it.cursor },
                     hasNextPageOf = { it.retailPrivateData.productVariantTranslations.pageInfo.hasNextPage },
@@ -131,9 +131,9 @@ class ProductSyncRepository(
         // Result, through toResult, rather than as a thrown exception.
         return apolloClient.query(
             ProductUnpublishedEventsQuery(
-                since = since,
+                minimumUnpublishedAt = since,
                 first = limit,
-                cursor = Optional.presentIfNotNull(after),
+                after = Optional.presentIfNotNull(after),
             ),
         ).toResult()
             .map { data ->
@@ -162,12 +162,12 @@ class ProductSyncRepository(
         // AdminApiClient filter, so no state is shared between requests.
         return apolloClient.query(
             PaginatedProductContextualPricesQuery(
-                limit = limit,
-                cursor = Optional.presentIfNotNull(after),
+                first = limit,
+                afterCursor = Optional.presentIfNotNull(after),
                 sortKey = Optional.presentIfNotNull(if (useUpdatedAt) ProductSortKeys.UPDATED_AT else ProductSortKeys.PRICE_UPDATED_AT),
-                descending = Optional.presentIfNotNull(false),
-                filter = Optional.presentIfNotNull(buildPriceUpdatedFilter(since, until, useUpdatedAt, locationId)),
-                locationGid = IdConverter.toGid(OwnerType.LOCATION, locationId),
+                reverse = Optional.presentIfNotNull(false),
+                query = Optional.presentIfNotNull(buildPriceUpdatedFilter(since, until, useUpdatedAt, locationId)),
+                locationId = IdConverter.toGid(OwnerType.LOCATION, locationId),
             ),
         ).toResult()
             .map { data ->
@@ -195,15 +195,15 @@ class ProductSyncRepository(
         // so the caller decides which attributes come back.
         return apolloClient.query(
             PaginatedVariantsQuery(
-                limit = limit,
-                cursor = Optional.presentIfNotNull(after),
-                sellerId = Optional.presentIfNotNull(300),
+                first = limit,
+                afterCursor = Optional.presentIfNotNull(after),
+                productImageDimension = Optional.presentIfNotNull(300),
                 sortKey = Optional.presentIfNotNull(ProductVariantSortKeys.UPDATED_AT),
-                descending = Optional.presentIfNotNull(false),
-                filter = Optional.presentIfNotNull(buildTimestampFilter(since)),
+                reverse = Optional.presentIfNotNull(false),
+                query = Optional.presentIfNotNull(buildTimestampFilter(since)),
                 locationId = IdConverter.toGid(OwnerType.LOCATION, locationId),
-                fields = fields,
-                includeInactive = includeInactive,
+                quantityNames = fields,
+                includeBundlesData = includeInactive,
             ),
         ).toResult()
             .map { data ->
@@ -228,9 +228,9 @@ class ProductSyncRepository(
         // can no longer be listed.
         return apolloClient.query(
             PaginatedDeletionEventsQuery(
-                limit = limit,
-                cursor = Optional.presentIfNotNull(after),
-                filter = Optional.presentIfNotNull(buildTimestampFilter(since = since)),
+                first = limit,
+                afterCursor = Optional.presentIfNotNull(after),
+                query = Optional.presentIfNotNull(buildTimestampFilter(updatedAt = since)),
                 subjectTypes = Optional.presentIfNotNull(listOf(DeletionEventSubjectType.PRODUCT_VARIANT)),
             ),
         ).toResult()
@@ -256,16 +256,16 @@ class ProductSyncRepository(
     ): Result<PageResult<OfflineVariantAttributes>> {
         // This walks published-variant events, not the variant list, so it is ordered by the
         // server's event order rather than an explicit sort key. The page size goes in as first,
-        // and sellerId is a plain Int here, not an Optional.
+        // and productImageDimension is a plain Int here, not an Optional.
         return apolloClient.query(
             ProductVariantPublishedEventsQuery(
                 first = limit,
-                cursor = Optional.presentIfNotNull(after),
-                since = since,
-                currentLocationId = IdConverter.toGid(OwnerType.LOCATION, locationId),
-                sellerId = 300,
-                fields = fields,
-                includeInactive = includeInactive,
+                after = Optional.presentIfNotNull(after),
+                minimumPublishedAt = since,
+                locationId = IdConverter.toGid(OwnerType.LOCATION, locationId),
+                productImageDimension = 300,
+                quantityNames = fields,
+                includeBundlesData = includeInactive,
             ),
         ).toResult()
             .map { data ->
@@ -291,10 +291,10 @@ class ProductSyncRepository(
         // page.
         return apolloClient.query(
             PaginatedProductTranslationsQuery(
-                limit = limit,
+                first = limit,
                 locale = locale,
-                since = since,
-                cursor = Optional.presentIfNotNull(after),
+                minimumUpdatedAt = since,
+                afterCursor = Optional.presentIfNotNull(after),
             ),
         ).toResult()
             .map { data ->
@@ -322,12 +322,12 @@ class ProductSyncRepository(
         // a location GID for the query.
         return apolloClient.query(
             PaginatedVariantContextualPricesQuery(
-                limit = limit,
-                cursor = Optional.presentIfNotNull(after),
+                first = limit,
+                afterCursor = Optional.presentIfNotNull(after),
                 sortKey = Optional.presentIfNotNull(if (useUpdatedAt) ProductVariantSortKeys.UPDATED_AT else ProductVariantSortKeys.PRICE_UPDATED_AT),
-                descending = Optional.presentIfNotNull(false),
-                filter = Optional.presentIfNotNull(buildPriceUpdatedFilter(since, until, useUpdatedAt, locationId)),
-                locationGid = IdConverter.toGid(OwnerType.LOCATION, locationId),
+                reverse = Optional.presentIfNotNull(false),
+                query = Optional.presentIfNotNull(buildPriceUpdatedFilter(since, until, useUpdatedAt, locationId)),
+                locationId = IdConverter.toGid(OwnerType.LOCATION, locationId),
             ),
         ).toResult()
             .map { data ->
@@ -351,9 +351,9 @@ class ProductSyncRepository(
         // two must stay separate calls, because each keeps its own cursor.
         return apolloClient.query(
             PaginatedDeletionEventsQuery(
-                limit = limit,
-                cursor = Optional.presentIfNotNull(after),
-                filter = Optional.presentIfNotNull(buildTimestampFilter(since = since)),
+                first = limit,
+                afterCursor = Optional.presentIfNotNull(after),
+                query = Optional.presentIfNotNull(buildTimestampFilter(updatedAt = since)),
                 subjectTypes = Optional.presentIfNotNull(listOf(DeletionEventSubjectType.PRODUCT)),
             ),
         ).toResult()

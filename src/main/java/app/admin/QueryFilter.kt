@@ -49,6 +49,14 @@ class QueryFilter(
     fun lowerThanOrEqualTo(value: Any): FilterClause = FilterClause(
         "$name${QueryOperator.LOWER_THAN_OR_EQUAL_TO.symbol}'${value.escapeQuotes()}'",
     )
+
+    // The names the price filters of the product repository use: since is after the value, from
+    // is at or after it, until is at or before it.
+    fun since(value: Any): FilterClause = greaterThan(value)
+
+    fun from(value: Any): FilterClause = greaterThanOrEqualTo(value)
+
+    fun until(value: Any): FilterClause = lowerThanOrEqualTo(value)
 }
 
 /**
@@ -56,6 +64,13 @@ class QueryFilter(
  */
 data class FilterClause(val clause: String) {
     override fun toString(): String = clause
+
+    /** Joins this term and the one [next] builds with AND. */
+    internal fun and(next: (NamedHandleFactory) -> FilterClause): FilterClause =
+        FilterClause(clause + LogicOperator.AND.symbol + next(NamedHandleFactory()).clause)
+
+    /** The search query string. */
+    fun build(): String = clause
 }
 
 /**

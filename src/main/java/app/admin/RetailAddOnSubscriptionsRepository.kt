@@ -15,8 +15,8 @@ class RetailAddOnSubscriptionsRepository(private val client: ApolloClient)
         // A null cursor leaves the argument absent, fetching the first page of up to limit items.
         val call = client.query(
             RetailAddOnSubscriptionsQuery(
-                limit = limit,
-                cursor = Optional.presentIfNotNull(cursor)
+                first = limit,
+                after = Optional.presentIfNotNull(cursor)
             )
         )
 

@@ -11,7 +11,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
-internal class RetailLogsApi(
+class RetailLogsApi(
     private val token: AuthToken,
     private val client: ApolloClient,
     private val httpClient: HttpClient,
@@ -37,7 +37,7 @@ internal class RetailLogsApi(
             additionalEmail = !buildInfo.isReady && (userId?.isNotEmpty() == true),
             emailLogs = false
         )
-        val body = RetailLogsBody(feedbackLog)
+        val body = LogUploadParameters(feedbackLog)
         // Every exception from the request or from body decoding comes back as a failed Result. It
         // is never thrown to the caller.
         return try {

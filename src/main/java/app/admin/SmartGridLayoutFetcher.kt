@@ -5,17 +5,17 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
 
-internal class SmartGridLayoutFetcher(private val client: ApolloClient) : SmartGridLayoutApi {
+class SmartGridLayoutFetcher(private val client: ApolloClient) : SmartGridLayoutApi {
     override suspend fun fetchSmartGridLayout(locationId: Long, locale: String?): Result<GetSmartGridLayoutQuery.Data> {
         // removeLocaleFilter is true only when a locale is given, so a null locale keeps the
         // server's default filter and sends no localeFilter.
         return client.query(
             GetSmartGridLayoutQuery(
                 locationId = Optional.presentIfNotNull(IdConverter.toGlobalId(GlobalIdType.LOCATION, locationId)),
-                tileWidth = 250,
-                returnImages = true,
-                removeLocaleFilter = locale != null,
-                localeFilter = Optional.presentIfNotNull(locale)
+                appIconSize = 250,
+                activeProductsOnly = true,
+                includeTranslations = locale != null,
+                locale = Optional.presentIfNotNull(locale)
             )
         ).await().mapCatching { data ->
             if (data.smartGridLayout == null) throw ApolloException("Smart Grid layout data is missing")

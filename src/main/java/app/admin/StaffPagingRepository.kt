@@ -30,11 +30,11 @@ class StaffPagingRepository(
             .query(
                 PaginatedRetailRolesQuery(
                     first = first,
-                    after = Optional.presentIfNotNull(cursor),
+                    afterCursor = Optional.presentIfNotNull(cursor),
                     sortKey = Optional.presentIfNotNull(RetailRoleSortKeys.UPDATED_AT),
                     reverse = Optional.presentIfNotNull(false),
-                    timestampFilter = Optional.presentIfNotNull(
-                        buildTimestampFilter(since = updatedAt)
+                    query = Optional.presentIfNotNull(
+                        buildTimestampFilter(updatedAt = updatedAt)
                     ),
                 )
             )
@@ -64,12 +64,12 @@ class StaffPagingRepository(
         return apolloClient
             .query(
                 PaginatedStaffMemberQuery(
-                    shopId = IdConverter.toGlobalId(OwnerType.LOCATION, locationId),
+                    locationId = IdConverter.toGlobalId(OwnerType.LOCATION, locationId),
                     first = first,
-                    after = Optional.presentIfNotNull(after),
+                    afterCursor = Optional.presentIfNotNull(after),
                     reverse = Optional.presentIfNotNull(false),
-                    timestampFilter = Optional.presentIfNotNull(
-                        buildTimestampFilter(since = updatedAt)
+                    query = Optional.presentIfNotNull(
+                        buildTimestampFilter(updatedAt = updatedAt)
                     ),
                 )
             )
@@ -97,12 +97,12 @@ class StaffPagingRepository(
         return apolloClient
             .query(
                 PaginatedStaffMembersForLocationQuery(
-                    retailLocationId = IdConverter.toGlobalId(OwnerType.LOCATION, locationId),
+                    locationId = IdConverter.toGlobalId(OwnerType.LOCATION, locationId),
                     first = first,
-                    after = Optional.presentIfNotNull(after),
+                    afterCursor = Optional.presentIfNotNull(after),
                     reverse = Optional.presentIfNotNull(false),
-                    timestampFilter = Optional.presentIfNotNull(
-                        buildTimestampFilter(since = updatedAt)
+                    query = Optional.presentIfNotNull(
+                        buildTimestampFilter(updatedAt = updatedAt)
                     ),
                 )
             )
@@ -141,7 +141,7 @@ class StaffPagingRepository(
      * Deleted staff for a location use their own query with updatedAt passed directly, not through
      * buildTimestampFilter. Unlike the other queries, no reverse flag is sent here.
      */
-    override suspend fun fetchDeletionEventsFor(
+    override suspend fun fetchDeletedStaffMembers(
         locationId: Long,
         updatedAt: Instant,
         first: Int,
@@ -151,8 +151,8 @@ class StaffPagingRepository(
             .query(
                 PaginatedDeletedStaffMembersForLocationQuery(
                     first = first,
-                    after = Optional.presentIfNotNull(after),
-                    retailLocationId = IdConverter.toGlobalId(OwnerType.LOCATION, locationId),
+                    afterCursor = Optional.presentIfNotNull(after),
+                    locationId = IdConverter.toGlobalId(OwnerType.LOCATION, locationId),
                     updatedAt = updatedAt,
                 )
             )
@@ -160,7 +160,7 @@ class StaffPagingRepository(
             .map { data ->
                 PageMapper.toPage(
                     data,
-                    getConnection = { it.retailDeletedStaffForLocation.edges },
+                    getConnection = { it.retailDeletedStaffForLocation.edges.filterNotNull() },
                     getItem = { it.deletedStaffMember },
                     getCursor = { it.cursor },
                     getHasNextPage = { it.retailDeletedStaffForLocation.pageInfo.hasNextPage }
@@ -202,9 +202,9 @@ class StaffPagingRepository(
             .query(
                 PaginatedDeletionEventsQuery(
                     first = first,
-                    after = Optional.presentIfNotNull(cursor),
-                    timestampFilter = Optional.presentIfNotNull(
-                        buildTimestampFilter(updatedSince = updatedAt)
+                    afterCursor = Optional.presentIfNotNull(cursor),
+                    query = Optional.presentIfNotNull(
+                        buildTimestampFilter(updatedAt = updatedAt)
                     ),
                     subjectTypes = Optional.presentIfNotNull(listOf(type)),
                 )

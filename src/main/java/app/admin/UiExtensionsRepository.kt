@@ -13,11 +13,11 @@ class UiExtensionsRepository(private val client: ApolloClient) : ExtensionsApi {
         // Requests at most 250 extensions. A null cursor leaves `after` absent, so the first page
         // is returned.
         val query = UIExtensionsQuery(
-            first = 250,
-            type = type,
-            after = Optional.presentIfNotNull(cursor)
+            iconSize = 250,
+            specificationIdentifier = type,
+            group = Optional.presentIfNotNull(cursor)
         )
         val call = client.query(query)
-        return call.awaitResult().map { it.shop.extensions }
+        return call.awaitResult().map { it.shop.extensions.filterNotNull() }
     }
 }

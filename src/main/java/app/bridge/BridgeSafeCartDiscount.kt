@@ -1,6 +1,6 @@
 package app.bridge
 
-import app.data.CartDiscount
+import app.database.CartDiscount
 import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -35,7 +35,7 @@ data class BridgeSafeCartDiscount(
         updatedAt = Instant.fromEpochSeconds(updatedAt.toLong()),
         title = title,
         type = type,
-        value = value,
+        value_ = value,
         externalId = externalId,
         amount = amount,
         code = code,
@@ -44,3 +44,6 @@ data class BridgeSafeCartDiscount(
         nonApplicableReason = nonApplicableReason
     )
 }
+
+/** The name CartMapper and BridgeSafeSavedCart give this type in app.bridge. */
+typealias CartDiscount = BridgeSafeCartDiscount

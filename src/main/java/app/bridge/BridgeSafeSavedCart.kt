@@ -30,11 +30,11 @@ data class BridgeSafeSavedCart(
     /**
      * Timestamps arrive as seconds in a Double and are cut to whole seconds by toLong, so
      * 1700000000.9 becomes 1700000000. The id field is not passed on: the record is always built
-     * with wrId 1, and every line item and cart discount gets parentId 1, so the children stay
+     * with id 1, and every line item and cart discount gets cart id 1, so the children stay
      * linked to that same fixed parent.
      */
     fun toBridge(): SavedCartWithRelations = SavedCartWithRelations(
-        wrId = 1,
+        id = 1,
         legacyLocalNumber = legacyLocalNumber,
         updatedAt = Instant.fromEpochSeconds(updatedAt.toLong()),
         createdAt = Instant.fromEpochSeconds(createdAt.toLong()),
@@ -48,7 +48,7 @@ data class BridgeSafeSavedCart(
         totalPrice = totalPrice,
         allowAutomaticDiscounts = allowAutomaticDiscounts,
         noteAttributes = noteAttributes,
-        lineItemsRecords = lineItems.map { it.toLineItem(parentId = 1) }.toMutableList(),
-        cartDiscountsRecords = cartDiscounts.map { it.toRecord(parentId = 1) }.toMutableList()
+        lineItems = lineItems.map { it.toLineItem(cartId = 1) }.toMutableList(),
+        cartDiscounts = cartDiscounts.map { it.toRecord(cartId = 1) }.toMutableList()
     )
 }

@@ -11,8 +11,8 @@ import app.serializers.SavedCartWithRelations
  * to only bridge safe models
  */
 private fun mapLineItem(lineItem: LineItemWithRelations): BridgeSafeLineItem = BridgeSafeLineItem(
-    createdAt = lineItem.createdAt.epochSeconds,
-    updatedAt = lineItem.updatedAt.epochSeconds,
+    createdAt = lineItem.createdAt.epochSeconds.toDouble(),
+    updatedAt = lineItem.updatedAt.epochSeconds.toDouble(),
     variantId = lineItem.variantId,
     quantity = lineItem.quantity,
     title = lineItem.title,
@@ -32,11 +32,11 @@ private fun mapLineItem(lineItem: LineItemWithRelations): BridgeSafeLineItem = B
  */
 fun mapCartDiscount(cartDiscount: CartDiscount): app.bridge.CartDiscount {
     return app.bridge.CartDiscount(
-        createdAt = cartDiscount.createdAt.epochSeconds,
-        updatedAt = cartDiscount.updatedAt.epochSeconds,
+        createdAt = cartDiscount.createdAt.epochSeconds.toDouble(),
+        updatedAt = cartDiscount.updatedAt.epochSeconds.toDouble(),
         title = cartDiscount.title,
         type = cartDiscount.type,
-        value = cartDiscount.value,
+        value = cartDiscount.value_,
         externalId = cartDiscount.externalId,
         amount = cartDiscount.amount,
         code = cartDiscount.code,
@@ -62,11 +62,11 @@ fun mapTaxLine(taxLine: LineItemTaxLine): BridgeSafeTaxLine {
  */
 fun mapDiscount(discount: LineItemDiscount): app.bridge.LineItemDiscount {
     return app.bridge.LineItemDiscount(
-        createdAt = discount.createdAt.epochSeconds,
-        updatedAt = discount.updatedAt.epochSeconds,
+        createdAt = discount.createdAt.epochSeconds.toDouble(),
+        updatedAt = discount.updatedAt.epochSeconds.toDouble(),
         title = discount.title,
         type = discount.type,
-        value = discount.value,
+        value = discount.value_,
         externalId = discount.externalId,
         amount = discount.amount,
         code = discount.code,
@@ -77,16 +77,15 @@ fun mapDiscount(discount: LineItemDiscount): app.bridge.LineItemDiscount {
 }
 
 /**
- * routing is always null here. Cart discounts and line items keep their order and are copied into
+ * Cart discounts and line items keep their order and are copied into
  * new mutable lists, so adding to or removing from them leaves the saved cart's own lists
  * unchanged. Empty lists map to empty lists.
  */
 fun mapSavedCart(savedCart: SavedCartWithRelations): BridgeSafeSavedCart {
     return BridgeSafeSavedCart(
         id = savedCart.id,
-        routing = null,
-        updatedAt = savedCart.updatedAt.epochSeconds,
-        createdAt = savedCart.createdAt.epochSeconds,
+        updatedAt = savedCart.updatedAt.epochSeconds.toDouble(),
+        createdAt = savedCart.createdAt.epochSeconds.toDouble(),
         customerId = savedCart.customerId,
         customerName = savedCart.customerName,
         customerPhone = savedCart.customerPhone,

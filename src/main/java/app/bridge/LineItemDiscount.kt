@@ -41,3 +41,6 @@ data class BridgeSafeLineItemDiscount(
         this.nonApplicableReason,
     )
 }
+
+/** The name CartMapper and BridgeSafeLineItem give this type in app.bridge. */
+typealias LineItemDiscount = BridgeSafeLineItemDiscount
