@@ -56,6 +56,22 @@ public class SDKHandler {
         return new ArrayList<>(available.values());
     }
 
+    /** The older SDK's form of the two lists: fills the given list. */
+    public synchronized DCSSDKDefs.DCSSDK_RESULT dcssdkGetActiveScannersList(List<DCSScannerInfo> into) {
+        into.addAll(active.values());
+        return DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
+    }
+
+    public synchronized DCSSDKDefs.DCSSDK_RESULT dcssdkGetAvailableScannersList(List<DCSScannerInfo> into) {
+        into.addAll(available.values());
+        return DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
+    }
+
+    /** The stand-in's own version. */
+    public String dcssdkGetVersion() {
+        return "stand-in 1.0";
+    }
+
     public DCSSDKDefs.DCSSDK_RESULT dcssdkEstablishCommunicationSession(int scannerId) {
         DCSScannerInfo scanner;
         synchronized (this) {
