@@ -4,13 +4,16 @@ class LockScreenSettings(
     private val prefsAccess: KeyValueStorage,
 ) : ReadyState {
 
-    private var enableLockScreenComplete : Boolean by PrefBooleanProperty<LockScreenSettings>(prefsAccess,
+    // The setter of this private property would clash on the JVM with setEnableLockScreenComplete below.
+    @set:JvmName("storeEnableLockScreenComplete")
+    private var enableLockScreenComplete : Boolean by BooleanPref<LockScreenSettings>(prefsAccess,
         "FirstParty.enableLockScreenComplete").withDefault(false)
     /**
      * Defaults to true, so the lock screen counts as disabled until something explicitly stores
      * false.
      */
-    private var lockScreenDisabled: Boolean by PrefBooleanProperty<LockScreenSettings>(prefsAccess,
+    @set:JvmName("storeLockScreenDisabled")
+    private var lockScreenDisabled: Boolean by BooleanPref<LockScreenSettings>(prefsAccess,
         "FirstParty.lockScreenDisabled").withDefault(true)
 
     /**

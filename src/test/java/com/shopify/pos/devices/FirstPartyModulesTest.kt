@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import com.shopify.boottoshopify.launcher.provider.LauncherProvider
 import com.shopify.boottoshopify.launcher.service.LauncherService
+import app.storage.LockScreenSettings
+import app.storage.SharedPrefsStore
 import com.shopify.pos.MainApplication
 import com.shopify.pos.devices.firstparty.LockScreenServiceResult
 import com.shopify.pos.devices.firstparty.SharedDataProvider
@@ -96,5 +98,33 @@ class FirstPartyModulesTest {
         )
         assertNull(result("LOCK_SCREEN_SERVICE_ERROR_CODE" to 0))
         assertNull(Intent().toLockScreenServiceResult())
+    }
+
+    @Test
+    fun lockScreenJobsBroadcastToTheLauncherAndAnUnlockReachesJavaScript() {
+        call("FirstPartyLockscreenModule.showLockScreen true")
+        call("""FirstPartyLockscreenModule.updateStaffPin ["1234","5678"], "create_staff"""")
+        call("""FirstPartyLockscreenModule.updateStaffPin [], "create_staff"""") // no PINs: nothing is sent
+        val sent = shadowOf(app).broadcastIntents.filter { it.action.orEmpty().contains("lockscreen") }
+        assertEquals(
+            listOf("com.shopify.boottoshopify.lockscreen.SHOW_LOCK_SCREEN", "com.shopify.boottoshopify.lockscreen.UPDATE_LOCK_SCREEN_PINS"),
+            sent.map { it.action },
+        )
+        assertTrue(sent[0].getBooleanExtra("isAppStart", false))
+        assertEquals(listOf("1234", "5678"), sent[1].getStringArrayListExtra("pins"))
+        assertEquals("create_staff", sent[1].getStringExtra("source"))
+
+        // The launcher's lock screen unlocks: the PIN reaches JS; the first PIN sync completes only while the lock screen is enabled.
+        val settings = LockScreenSettings(SharedPrefsStore(app))
+        val unlock = Intent("com.shopify.lockscreenservice.RESULT_BROADCAST")
+            .putExtras(bundleOf("LOCK_SCREEN_SERVICE_SUCCESS" to true, "LOCK_SCREEN_SERVICE_PIN" to "1234"))
+        app.sendBroadcast(unlock)
+        ReactHost.idle()
+        assertTrue(printed.toString().contains("""{"event":"FIRST_PARTY_LOCKSCREEN_UNLOCK_PIN","data":"1234"}"""))
+        assertTrue(!settings.isReady)
+        settings.setLockScreenDisabled(false)
+        app.sendBroadcast(unlock)
+        ReactHost.idle()
+        assertTrue(settings.isReady)
     }
 }

@@ -8,7 +8,7 @@ import app.bridge2.toList
 import app.events.StaffActionHandler
 import app.jobs.FirstPartyDeviceLockScreenHandler
 import app.storage.LockScreenSettings
-import app.storage.PrefsAccess
+import app.storage.KeyValueStorage
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
@@ -19,7 +19,7 @@ import com.shopify.pos.instrumentation.logs.Logger
 
 class FirstPartyLockscreenModule(
     private val reactContext: ReactApplicationContext,
-    private val prefsAccess: PrefsAccess
+    private val prefsAccess: KeyValueStorage
 ) :
     ReactContextBaseJavaModule(reactContext) {
 

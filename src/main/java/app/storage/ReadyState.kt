@@ -1,0 +1,10 @@
+package app.storage
+
+/**
+ * Reports whether the storage is ready.
+ */
+interface ReadyState {
+
+    val isReady: Boolean
+
+}
