@@ -15,7 +15,7 @@ import com.shopify.pos.debugModules.PersistNavigationStateModule
 import com.shopify.pos.debugModules.WebViewConfigModule
 import com.shopify.pos.devices.capabilities.DeviceCapability
 import com.shopify.pos.devices.capabilities.DeviceCapabilityModule
-// joins: device and system modules // import com.shopify.pos.devices.firstparty.FirstPartyLockscreenModule
+import com.shopify.pos.devices.firstparty.FirstPartyLockscreenModule
 import com.shopify.pos.devices.firstparty.HeartbeatModule
 import com.shopify.pos.devices.firstparty.ShopifyDeviceInfoModule
 import com.shopify.pos.devices.firstparty.service.LauncherServiceModule
@@ -97,7 +97,7 @@ class PosNextReactPackage(
             BluetoothModule(reactContext),
             BluetoothStatusModule(reactContext),
             EmbeddedScannerModule(reactContext),
-            // joins: device and system modules // FirstPartyLockscreenModule(reactContext, prefs),
+            FirstPartyLockscreenModule(reactContext, prefs),
             // joins: database // databaseModule,
             // joins: native sync // AndroidNativeSyncModule(reactContext, fileStore, prefs, BuildConfig.BUILD_VARIANT) { name ->
                 // joins: native sync // val posDatabaseManager = PosDatabaseManager(reactContext, name)
