@@ -25,11 +25,11 @@ import java.util.Date
 public class PaperReceiptGenerator(
     context: Context,
     currencyFormatter: (value: BigDecimal) -> String,
-    bitmapLoader: (url: Url, width: Int?, height: Int?) -> Bitmap?,
+    bitmapLoader: (url: Url, width: Int, height: Int) -> Bitmap,
 ) : BasePaperReceiptGenerator(
-    currencyFormatter = CurrencyFormatter(formatter = currencyFormatter),
+    currencyFormatter = CurrencyFormatter(format = currencyFormatter),
     decimalFormatter = DecimalFormatter(
-        formatter = { value: Double -> NumberFormat.getInstance(context.locale).format(value) },
+        format = { value: Double -> NumberFormat.getInstance(context.locale).format(value) },
     ),
     dateFormatterFactory = { pattern: String ->
         val formatter: SimpleDateFormat = SimpleDateFormat(pattern, context.locale)
@@ -47,6 +47,6 @@ public class PaperReceiptGenerator(
 
     // Sections are not drawn here; each becomes a raster whose drawing waits until the paper width
     // and margin are known at print time.
-    override fun List<Section<*>>.rasterize(): PaperReceipt = rasterize(sectionRasterizer)
+    override fun rasterize(sections: List<Section<*>>): PaperReceipt = sections.rasterize(sectionRasterizer)
 
 }

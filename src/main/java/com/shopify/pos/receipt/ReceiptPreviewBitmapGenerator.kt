@@ -31,7 +31,7 @@ class ReceiptPreviewBitmapGenerator(
         return when (this) {
             ReceiptPreviewType.GIFT_RT_THREE_INCH,
             ReceiptPreviewType.GIFT_TWO_INCH,
-            ReceiptPreviewType.GIFT_THREE_INCH -> receiptData.copy(isGiftReceiptPrintEnabled = true)
+            ReceiptPreviewType.GIFT_THREE_INCH -> receiptData.copy(isGiftReceipt = true)
             else -> receiptData
         }
     }

@@ -157,7 +157,7 @@ class ReceiptPreviewDataProvider {
             currentUser = user,
             giftCards = PurchasedGiftCards(cardIDs = emptyList()),
             paymentGiftCards = PaymentGiftCards(cardIDs = emptyList()),
-            isGiftReceiptPrintEnabled = isGiftReceiptPrintEnabled,
+            isGiftReceipt = isGiftReceiptPrintEnabled,
             associatedInvoice = null,
             lineItemCustomerName = null,
             printOptions = emptyList()

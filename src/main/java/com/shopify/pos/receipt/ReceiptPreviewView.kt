@@ -96,9 +96,9 @@ class ReceiptPreviewView(context: Context) : ConstraintLayout(context) {
         } else {
             // Needs initializeView to have run first, otherwise the lateinit generator throws.
             generator.loadBitmaps(
-                requiredWidth = calculatePaperWidth(),
+                desiredWidth = calculatePaperWidth(),
                 baselineWidth = selectedReceiptWidth.baselineWidth,
-                type = previewType,
+                receiptType = previewType,
                 outputFormat = outputFormat
             ) { bitmaps ->
                 receiptPreviewAdapter.setBitmaps(bitmaps)

@@ -14,6 +14,6 @@ internal class RNAnalyticsReporter(
         // Each event is converted to its RN form and encoded before being emitted under a fixed
         // event name.
         eventEmitter()
-            .emit("PrinterSDKModule.analyticsEvent", RNAnalyticsReporterKt.toRnEvent(event).encode(RNAnalyticsEvent.serializer()))
+            .emit("PrinterSDKModule.analyticsEvent", encode(RNAnalyticsReporterKt.toRnEvent(event), RNAnalyticsEvent.serializer()))
     }
 }

@@ -46,7 +46,7 @@ interface PrinterConnection {
     interface EpsonRTPrinterConnection : PrinterConnection {
         val id: ReceiptPrinterIdentifier
 
-        suspend fun process(request: PrintRequest): EpsonRtResponseWrapper<CommercialDocumentResponse>
+        suspend fun process(request: PrintRequest): EpsonRtResponseWrapper<CommercialDocumentResponse>?
     }
 
     /**

@@ -32,9 +32,9 @@ sealed class PrintResult {
         ) : Success()
     }
 
-    data class Failure<T>(
+    data class Failure(
         val model: PrinterModel,
-        val data: T? = null,
+        val data: Any? = null,
     ) : PrintResult()
 
     // not guaranteed to be present

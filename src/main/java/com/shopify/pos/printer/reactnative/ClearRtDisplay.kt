@@ -12,7 +12,7 @@ internal suspend fun PrinterModuleCommon.clearRtDisplay(printerId: String?) {
     val printer = if (printerId != null) {
         printerManager.getPrinterById(ReceiptPrinterIdentifier(printerId))
     } else {
-        printerManager.getPrinterListSnapshot().defaultOrFirstAvailable()
+        printerManager.printerListSnapshot.defaultOrFirstAvailable()
     }
     (printer as? EpsonRTPrinter)?.clearDisplay()
 }

@@ -186,7 +186,7 @@ internal class EpsonWifiPrinterSetupDelegateImpl(
             printerPairingSession = null
             // Discovery was stopped when pairing started, so it is resumed with the mode of the
             // running session. If no session has started, discovery stays off.
-            val state = sessionStateManager._state
+            val state = sessionStateManager.state
             if (state is SessionState.Started) {
                 printerManager.startPrinterDiscovery(
                     state.sessionConfig.discoveryMode

@@ -8,7 +8,7 @@ internal suspend fun PrinterModuleCommon.fetchBluetoothPrinter(bluetoothAddress:
 
     // Address match ignores case; waits up to 15 seconds for a matching reachable printer, else
     // printer stays null.
-    var printer = waitForPrinterReachability(printerManager.getPrinters(), 15000L) { receiptPrinter ->
+    var printer = printerManager.printers.waitForPrinterReachability(15000L) { receiptPrinter ->
         receiptPrinter.identifier.value.lowercase() == bluetoothAddress.lowercase() &&
                 receiptPrinter.isReachable()
     }

@@ -9,7 +9,7 @@ internal suspend fun PrinterModuleCommon.fetchUsbPrinter(printerModel: String, p
     Logger.info("PrinterModule", "Fetching $printerModel usb printer")
     // Waits up to 30 seconds; a printer reported as LIGHTNING_OR_BLUETOOTH also counts as a USB
     // match here.
-    val receiptPrinter = waitForPrinterReachability(printerManager.getPrinters(), 30000) { receiptPrinter: ReceiptPrinter ->
+    val receiptPrinter = printerManager.printers.waitForPrinterReachability(30000) { receiptPrinter: ReceiptPrinter ->
         receiptPrinter.model.toModel() == printerModel && (receiptPrinter.connectionType == ConnectionType.USB || receiptPrinter.connectionType == ConnectionType.LIGHTNING_OR_BLUETOOTH) && receiptPrinter.isReachable()
     }
 

@@ -23,7 +23,7 @@ internal suspend fun observeDiscoveredPrinters(
             // event.
             val payload = createWritableArray()
             it.forEach { printer ->
-                pushValue(payload, printer.encodeToPrinterInfo())
+                payload.pushValue(printer.encodeToPrinterInfo())
             }
 
             eventEmitter.emit(

@@ -1,15 +1,17 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.shopify.pos.printer.reactnative
 
 import com.shopify.pos.printer.internal.epsonrt.EpsonRTPrinter
 import com.shopify.pos.printer.internal.epsonrt.EpsonRtResponseWrapper
 
 /**
- * Only for Epson RT printers; both lookup values may be null and are passed through unchanged.
+ * Only for Epson RT printers; both lookup values are passed through unchanged.
  */
 suspend fun printRtDuplicateReceipt(
   printer: EpsonRTPrinter,
-  orderDate: String?,
-  fiscalReceiptNumber: String?
+  orderDate: String,
+  fiscalReceiptNumber: String
 ): EpsonRtResponseWrapper<Boolean> {
   return printer.printDuplicateReceipt(orderDate, fiscalReceiptNumber)
 }

@@ -133,7 +133,7 @@ internal class PrinterModuleCommon(
     }
 
     override fun onSessionPaused() {
-        when (val currentState = sessionStateManager._state) {
+        when (val currentState = sessionStateManager.state) {
             is SessionState.Started -> {
                 // The stop is deferred by MILLIS_BEFORE_DISCOVERY_STOPS (300,000 ms, five minutes)
                 // so a brief pause, such as the app going to the background, does not tear down
@@ -152,7 +152,7 @@ internal class PrinterModuleCommon(
     }
 
     override fun onSessionResumed() {
-        when (val currentState = sessionStateManager._state) {
+        when (val currentState = sessionStateManager.state) {
             is SessionState.Paused -> {
                 // A paused session holds the delayed stop job; once it has completed, discovery
                 // and scan monitoring were already torn down, so the whole session must be started
@@ -175,7 +175,7 @@ internal class PrinterModuleCommon(
     }
 
     override fun onSessionStopped() {
-        when (val currentState = sessionStateManager._state) {
+        when (val currentState = sessionStateManager.state) {
             is SessionState.Paused -> {
                 currentState.stopDiscoveryJob.cancel()
             }
@@ -558,7 +558,7 @@ internal class PrinterModuleCommon(
     }
 
     private fun performStartSession(config: SessionConfig) {
-        val currentState = sessionStateManager._state
+        val currentState = sessionStateManager.state
         // Starting over a running session first stops it, which cancels the old emission and scan
         // jobs; without this they would be overwritten and keep running unreferenced.
         if (currentState is SessionState.Started) {

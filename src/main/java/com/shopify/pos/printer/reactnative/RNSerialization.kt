@@ -125,7 +125,7 @@ object RNSerialization {
     private fun toWritableArray(json: JsonArray, hostResumed: Boolean): WritableArray {
         val writableArray = createWritableArray(hostResumed)
         json.forEach { element ->
-            pushValue(writableArray, toRNValue(element, hostResumed))
+            writableArray.pushValue(toRNValue(element, hostResumed))
         }
         return writableArray
     }
@@ -134,7 +134,7 @@ object RNSerialization {
         val writableMap = createWritableMap(hostResumed)
         json.forEach { (key, jsonElement) ->
             val value = toRNValue(jsonElement, hostResumed)
-            putValue(writableMap, key, value)
+            writableMap.putValue(key, value)
         }
         return writableMap
     }

@@ -15,14 +15,14 @@ import kotlin.coroutines.resume
 
 internal fun ReceiptPrinter.encodeToPrinterInfo(): WritableMap? {
     val printerInfo = RNPrinterInfo(
-        identifier = identifier.value,
+        id = identifier.value,
         name = name,
         displayName = displayName ?: name,
-        isDefault = isDefault,
+        isDefaultPrinter = isDefault,
         connectionStatus = connectionStatus.toConnectionStatus(),
         connectionType = connectionType.toConnectionType(),
         model = model.toModel(),
-        scannerPairingStatus = when (this) {
+        scannerStatus = when (this) {
             is StarMpopPrinter -> mPopScannerStatus.toStatus()
             else -> "NONE"
         }

@@ -9,8 +9,8 @@ internal suspend fun EpsonRTPrinter.retrieveRtPrinterStatusAction(): RetrieveRtC
     // The status query runs before connectionStatus and model are read.
     val response = retrievePrinterRtComplianceStatus()
     return RetrieveRtComplianceStatusResult(
-        response = response,
+        rtResponse = response,
         connectionStatus = connectionStatus,
-        model = model,
+        printerModel = model,
     )
 }

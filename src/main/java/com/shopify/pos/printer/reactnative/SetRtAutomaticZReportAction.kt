@@ -12,7 +12,7 @@ internal suspend fun EpsonRTPrinter.setRtAutomaticZReportAction(
 ): EpsonRtResponseWrapper<Unit> {
     // The emission time string is forwarded as given; no format check happens here.
     return setAutomaticZReport(
-        activation = activation,
-        emissionTime = emissionTime,
+        activate = activation,
+        zRepTime = emissionTime,
     )
 }

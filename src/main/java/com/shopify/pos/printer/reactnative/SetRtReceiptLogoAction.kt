@@ -10,5 +10,5 @@ internal suspend fun EpsonRTPrinter.setRtReceiptLogoAction(
     imageUrl: String,
 ): EpsonRtResponseWrapper<Boolean> {
     // The result wrapper reports success or failure to the caller.
-    return setLogo(imageUrl = imageUrl)
+    return setLogo(logo = imageUrl)
 }

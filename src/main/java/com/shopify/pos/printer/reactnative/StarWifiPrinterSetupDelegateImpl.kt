@@ -105,7 +105,7 @@ internal class StarWifiPrinterSetupDelegateImpl(
             printerPairingSession = null
 
             // resume background discovery
-            when (val state = sessionStateManager._state) {
+            when (val state = sessionStateManager.state) {
                 is SessionState.Started -> {
                     printerManager.startPrinterDiscovery(state.sessionConfig.discoveryMode)
                 }

@@ -190,6 +190,6 @@ internal class AndroidResources(
      * formatting throws at runtime. When args is empty, the string is still passed through
      * formatting.
      */
-    override fun getString(resourceId: StringResourceId, vararg args: Any): String =
+    override fun getString(resourceId: StringResourceId, vararg args: Any?): String =
         context.resources.getString(asAndroidResourceId(resourceId), *args)
 }

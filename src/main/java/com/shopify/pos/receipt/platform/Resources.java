@@ -10,5 +10,5 @@ public interface Resources {
      * Arguments go into the text in order. Pass none for strings that have no placeholders.
      */
     @NotNull
-    String getString(@NotNull StringResourceId stringResourceId, @NotNull Object... objArr);
+    String getString(@NotNull StringResourceId stringResourceId, Object... objArr);
 }

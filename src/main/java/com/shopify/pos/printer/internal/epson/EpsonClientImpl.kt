@@ -16,7 +16,7 @@ internal class EpsonClientImpl(private val epsonSdk: EpsonSdk) : VendorSdkClient
         return enqueue { epsonSdk.searchPrinters(target) }
     }
 
-    override suspend fun print(printer: EpsonSdkPrinter, request: PrintRequest): PrintResult {
+    override suspend fun print(printer: EpsonSdkPrinter, request: PrintRequest): PrintResult? {
         Logger.info("EpsonClient", "Enqueueing request to print a receipt")
         return enqueue { epsonSdk.print(printer, request) }
     }

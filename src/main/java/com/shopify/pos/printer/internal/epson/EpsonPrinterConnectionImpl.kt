@@ -45,22 +45,22 @@ public abstract class EpsonPrinterConnectionImpl(
             when (status) {
                 EpsonConnectionStatusListener.OnlineStatus.PaperEmpty -> connectionStatusFlow.value =
                     ConnectionStatus.Connected(
-                        readyStatus = ConnectionStatus.Status.PaperEmpty,
+                        status = ConnectionStatus.Status.PaperEmpty,
                     )
 
                 EpsonConnectionStatusListener.OnlineStatus.Online -> connectionStatusFlow.value =
                     ConnectionStatus.Connected(
-                        readyStatus = ConnectionStatus.Status.Online,
+                        status = ConnectionStatus.Status.Online,
                     )
 
                 EpsonConnectionStatusListener.OnlineStatus.PaperLow -> connectionStatusFlow.value =
                     ConnectionStatus.Connected(
-                        readyStatus = ConnectionStatus.Status.PaperLow,
+                        status = ConnectionStatus.Status.PaperLow,
                     )
 
                 EpsonConnectionStatusListener.OnlineStatus.CoverOpen -> connectionStatusFlow.value =
                     ConnectionStatus.Connected(
-                        readyStatus = ConnectionStatus.Status.CoverOpen,
+                        status = ConnectionStatus.Status.CoverOpen,
                     )
 
                 else -> {}
@@ -103,7 +103,7 @@ public abstract class EpsonPrinterConnectionImpl(
         val sdkPrinter = printerInstance ?: return false
         // The connect timeout is in milliseconds, so this allows 10 seconds. The block only runs
         // after a successful connect, and its result is discarded.
-        return if (sdkPrinter.connect(epsonDeviceInfo.target, connectionListener, timeout = 10 * 1000)) {
+        return if (sdkPrinter.connect(epsonDeviceInfo.target, connectionListener, 10 * 1000) == true) {
             function(sdkPrinter)
             true
         } else {

@@ -45,7 +45,7 @@ internal class EpsonPrinterReactiveConnection internal constructor(
      * Connects to the Epson printer and starts the printer monitor.
      */
     private suspend fun connectToPrinterImpl(): Boolean =
-        connectToPrinter { printer -> printer.startMonitor() }
+        connectToPrinter { startMonitor() }
 
     /**
      * Tries to reconnect to the Epson printer at regular intervals until it succeeds.
@@ -97,12 +97,12 @@ internal class EpsonPrinterReactiveConnection internal constructor(
         // instead of waiting.
         val printer = printerInstance
             ?: return PrintResult.Failure(
-                getModelName(epsonDeviceInfo),
+                epsonDeviceInfo.modelName,
                 "Printer instance not found"
             )
         return epsonClient.print(printer, request)
             ?: PrintResult.Failure(
-                getModelName(epsonDeviceInfo),
+                epsonDeviceInfo.modelName,
                 "Printer instance not found",
             )
     }
@@ -114,7 +114,7 @@ internal class EpsonPrinterReactiveConnection internal constructor(
         bgScope.launch {
             // The printer instance is fetched again on every resume, replacing any earlier one.
             printerInstance = epsonClient.getPrinter(
-                sdkModel = epsonDeviceInfo.sdkModel,
+                epsonDeviceInfo.sdkModel,
             )
 
             val connected = connectToPrinterImpl()

@@ -20,9 +20,9 @@ internal class EpsonPrinterSimulationBasedConnection internal constructor(
     private val simulationEngine: SimulationEngine,
     private val backgroundScope: CoroutineScope,
     private val simulationPort: SimulationPort = SimulationPort(
-        macAddress = epsonDeviceInfo.macAddress,
-        modelName = epsonDeviceInfo.deviceName,
-        printerTarget = epsonDeviceInfo.target
+        mac = epsonDeviceInfo.macAddress,
+        model = epsonDeviceInfo.deviceName,
+        port = epsonDeviceInfo.target
     ),
     private val simulatedPrinterConnectionDelegate: SimulatedPrinterConnectionDelegate =
         SimulatedPrinterConnectionDelegate(

@@ -17,7 +17,7 @@ internal class EpsonReceiptBuilder(private val printer: EpsonSdkPrinter) {
                     paperWidth.receiptPaperWidth,
                     paperWidth.baselineWidth
                 )
-                printer.addImage(bitmap = bitmap)
+                printer.addImage(bitmap)
             }
             is PrintRequest.Command.CutPaper -> {
                 printer.addCut()

@@ -34,7 +34,7 @@ internal abstract class EpsonSdk {
 
         // All buffered commands are sent inside one transaction.
         printer.beginTransaction()
-        val result = printer.sendPrintData(timeoutInMs = request.timeoutInMs)
+        val result = printer.sendPrintData(request.timeoutInMs)
         printer.endTransaction()
         // Clearing the buffer stops this job's commands from being resent with the next request on
         // the same printer instance.

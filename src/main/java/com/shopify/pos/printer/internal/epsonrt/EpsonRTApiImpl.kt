@@ -49,7 +49,7 @@ internal class EpsonRTApiImpl(
                 // username or password.
                 Pair(null, null)
             }
-            return httpClient.digestPost(
+            return digestPost(httpClient,
                 requestUrl,
                 data,
                 username,

@@ -27,7 +27,7 @@ internal class EpsonRTDiscoverer(
                 val vatTable = epsonRTSdk.retrieveVatTable() ?: return emptyList()
                 listOf(epsonRTPrinterFactory.create(serialNumber, vatTable))
             }
-            EpsonRTPrinterStatus.Offline -> {
+            EpsonRTPrinterStatus.Offline, null -> {
                 emptyList()
             }
         }

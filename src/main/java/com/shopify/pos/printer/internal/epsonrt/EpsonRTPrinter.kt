@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 internal class EpsonRTPrinter(
     fiscalSerialNumber: FiscalSerialNumber,
     private val printerVatTable: VatTable,
-    private val rtComplianceStatusProvider: suspend () -> RtComplianceStatusResponse,
+    private val rtComplianceStatusProvider: suspend () -> RtComplianceStatusResponse?,
     private val printZReportDelegate: suspend () -> EpsonRtResponseWrapper<String>,
     private val printXReportDelegate: suspend () -> EpsonRtResponseWrapper<String>,
     private val printDuplicateReceiptDelegate: suspend (
@@ -146,9 +146,9 @@ internal class EpsonRTPrinter(
                     when (val data = wrapper.data) {
                         is CommercialDocumentResponse.Fiscal -> PrintResult.Success.EpsonRt(
                             RNCommercialDocument(
-                                number = data.addInfo.fiscalReceiptNumber,
-                                zNumber = data.addInfo.zRepNumber,
-                                printerId = identifier.value
+                                fiscalReceiptNumber = data.addInfo.fiscalReceiptNumber,
+                                zReportNumber = data.addInfo.zRepNumber,
+                                printerSerialNumber = identifier.value
                             )
                         )
                         is CommercialDocumentResponse.NonFiscal -> PrintResult.Success.EpsonRt()

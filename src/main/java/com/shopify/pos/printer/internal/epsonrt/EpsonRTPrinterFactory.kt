@@ -23,20 +23,20 @@ internal class EpsonRTPrinterFactory(
 
         return EpsonRTPrinter(
             fiscalSerialNumber = fiscalSerialNumber,
-            vatTable = vatTable,
-            checkComplianceStatus = { epsonRTSdk.retrieveRtComplianceStatus() },
-            zReport = { epsonRTSdk.printZReport() },
-            xReport = { epsonRTSdk.printXReport() },
-            printDuplicate = { openFiscalReceiptNumber, sequentialNumber  -> epsonRTSdk.printDuplicateReceipt(openFiscalReceiptNumber, sequentialNumber ) },
-            reprintLastEntity = { epsonRTSdk.reprintLastReceipt() },
-            openDrawer = { printerModel -> epsonRTSdk.openCashDrawer(printerModel) },
-            clearDisplay = { epsonRTSdk.clearDisplay() },
-            setAutomaticZReport = { enabled, time -> epsonRTSdk.setAutomaticZReport(enabled, time) },
-            readAutomaticZReport = { epsonRTSdk.readAutomaticZReport() },
-            setLogo = { base64Logo -> epsonRTSdk.setLogo(base64Logo) },
-            cleanup = { printerPreferences.removeRtPrinterIpAddress() },
+            printerVatTable = vatTable,
+            rtComplianceStatusProvider = { epsonRTSdk.retrieveRtComplianceStatus() },
+            printZReportDelegate = { epsonRTSdk.printZReport() },
+            printXReportDelegate = { epsonRTSdk.printXReport() },
+            printDuplicateReceiptDelegate = { openFiscalReceiptNumber, sequentialNumber  -> epsonRTSdk.printDuplicateReceipt(openFiscalReceiptNumber, sequentialNumber ) },
+            reprintLastReceiptDelegate = { epsonRTSdk.reprintLastReceipt() },
+            openCashDrawerDelegate = { printerModel -> epsonRTSdk.openCashDrawer(printerModel) },
+            clearDisplayDelegate = { epsonRTSdk.clearDisplay() },
+            setAutomaticZReportDelegate = { enabled, time -> epsonRTSdk.setAutomaticZReport(enabled, time) },
+            readAutomaticZReportDelegate = { epsonRTSdk.readAutomaticZReport() },
+            setLogoDelegate = { base64Logo -> epsonRTSdk.setLogo(base64Logo) },
+            onDestroyProvider = { printerPreferences.removeRtPrinterIpAddress() },
             connection = connection,
-            preferences = printerPreferences,
+            printerPreferences = printerPreferences,
         )
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class PreviewPrinter(
     printerPreferences: PrinterPreferences
-) : ReceiptPrinter(settings = printerPreferences) {
+) : ReceiptPrinter(printerPreferences = printerPreferences) {
 
     /**
      * Always reports online; a preview has no hardware whose state could change.
@@ -30,12 +30,12 @@ class PreviewPrinter(
         // A preview is produced only when at least one command prints an image; otherwise
         // previewImage stays null.
         return PrintResult.Success.Preview(
-            previewImage = request.commands
+            encodedImage = request.commands
                 .any { it is PrintRequest.Command.PrintImage }
                 .takeIf { it }
                 ?.let {
                     // Renders at three-inch width regardless of the configured paper settings.
-                    previewBitmap(request, paperWidth = PaperWidth.THREE_INCH)
+                    request.previewBitmap(paperWidth = PaperWidth.THREE_INCH)
                         .encodeToBase64()
                 }
         )

@@ -51,8 +51,8 @@ internal class SimulatedPrinterConnectionDelegate(
                 // A reply that is null or not connected counts as offline.
                 val response = engine.send(
                     SimulatorEvent.GetPrinterStatus(
-                        from = simulationPort,
-                        printerId = port.port
+                        portInfo = simulationPort,
+                        portName = port.port
                     )
                 ) as Message.SimulatorEventResponse.GetPrinterStatusResponse?
                 if (response == null || response.isConnected.not()) {
@@ -93,20 +93,20 @@ internal class SimulatedPrinterConnectionDelegate(
         // inches.
         val bitmap = when (model) {
             is PrinterModel.StarMicronics -> {
-                previewBitmap(request, model.paperWidth)
+                request.previewBitmap(model.paperWidth)
             }
             is PrinterModel.Epson -> {
-                previewBitmap(request, PaperWidth.THREE_INCH)
+                request.previewBitmap(PaperWidth.THREE_INCH)
             }
-            is PrinterModel.Preview -> previewBitmap(request, PaperWidth.THREE_INCH)
+            is PrinterModel.Preview -> request.previewBitmap(PaperWidth.THREE_INCH)
         }
         // Any write reply counts as success and is reported as a Star result, even for other
         // models; a null reply becomes a failure for that model.
         val response = simulationEngine.send(
             SimulatorEvent.WritePort(
-                from = simulationPort,
-                to = simulationPort.model,
-                data = bitmap
+                portInfo = simulationPort,
+                portName = simulationPort.model,
+                imageData = bitmap
             )
         ) as Message.SimulatorEventResponse.WritePortResponse?
         return response?.let { PrintResult.Success.Star() } ?: PrintResult.Failure(model)

@@ -118,10 +118,10 @@ internal class SimulationEngineImpl(
         socketServer.start()
         // Advertises the service on fixed port 1337, so clients that discover it connect there.
         simulationService.registerService(
-            host = host,
-            serviceName = serviceName,
-            serviceIdentifier = serviceIdentifier,
-            port = 1337,
+            host,
+            serviceName,
+            serviceIdentifier,
+            1337,
         )
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package com.shopify.pos.printer.internal.star
 
 import android.content.Context
@@ -71,8 +73,8 @@ class AndroidStarSdk(context: Context) : StarSdk {
                 // to the catch and yields a Failure.
                 port.beginCheckedBlock()
 
-                val builder = StarIoExt.createCommandBuilder(getEmulation(targetPrinterData.model))
-                val starCommandBuilder = AndroidStarCommandBuilder(ktBuilder = builder)
+                val builder = StarIoExt.createCommandBuilder(targetPrinterData.model.getEmulation())
+                val starCommandBuilder = AndroidStarCommandBuilder(builder = builder)
                 val commands = starCommandBuilder.processPrintCommands(
                     printRequest = printRequest,
                     paperWidth = targetPrinterData.model.paperWidth
@@ -90,8 +92,8 @@ class AndroidStarSdk(context: Context) : StarSdk {
             } catch (e: StarIOPortException) {
                 Logger.error("AndroidStarSdk", "Print request failed", e)
                 PrintResult.Failure(
-                    printer = targetPrinterData.model,
-                    error = e.localizedMessage ?: "Unknown Error Occurred"
+                    model = targetPrinterData.model,
+                    data = e.localizedMessage ?: "Unknown Error Occurred"
                 )
             } finally {
                 // The port is released in finally on both success and failure. A release error is
@@ -103,7 +105,7 @@ class AndroidStarSdk(context: Context) : StarSdk {
                 }
             }
         } else {
-            PrintResult.Failure(printer = targetPrinterData.model, error = "Failed to get port")
+            PrintResult.Failure(model = targetPrinterData.model, data = "Failed to get port")
         }
     }
 

@@ -49,7 +49,7 @@ internal class ScannerEventListenerImpl(
                     val analyticsEvent = AnalyticsEvent.MPOPScanEvent(
                         printerModel = printer.model,
                         connectionType = printer.connectionType,
-                        isDefaultPrinter = printer.isDefault,
+                        isDefault = printer.isDefault,
                     )
                     analyticsReporter.sendEvent(analyticsEvent)
                     // Analytics goes out before the scan reaches subscribers, so one slow
@@ -85,8 +85,8 @@ internal class ScannerEventListenerImpl(
                     val analyticsEvent = AnalyticsEvent.MPOPScannerStatusUpdated(
                         printerModel = printer.model,
                         connectionType = printer.connectionType,
-                        scannerStatus = status,
-                        isDefaultPrinter = printer.isDefault
+                        connectionStatus = status,
+                        isDefault = printer.isDefault
                     )
                     analyticsReporter.sendEvent(analyticsEvent)
 

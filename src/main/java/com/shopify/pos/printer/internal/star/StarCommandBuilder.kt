@@ -63,8 +63,8 @@ internal abstract class StarCommandBuilder {
             // The raster is bounded by the receipt paper width for this paper size, so the image
             // is sized to what the printable area accepts.
             val raster = command.image.raster(
-                maxWidth = paperWidth.getReceiptPaperWidth(),
-                baselineWidth = paperWidth.getBaselineWidth(),
+                paperWidth.getReceiptPaperWidth(),
+                paperWidth.getBaselineWidth(),
             )
             // The rasterised bitmap itself is passed as baselineWidth, because appendBitmap takes
             // a Bitmap for that parameter.

@@ -105,7 +105,7 @@ internal class StarPrinterPollBasedConnection(
     override suspend fun toggleAutoConnection(
         portName: String,
         timeoutMillis: Long,
-    ): Boolean? {
+    ): Boolean {
         // Network connections have no auto-connection setting, so any call always throws.
         throw UnsupportedOperationException("The Auto Connection setting is only available for bluetooth printer connections")
     }

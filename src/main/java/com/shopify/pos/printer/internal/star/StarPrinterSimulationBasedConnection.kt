@@ -26,12 +26,12 @@ internal class StarPrinterSimulationBasedConnection(
     private val backgroundScope: CoroutineScope,
     private val simulationEngine: SimulationEngine,
     private val simulationPort: SimulationPort = SimulationPort(
-        macAddress = portInfo.macAddress,
-        modelName = portInfo.modelName,
-        portName = portInfo.portName,
+        mac = portInfo.macAddress,
+        model = portInfo.modelName,
+        port = portInfo.portName,
     ),
     private val simulatedPrinterConnectionDelegate: SimulatedPrinterConnectionDelegate = SimulatedPrinterConnectionDelegate(
-        port = simulationPort,
+        simulationPort = simulationPort,
         backgroundScope = backgroundScope,
         simulationEngine = simulationEngine,
     ),
@@ -58,7 +58,7 @@ internal class StarPrinterSimulationBasedConnection(
     override suspend fun process(
         request: PrintRequest,
         printerModel: PrinterModel.StarMicronics
-    ): PrintResult? {
+    ): PrintResult {
         return simulatedPrinterConnectionDelegate.process(request, printerModel)
     }
 
@@ -81,7 +81,7 @@ internal class StarPrinterSimulationBasedConnection(
     override suspend fun toggleAutoConnection(
         portName: String,
         timeoutMillis: Long,
-    ): Boolean? {
+    ): Boolean {
         throw UnsupportedOperationException("The Auto Connection setting is only available for bluetooth printer connections")
     }
 

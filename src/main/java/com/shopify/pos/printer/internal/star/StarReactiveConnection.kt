@@ -20,7 +20,7 @@ import com.shopify.pos.printer.model.PrinterModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -224,15 +224,15 @@ internal class StarReactiveConnection(
     // does not interleave with the print.
     starIoExtManagerWrapper.lock()
     val targetPrinterData = getTargetPrinterDataFromReactiveConnection(
-      micronics = micronics,
+      model = micronics,
       portInfo = portInfo,
-      starPrinter = starIoExtManagerWrapper
+      starIoExtManagerWrapper = starIoExtManagerWrapper
     )
 
     Logger.info("StarReactiveConnection", "Print request being delivered to printer")
     val result = starClient.print(
       printRequest = request,
-      printerInfo = targetPrinterData
+      printerData = targetPrinterData
     )
     // Unlock and the flag reset only run if print returns normally; an exception from print leaves
     // the manager locked and isPrinting true, which keeps suppressing status updates.

@@ -32,7 +32,7 @@ internal fun transformAppliedDiscountsToDiscount(
             }
 
             PrintableBaseReceipt.Discount(
-                name = discount.description ?: resources.getString(StringResourceId.DISCOUNT),
+                description = discount.description ?: resources.getString(StringResourceId.DISCOUNT),
                 amount = currencyFormatter.format(amount),
             )
         }
@@ -61,7 +61,7 @@ internal fun transformAppliedDiscountsToDiscount(
 
         listOf(
             PrintableBaseReceipt.Discount(
-                name = singleDiscountText,
+                description = singleDiscountText,
                 amount = currencyFormatter.format(totalDiscountAmount)
             )
         )

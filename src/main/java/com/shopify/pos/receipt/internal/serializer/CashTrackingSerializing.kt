@@ -31,7 +31,7 @@ public fun PrintableCashTrackingReceipt.serializeRTXml(
     // The whole receipt is encoded into a single XML command.
     return listOf(
         XMLCommand(
-            serializeNonFiscal(xmlEncoder, output)
+            xmlEncoder.serializeNonFiscal(output)
         )
     )
 }

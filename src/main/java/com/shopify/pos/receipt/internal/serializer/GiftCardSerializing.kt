@@ -25,7 +25,7 @@ internal fun PrintableGiftCard.serializeRTXml(
     }
 
     // The command is not marked fiscal, unlike the receipt commands built with isFiscal = true.
-    return listOf(XMLCommand(xml = serializeNonFiscal(xmlEncoder, objects)))
+    return listOf(XMLCommand(xml = xmlEncoder.serializeNonFiscal(objects)))
 }
 
 private fun serializeBody(receipt: PrintableGiftCard, resources: Resources): List<RTXmlObject> {

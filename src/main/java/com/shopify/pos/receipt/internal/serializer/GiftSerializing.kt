@@ -20,7 +20,7 @@ internal fun PrintableReceipt.serializeGift(
     val objects = serializeGiftXMLObjects(resources)
     return listOf(
         XMLCommand(
-            serializeNonFiscal(xmlEncoder, objects)
+            xmlEncoder.serializeNonFiscal(objects)
         )
     )
 }
