@@ -10,7 +10,7 @@ class AnalyticsReporterImpl(
         // subclass is kept in the payload.
         eventEmitterDelegate(
             "CheckoutSDKModule.analyticsEvent",
-            RNSerialization.encode(event, AnalyticsEvent.serializer()),
+            with(RNSerialization) { event.encode(AnalyticsEvent.serializer())!! },
         )
     }
 }

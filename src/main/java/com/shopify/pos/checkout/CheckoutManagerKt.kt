@@ -66,7 +66,7 @@ private const val MODULE_TAG = "CheckoutManager"
  * @return An instance of [CheckoutManagerImpl]
  */
 @Suppress("LongParameterList")
-fun CheckoutManager(
+internal fun CheckoutManager(
     config: CheckoutManagerConfig,
     refreshAuthTokenDelegate: (errorStatusCode: Int) -> Unit,
     cardReader: CardReader,
@@ -101,10 +101,10 @@ fun CheckoutManager(
             authenticator = authenticator,
             shopDomain = config.shopDomain,
             userAgent = config.userAgent,
-            logLevel = config.httpLogLevel,
+            httpLogLevel = config.httpLogLevel,
             httpClientBuilder = httpClientBuilder,
             apolloClientBuilder = apolloClientBuilder,
-            headers = appVersion.versionAndOSHTTPHeaders
+            posSystemHeaders = appVersion.getVersionAndOSHTTPHeaders()
     )
     // The same reducer provider is passed to both draft checkout repositories and to the manager,
     // so classic and CheckoutOne drafts are reduced by one set of reducers.
@@ -118,13 +118,13 @@ fun CheckoutManager(
     // A single CheckoutOne poller is shared by the exchange, regular and payment repositories
     // built below.
     val c1Poller = C1PollerImpl(
-            apolloApiPoller = apolloApiPoller,
+            apiPoller = apolloApiPoller,
             c1CheckoutApi = factory.c1CheckoutApi(),
-            negotiateApi = factory.c1NegotiateApi(),
+            c1NegotiateApi = factory.c1NegotiateApi(),
             adminApi = factory.adminApi(),
     )
     val c1ExchangePaymentRepository = C1ExchangePaymentRepository(
-            exchangeCheckoutApi = factory.c1ExchangeCheckoutApi(),
+            api = factory.c1ExchangeCheckoutApi(),
             c1Poller = c1Poller,
     )
     // The exchange repository differs from the regular one only in its checkout API and the
@@ -133,23 +133,23 @@ fun CheckoutManager(
             checkoutApi = factory.c1ExchangeCheckoutApi(),
             orderApi = factory.orderApi(),
             adminApi = factory.adminApi(),
-            c1DraftCheckoutApi = factory.c1DraftCheckoutApi(),
-            apolloApiPoller = apolloApiPoller,
-            isExchangeFlow = true,
+            draftCheckoutApi = factory.c1DraftCheckoutApi(),
+            poller = apolloApiPoller,
+            isExchange = true,
             c1Poller = c1Poller,
     )
     val c1CheckoutRepository = C1CheckoutRepositoryImpl(
             checkoutApi = factory.c1CheckoutApi(),
             orderApi = factory.orderApi(),
             adminApi = factory.adminApi(),
-            c1DraftCheckoutApi = factory.c1DraftCheckoutApi(),
-            apolloApiPoller = apolloApiPoller,
+            draftCheckoutApi = factory.c1DraftCheckoutApi(),
+            poller = apolloApiPoller,
             c1Poller = c1Poller,
     )
 
     val paymentRepository = CheckoutPaymentRepository(factory.checkoutPaymentApi(), apiPoller, analyticsReporter)
     val c1PaymentRepository = C1CheckoutPaymentRepository(
-            negotiateApi = factory.c1NegotiateApi(),
+            c1NegotiateApi = factory.c1NegotiateApi(),
             c1DraftCheckoutApi = factory.c1DraftCheckoutApi(),
             c1Poller = c1Poller,
     )
@@ -172,7 +172,7 @@ fun CheckoutManager(
     // For orders, the classic payment slot holds the order payment repository instead of the
     // checkout one, and no CheckoutOne payment repository is passed.
     val orderOnlinePaymentManager = OnlinePaymentManager(
-            paymentRepository = orderPaymentRepository,
+            classicPaymentRepository = orderPaymentRepository,
             adminPaymentRepository = adminPaymentRepository,
             cardRepository = cardRepository,
             cardReader = cardReader,
@@ -184,7 +184,7 @@ fun CheckoutManager(
     val adminRepository = AdminRepositoryImpl(
             adminApi = factory.adminApi(),
             buildNumber = config.checkoutAttributes.buildNumber,
-            globalDeviceId = config.checkoutAttributes.globalDeviceId?.toString() ?: "",
+            deviceId = config.checkoutAttributes.globalDeviceId?.toString() ?: "",
             cardReader = cardReader,
     )
 
@@ -192,41 +192,41 @@ fun CheckoutManager(
     // dispatcher as its transactionDispatcher; keep the two in the same slots when adding another.
     val flowPersistenceService = FlowPersistenceService(
         shopDomain = config.shopDomain,
-        locationID = config.checkoutAttributes.location.locationId,
-        userId = config.checkoutAttributes.userId,
+        checkoutId = config.checkoutAttributes.location.locationId,
+        orderId = config.checkoutAttributes.userId,
         fileSystem = fileSystem,
-        ioDispatcher = mainCoroutineDispatcher,
-        transactionDispatcher = backgroundDispatcher,
-        settings = encryptedSettings
+        mainDispatcher = mainCoroutineDispatcher,
+        backgroundDispatcher = backgroundDispatcher,
+        encryptedSettings = encryptedSettings
     )
 
     // This is keyed by the shop id from the checkout attributes, not by the user id that flow
     // persistence uses.
     val secureStorageManager = SecureStorageManagerImpl(
         fileSystem = fileSystem,
-        userId = config.checkoutAttributes.shopId
+        shopId = config.checkoutAttributes.shopId
     )
     // The completion queue is built before the installments queue because that queue takes it as
     // its CheckoutOne completion queue.
     val queue = CheckoutCompletionQueueImpl(
         networkManager = networkManager,
-        checkoutRepository = checkoutRepository,
+        classicCheckoutRepository = checkoutRepository,
         c1CheckoutRepository = c1CheckoutRepository,
         adminRepository = adminRepository,
         checkoutAttributes = config.checkoutAttributes,
         fileSystem = fileSystem,
-        ioDispatcher = mainCoroutineDispatcher,
-        transactionDispatcher = backgroundDispatcher
+        mainCoroutineDispatcher = mainCoroutineDispatcher,
+        backgroundDispatcher = backgroundDispatcher
     )
 
     val signatureUploadQueue = SignatureUploadQueueImpl(
         networkManager = networkManager,
-        transactionSignatureRepository = TransactionSignatureRepository(
+        repository = TransactionSignatureRepository(
             signatureApi = factory.signatureApi()
         ),
         fileSystem = fileSystem,
-        ioDispatcher = mainCoroutineDispatcher,
-        transactionDispatcher = backgroundDispatcher
+        mainCoroutineDispatcher = mainCoroutineDispatcher,
+        backgroundDispatcher = backgroundDispatcher
     )
 
     // Minor units are derived from the configured currency, so the tax engine rounds with the same
@@ -236,13 +236,13 @@ fun CheckoutManager(
                     code = config.currency.code,
                     minorUnits = config.currency.minorUnits,
             ),
-            taxLocation = config.taxLocation,
+            location = config.taxLocation,
             taxesRepository = TaxesRepository(
                     taxesApi = factory.taxesApi(),
             ),
             fileSystem = fileSystem,
-            ioDispatcher = mainCoroutineDispatcher,
-            transactionDispatcher = backgroundDispatcher,
+            coroutineDispatcher = mainCoroutineDispatcher,
+            backgroundDispatcher = backgroundDispatcher,
     )
 
     val orderImportQueue = OrderImportQueueImpl(
@@ -252,31 +252,31 @@ fun CheckoutManager(
         adminRepository = adminRepository,
         secureStorageManager = secureStorageManager,
         fileSystem = fileSystem,
-        ioDispatcher = mainCoroutineDispatcher,
-        transactionDispatcher = backgroundDispatcher,
+        mainCoroutineDispatcher = mainCoroutineDispatcher,
+        backgroundDispatcher = backgroundDispatcher,
         analyticsReporter = analyticsReporter
     )
 
     val checkoutInstallmentsQueue = CheckoutInstallmentsQueueImpl(
-        ioDispatcher = mainCoroutineDispatcher,
+        coroutineDispatcher = mainCoroutineDispatcher,
         networkManager = networkManager,
         adminRepository = adminRepository,
-        c1CheckoutRepository = c1CheckoutRepository,
-        c1CompletionQueue = queue,
+        checkoutRepository = c1CheckoutRepository,
+        completionQueue = queue,
         persistenceService = CheckoutInstallmentsPersistenceServiceImpl(
             fileSystem = fileSystem
         )
     )
 
     val c1DraftCheckoutRepository = C1DraftCheckoutRepository(
-            checkoutApi = factory.c1DraftCheckoutApi(),
+            api = factory.c1DraftCheckoutApi(),
             reducer = reducerProvider.draftCheckoutReducer(),
-            apiPoller = apolloApiPoller,
+            poller = apolloApiPoller,
     )
     // Exchanges reuse the classic payment repository but pair it with the exchange CheckoutOne
     // repositories.
     val exchangeOnlinePaymentManager = OnlinePaymentManager(
-            paymentRepository = paymentRepository,
+            classicPaymentRepository = paymentRepository,
             c1PaymentRepository = c1ExchangePaymentRepository,
             c1CheckoutRepository = c1ExchangeCheckoutRepository,
             cardRepository = cardRepository,
@@ -294,9 +294,9 @@ fun CheckoutManager(
             c1CheckoutRepository = c1CheckoutRepository,
             c1DraftCheckoutRepository = c1DraftCheckoutRepository,
             adminRepository = adminRepository,
-            onlinePaymentManager = onlinePaymentManager,
+            checkoutPaymentManager = onlinePaymentManager,
             offlinePaymentManager = offlinePaymentManager,
-            orderOnlinePaymentManager = orderOnlinePaymentManager,
+            orderPaymentManager = orderOnlinePaymentManager,
             currency = config.currency,
             analyticsReporter = analyticsReporter,
             reducerProvider = reducerProvider,
@@ -305,15 +305,15 @@ fun CheckoutManager(
             signatureUploadQueue = signatureUploadQueue,
             orderImportQueue = orderImportQueue,
             checkoutInstallmentsQueue = checkoutInstallmentsQueue,
-            ioDispatcher = mainCoroutineDispatcher,
+            mainCoroutineDispatcher = mainCoroutineDispatcher,
             taxEngine = taxEngine,
-            isDebug = isDebug,
+            startSyncOnInit = isDebug,
             checkoutAttributes = config.checkoutAttributes,
-            exchangeOnlinePaymentManager = exchangeOnlinePaymentManager,
-            exchangeC1CheckoutRepository = c1ExchangePaymentRepository,
-            checkoutOneMigratorState = checkoutOneMigratorState,
-            discountCombinationsEnabled = discountCombinationsEnabled,
-            deliveryGroupingsEnabled = deliveryGroupingsEnabled,
-            shippingAsDeliveryMethod = shippingAsDeliveryMethod,
+            c1ExchangePaymentManager = exchangeOnlinePaymentManager,
+            c1ExchangePaymentRepository = c1ExchangePaymentRepository,
+            initialCheckoutOneMigratorState = checkoutOneMigratorState,
+            isDiscountCombinationsEnabled = discountCombinationsEnabled,
+            isDeliveryGroupingEnabled = deliveryGroupingsEnabled,
+            isShippingAsDeliveryMethodEnabled = shippingAsDeliveryMethod,
     )
 }

@@ -5,7 +5,7 @@ sealed class Result<R, E> {
     companion object {
         fun <R, E> success(value: R): Success<R, E> = Success(value)
 
-        fun <R, E> error(value: E): Error<R, E> = Error(value)
+        fun <R, E> error(error: E): Error<R, E> = Error(error)
     }
 
     data class Success<R, E>(val value: R) : Result<R, E>()

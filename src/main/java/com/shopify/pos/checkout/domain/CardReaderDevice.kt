@@ -15,6 +15,7 @@ data class CardReaderDevice(
     val latitude: String? = null,
     val longitude: String? = null,
     val scrpFirmwareVersion: String? = null,
+    val hardwareType: String? = null,
 ) {
     enum class EntryMode { SWIPE, CONTACT, QUICK_CHIP, CONTACT_LESS, UNKNOWN }
 }

@@ -41,6 +41,7 @@ data class Checkout(
     val locationId: Long = 0L,
     val deviceId: Long? = null,
     val globalDeviceId: Long? = null,
+    val exchangeId: String? = null,
     override val paymentUrl: String = "",
     val paymentTypes: Map<PaymentMethod, List<PaymentMethodIdentifier>> = emptyMap(),
     override val payments: List<ProcessedPayment> = emptyList(),

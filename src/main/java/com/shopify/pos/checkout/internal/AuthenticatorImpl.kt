@@ -10,8 +10,7 @@ class AuthenticatorImpl(
     accessToken: AccessToken,
     private val refreshTokenDelegate: (requestId: Int) -> Unit
 ) : Authenticator {
-    override val token: AccessToken
-        get() = accessToken
+    override fun getToken(): AccessToken = accessToken
 
     internal var accessToken: AccessToken = accessToken
     private val accessTokenLock = Mutex()

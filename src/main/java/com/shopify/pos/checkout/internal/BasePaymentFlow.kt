@@ -155,7 +155,7 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
         currentState = PaymentFlowState.ProcessPayment(
             payable = currentState.payable,
             payment = masked,
-            clientAttributes = clientAttributes
+            clientPaymentAttributes = clientAttributes
         )
         // The unmasked payment goes to the payment manager, while the state only ever holds the
         // masked copy. Currency is taken from the payable, and target is set only when the payable
@@ -290,7 +290,7 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
 
         // On success, add the processed payment to the payable and reduce it with the payable returned by the payment manager.
         processPaymentSuccess.onSuccess { success ->
-            val reducedPayable = reducer.reduce(payable = (payable + success.payment) as P, newPayable = success.payable as P)
+            val reducedPayable = reducer.reduce((payable + success.payment) as P, success.payable as P)
             currentState = PaymentFlowState.PaymentSuccess(
                 payable = reducedPayable,
                 clientPaymentAttributes = paymentAttributes.clientAttributes,
@@ -337,7 +337,7 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
         // failure payable and not the one from before the payment.
         val paymentResult =
             when (processPaymentSuccess) {
-                is Success -> Success(value = AddPaymentResult.Success(payable = currentState.payable, processedPayment = processPaymentSuccess.value.payment))
+                is Success -> Success(value = AddPaymentResult.Success(payable = currentState.payable, payment = processPaymentSuccess.value.payment))
                 is Error -> {
                     val error = processPaymentSuccess.error
                     val processedPayment = ProcessedPayment(maskedPayment = error.payment, transactions = error.processedTransactions)
@@ -386,7 +386,7 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
             PaymentFlowState.ProcessPayment(
                 payable = currentState.payable,
                 payment = masked,
-                clientAttributes = clientAttributes
+                clientPaymentAttributes = clientAttributes
             )
         val handleProcessPaymentlock =
             paymentManager.retryPayment(
@@ -519,7 +519,7 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
             currentState = PaymentFlowState.ProcessPayment(
                 payable = payable,
                 payment = requiredState.processPaymentFailure.payment,
-                clientAttributes = clientAttributes
+                clientPaymentAttributes = clientAttributes
             )
 
             // Call payment manager to retry payment with provided failure

@@ -1126,7 +1126,7 @@ internal class DraftCheckoutFlowImpl(
         // optional, but the debug log is written either way.
         if (totalTax != remoteCheckout.totalTax) {
             analyticsReporter?.send(
-                event = LocalTaxDiscrepancy(
+                LocalTaxDiscrepancy(
                     localTax = totalTax.amount,
                     remoteTax = remoteCheckout.totalTax.amount,
                     checkoutToken = checkoutToken,
@@ -1380,7 +1380,7 @@ internal class DraftCheckoutFlowImpl(
                             )
                             it(
                                 SyncResult.Failure(
-                                    draftCheckout = previousState.checkout,
+                                    checkout = previousState.checkout,
                                     error = CheckoutError.DraftCheckoutFlow.SyncCancelled("DraftCheckout is modified while sync was in progress"),
                                 ),
                             )
@@ -2183,7 +2183,7 @@ internal class DraftCheckoutFlowImpl(
                                 Logger.error(
                                     tag = TAG,
                                     message = "DraftCheckout update failed due to invalid state `$this`",
-                                    exception = IllegalStateException("Draft checkout is Checkout or Completed"),
+                                    error = IllegalStateException("Draft checkout is Checkout or Completed"),
                                 )
                             }
                             // Checkout and Completed are both reported as Completed to the caller.
@@ -2304,7 +2304,7 @@ internal class DraftCheckoutFlowImpl(
                                 Logger.error(
                                     tag = TAG,
                                     message = "DraftCheckout update failed due to invalid state `$this`",
-                                    exception = IllegalStateException("Draft checkout is Checkout or Completed"),
+                                    error = IllegalStateException("Draft checkout is Checkout or Completed"),
                                 )
                             }
                             Result.error(

@@ -143,7 +143,7 @@ internal class IdleFlowImpl(
         return checkout?.copy(
             userId = checkoutAttributes.userId,
             locationId = checkoutAttributes.location.locationId,
-            shopDeviceId = checkoutAttributes.shopDeviceId,
+            deviceId = checkoutAttributes.shopDeviceId,
             globalDeviceId = checkoutAttributes.globalDeviceId,
             exchangeId = exchangeId
         )

@@ -24,8 +24,8 @@ internal class InitializationFlowImpl(
     mainDispatcher: CoroutineDispatcher,
 ) : InitializationFlow {
 
-    override var locked = false
-        private set
+    private var locked = false
+    override fun getLocked(): Boolean = locked
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later calls still run.

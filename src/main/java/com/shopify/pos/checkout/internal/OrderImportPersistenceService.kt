@@ -27,9 +27,9 @@ internal class OrderImportPersistenceService(
         withContext(backgroundDispatcher) {
             val json = DomainJsonProvider.json.encodeToString(OrderUploadRequest.serializer(), uploadRequest)
             secureStorageManager.encryptAndSave(
-                data = json,
-                fileType = POSFileType.OFFLINE_ORDERS,
-                path = "${uploadRequest.uuid}.och"
+                json,
+                POSFileType.OFFLINE_ORDERS,
+                "${uploadRequest.uuid}.och"
             )
             // The order file is written before its payment record; if the second write throws, the
             // order file stays saved and the exception reaches the caller.
@@ -54,8 +54,8 @@ internal class OrderImportPersistenceService(
             // one and restorePaymentsForOrder can find it.
             uploadRequest.checkout.orderName?.let {
                 secureStorageManager.encryptAndSave(
-                    data = transactionJson,
-                    fileType = POSFileType.OFFLINE_TRANSACTION_RECORD,
+                    transactionJson,
+                    POSFileType.OFFLINE_TRANSACTION_RECORD,
                     it
                 )
             }
@@ -66,8 +66,8 @@ internal class OrderImportPersistenceService(
     suspend fun delete(uploadRequest: OrderUploadRequest) {
         withContext(backgroundDispatcher) {
             secureStorageManager.deleteFile(
-                fileType = POSFileType.OFFLINE_ORDERS,
-                path = "${uploadRequest.uuid}"
+                POSFileType.OFFLINE_ORDERS,
+                "${uploadRequest.uuid}"
             )
         }
     }
@@ -81,19 +81,19 @@ internal class OrderImportPersistenceService(
             // instead of throwing.
             val files = try {
                 secureStorageManager.getListOfEncryptedFiles(
-                    fileType = POSFileType.OFFLINE_ORDERS
+                    POSFileType.OFFLINE_ORDERS
                 )
             } catch (ex: Exception) {
                 Logger.error(
-                    component = "OrderImportQueueImpl",
+                    tag = "OrderImportQueueImpl",
                     message = "Failed to restore order import requests",
-                    throwable = ex
+                    error = ex
                 )
                 emptyList()
             }
 
             Logger.info(
-                component = "OrderImportQueueImpl",
+                tag = "OrderImportQueueImpl",
                 message = "Found `${files.size}` persisted orders to import"
             )
 
@@ -102,7 +102,7 @@ internal class OrderImportPersistenceService(
             files.mapNotNull { file ->
                 try {
                     val data = secureStorageManager.decryptAndRestoreInMemory(
-                        file = file
+                        file
                     )
                     DomainJsonProvider.json.decodeFromString(OrderUploadRequest.serializer(), data)
                 } catch (ex: Exception) {
@@ -121,8 +121,8 @@ internal class OrderImportPersistenceService(
         return withContext(backgroundDispatcher) {
             val data = try {
                 secureStorageManager.decryptAndRestoreInMemory(
-                    path = orderName,
-                    fileType = POSFileType.OFFLINE_TRANSACTION_RECORD
+                    orderName,
+                    POSFileType.OFFLINE_TRANSACTION_RECORD
                 )
             } catch (ex: Exception) {
                 Logger.error(

@@ -210,7 +210,7 @@ internal sealed class RestorationFlowImpl(
         try {
             val exchangeTransactions: RestoreExchangeData =
                 c1CheckoutRepository.getC1ExchangeTransactions(
-                    stagedExchangeId = stagedExchangeId
+                    id = stagedExchangeId
                 )
             // A null receipt id means the exchange has no receipt yet. In that case no order is
             // fetched, and the transactions and receipt id stay as they were on the checkout.
@@ -619,7 +619,7 @@ internal sealed class RestorationFlowImpl(
                     Logger.error(
                         tag = "CheckoutRestorationFlowImpl",
                         message = "Failed to restore flow state from persistence storage due to $error",
-                        throwable = IllegalStateException("Failed to restore flow state from persistence storage due to $error")
+                        error = IllegalStateException("Failed to restore flow state from persistence storage due to $error")
                     )
                     Result.error(
                         CheckoutRestorationFlowState.Aborted(

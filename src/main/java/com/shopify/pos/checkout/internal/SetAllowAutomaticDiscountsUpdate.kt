@@ -89,7 +89,7 @@ internal suspend fun DraftCheckoutFlowImpl.setAllowAutomaticDiscountsAndNotify(
                 it.invoke(
                     SyncResult.Failure(
                         checkout = oldState.checkout,
-                        checkoutError = CheckoutError.DraftCheckoutFlow.SyncCancelled(
+                        error = CheckoutError.DraftCheckoutFlow.SyncCancelled(
                             "DraftCheckout is modified while sync was in progress"
                         )
                     )

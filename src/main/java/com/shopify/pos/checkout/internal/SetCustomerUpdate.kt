@@ -75,7 +75,7 @@ internal suspend fun DraftCheckoutFlowImpl.setCustomerAndNotify(
                 it.invoke(
                     SyncResult.Failure(
                         checkout = oldState.checkout,
-                        checkoutError = CheckoutError.DraftCheckoutFlow.SyncCancelled(
+                        error = CheckoutError.DraftCheckoutFlow.SyncCancelled(
                             "DraftCheckout is modified while sync was in progress"
                         )
                     )

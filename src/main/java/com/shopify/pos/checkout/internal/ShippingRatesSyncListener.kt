@@ -37,7 +37,7 @@ internal class ShippingRatesSyncListener(
             impl.getRepository(impl.currentCheckout)
                 .getShippingRates(
                     checkout = impl.currentCheckout,
-                    checkoutToken = checkoutToken,
+                    token = checkoutToken,
                 ).apply {
                     // Only a success or an error reaches the callback, once, after the logging
                     // context is set.

@@ -93,7 +93,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateDraftCheckoutAttributes(
                 it(
                     SyncResult.Failure(
                         checkout = oldState.checkout,
-                        reason = CheckoutError.DraftCheckoutFlow.SyncCancelled(
+                        error = CheckoutError.DraftCheckoutFlow.SyncCancelled(
                             reason = "DraftCheckout is modified while sync was in progress",
                         ),
                     ),

@@ -26,12 +26,15 @@ import okhttp3.Interceptor
  */
 @ObsoleteCoroutinesApi
 class AndroidCheckoutModule(
-    private val reactContext: ReactApplicationContext,
+    context: ReactApplicationContext,
     private val cardReader: CardReader,
-    private val debugOkHttpNetworkInterceptor: Interceptor?,
+    networkInterceptor: Interceptor?,
     private val flipperApolloInterceptorBuilder: FlipperApolloInterceptorBuilder?,
     private val appVersion: AppVersion
-) : ReactContextBaseJavaModule(reactContext), CheckoutModule, LifecycleEventListener {
+) : ReactContextBaseJavaModule(context), CheckoutModule, LifecycleEventListener {
+    private val reactContext = context
+    private val debugOkHttpNetworkInterceptor = networkInterceptor
+
     /**
      * Registering here is what makes onHostResume and onHostPause run, so the delegate gets paused
      * and resumed with the React host. Removing it leaves only the explicit pause() and resume()
@@ -55,18 +58,18 @@ class AndroidCheckoutModule(
      * network manager and secure settings.
      */
     private val delegate: CheckoutModule = CheckoutModule(
-        configFactory = { config ->
+        checkoutManagerProvider = { config ->
             CheckoutManager(
                 config = config,
-                authErrorCallback = { eventEmitter.emit("CheckoutSDKModule.authError", it) },
+                refreshAuthTokenDelegate = { eventEmitter.emit("CheckoutSDKModule.authError", it) },
                 cardReader = cardReader,
                 analyticsReporter = AnalyticsReporterImpl(eventEmitter::emit),
-                scanEnabled = false,
+                isDebug = false,
                 networkManager = NetworkManager(context = reactContext.applicationContext),
                 fileSystem = FileSystem(context = reactContext.applicationContext),
-                dispatcher = newSingleThreadContext("Checkout Manager Dispatcher"),
-                ioDispatcher = backgroundDispatcher,
-                okHttpClientBuilder = OkHttpClientProvider.getOkHttpClient().newBuilder().apply {
+                mainCoroutineDispatcher = newSingleThreadContext("Checkout Manager Dispatcher"),
+                backgroundDispatcher = backgroundDispatcher,
+                httpClientBuilder = OkHttpClientProvider.getOkHttpClient().newBuilder().apply {
                     // The debug interceptor is optional and is added only when one was injected.
                     // As a network interceptor it sees requests as they go over the wire. The
                     // builder starts from React Native's shared OkHttp client, so the client
@@ -75,7 +78,7 @@ class AndroidCheckoutModule(
                         this.addNetworkInterceptor(debugOkHttpNetworkInterceptor)
                     }
                 },
-                secureAndroidSettings = getSecureAndroidSettings(reactContext),
+                encryptedSettings = getSecureAndroidSettings(reactContext),
                 flipperApolloInterceptorBuilder = flipperApolloInterceptorBuilder,
                 appVersion = appVersion
             )

@@ -11,7 +11,7 @@ import com.shopify.pos.checkout.internal.FileSystem
  */
 interface CheckoutModule {
 
-    val name: String
+    fun getName(): String
 
     /**
      * The configuration arrives as a JSON string because the bridge passes it that way; it is
@@ -208,7 +208,7 @@ interface CheckoutModule {
 
         // Factory so callers write CheckoutModule(...) as if calling a constructor; it always
         // returns a CheckoutModuleCommon built from the three arguments given.
-        operator fun invoke(
+        internal operator fun invoke(
             checkoutManagerProvider: (CheckoutManagerConfig) -> CheckoutManager,
             eventEmitterProvider: () -> DeviceEventManagerModule.RCTDeviceEventEmitter,
             fileSystem: FileSystem

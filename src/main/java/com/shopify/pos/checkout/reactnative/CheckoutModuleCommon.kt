@@ -94,13 +94,13 @@ internal class CheckoutModuleCommon(
     private val onCheckoutRestorationFlowStateUpdated = { newState: CheckoutRestorationFlowState ->
         eventEmitter.emit(
             "CheckoutSDKModule.checkoutRestorationStateUpdated",
-            RNSerialization.encodeToString(newState)
+            RNSerialization.encodeToString(newState, CheckoutRestorationFlowState.serializer())
         )
     }
     private val onDraftCheckoutUpdateCallback = { draftCheckout: DraftCheckout ->
         eventEmitter.emit(
             "CheckoutSDKModule.draftCheckoutUpdated",
-            RNSerialization.encodeToString(draftCheckout)
+            RNSerialization.encodeToString(draftCheckout, DraftCheckout.serializer())
         )
     }
     private val onPaymentFlowStateUpdateCallback = { newState: PaymentFlowState<*, *> ->
@@ -110,7 +110,7 @@ internal class CheckoutModuleCommon(
     private val onCreateOrderResultCallback = { result: CreateOrderResult ->
         eventEmitter.emit(
             "CheckoutSDKModule.orderCreated",
-            RNSerialization.encodeToString(result)
+            RNSerialization.encodeToString(result, CreateOrderResult.serializer())
         )
     }
     /**
@@ -124,7 +124,7 @@ internal class CheckoutModuleCommon(
     }
 
     private val onSyncResultCallback = { syncResult: SyncResult ->
-        eventEmitter.emit("CheckoutSDKModule.syncResult", RNSerialization.encodeToString(syncResult))
+        eventEmitter.emit("CheckoutSDKModule.syncResult", RNSerialization.encodeToString(syncResult, SyncResult.serializer()))
     }
 
     /**
@@ -1647,7 +1647,7 @@ internal class CheckoutModuleCommon(
                 // rejected with code "Exception". The coroutine launched above keeps running
                 // either way.
                 val initializationFlow = it.activeFlow as InitializationFlow
-                initializationFlow.initialize(callback = InitializationCallback(promise))
+                initializationFlow.initialize(InitializationCallback(promise))
             }
         } catch (checkoutException: CheckoutException) {
             Logger.error("CheckoutModule", "Failed to perform API call", checkoutException)
@@ -1857,7 +1857,7 @@ internal class CheckoutModuleCommon(
             // SerializationException before any removal is attempted. The promise is settled by
             // the update result callback, not by this method.
             activeFlow.removeCustomLineItemDiscount(
-                lineItem = RNSerialization.decodeFromString(lineItemJson, CheckoutLineItem.serializer())
+                item = RNSerialization.decodeFromString(lineItemJson, CheckoutLineItem.serializer())
             ) { result ->
                 resolveUpdateCheckoutResult(promise, result)
             }
@@ -2769,6 +2769,7 @@ internal class CheckoutModuleCommon(
 
 
     private val tag = "CheckoutModule"
+    private val TAG get() = tag
 
 
     override fun setNote(note: String?, sync: Boolean, promise: Promise) {
@@ -3783,7 +3784,7 @@ internal class CheckoutModuleCommon(
             activeFlow.startOrderPaymentFlow(
               RNSerialization.decodeFromString(
                 string = orderInputJson,
-                deserializer = OrderInput.serializer()
+                strategy = OrderInput.serializer()
               ),
               callback = { result ->
                 result.onSuccess { promise.resolve(it) }

@@ -32,7 +32,7 @@ object RNSerialization {
     fun <T> ReadableMap.decode(
         strategy: DeserializationStrategy<T>
     ): T {
-        val readableMapToMap = toMap(this)
+        val readableMapToMap = this.toMap()
         val jsonElement = toJsonElement(readableMapToMap)
         return DomainJsonProvider.json.decodeFromJsonElement(strategy, jsonElement)
     }
@@ -43,7 +43,7 @@ object RNSerialization {
     fun <T> ReadableArray.decode(
         strategy: DeserializationStrategy<T>
     ): List<T> {
-        return toList(this)
+        return this.toList()
             .map { toJsonElement(it) }
             .map { DomainJsonProvider.json.decodeFromJsonElement(strategy, it) }
     }
@@ -77,8 +77,8 @@ object RNSerialization {
         return toWritableArray(jsonElement.jsonArray, createReadableNativeMap)
     }
 
-    internal fun <T> String.decodeFromString(strategy: DeserializationStrategy<T>): T {
-        return DomainJsonProvider.json.decodeFromString(strategy, this)
+    internal fun <T> decodeFromString(string: String, strategy: DeserializationStrategy<T>): T {
+        return DomainJsonProvider.json.decodeFromString(strategy, string)
     }
 
     /**
@@ -103,8 +103,8 @@ object RNSerialization {
                 toJsonElement(typedMap)
             }
 
-            is ReadableMap -> toJsonElement(toMap(obj))
-            is ReadableArray -> toJsonElement(toList(obj))
+            is ReadableMap -> toJsonElement(obj.toMap())
+            is ReadableArray -> toJsonElement(obj.toList())
             is Boolean -> JsonPrimitive(obj)
             is Double -> if (obj == floor(obj)) {      // a Double without fractional part is converted to Long
                 JsonPrimitive(obj.toLong())

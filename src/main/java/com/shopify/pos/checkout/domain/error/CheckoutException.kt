@@ -6,8 +6,8 @@ package com.shopify.pos.checkout.domain.error
  */
 class CheckoutException(
     val error: CheckoutError,
-    e: Throwable? = null,
-) : RuntimeException(error.toString(), e) {
+    cause: Throwable? = null,
+) : RuntimeException(error.toString(), cause) {
     /**
      * displayMessage takes precedence, and the message falls back to the error's string form only
      * when displayMessage is null.

@@ -32,7 +32,7 @@ internal abstract class PaymentProcessor<out T>(
             .mapError { paymentFailure ->
                 ProcessPaymentFailure(
                     payment = failure.payment,
-                    paymentTransactions = emptyList(),
+                    processedTransactions = emptyList(),
                     pendingPayment = paymentFailure.pendingPayment,
                     error = paymentFailure.error,
                     attemptedPaymentMethod = paymentFailure.toFailedPaymentMethod() ?: failure.attemptedPaymentMethod
@@ -51,7 +51,7 @@ internal abstract class PaymentProcessor<out T>(
             .mapError { paymentFailure ->
                 ProcessPaymentFailure(
                     payment = mainPayment, // report errors using the top level payment
-                    paymentTransactions = emptyList(),
+                    processedTransactions = emptyList(),
                     pendingPayment = paymentFailure.pendingPayment,
                     error = paymentFailure.error,
                     attemptedPaymentMethod = paymentFailure.toFailedPaymentMethod() ?: payment.toFailedPaymentMethod()
@@ -79,7 +79,7 @@ internal abstract class PaymentProcessor<out T>(
         return if (transactionError == null) {
             Result.success(
                 ProcessPaymentSuccess(
-                    processedPayment = ProcessedPayment(
+                    payment = ProcessedPayment(
                         payment = payment,
                         processedTransactions = listOf(
                             when (val details = paymentTransaction.details) {
@@ -104,7 +104,7 @@ internal abstract class PaymentProcessor<out T>(
             Result.error(
                 ProcessPaymentFailure(
                     payment = payment,
-                    paymentTransactions = listOf(paymentTransaction),
+                    processedTransactions = listOf(paymentTransaction),
                     pendingPayment = null,
                     error = CheckoutError.Payment.TransactionFailed(transactionError),
                     attemptedPaymentMethod = paymentTransaction.toFailedPaymentMethod()

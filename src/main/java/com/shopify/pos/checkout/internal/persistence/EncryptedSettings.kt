@@ -3,12 +3,12 @@ package com.shopify.pos.checkout.internal.persistence
 import android.content.Context
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import com.russhwolf.settings.AndroidSettings
+import com.russhwolf.settings.SharedPreferencesSettings
 import com.russhwolf.settings.Settings
 
 fun getSecureAndroidSettings(
     context: Context,
-): AndroidSettings {
+): SharedPreferencesSettings {
     // Keys are encrypted with AES256_SIV, which is deterministic so the same key always maps to
     // the same stored name; values use AES256_GCM.
     val sharedPrefs = EncryptedSharedPreferences.create(
@@ -21,7 +21,7 @@ fun getSecureAndroidSettings(
         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
     )
 
-    val android = AndroidSettings(sharedPrefs)
+    val android = SharedPreferencesSettings(sharedPrefs)
 
     return android
 }

@@ -74,8 +74,8 @@ internal interface FlowPersistenceService {
         ): FlowPersistenceService =
             FlowPersistenceServiceImpl(
                 shopDomain = shopDomain,
-                checkoutId = checkoutId,
-                orderId = orderId,
+                locationId = checkoutId,
+                staffMemberId = orderId,
                 fileSystem = fileSystem,
                 mainDispatcher = mainDispatcher,
                 backgroundDispatcher = backgroundDispatcher,

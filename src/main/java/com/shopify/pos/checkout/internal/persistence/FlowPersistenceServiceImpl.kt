@@ -45,7 +45,7 @@ internal class FlowPersistenceServiceImpl(
      * own persisted flow.
      */
     private val outputFile = fileSystem.file(
-        fileName = FlowPersistenceService.formatOutputFileName(shopDomain, locationId, staffMemberId),
+        name = FlowPersistenceService.formatOutputFileName(shopDomain, locationId, staffMemberId),
     )
 
     private var workerJob: Job? = null
@@ -94,7 +94,7 @@ internal class FlowPersistenceServiceImpl(
             state = PersistedFlowState.DraftCheckoutFlow(checkout),
             serializer = PersistedFlowState.serializer(),
             json = json,
-            settings = encryptedSettings,
+            encryptedSettings = encryptedSettings,
         )
 
         // The send does not block. If a task is still waiting in the one-slot buffer, this task is
@@ -115,8 +115,8 @@ internal class FlowPersistenceServiceImpl(
             checkout.state == Checkout.State.ABORTED || checkout.state == Checkout.State.COMPLETED ->
                 // Clear the persisted state
                 ClearTask(
-                    file = outputFile,
-                    settings = encryptedSettings,
+                    outputFile = outputFile,
+                    encryptedSettings = encryptedSettings,
                 )
 
             else -> {
@@ -127,7 +127,7 @@ internal class FlowPersistenceServiceImpl(
                             state = PersistedFlowState.PaymentFlow.Checkout(checkout),
                             serializer = PersistedFlowState.serializer(),
                             json = json,
-                            settings = encryptedSettings,
+                            encryptedSettings = encryptedSettings,
                         )
                     }
 
@@ -141,7 +141,7 @@ internal class FlowPersistenceServiceImpl(
                             ),
                             serializer = PersistedFlowState.serializer(),
                             json = json,
-                            settings = encryptedSettings,
+                            encryptedSettings = encryptedSettings,
                         )
                     }
 
@@ -151,7 +151,7 @@ internal class FlowPersistenceServiceImpl(
                             state = PersistedFlowState.PaymentFlow.OfflineCheckout(checkout),
                             serializer = PersistedFlowState.serializer(),
                             json = json,
-                            settings = encryptedSettings,
+                            encryptedSettings = encryptedSettings,
                         )
                     }
 
@@ -166,7 +166,7 @@ internal class FlowPersistenceServiceImpl(
                             ),
                             serializer = PersistedFlowState.serializer(),
                             json = json,
-                            settings = encryptedSettings,
+                            encryptedSettings = encryptedSettings,
                         )
                     }
                 }
@@ -179,8 +179,8 @@ internal class FlowPersistenceServiceImpl(
 
     override fun clear() {
         val clearTask = ClearTask(
-            file = outputFile,
-            settings = encryptedSettings,
+            outputFile = outputFile,
+            encryptedSettings = encryptedSettings,
         )
 
         // The clear goes through the same one-slot queue, so it is dropped if another task is
@@ -207,8 +207,8 @@ internal class FlowPersistenceServiceImpl(
                 // The clear runs directly rather than through the queue, because the worker that
                 // reads the queue is gone.
                 ClearTask(
-                    file = outputFile,
-                    settings = encryptedSettings,
+                    outputFile = outputFile,
+                    encryptedSettings = encryptedSettings,
                 ).invoke()
 
                 // Cancelling the scope also cancels this coroutine, so it must be the last step.

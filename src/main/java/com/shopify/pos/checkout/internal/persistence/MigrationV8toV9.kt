@@ -18,7 +18,7 @@ private const val TO_VERSION = "V9"
 fun JsonObject.migrateV8ToV9(): JsonObject {
     // A missing type key, a non-primitive value or a JSON null all give null here, which falls to
     // the else branch and throws.
-    val type = get(PersistedFlowState.JsonKeys.TYPE.key)?.jsonPrimitive?.contentOrNull
+    val type = get(PersistedFlowState.Companion.JsonKeys.TYPE.key)?.jsonPrimitive?.contentOrNull
     return when (type) {
         "DraftCheckoutFlow" -> toMutableMap().incrementVersion().let { JsonObject(it) }
         "CheckoutPaymentFlow",

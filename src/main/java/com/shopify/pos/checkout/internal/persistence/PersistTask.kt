@@ -23,7 +23,7 @@ internal class PersistTask(
             Logger.error(
                 tag = "FlowPersistenceService",
                 message = "Failed to serialize flow state",
-                throwable = exception,
+                error = exception,
             )
             return
         }
@@ -44,7 +44,7 @@ internal class PersistTask(
             Logger.error(
                 tag = "FlowPersistenceService",
                 message = "Failed to persist flow state `$state`",
-                throwable = exception,
+                error = exception,
             )
         }
     }

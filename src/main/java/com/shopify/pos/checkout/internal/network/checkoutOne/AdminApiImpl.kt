@@ -170,7 +170,7 @@ internal class AdminApiImpl(
         return retryInvoke {
             client.query(
                 ActiveCashTrackingSessionQuery(
-                    locationId = savedLocationId,
+                    id = savedLocationId,
                 ),
             ).safelyExecute()
         }
@@ -182,7 +182,7 @@ internal class AdminApiImpl(
         return retryInvoke {
             client.query(
                 C1ExchangeTransactionsQuery(
-                    locationId = locationId,
+                    id = locationId,
                 ),
             ).safelyExecute()
         }
@@ -194,7 +194,7 @@ internal class AdminApiImpl(
         return retryInvoke {
             client.query(
                 DraftOrderQuery(
-                    draftOrderId = draftOrderId,
+                    id = draftOrderId,
                 ),
             ).safelyExecute()
         }

@@ -38,9 +38,9 @@ internal class AdminE2EApiImpl(
             val response = try {
                 client.mutation(
                     ExchangeBeginV2E2EMutation(
-                        exchange = ExchangeV2BeginInput(
+                        input = ExchangeV2BeginInput(
                             returnedItems = ExchangeV2ReturnedItemsInput(
-                                returnedLineItems = listOf(
+                                lineItems = listOf(
                                     ExchangeV2ReturnedLineItemInput(
                                         lineItemId = lineItemId,
                                         quantity = 1,

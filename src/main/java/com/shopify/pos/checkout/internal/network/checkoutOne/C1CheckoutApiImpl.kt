@@ -37,7 +37,7 @@ internal class C1CheckoutApiImpl(
             val response = try {
                 client.mutation(
                     SubmitForCompletionQueryMutation(
-                        checkoutId = checkoutId,
+                        attemptToken = checkoutId,
                         input = input
                     )
                 )
@@ -79,7 +79,7 @@ internal class C1CheckoutApiImpl(
             val response = try {
                 // The session token goes both in the query variables and in the header; a null
                 // checkoutId is sent as present, not omitted.
-                client.query(ReceiptQuery(checkoutId = Optional.Present(checkoutId), sessionToken = sessionToken))
+                client.query(ReceiptQuery(receiptId = Optional.Present(checkoutId), sessionToken = sessionToken))
                     .addHttpHeader("X-Checkout-One-Session-Token", sessionToken)
                     .addHttpHeader("X-Checkout-One-Session-ID", sessionId?.toString() ?: "")
                     .safelyExecute()

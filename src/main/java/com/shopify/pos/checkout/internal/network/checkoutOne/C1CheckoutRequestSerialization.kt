@@ -107,12 +107,12 @@ private fun Checkout.toExchangeNonNegotiableTermsInput(): Optional<NonNegotiable
             signature = signature ?: throw CheckoutException(
                 CheckoutError.Serialization("signature was `null` when serializing non negotiable terms")
             ),
-            contentSignatures = listOf(
+            contents = listOf(
                 NonNegotiableTermsContentInput(
                     signature = contentSignature ?: throw CheckoutException(
                         CheckoutError.Serialization("contentSignature was `null` when serializing non negotiable terms")
                     ),
-                    target = TargetTerm.BUYER_IDENTITY
+                    targetTerms = TargetTerm.BUYER_IDENTITY
                 )
             )
         )

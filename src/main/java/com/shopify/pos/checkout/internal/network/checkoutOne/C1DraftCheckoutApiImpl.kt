@@ -67,7 +67,7 @@ internal class C1DraftCheckoutApiImpl(
                 // instead of defaults.
                 client.query(
                     StartOrderSessionQuery(
-                        orderSessionRequest = OrderSessionRequestInput(
+                        orderInput = OrderSessionRequestInput(
                             id = checkoutId.toString(),
                             orderId = Optional.presentIfNotNull(orderId),
                             shouldOutputNullParamsInsteadOfDefault = Optional.presentIfNotNull(true)
@@ -92,10 +92,10 @@ internal class C1DraftCheckoutApiImpl(
      * Negotiation is not retried here; the delegate decides what happens on failure.
      */
     override suspend fun negotiateCheckout(checkoutId: String, session: SessionNegotiationInput, idempotency: UUID?): ApiResponse<CheckoutNegotiateSessionQuery.Data> {
-        return negotiateApi.negotiateCheckout(checkoutId = checkoutId, session = session, idempotency = idempotency)
+        return negotiateApi.negotiateCheckout(checkoutId, session, idempotency)
     }
 
     override suspend fun negotiateDraftCheckout(checkoutId: String, session: SessionNegotiationInput, idempotency: UUID?): ApiResponse<DraftCheckoutNegotiateSessionQuery.Data> {
-        return negotiateApi.negotiateDraftCheckout(checkoutId = checkoutId, session = session, idempotency = idempotency)
+        return negotiateApi.negotiateDraftCheckout(checkoutId, session, idempotency)
     }
 }

@@ -37,9 +37,9 @@ internal fun DraftCheckoutProposal.toDraftCheckout(
     localDraftCheckout.copy(
         currency = localDraftCheckout.currency,
         lineItems = draftCheckoutProposal.merchandise.fragments.merchandiseTerms.toLineItems(
-            localLineItems = localDraftCheckout.lineItems,
+            lineItems = localDraftCheckout.lineItems,
             saleAttributions = draftCheckoutProposal.saleAttributions.fragments.saleAttributions,
-            lookupDiscountInfo = localDraftCheckout.isDiscountCombinationsEnabled
+            isPrimary = localDraftCheckout.isDiscountCombinationsEnabled
         ) ?: localDraftCheckout.lineItems,
         poNumber = draftCheckoutProposal.poNumber,
         shippingAddress = if (!localDraftCheckout.isDeliveryGroupingEnabled) {

@@ -53,7 +53,7 @@ internal class ApiFactoryImpl(
     private val c1ApolloClient: ApolloClient = apolloClientBuilder.build(
         shopDomain = shopDomain,
         authenticator = authenticator,
-        urlPath = "/checkouts/unstable/graphql",
+        path = "/checkouts/unstable/graphql",
         userAgent = userAgent,
         posSystemHeaders = posSystemHeaders
     )
@@ -61,7 +61,7 @@ internal class ApiFactoryImpl(
     private val adminApolloClient: ApolloClient = apolloClientBuilder.build(
         shopDomain = shopDomain,
         authenticator = authenticator,
-        urlPath = "/admin/api/unversioned/graphql",
+        path = "/admin/api/unversioned/graphql",
         userAgent = userAgent,
         posSystemHeaders = posSystemHeaders
     )
@@ -111,7 +111,7 @@ internal class ApiFactoryImpl(
      */
     private val c1NegotiateApi: Lazy<C1NegotiateApiImpl> = lazy {
         C1NegotiateApiImpl(
-            apolloClient = c1ApolloClient,
+            client = c1ApolloClient,
         )
     }
 
@@ -123,7 +123,7 @@ internal class ApiFactoryImpl(
      */
     override fun c1CheckoutApi(): C1CheckoutApi =
         C1CheckoutApiImpl(
-            apolloClient = c1ApolloClient,
+            client = c1ApolloClient,
         )
 
     override fun c1DraftCheckoutApi(): C1DraftCheckoutApi =
@@ -134,7 +134,7 @@ internal class ApiFactoryImpl(
 
     override fun c1ExchangeCheckoutApi(): C1ExchangeCheckoutApi =
         C1ExchangeCheckoutApiImpl(
-            apolloClient = c1ApolloClient,
+            client = c1ApolloClient,
         )
 
     override fun checkoutApi(): CheckoutApi =
@@ -160,17 +160,17 @@ internal class ApiFactoryImpl(
 
     override fun adminApi(): AdminApi =
         AdminApiImpl(
-            adminClient = adminApolloClient
+            client = adminApolloClient
         )
 
     override fun adminE2EApi(): AdminE2EApi =
         AdminE2EApiImpl(
-            adminClient = adminApolloClient
+            client = adminApolloClient
         )
 
     override fun taxesApi(): TaxesApi =
         TaxesApiImpl(
-            adminClient = adminApolloClient
+            apolloClient = adminApolloClient
         )
 
     private val HttpLogLevel.toOkHttpLogLevel: HttpLoggingInterceptor.Level

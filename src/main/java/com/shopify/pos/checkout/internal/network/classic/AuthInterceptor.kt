@@ -29,7 +29,7 @@ internal class AuthInterceptor(
                 // Interceptors run synchronously on the OkHttp thread, so the suspending refresh
                 // blocks this call until it finishes.
                 runBlocking {
-                    authenticator.refreshToken(errorCode = response.code)
+                    authenticator.refreshToken(response.code)
                 }
             }
 

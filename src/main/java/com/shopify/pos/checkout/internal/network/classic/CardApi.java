@@ -14,7 +14,6 @@ public interface CardApi {
      * The cardholder name is passed separately from the payload, so implementations decide where
      * it goes in the request.
      */
-    @Nullable
     Object storeCardData(
             @NotNull String cardHolderName,
             @NotNull StoreCardDataRequest payload,

@@ -23,29 +23,29 @@ internal class CardRetrofitApi(
                     // Only the retry waits one second; the first attempt starts at once.
                     delay(1000)
                 }
-                return toApiResponse(retrofitService.storeCardData(sessionId, request))
+                return retrofitService.storeCardData(sessionId, request).toApiResponse()
             } catch (e: IOException) {
                 // Network failures are retried once after a short delay
                 if (++counter == 2) throw CheckoutException(
-                    checkoutError = CheckoutError.Network.Unknown(),
+                    error = CheckoutError.Network.Unknown(),
                     cause = e,
                 )
             } catch (e: SerializationException) {
                 throw CheckoutException(
-                    checkoutError = CheckoutError.Network.Deserialization(e.message ?: "Failed deserializing API call response"),
+                    error = CheckoutError.Network.Deserialization(e.message ?: "Failed deserializing API call response"),
                     cause = e,
                 )
             } catch (e: CancellationException) {
                 // The original cause is not attached here, unlike the other branches.
                 throw CheckoutException(
-                    checkoutError = CheckoutError.CancellationException,
+                    error = CheckoutError.CancellationException,
                 )
             } catch (e: Exception) {
                 // Appends ": <message>" only when the exception has one, e.g. "Failed to execute
                 // API call: timeout".
                 val message = "Failed to execute API call${e.message?.let { ": $it" }.orEmpty()}"
                 throw CheckoutException(
-                    checkoutError = CheckoutError.Unknown(message),
+                    error = CheckoutError.Unknown(message),
                     cause = e,
                 )
             }

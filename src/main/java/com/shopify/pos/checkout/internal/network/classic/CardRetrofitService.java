@@ -15,7 +15,6 @@ public interface CardRetrofitService {
      * Sends card data to the payment tunnel URL.
      */
     @POST
-    @Nullable
     Object storeCardData(
             @Url @NotNull String tunnelUrl,
             @Body @NotNull StoreCardDataRequest payload,

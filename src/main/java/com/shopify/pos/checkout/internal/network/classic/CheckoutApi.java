@@ -16,7 +16,6 @@ public interface CheckoutApi {
      * @param token The checkout token.
      * @return A wrapper of the checkout.
      */
-    @Nullable
     Object getCheckout(
             @NotNull String token,
             @NotNull Continuation<? super ApiResponse<CheckoutResponseWrapper>> cont
@@ -27,7 +26,6 @@ public interface CheckoutApi {
      * @param token The checkout token.
      * @return A wrapper of the checkout.
      */
-    @Nullable
     Object completeCheckout(
             @NotNull String token,
             @NotNull Continuation<? super ApiResponse<CheckoutResponseWrapper>> cont
@@ -38,7 +36,6 @@ public interface CheckoutApi {
      * @param token The checkout token.
      * @return A wrapper of the checkout.
      */
-    @Nullable
     Object abortCheckout(
             @NotNull String token,
             @NotNull Continuation<? super ApiResponse<CheckoutResponseWrapper>> cont

@@ -15,7 +15,6 @@ public interface CheckoutPaymentApi {
     * @Param token The checkout token.
     * @Param id The payment id.
     */
-    @Nullable
     Object getPayment(
             @NotNull String token,
             long id,
@@ -26,7 +25,6 @@ public interface CheckoutPaymentApi {
     * Use this method to retry getting a pending payment.
     * @param url The throttled URL.
     */
-    @Nullable
     Object getThrottledPayment(
             @NotNull String url,
             @NotNull Continuation<? super ApiResponse<CheckoutPaymentResponseWrapper>> cont
@@ -38,7 +36,6 @@ public interface CheckoutPaymentApi {
     * @param payment The [CheckoutPaymentRequestWrapper] request object.
     * @return The payment response wrapper.
     */
-    @Nullable
     Object addPayment(
             @NotNull String token,
             @NotNull CheckoutPaymentRequestWrapper payment,

@@ -20,7 +20,6 @@ public interface CheckoutPaymentRetrofitService {
      * still work.
      */
     @GET(SHOPIFY_ADMIN_PREFIX + "checkouts/{token}/payments/{id}.json")
-    @Nullable
     Object getPayment(
             @Path("token") @NotNull String token,
             @Path("id") long id,
@@ -28,7 +27,6 @@ public interface CheckoutPaymentRetrofitService {
     );
 
     @GET
-    @Nullable
     Object getThrottledPayment(
             @Url @NotNull String url,
             @NotNull Continuation<? super Response<CheckoutPaymentResponseWrapper>> cont);
@@ -38,7 +36,6 @@ public interface CheckoutPaymentRetrofitService {
      * payment.
      */
     @POST(SHOPIFY_ADMIN_PREFIX + "checkouts/{token}/payments.json")
-    @Nullable
     Object addPayment(
             @Path("token") @NotNull String token,
             @Body @NotNull CheckoutPaymentRequestWrapper payment,

@@ -18,7 +18,6 @@ public interface CheckoutRetrofitService {
      * response type differs.
      */
     @GET(SHOPIFY_ADMIN_PREFIX + "checkouts/{token}.json")
-    @Nullable
     Object getCheckout(
             @Path(value = "token") @NotNull String token,
             @NotNull Continuation<? super Response<CheckoutResponseWrapper>> cont
@@ -28,14 +27,12 @@ public interface CheckoutRetrofitService {
      * Complete and abort are bodiless POSTs; the checkout token in the path is the only input.
      */
     @POST(SHOPIFY_ADMIN_PREFIX + "checkouts/{token}/complete.json")
-    @Nullable
     Object completeCheckout(
             @Path(value = "token") @NotNull String token,
             @NotNull Continuation<? super Response<CheckoutResponseWrapper>> cont
     );
 
     @POST(SHOPIFY_ADMIN_PREFIX + "checkouts/{token}/abort.json")
-    @Nullable
     Object abortCheckout(
             @Path(value = "token") @NotNull String token,
             @NotNull Continuation<? super Response<CheckoutResponseWrapper>> cont

@@ -58,6 +58,6 @@ internal fun DomainCardData.toStoreCardDataRequest(): StoreCardDataRequest {
         is DomainCardData.ManualSessionToken -> error("Illegal state exception for storing sessionToken card request")
     }
     return StoreCardDataRequest(
-        creditCard = toSend
+        data = toSend
     )
 }

@@ -16,7 +16,6 @@ public interface DraftCheckoutApi {
      * Fetches the same resource path as CheckoutApi.getCheckout but decodes it as a draft
      * checkout.
      */
-    @Nullable
     Object getCheckout(
         @NotNull String token,
         @NotNull Continuation<? super ApiResponse<DraftCheckoutResponseWrapper>> cont
@@ -26,7 +25,6 @@ public interface DraftCheckoutApi {
      * Send request to retry fetching a checkout
      * @param url The throttled URL.
      */
-    @Nullable
     Object getThrottledCheckout(
         @NotNull String url,
         @NotNull Continuation<? super ApiResponse<DraftCheckoutResponseWrapper>> cont
@@ -36,7 +34,6 @@ public interface DraftCheckoutApi {
      * Creating posts a new draft checkout without a token; the token comes back in the response
      * wrapper.
      */
-    @Nullable
     Object createCheckout(
         @NotNull DraftCheckoutRequestWrapper draftCheckoutRequest,
         @NotNull Continuation<? super ApiResponse<DraftCheckoutResponseWrapper>> cont
@@ -45,7 +42,6 @@ public interface DraftCheckoutApi {
     /**
      * Updates use the same request wrapper as create, sent as a PATCH to the existing token.
      */
-    @Nullable
     Object updateCheckout(
         @NotNull String draftCheckoutToken,
         @NotNull DraftCheckoutRequestWrapper draftCheckoutRequest,
@@ -55,7 +51,6 @@ public interface DraftCheckoutApi {
     /**
      * Shipping rates are read-only and keyed only by the draft checkout token.
      */
-    @Nullable
     Object getShippingRates(
         @NotNull String draftCheckoutToken,
         @NotNull Continuation<? super ApiResponse<ShippingRateResponse>> cont

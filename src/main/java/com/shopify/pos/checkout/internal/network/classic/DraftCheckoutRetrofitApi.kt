@@ -71,7 +71,7 @@ internal class DraftCheckoutRetrofitApi(
         if (++attempt == 2) {
           throw CheckoutException(
               error = CheckoutError.Network.Unknown(),
-              originalException = e,
+              cause = e,
           )
         }
       } catch (e: SerializationException) {
@@ -80,7 +80,7 @@ internal class DraftCheckoutRetrofitApi(
                 CheckoutError.Network.Deserialization(
                     message = e.message ?: "Failed deserializing API call response",
                 ),
-            originalException = e,
+            cause = e,
         )
       } catch (e: CancellationException) {
         // This must stay ahead of the generic Exception branch, or cancellation would be reported
@@ -92,7 +92,7 @@ internal class DraftCheckoutRetrofitApi(
             error =
                 CheckoutError.Unknown(
                     "Failed to execute API call" + (e.message?.let { ": $it" } ?: "")),
-            originalException = e,
+            cause = e,
         )
       }
       // Null here means the IOException branch swallowed the failure, so the loop repeats instead

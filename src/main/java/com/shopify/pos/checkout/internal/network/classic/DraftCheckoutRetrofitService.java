@@ -23,7 +23,6 @@ public interface DraftCheckoutRetrofitService {
      * wrapper.
      */
     @GET(SHOPIFY_ADMIN_PREFIX + "checkouts/{token}.json")
-    @Nullable
     Object getCheckout(
         @Path(value = "token") @NotNull String token,
         @NotNull Continuation<? super Response<DraftCheckoutResponseWrapper>> cont
@@ -34,7 +33,6 @@ public interface DraftCheckoutRetrofitService {
      * template.
      */
     @GET
-    @Nullable
     Object getThrottledCheckout(
         @Url @NotNull String url,
         @NotNull Continuation<? super Response<DraftCheckoutResponseWrapper>> cont
@@ -44,7 +42,6 @@ public interface DraftCheckoutRetrofitService {
      * POST to the collection path creates a checkout; PATCH to the token path below updates one.
      */
     @POST(SHOPIFY_ADMIN_PREFIX + "checkouts.json")
-    @Nullable
     Object createCheckout(
         @Body @NotNull DraftCheckoutRequestWrapper draftCheckoutRequest,
         @NotNull Continuation<? super Response<DraftCheckoutResponseWrapper>> cont
@@ -55,7 +52,6 @@ public interface DraftCheckoutRetrofitService {
      * token in the path.
      */
     @PATCH(SHOPIFY_ADMIN_PREFIX + "checkouts/{token}.json")
-    @Nullable
     Object updateCheckout(
         @Path(value = "token") @NotNull String draftCheckoutToken,
         @Body @NotNull DraftCheckoutRequestWrapper draftCheckoutRequest,
@@ -66,7 +62,6 @@ public interface DraftCheckoutRetrofitService {
      * Returns the shipping rates for the draft checkout named by the token.
      */
     @GET(SHOPIFY_ADMIN_PREFIX + "checkouts/{token}/shipping_rates.json")
-    @Nullable
     Object getShippingRates(
         @Path(value = "token") @NotNull String draftCheckoutToken,
         @NotNull Continuation<? super Response<ShippingRateResponse>> cont

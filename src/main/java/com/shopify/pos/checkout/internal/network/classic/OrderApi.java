@@ -11,13 +11,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface OrderApi
 {
-    @Nullable
     Object createOrder(@NotNull OrderImportRequestWrapper orderImportRequest, @NotNull Continuation<? super ApiResponse<OrderResponseWrapper>> $completion);
 
     /**
      * The id is a numeric order id, the same value placed in the path by
      * OrderRetrofitService.getOrder.
      */
-    @Nullable
     Object getOrder(long orderId, @NotNull Continuation<? super ApiResponse<OrderResponseWrapper>> $completion);
 }

@@ -11,7 +11,7 @@ internal interface OrderPaymentApi {
      */
     suspend fun getThrottledPaymentJob(jobId: String): ApiResponse<OrderPaymentJobResponseWrapper>
 
-    internal object GraphQlBody {
+    object GraphQlBody {
         private fun buildJobIdString(jobId: String): String {
             return """query PaymentJobs {
                 job(id: "gid://shopify/Job/$jobId") {

@@ -27,7 +27,6 @@ public interface OrderPaymentRetrofitService
      */
     @POST("/admin/api/unversioned/graphql")
     @Headers({"content-type:application/json", "accept:application/json"})
-    @Nullable
     Object getPaymentJob(@Body @NotNull GQLRequestWrapper gqlRequest, @NotNull Continuation<? super Response<OrderJobGraphQLResponse>> $completion);
 
     /**
@@ -35,13 +34,11 @@ public interface OrderPaymentRetrofitService
      * lets a polling address from a prior response be followed unchanged.
      */
     @GET
-    @Nullable
     Object getThrottledPaymentJob(@Url @NotNull String graphqlPollingUrl, @NotNull Continuation<? super Response<OrderPaymentJobResponseWrapper>> $completion);
 
     /**
      * This path carries no API version segment, unlike the order endpoints.
      */
     @POST("/admin/orders/{id}/payments.json")
-    @Nullable
     Object addPayment(@Path("id") long orderId, @Body @NotNull OrderPaymentRequestWrapper paymentRequest, @NotNull Continuation<? super Response<OrderPaymentJobResponseWrapper>> $completion);
 }

@@ -17,13 +17,11 @@ import retrofit2.http.Path;
 public interface OrderRetrofitService
 {
     @POST("/admin/api/unstable/orders.json")
-    @Nullable
     Object createOrder(@Body @NotNull OrderImportRequestWrapper orderImportRequest, @NotNull Continuation<? super Response<OrderResponseWrapper>> $completion);
 
     /**
      * The id is a long, so ids larger than an int fit in the path unchanged.
      */
     @GET("/admin/api/unstable/orders/{id}.json")
-    @Nullable
     Object getOrder(@Path("id") long orderId, @NotNull Continuation<? super Response<OrderResponseWrapper>> $completion);
 }

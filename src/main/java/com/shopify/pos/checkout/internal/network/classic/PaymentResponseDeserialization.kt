@@ -135,7 +135,7 @@ internal fun ClassicTransaction.toDomainModel(customer: TransactionDetails.Custo
             )
             "gift_card" -> TransactionDetails.GiftCard(
                 lastCharacters = receipt?.giftCardLastCharacters ?: "",
-                id = receipt?.giftCardId ?: ""
+                giftCardId = receipt?.giftCardId ?: ""
             )
             else -> TransactionDetails.Custom(
                 gatewayName = gateway

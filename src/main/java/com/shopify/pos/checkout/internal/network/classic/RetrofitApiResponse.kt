@@ -6,9 +6,9 @@ import retrofit2.Response
  * The error body is read lazily, once, and becomes "" when absent; each header keeps only its
  * first value.
  */
-internal fun <T : Any> Response<T>.toApiResponse(): ApiResponse<T> =
+internal fun <T> Response<T>.toApiResponse(): ApiResponse<T> =
     ApiResponse(
-        responseCode = code(),
+        statusCode = code(),
         isSuccessful = isSuccessful,
         body = body(),
         errorBody = lazy { errorBody()?.string() ?: "" },

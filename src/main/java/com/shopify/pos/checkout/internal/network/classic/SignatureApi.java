@@ -11,6 +11,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface SignatureApi
 {
-    @Nullable
     Object upload(@NotNull SignatureUploadRequest data, @NotNull Continuation<? super ApiResponse<Unit>> $completion);
 }

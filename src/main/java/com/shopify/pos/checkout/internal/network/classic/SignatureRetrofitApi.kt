@@ -21,7 +21,7 @@ class SignatureRetrofitApi(
                 // Waits one second before the second attempt only.
                 if (loopIndex > 0) delay(1000)
                 val result = retrofitService.upload(request)
-                return toApiResponse(result)
+                return result.toApiResponse()
             } catch (e: IOException) {
                 lastIoException = e
             } catch (e: SerializationException) {

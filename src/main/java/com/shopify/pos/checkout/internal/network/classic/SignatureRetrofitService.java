@@ -19,6 +19,5 @@ public interface SignatureRetrofitService
      * The reply body is typed as Unit, so any content the server returns is not kept.
      */
     @POST("/admin/api/unstable/secure_files.json")
-    @Nullable
     Object upload(@Body @NotNull SignatureUploadRequest data, @NotNull Continuation<? super Response<Unit>> $completion);
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * Wraps the signature so it serializes under the "secure_file" key.
  */
 @Serializable
-class SignatureUploadRequest(
+internal class SignatureUploadRequest(
     @SerialName("secure_file") val signature: Signature,
 )

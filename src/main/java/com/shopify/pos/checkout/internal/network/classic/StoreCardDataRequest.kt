@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * serializer.
  */
 @Serializable
-class StoreCardDataRequest(
+internal class StoreCardDataRequest(
     @SerialName("credit_card")
     @Serializable(with = CreditCardSerializer::class)
     val data: CardData,

@@ -35,7 +35,7 @@ internal class CashPaymentProcessor<T : Payable.Target>(
                 amount = payment.amount,
                 tender = payment.tender as Tender.Cash,
                 amountIn = (payment.tender as Tender.Cash).amountIn,
-                change = payment.amount - (payment.tender as Tender.Cash).amountIn,
+                amountOut = payment.amount - (payment.tender as Tender.Cash).amountIn,
                 test = payment.test,
             ),
             payment

@@ -49,7 +49,7 @@ internal class OfflineCardReaderPaymentProcessor<T : Payable.Target>(
                 is Result.Success -> {
                     Result.Success(
                         ProcessPaymentSuccess(
-                            result = result.value,
+                            payment = result.value,
                             payable = payable
                         )
                     )

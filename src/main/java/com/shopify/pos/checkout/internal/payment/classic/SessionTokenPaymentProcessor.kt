@@ -33,7 +33,7 @@ internal open class SessionTokenPaymentProcessor<T : Payable.Target>(
         // appears here.
         val cardData = CardData.ManualSessionToken(
             cardSessionId = (payment.tender as Tender.CreditCard.ManualSessionToken).cardSessionId,
-            maskedNumber = tender.maskedPan,
+            maskedPan = tender.maskedPan,
             zip = tender.zip
         )
         // cardSessionId is the only identifier passed to toPendingPayment alongside the card data.

@@ -41,7 +41,7 @@ internal class CheckoutCompletionQueueImpl(
     mainCoroutineDispatcher: CoroutineDispatcher,
     backgroundDispatcher: CoroutineDispatcher
 ) : BaseQueue<CheckoutCompletionRequest>(
-    coroutineDispatcher = mainCoroutineDispatcher
+    mainCoroutineDispatcher = mainCoroutineDispatcher
 ),
     CheckoutCompletionQueue {
     override val name: String = "Checkout Completion"
@@ -116,7 +116,7 @@ internal class CheckoutCompletionQueueImpl(
             Logger.error(
                 "CheckoutCompletionQueueImpl",
                 "Failed to persist request ",
-                exception = e
+                error = e
             )
             // If saving fails, the request is still processed, but it stays unmarked. A later
             // persist call will try to save it again.
@@ -143,7 +143,7 @@ internal class CheckoutCompletionQueueImpl(
         try {
             classicCheckoutRepository.abort(
                 checkoutToken = checkout.checkoutToken,
-                pollingInterval = PollingInterval.Delay(5000L)
+                interval = PollingInterval.Delay(5000L)
             )
             Logger.info(
                 "CheckoutCompletionQueueImpl",
@@ -152,7 +152,7 @@ internal class CheckoutCompletionQueueImpl(
             // Unlike polling, listeners are notified before the persisted request is deleted.
             notify(
                 AbortCheckoutResult.Success(
-                    operationUUID = checkout.uuid,
+                    uuid = checkout.uuid,
                     checkoutToken = checkout.checkoutToken,
                 )
             )
@@ -167,7 +167,7 @@ internal class CheckoutCompletionQueueImpl(
             ) {
                 notify(
                     AbortCheckoutResult.Failure(
-                        operationUUID = checkout.uuid,
+                        uuid = checkout.uuid,
                         checkoutToken = checkout.checkoutToken,
                         error = (e as? CheckoutException)?.error
                             ?: CheckoutError.Unknown("Failed to abort checkout", e)
@@ -258,7 +258,7 @@ internal class CheckoutCompletionQueueImpl(
                 Logger.error(
                     tag = "CheckoutCompletionQueueImpl",
                     message = "Failed to create order from receipt `${receipt.receiptId}` `${e.message}`",
-                    exception = e
+                    error = e
                 )
 
                 // Listeners hear about a failure only for requests created with a client token.
@@ -311,7 +311,7 @@ internal class CheckoutCompletionQueueImpl(
         try {
             val completedCheckout = classicCheckoutRepository.fetchOrder(
                 checkoutToken = checkout.checkoutToken,
-                pollingInterval = checkout.pollingInterval
+                interval = checkout.pollingInterval
             )
 
             Logger.info(
@@ -403,7 +403,7 @@ internal class CheckoutCompletionQueueImpl(
                                 Logger.error(
                                     tag = "CheckoutCompletionQueueImpl",
                                     message = "Order cancellation failed while auto refunding order",
-                                    exception = cancelOrderResult.error,
+                                    error = cancelOrderResult.error,
                                     attributes = hashMapOf("orderId " to order.id.toString())
                                 )
                             }
@@ -420,7 +420,7 @@ internal class CheckoutCompletionQueueImpl(
                         Logger.error(
                             tag = "CheckoutCompletionQueueImpl",
                             message = "Unable to refund Order as the point of sale device id is null",
-                            exception = CheckoutError.Unknown(
+                            error = CheckoutError.Unknown(
                                 "Failed to refund order as the point of sale device id is null"
                             ),
                             attributes = hashMapOf("orderId " to order.id.toString())
@@ -473,7 +473,7 @@ internal class CheckoutCompletionQueueImpl(
                                                 )
                                                 Result.Success(
                                                     CreateOrderResult.Success.Action.Refund(
-                                                        isRefunded = refundSucceeded,
+                                                        successful = refundSucceeded,
                                                         sessionToken = checkout.sessionToken
                                                     )
                                                 )
@@ -572,7 +572,7 @@ internal class CheckoutCompletionQueueImpl(
             Logger.error(
                 tag = "CheckoutCompletionQueueImpl",
                 message = s1,
-                exception = e
+                error = e
             )
             // Listeners are told about the failure before the persisted request is possibly
             // deleted.

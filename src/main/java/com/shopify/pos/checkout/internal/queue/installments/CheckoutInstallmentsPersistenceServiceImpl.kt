@@ -76,7 +76,7 @@ internal class CheckoutInstallmentsPersistenceServiceImpl(
                             Logger.error(
                                 tag = LOG_TAG,
                                 message = "Failed to parse persisted request ${file.path}",
-                                throwable = e
+                                error = e
                             )
                             null
                         }

@@ -54,7 +54,7 @@ internal class CheckoutInstallmentsQueueImpl(
             Logger.error(
                 tag = "CheckoutInstallmentsQueueImpl",
                 message = "Failed to persist request `$request`",
-                throwable = e,
+                error = e,
             )
         }
         return request

@@ -61,7 +61,7 @@ internal class AdminPaymentRepositoryImpl(private val adminApi: AdminApi) : Admi
                 ?: throw CheckoutException(CheckoutError.Payment.Unknown("Invalid CardData type"))
             val response = adminApi.updateStripePaymentIntent(
                 paymentIntentId = stripeCardData.paymentIntentId,
-                retailTransactionFeePaymentMethodDetails = mapToRetailTransactionFeePaymentMethodDetailsInput(brand = stripeCardData.network, country = stripeCardData.country)
+                paymentDetails = mapToRetailTransactionFeePaymentMethodDetailsInput(brand = stripeCardData.network, country = stripeCardData.country)
             )
             if (response.isSuccessful)
             {

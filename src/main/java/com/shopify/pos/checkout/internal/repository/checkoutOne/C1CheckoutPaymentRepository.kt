@@ -126,7 +126,7 @@ internal class C1CheckoutPaymentRepository(
 
         return Result.success(
             AddPaymentResponse(
-                transaction = updatedCheckout.payments.last().transactions.first(),
+                paymentTransaction = updatedCheckout.payments.last().transactions.first(),
                 payable = updatedCheckout,
             )
         )
@@ -232,7 +232,7 @@ internal class C1CheckoutPaymentRepository(
                                 // handlePaymentSuccess, which would need an orderId.
                                 return Result.success(
                                     AddPaymentResponse(
-                                        transaction = processedPayment.transactions[0].copy(
+                                        paymentTransaction = processedPayment.transactions[0].copy(
                                             status = Transaction.Status.FAILURE,
                                             errorMessage = failure.transactionError,
                                         ),

@@ -243,7 +243,7 @@ internal class C1CheckoutRepositoryImpl(
             checkoutApi.completeCheckout(
                 sessionToken,
                 input,
-                sessionIdentifier = checkout.sessionIdentifier
+                sessionId = checkout.sessionIdentifier
             )
         } catch (e: CheckoutException) {
             // Errors are logged and reported as null, the same result as an unsupported payment

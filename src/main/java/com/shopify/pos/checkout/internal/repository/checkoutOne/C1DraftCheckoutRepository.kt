@@ -193,7 +193,7 @@ internal class C1DraftCheckoutRepository(
 
         // The reducer returning null is treated as a failure and thrown, not passed back as an
         // empty checkout.
-        return reducer.reduce(currentCheckout = checkout, newCheckout = serverCheckout)
+        return reducer.reduce(checkout, serverCheckout)
             ?: run {
                 throw logAndReturnError(response, checkout, "due to something in body being null")
             }
@@ -242,7 +242,7 @@ internal class C1DraftCheckoutRepository(
                             handle = strategy.asCompleteDeliveryStrategy?.handle!!,
                             title = strategy.asCompleteDeliveryStrategy?.title,
                             price = it,
-                            transitTimeRange = deliveryRange
+                            estimatedTimeInTransit = deliveryRange
                         )
                     )
                 }

@@ -264,7 +264,7 @@ internal object C1ErrorParser {
     private fun List<C1Error>.toLineItemDataValidationError(): List<LineItemDataValidationError> {
         return this.mapNotNull {
             LineItemDataValidationError(
-                lineItemId = it.target,
+                lineItemIndex = it.target,
                 error = it.error ?: return@mapNotNull null,
             )
         }
@@ -299,7 +299,7 @@ internal object C1ErrorParser {
             type = ErrorType.MERCHANDISES,
             error = DataValidationError.NotEnoughInStock(
                 availableQuantity = parseAvailableQuantity(negotiationError.localizedMessage ?: ""),
-                localizedMessage = negotiationError.localizedMessage ?: "",
+                message = negotiationError.localizedMessage ?: "",
             ),
             target = targetLine,
         )

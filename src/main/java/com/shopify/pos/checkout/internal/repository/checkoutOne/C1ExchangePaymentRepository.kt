@@ -106,7 +106,7 @@ internal class C1ExchangePaymentRepository(
                         )
                         return Result.success(
                             AddPaymentResponse(
-                                transaction = returnedTransaction,
+                                paymentTransaction = returnedTransaction,
                                 payable = payableWithPayment,
                             )
                         )

@@ -50,9 +50,9 @@ internal class C1PollerImpl(
             },
             operation = {
                 c1NegotiateApi.negotiateCheckout(
-                    sessionToken = sessionToken,
-                    sessionNegotiationInput = if (isExchange) checkout.toExchangeSessionNegotiationInput() else checkout.toNegotiationInput(),
-                    sessionIdentifier = sessionIdentifier,
+                    sessionToken,
+                    if (isExchange) checkout.toExchangeSessionNegotiationInput() else checkout.toNegotiationInput(),
+                    sessionIdentifier,
                 )
             },
         )
@@ -67,7 +67,7 @@ internal class C1PollerImpl(
             Logger.error("C1Poller", message, error)
             return com.shopify.pos.checkout.Result.error(
                 C1ErrorParser.parseError(
-                    errors = errorTypes.first,
+                    errorItems = errorTypes.first,
                     transform = { error -> CheckoutError.Unknown(error.toString()) }
                 )
             )

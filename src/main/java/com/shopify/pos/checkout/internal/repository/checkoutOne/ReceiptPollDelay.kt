@@ -13,7 +13,7 @@ private object ReceiptPollDelay : (ApiResponse<ReceiptQuery.Data>?) -> Long {
             ?.body
             ?.receipt
             ?.asProcessingReceipt
-            ?.pollDelay
+            ?.pollDelay?.toLong()
             ?: 2000L
     }
 }

@@ -8,7 +8,7 @@ private object WaitingReceiptPollDelay : (ApiResponse<ReceiptQuery.Data>?) -> Lo
         // Same rule as ReceiptPollDelay: the processing receipt's pollDelay, otherwise 2000 ms.
         return response?. body
             ?.receipt
-            ?.asProcessingReceipt?.pollDelay
+            ?.asProcessingReceipt?.pollDelay?.toLong()
             ?: 2000L
     }
 }

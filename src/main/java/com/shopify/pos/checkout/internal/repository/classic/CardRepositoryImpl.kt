@@ -23,8 +23,8 @@ internal class CardRepositoryImpl(
         val request = data.toStoreCardDataRequest()
         Logger.debug(TAG, "Storing card data...")
         val response = cardApi.storeCardData(
-            sessionId = sessionId,
-            data = request,
+            sessionId,
+            request,
         )
         // A missing body and a body without a session id both end in the same deserialization
         // error, logged and then thrown.

@@ -57,8 +57,8 @@ internal class CheckoutPaymentRepository(
         return try {
             Logger.debug(TAG, "Adding payment to checkout...")
             val response = checkoutPaymentApi.addPayment(
-                token = token.value,
-                request = CheckoutPaymentRequestWrapper(request),
+                token.value,
+                CheckoutPaymentRequestWrapper(request),
             )
             Logger.debug(TAG, "Payment added!")
             Result.success(response)

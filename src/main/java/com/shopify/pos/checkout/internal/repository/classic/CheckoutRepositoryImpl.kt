@@ -57,7 +57,7 @@ internal class CheckoutRepositoryImpl(
         val token = checkout.ensureToken()
 
         val checkoutResponse = checkoutApi.completeCheckout(
-            checkoutToken = token.value,
+            token.value,
         )
 
         // A locked response is not treated as an error even when unsuccessful: the server may
@@ -80,7 +80,7 @@ internal class CheckoutRepositoryImpl(
                 condition = { response -> response.body?.checkout?.completionRequestedAt != null },
                 request = {
                     checkoutApi.getCheckout(
-                        checkoutToken = token.value,
+                        token.value,
                     )
                 },
             )
@@ -140,7 +140,7 @@ internal class CheckoutRepositoryImpl(
                 },
                 request = {
                     checkoutApi.getCheckout(
-                        checkoutToken = token.value,
+                        token.value,
                     )
                 },
             )

@@ -70,7 +70,7 @@ internal class DraftCheckoutRepositoryImpl(
     ): DraftCheckout {
         // A timeout and a failure both surface as a thrown exception, so callers only ever receive
         // a completed checkout from polling.
-        return when (val result = apiPoller.poll(interval, block = block)) {
+        return when (val result = apiPoller.poll(interval, pollAction = block)) {
             is ApiPoller.Result.Success -> toDraftCheckout(result.response.body!!.checkout)
             is ApiPoller.Result.Failure -> throw CheckoutException(result.error)
             is ApiPoller.Result.Timeout -> throw CheckoutException(Network.PollingTimeout)
@@ -157,8 +157,8 @@ internal class DraftCheckoutRepositoryImpl(
                 val requestRemovedTax = removeCustomTaxes(request)
                 val firstSyncResponse: DraftCheckout = doUpdate(token, requestRemovedTax)
                 val mergedCheckout: DraftCheckout = reducer.reduce(
-                    localState = checkout,
-                    syncedState = firstSyncResponse
+                    checkout,
+                    firstSyncResponse
                 )
                 Logger.debug(
                     "DraftCheckoutRepository",

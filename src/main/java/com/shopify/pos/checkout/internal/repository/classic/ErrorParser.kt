@@ -36,7 +36,7 @@ internal object ErrorParser {
         402 -> CheckoutError.Network.PaymentRequired
         404 -> CheckoutError.Network.NotFound
         423 -> CheckoutError.Network.ShopLocked
-        in HttpCodes.HTTP_SERVER_ERRORS -> CheckoutError.Network.InternalServerError
+        in HttpCodes.INSTANCE.getHTTP_SERVER_ERRORS() -> CheckoutError.Network.InternalServerError
         else -> null
     }
 
@@ -51,7 +51,7 @@ internal object ErrorParser {
             // maps to NotFound, and the body is parsed only for client errors that have no
             // specific mapping here.
             getExceptionFromStatusCode(statusCode) ?: run {
-                if (statusCode in HttpCodes.HTTP_CLIENT_ERRORS) {
+                if (statusCode in HttpCodes.INSTANCE.getHTTP_CLIENT_ERRORS()) {
                     // An empty list (blank body, or an errors object with no entries) falls back
                     // to Network.Unknown, so DataValidation is only produced when at least one
                     // error was recognised or recorded as Unknown.

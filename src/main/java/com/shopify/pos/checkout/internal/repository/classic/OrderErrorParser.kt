@@ -40,7 +40,7 @@ internal object OrderErrorParser {
             // Codes that ErrorParser maps directly take priority; only unmapped client errors are
             // read for validation details.
             val exception = ErrorParser.getExceptionFromStatusCode(statusCode) ?: when (statusCode) {
-                in HttpCodes.HTTP_CLIENT_ERRORS -> {
+                in HttpCodes.INSTANCE.getHTTP_CLIENT_ERRORS() -> {
                     val validationErrors = dataValidationErrors(responseBody)
                     CheckoutError.DataValidation(
                         errors = validationErrors,

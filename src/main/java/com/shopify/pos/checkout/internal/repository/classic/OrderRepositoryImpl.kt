@@ -42,7 +42,7 @@ internal class OrderRepositoryImpl(private val orderApi: OrderApi) : OrderReposi
             Logger.error(
                 module = LOG_TAG,
                 message = "Order import failed",
-                throwable = throwable,
+                error = throwable,
             )
 
             throw throwable

@@ -69,7 +69,7 @@ internal interface PaymentRepository<T : Payable.Target> {
                 c1Poller.pollComplete(it, attributes)
                 c1Poller.pollReceipt(
                     checkout = receiptCheckout,
-                    attributes = attributes
+                    paymentAttributes = attributes
                 )
             }
 
@@ -111,7 +111,7 @@ internal interface PaymentRepository<T : Payable.Target> {
             // caller sees.
             val receipt = c1Poller.pollReceipt(
                 checkout = result.second,
-                attributes = attributes
+                paymentAttributes = attributes
             )
 
             receipt
@@ -144,7 +144,7 @@ internal interface PaymentRepository<T : Payable.Target> {
             // outcome.
             c1Poller.pollReceiptForWaiting(
                 checkout = submittedCheckout,
-                attributes = attributes
+                paymentAttributes = attributes
             )
 
             return Result.success(

@@ -125,13 +125,13 @@ fun DeliveryTerms.DeliveryLine.toDeliveryGroup(
             ?.allocations
             ?.findDeliveryLine()
             ?.toMoney()
-            ?: toMoney(taxLine.lineAmount, currency)
+            ?: taxLine.lineAmount.toMoney(currency)
 
         TaxLine(
             rate = rate,
-            amount = amount,
-            taxable = taxable,
-            code = taxLine.tax.asTaxCode?.code ?: ""
+            price = amount,
+            enabled = taxable,
+            title = taxLine.tax.asTaxCode?.code ?: ""
         )
     }
 

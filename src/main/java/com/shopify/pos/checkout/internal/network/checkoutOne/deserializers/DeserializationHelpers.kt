@@ -5,6 +5,7 @@ import com.garvatro.fragment.StreetAddress
 import com.shopify.pos.checkout.domain.MailingAddress
 import com.shopify.pos.checkout.domain.Money
 import com.shopify.pos.checkout.domain.Money.Companion.toMoney
+import com.shopify.pos.kmmshared.models.Currency
 import java.math.BigDecimal
 
 /**
@@ -13,12 +14,12 @@ import java.math.BigDecimal
  */
 fun MoneyConstraint.toMoney(): Money? =
     if (this.asMoneyValueConstraint != null && this.asMoneyValueConstraint.value?.amount != null) {
-        BigDecimal(this.asMoneyValueConstraint.value.amount).toMoney(this.asMoneyValueConstraint.value.currencyCode.toString())
+        BigDecimal(this.asMoneyValueConstraint.value.amount).toMoney(Currency(this.asMoneyValueConstraint.value.currencyCode.toString()))
     } else {
         null
     }
 
-fun com.garvatro.fragment.Money.toMoney(): Money = BigDecimal(amount).toMoney(currencyCode.toString())
+fun com.garvatro.fragment.Money.toMoney(): Money = BigDecimal(amount).toMoney(Currency(currencyCode.toString()))
 
 fun StreetAddress.toDomainAddress(): MailingAddress {
     return MailingAddress(

@@ -9,7 +9,7 @@ import com.shopify.pos.checkout.domain.DiscountViolation
  */
 fun NegotiationError.toDiscountViolation(): DiscountViolation {
     return DiscountViolation(
-        "", reason = this.code.rawValue, message = this.localizedMessage ?: ""
+        "", nonApplicableCode = this.code.rawValue, nonApplicableReason = this.localizedMessage ?: ""
     )
 }
 

@@ -31,7 +31,7 @@ fun MerchandiseLine.AsContextualizedProductVariantMerchandise.toItem(): Checkout
             id = product.id
                 ?: throw CheckoutException(CheckoutError.Network.Deserialization("Missing productId"))
         ),
-        variantId = extractId(id = variantId),
+        variantId = extractId(input = variantId),
         requiresShipping = requiresShipping,
         taxable = taxable
     )
@@ -43,7 +43,7 @@ fun MerchandiseLine.AsContextualizedProductVariantMerchandise.toItem(): Checkout
 fun MerchandiseLine.AsGiftCardMerchandise.toItem(): CheckoutLineItem.Item {
     // A missing product id is allowed here for gift cards but is an error for a non gift card
     // below.
-    val productId = product.id?.let { extractId(id = it) }
+    val productId = product.id?.let { extractId(input = it) }
     val variantId = giftCardVariantId
 
     // giftCard marks a gift card; having codes marks it physical, none marks it virtual. Without
@@ -52,7 +52,7 @@ fun MerchandiseLine.AsGiftCardMerchandise.toItem(): CheckoutLineItem.Item {
         if (giftCardCodes.isEmpty()) {
             if (variantId != null && productId != null) {
                 CheckoutLineItem.Item.VirtualGiftCard(
-                    variantId = extractId(id = variantId),
+                    variantId = extractId(input = variantId),
                     productId = productId
                 )
             } else {
@@ -64,7 +64,7 @@ fun MerchandiseLine.AsGiftCardMerchandise.toItem(): CheckoutLineItem.Item {
             if (variantId != null && productId != null) {
                 // Only the first code is kept when several codes are present.
                 CheckoutLineItem.Item.PhysicalGiftCard(
-                    variantId = extractId(id = variantId),
+                    variantId = extractId(input = variantId),
                     productId = productId,
                     giftCardCode = giftCardCodes.first()
                 )
@@ -435,13 +435,13 @@ fun MerchandiseLine.extractLineComponents(localTaxLines: List<TaxLine>): List<Ch
                 component.totalAmount.asMoneyValueConstraint?.value?.let { totalAmount ->
                     component.merchandise.asContextualizedProductVariantMerchandise?.let { merchandise ->
                         CheckoutLineComponent(
-                            shopifyGraphId = component.stableId,
+                            stableId = component.stableId,
                             quantity = quantity,
                             totalAmount = Money(
                                 amount = totalAmount.amount.toBigDecimal(),
                                 currency = Currency(totalAmount.currencyCode.rawValue)
                             ),
-                            variantId = extractId(id = merchandise.variantId),
+                            variantId = extractId(input = merchandise.variantId),
                             title = merchandise.title,
                             imageUrl = merchandise.image?.url,
                             subtitle = merchandise.subtitle,

@@ -27,9 +27,9 @@ internal fun DraftCheckoutProposal.installmentsEligible(localDraftCheckout: Draf
     // Line items come from the backend merchandise terms when they map, otherwise from the local
     // draft, so gift-card detection still works offline.
     val containsGiftCards = (this.merchandise.fragments.merchandiseTerms.toLineItems(
-        localLineItems = localDraftCheckout.lineItems,
+        lineItems = localDraftCheckout.lineItems,
         saleAttributions = this.saleAttributions.fragments.saleAttributions,
-        isDiscountCombinationsEnabled = localDraftCheckout.isDiscountCombinationsEnabled
+        isPrimary = localDraftCheckout.isDiscountCombinationsEnabled
     ) ?: localDraftCheckout.lineItems).containsGiftCards
     val address = localDraftCheckout.shippingAddress
     // No installments wallet config among the available payments means not eligible, never an

@@ -17,11 +17,11 @@ internal fun DeliveryTerms.getCompleteDeliveryShippingLine(taxLines: List<TaxLin
                     .copy(taxLines = taxLines ?: emptyList())
             } else {
                 ShippingLine.Calculated(
-                    id = method.handle,
+                    handle = method.handle,
                     price = amount,
                     title = method.title,
                     taxLines = taxLines ?: emptyList(),
-                    deliveryCategory = method.methodType
+                    methodType = method.methodType
                 )
             }
         } else {

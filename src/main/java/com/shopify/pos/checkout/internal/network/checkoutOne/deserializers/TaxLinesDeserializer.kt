@@ -13,7 +13,7 @@ import com.shopify.pos.kmmshared.models.toBigDecimal
  */
 internal fun TaxTerms.LineAmount.toMoney(currency: Currency): Money {
     return Money(
-        value = asMoneyValueConstraint?.value?.fragments?.money?.amount?.toBigDecimal() ?: ZERO,
+        amount = asMoneyValueConstraint?.value?.fragments?.money?.amount?.toBigDecimal() ?: ZERO,
         currency = asMoneyValueConstraint?.value?.fragments?.money?.currencyCode?.rawValue?.let { Currency(it) }
             ?: currency)
 }
@@ -23,7 +23,7 @@ internal fun TaxTerms.Allocation.toMoney(): Money? {
     // present or this throws.
     return this.amount.asMoneyValueConstraint1?.value?.fragments?.money?.amount?.toBigDecimal()?.let {
         Money(
-            value = it,
+            amount = it,
             currency = Currency(
                 this.amount.asMoneyValueConstraint1!!.value!!.fragments!!.money!!.currencyCode!!.rawValue!!))
     }
@@ -68,7 +68,7 @@ internal fun List<TaxTerms.Line>.toDeliveryTaxLine(currency: Currency): List<Tax
         val shippingPrice = line.allocations.asTaxAllocatedAllocationSet?.allocations?.findDeliveryLine()?.toMoney()
             ?: line.lineAmount.toMoney(currency = currency)
         val title = line.tax.asTaxCode?.code ?: ""
-        TaxLine(rate = rate, title = title, tax = shippingPrice, priceIncludedInLineItem = included)
+        TaxLine(rate = rate, title = title, price = shippingPrice)
     }
 }
 
@@ -83,7 +83,7 @@ internal fun List<TaxTerms.Line>.toTaxLine(localTaxLines: List<TaxLine>, currenc
         // Falls back to the locally cached price when the tax isn't included in the line item price.
         val price =
             (if (included) tax else null) ?: cached?.cachedPrice
-        TaxLine(rate = rate, cachedPrice = price, tax = tax, title = title, priceIncludedInLineItem = included)
+        TaxLine(rate = rate, cachedPrice = price, price = tax, title = title)
     }
     // An empty result becomes null, which toTaxLines turns into an empty list.
     return mapped.ifEmpty { null }

@@ -32,7 +32,7 @@ internal fun toBuyerIdentityTermsInput(
         BuyerIdentityTermInput(
             customer = Optional.Present(
                 CustomerInput(
-                    currencyCode = Optional.Present(currencyCode)
+                    presentmentCurrency = Optional.Present(currencyCode)
                 )
             ),
             contactInfo = Optional.presentIfNotNull(contactInfo?.let {
@@ -77,8 +77,8 @@ internal fun CustomerInfo.toCustomerInput(currencyCode: CurrencyCode): CustomerI
         is CustomerInfo.Customer -> {
             val gid = toGid(GidType.CUSTOMER, id)
             CustomerInput(
-                id = Optional.Present(gid),
-                currencyCode = Optional.Present(currencyCode)
+                customerId = Optional.Present(gid),
+                presentmentCurrency = Optional.Present(currencyCode)
             )
         }
 
@@ -89,7 +89,7 @@ private fun toEmailContactInfoInput(email: String): ContactInfoEntryInput? {
 
     // Blank email produces no entry; the fixed false flag is sent with every non-blank email.
     return if (email.isNotBlank()) {
-        ContactInfoEntryInput(emailEntry = Optional.presentIfNotNull(value = EmailContactInfoInput(
+        ContactInfoEntryInput(email = Optional.presentIfNotNull(value = EmailContactInfoInput(
             email,
             Optional.Present(false)
         )))
@@ -102,7 +102,7 @@ private fun toPhoneContactInfoInput(phone: String): ContactInfoEntryInput? {
 
     // Blank phone produces no entry; the fixed false flag is sent with every non-blank phone.
     return if (phone.isNotBlank()) {
-        ContactInfoEntryInput(smsEntry = Optional.presentIfNotNull(value = SMSContactInfoInput(
+        ContactInfoEntryInput(sms = Optional.presentIfNotNull(value = SMSContactInfoInput(
             phone,
             Optional.Present(false)
         )))

@@ -87,7 +87,7 @@ internal fun getDeliveryTerms(
     DeliveryTermsInput(
         deliveryLines = listOf(
             DeliveryLineInput(
-                deliveryStrategy = DeliveryStrategyInput(
+                selectedDeliveryStrategy = DeliveryStrategyInput(
                     matchingConditions = Optional.Present(
                         DeliveryStrategyMatchingConditionsInput(
                             maxTotalWeight = IntConstraintInput(
@@ -202,7 +202,7 @@ internal fun getShippingDeliveryStrategyInput(
         DeliveryStrategyInput(
             matchingConditions = Optional.Present(
                 DeliveryStrategyMatchingConditionsInput(
-                    maxTotalWeight = IntConstraintInput(
+                    shipments = IntConstraintInput(
                         any = Optional.Present(
                             true
                         )

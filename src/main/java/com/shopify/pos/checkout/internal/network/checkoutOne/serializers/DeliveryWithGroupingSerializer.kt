@@ -183,7 +183,7 @@ private fun DeliveryGroup.shippingDeliveryStrategyInput(): DeliveryStrategyInput
             deliveryStrategyMatchingConditions = Optional.presentIfNotNull(
                 DeliveryStrategyMatchingConditionsInput(
                     estimatedTimeInTransit = IntConstraintInput(equals = Optional.Present(true)),
-                    identifier = Optional.Present(IntConstraintInput(equals = Optional.Present(true)))
+                    shipments = Optional.Present(IntConstraintInput(equals = Optional.Present(true)))
                 )
             ),
             useReferenceRates = Optional.Present(false)
@@ -199,7 +199,7 @@ private fun retailDeliveryStrategyInput(locationId: Long) = DeliveryStrategyInpu
     deliveryStrategyMatchingConditions = Optional.Present(
         DeliveryStrategyMatchingConditionsInput(
             estimatedTimeInTransit = IntConstraintInput(equals = Optional.Present(true)),
-            identifier = Optional.Present(IntConstraintInput(equals = Optional.Present(true))),
+            shipments = Optional.Present(IntConstraintInput(equals = Optional.Present(true))),
         )
     ),
     useReferenceRates = Optional.Present(true),

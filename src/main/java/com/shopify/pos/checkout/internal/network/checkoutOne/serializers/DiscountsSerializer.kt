@@ -219,7 +219,7 @@ internal fun CheckoutDiscount.toDiscountLineInput(currency: Currency) = Discount
     allocations = DiscountAllocationSetInput(
         anyAllocationV2 = Optional.Present(
             DiscountAnyAllocationSetInput(
-                priceConstraint = MoneyConstraintInput(
+                totalAmount = MoneyConstraintInput(
                     allowSplitLineItem = Optional.Present(true)
                 )
             )
@@ -248,7 +248,7 @@ internal fun CheckoutLineItemDiscount.toDiscountLineInput(currency: Currency, in
                                     )
                                 )
                             ),
-                            allocation = amount.toMoneyConstraintInput()
+                            amount = amount.toMoneyConstraintInput()
                         )
                     )
                 )

@@ -30,12 +30,12 @@ internal fun Checkout.toInventoryTermsInput(): Optional<InventoryTermsInput> {
  * CONTINUE on the all target lets every line sell past its available inventory.
  */
 private fun allowOversellingInventoryTermsInput() = InventoryTermsInput(
-    behavior = Optional.Present(
+    proposedInventoryBehavior = Optional.Present(
         listOf(
             InventoryBehaviorInput(
-                behavior = InventoryBehavior.CONTINUE,
-                target = InventoryTargetInput(
-                    all = Optional.Present(true)
+                inventoryBehavior = InventoryBehavior.CONTINUE,
+                targetMerchandise = InventoryTargetInput(
+                    allLines = Optional.Present(true)
                 )
             )
         )

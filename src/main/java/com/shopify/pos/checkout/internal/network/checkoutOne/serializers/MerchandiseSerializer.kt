@@ -57,7 +57,7 @@ private fun toMerchandiseLineInput(it: CheckoutLineItem, isAutomaticSplitLineIte
             productVariantReference = Optional.present(
                 ProductVariantReferenceInput(
                     id = (it.item as CheckoutLineItem.Item.Product).variantId.toGid(type = GidType.PRODUCT_VARIANT_MERCHANDISE),
-                    selectedProperties = it.properties.toMerchandisePropertyInputs(),
+                    properties = it.properties.toMerchandisePropertyInputs(),
                 ),
             ),
         ),
@@ -88,7 +88,7 @@ private fun CheckoutLineComponent.toLineComponentInput(): MerchandiseLineCompone
             productVariantReference = Optional.present(
                 ProductVariantReferenceInput(
                     id = this.variantId.toGid(type = GidType.PRODUCT_VARIANT_MERCHANDISE),
-                    selectedProperties = emptyList(),
+                    properties = emptyList(),
                 ),
             ),
         ),

@@ -14,14 +14,14 @@ internal fun DraftCheckout.toNoteInput(): Optional<NoteInput> {
     return toNote(this.note, this.noteAttributes)
 }
 
-private fun toNote(note: String?, noteAttributes: Map<String, String>): Optional<NoteInput> {
+private fun toNote(note: String?, noteAttributes: Map<String, String?>): Optional<NoteInput> {
     return Optional.Present(NoteInput(
-        note = note?.let { Optional.Present(note) } ?: Optional.Absent,
+        message = note?.let { Optional.Present(note) } ?: Optional.Absent,
         customAttributes = Optional.Present(noteAttributes.toNoteAttributeInputList())
     ))
 }
 
-internal fun Map<String, String>.toNoteAttributeInputList(): List<NoteAttributeInput> =
+internal fun Map<String, String?>.toNoteAttributeInputList(): List<NoteAttributeInput> =
     this.mapNotNull { (key, value) ->
         if (value != null) {
             NoteAttributeInput(name = key, value = value)

@@ -50,7 +50,7 @@ fun Checkout.toPaymentInput(): Optional<PaymentTermInput> {
     return Optional.Present(
         PaymentTermInput(
             paymentLines = paymentLineInputs,
-            totalPrice = totalCollectedInput,
+            totalAmount = totalCollectedInput,
         ),
     )
 }
@@ -62,7 +62,7 @@ fun toPaymentInput(): Optional<PaymentTermInput> {
     return Optional.Present(
         PaymentTermInput(
             paymentLines = listOf(),
-            totalPrice = MoneyConstraintInput(
+            totalAmount = MoneyConstraintInput(
                 remaining = Optional.Present(true),
             ),
         ),
@@ -284,7 +284,7 @@ fun Checkout.toSplitPaymentInput(): Optional<PaymentTermInput> {
                     paymentMethod = deferredPaymentLine,
                     amount = (totalPrice.amount - totalCollected.amount).toMoneyConstraintInput(currency),
                 ),
-                totalPrice = payments.dropLast(1)
+                totalAmount = payments.dropLast(1)
                     .filter { payment ->
                         payment.transactions.any { transaction -> transaction.status == Transaction.Status.SUCCESS }
                     }
@@ -299,7 +299,7 @@ fun Checkout.toSplitPaymentInput(): Optional<PaymentTermInput> {
     return Optional.presentIfNotNull(
         PaymentTermInput(
             paymentLines = paymentMethodLines,
-            totalPrice = payments.dropLast(1)
+            totalAmount = payments.dropLast(1)
                 .filter { payment ->
                     payment.transactions.any { transaction -> transaction.status == Transaction.Status.SUCCESS }
                 }

@@ -32,11 +32,11 @@ internal fun List<CheckoutLineItem>.toSaleAttributionsInput(): Optional<SaleAttr
             recipient = SaleAttributionRecipientInput(
                 staffMember = Present(StaffMemberInput(toGid(GidType.STAFF_MEMBER, key.toLong()))),
             ),
-            lineItemCollectionTarget = MerchandiseLineTargetCollectionInput(
-                lineItemsTargets = Optional.presentIfNotNull(
+            targetMerchandiseLines = MerchandiseLineTargetCollectionInput(
+                lines = Optional.presentIfNotNull(
                     attributions[key]?.map {
                         MerchandiseLineTargetInput(
-                            lineItemIndex = Present(it),
+                            atIndex = Present(it),
                         )
                     },
                 ),

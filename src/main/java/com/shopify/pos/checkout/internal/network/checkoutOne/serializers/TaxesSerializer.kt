@@ -30,7 +30,7 @@ internal fun TaxLine.toTaxAllocationInput(index: Int): TaxAllocationInput {
                 ),
             ),
         ),
-        value = MoneyConstraintInput(
+        amount = MoneyConstraintInput(
             value = Present(
                 if (enabled) {
                     price.toMoneyInput()
@@ -69,7 +69,7 @@ internal fun List<CheckoutLineItem>.toTaxLineInputs(): List<TaxLineInput> {
         .map { taxLine ->
             TaxLineInput(
                 tax = taxLine.toTaxInput(),
-                allocations = TaxAllocationSetInput(
+                allocationSet = TaxAllocationSetInput(
                     allocations = Present(
                         mergeAutomaticSplitLineItems()
                             .flatMapIndexed { index, item ->

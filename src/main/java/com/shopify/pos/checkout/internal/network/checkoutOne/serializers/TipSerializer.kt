@@ -22,9 +22,9 @@ internal fun Money.toTipTermInput(): Optional<TipTermInput> {
     } else {
         Present(
             TipTermInput(
-                lines = listOf(
+                tipLines = listOf(
                     TipLineInput(
-                        value = MoneyConstraintInput(
+                        amount = MoneyConstraintInput(
                             value = Present(
                                 value = MoneyInput(
                                     amount = amount.toString(),

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class CheckoutRequest(
+internal data class CheckoutRequest(
     @SerialName("user_id")
     val userId: Long,
     @SerialName("location_id")

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class LineItem(
+internal data class LineItem(
     val id: String? = null,
     val quantity: Int,
     @SerialName("variant_id") val variantId: Long? = null,

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * is built.
  */
 @Serializable
-data class OrderImport(
+internal data class OrderImport(
     @SerialName("auto_fulfill")
     val autoFulfill: Boolean,
     @SerialName("total_price")

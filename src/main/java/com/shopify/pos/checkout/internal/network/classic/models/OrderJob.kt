@@ -11,7 +11,7 @@ internal data class OrderJob(
     fun toOrderPaymentJob(): OrderPaymentJob {
         return OrderPaymentJob(
             id = id.substringAfterLast('/'),
-            pending = !done
+            processing = !done
         )
     }
 }

@@ -13,6 +13,6 @@ internal class OrderJobGraphQLResponse(
      */
     fun toOrderJobResponseWrapper(): OrderPaymentJobResponseWrapper? {
         val job = data?.job
-        return job?.let { OrderPaymentJobResponseWrapper(orderPaymentJob = it.toOrderPaymentJob()) }
+        return job?.let { OrderPaymentJobResponseWrapper(job = it.toOrderPaymentJob()) }
     }
 }

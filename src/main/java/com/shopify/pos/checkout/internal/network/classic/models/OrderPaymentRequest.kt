@@ -12,7 +12,7 @@ import java.math.BigDecimal
  * decimal values keep their exact scale instead of passing through a binary floating-point type.
  */
 @Serializable
-data class OrderPaymentRequest(
+internal data class OrderPaymentRequest(
 
     @Serializable(with = BigDecimalSerializer::class)
     val amount: BigDecimal,

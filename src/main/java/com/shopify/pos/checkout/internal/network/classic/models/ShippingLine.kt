@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * not zero, so a missing price is distinguishable.
  */
 @Serializable
-data class ShippingLine(
+internal data class ShippingLine(
     val handle: String = "",
     @Serializable(with = BigDecimalSerializer::class) val price: BigDecimal? = null,
     val title: String = "",

@@ -14,10 +14,10 @@ import com.beldebex.fragment.Order as OrderFragment
 internal fun OrderFragment.toDomainModel() =
     Order(
         id = id.extractId(),
-        customerId = customer?.id.extractId(),
+        customerId = customer?.id?.extractId(),
         currency = Currency(currencyCode.rawValue),
         totalPrice = this.totalPriceSet.fragments.moneyBag.toDomainModel(),
-        processedPayments = transactions.map { it.fragments.orderTransaction.toProcessedPayment() },
+        payments = transactions.map { it.fragments.orderTransaction.toProcessedPayment() },
         note = note
     )
 

@@ -35,7 +35,7 @@ private fun OrderSuggestedRefundQuery.RefundLineItem.toDomainModel() =
         quantity = this.quantity,
         restockType = restockType.toDomainModel(),
         locationId = this.location?.id,
-        subtotalSet = this.removal
+        removal = this.removal
     )
 
 private fun RefundLineItemRestockType.toDomainModel() =
@@ -47,8 +47,8 @@ private fun RefundLineItemRestockType.toDomainModel() =
         // An unknown restock type aborts the whole refund mapping with a deserialization error
         // instead of guessing a restock behaviour.
         RefundLineItemRestockType.UNKNOWN__ -> throw CheckoutException(
-            checkoutError = CheckoutError.Network.Deserialization(
-                description = "Failed to deserialize the refund line item restock type, got UNKNOWN type"
+            error = CheckoutError.Network.Deserialization(
+                message = "Failed to deserialize the refund line item restock type, got UNKNOWN type"
             )
         )
     }
@@ -73,8 +73,8 @@ private fun SuggestedOrderTransactionKind.toDomainModel() =
         // An unknown kind throws, since SUGGESTED_REFUND is the only kind the domain model can
         // represent.
         SuggestedOrderTransactionKind.UNKNOWN__ -> throw CheckoutException(
-            checkoutError = CheckoutError.Network.Deserialization(
-                description = "Failed to deserialize the Suggested Order transaction kind, got UNKNOWN type"
+            error = CheckoutError.Network.Deserialization(
+                message = "Failed to deserialize the Suggested Order transaction kind, got UNKNOWN type"
             )
         )
     }

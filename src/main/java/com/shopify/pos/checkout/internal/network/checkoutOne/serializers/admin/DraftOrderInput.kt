@@ -36,7 +36,7 @@ internal fun Checkout.toDraftOrderInput(
                 AttributeInput(key = it.key, value = it.value)
             }
         ),
-        attributionAttribution = Optional.presentIfNotNull(toDraftOrderAttributionInput()),
+        attributions = Optional.presentIfNotNull(toDraftOrderAttributionInput()),
         email = Optional.presentIfNotNull(customerEmail()),
         lineItems = Optional.Present(
             lineItems.map { lineItem ->
@@ -101,11 +101,10 @@ private fun Checkout.toDraftOrderAttributionInput(): DraftOrderAttributionInput?
     val staffMemberGid = GidType.STAFF_MEMBER.toGid(userId)
 
     return DraftOrderAttributionInput(
-        retailAttribution = Optional.Present(
+        retail = Optional.Present(
             DraftOrderRetailAttributionInput(
-                staffMemberId = staffMemberGid,
-                locationId = locationGid,
-                posDeviceId = deviceGid
+                userId = staffMemberGid,
+                deviceId = deviceGid
             )
         )
     )

@@ -17,7 +17,7 @@ internal fun MailingAddress.toMailingAddressInput(
         city = Optional.Present(city),
         company = Optional.presentIfNotNull(company),
         country = Optional.Present(country),
-        countryCodeV2 = Optional.presentIfNotNull(countryCode?.let { CountryCode.safeValueOf(it) }),
+        countryCode = Optional.presentIfNotNull(countryCode?.let { CountryCode.safeValueOf(it) }),
         firstName = Optional.presentIfNotNull(firstName),
         id = Optional.presentIfNotNull(
             if (attributes == null) id?.toString() else null

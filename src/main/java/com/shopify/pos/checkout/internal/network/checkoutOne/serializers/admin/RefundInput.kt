@@ -23,21 +23,16 @@ import com.shopify.pos.kmmshared.models.toGid
  * sent as GIDs.
  */
 internal fun SuggestedRefund.toRefundInput(checkoutAttributes: CheckoutAttributes) = RefundInput(
-    currency = Optional.present(CurrencyCode.safeValueOf(amount.currency.code)),
-    orderId = orderId,
-    legacyRestockLineItemsInput = Optional.absent(),
-    legacyRestockLineItems = Optional.absent(),
-    legacyRestock = Optional.absent(),
-    refundLineItemsInput = Optional.present(refundLineItems.map { it.toRefundLineItemInput() }),
-    refundShippingInput = Optional.absent(),
-    refundShipping = Optional.absent(),
+    currency = Optional.present(CurrencyCode.safeValueOf(totalRefundable.currency.code)),
+    orderId = id,
+    refundLineItems = Optional.present(refundLineItems.map { it.toRefundLineItemInput() }),
+    shipping = Optional.absent(),
     refundDuties = Optional.absent(),
-    orderTransactionsInput = Optional.present(suggestedTransaction.map { it.toOrderTransactionInput() }),
-    staffMemberId = Optional.present(toGid(GidType.STAFF_MEMBER, checkoutAttributes.userId)),
-    exchangeLineItem = Optional.absent(),
-    posDeviceIdentifier = Optional.presentIfNotNull(checkoutAttributes.globalDeviceId?.let { toGid(GidType.DEVICE, it) }),
+    transactions = Optional.present(suggestedTransactions.map { it.toOrderTransactionInput() }),
+    userId = Optional.present(toGid(GidType.STAFF_MEMBER, checkoutAttributes.userId)),
+    pointOfSaleDeviceId = Optional.presentIfNotNull(checkoutAttributes.globalDeviceId?.let { toGid(GidType.DEVICE, it) }),
     locationId = Optional.present(toGid(GidType.LOCATION, checkoutAttributes.location.locationId)),
-    acceptPartialRefund = Optional.absent()
+    adjustOrderBalanceForPartialRefund = Optional.absent()
 )
 
 /**

@@ -11,7 +11,7 @@ import com.shopify.pos.checkout.domain.ShippingLine
 fun ShippingLine.toShippingLineInput(
     foundVariantsIdHandles: Map<String, String>? = null
 ) = ShippingLineInput(
-    price = Optional.Present(if (foundVariantsIdHandles != null) price?.amount?.toString() else price.toString()),
-    handle = Optional.Present(if (foundVariantsIdHandles == null) handle else null),
+    price = Optional.presentIfNotNull(if (foundVariantsIdHandles != null) price?.amount?.toString() else price.toString()),
+    shippingRateHandle = Optional.Present(if (foundVariantsIdHandles == null) handle else null),
     title = Optional.Present(title)
 )
