@@ -19,7 +19,7 @@ public interface CancellableQueue<T extends CancellableQueueItem> extends Queue<
                 @NotNull Continuation<? super Pair<Boolean, Long>> continuation) {
             // Delegates to the Queue retry rule, so cancellable queues retry the same way as plain
             // ones. The pair holds the retry flag and the next delay.
-            return Queue.DefaultImpls.shouldRetry(queue, e, delay, manager, continuation);
+            return queue.shouldRetry(e, delay, manager, continuation);
         }
     }
 }

@@ -52,7 +52,7 @@ public interface OrderImportQueue extends Queue<OrderUploadRequest> {
                 @NotNull NetworkManager manager, @NotNull Continuation<? super Pair<Boolean, Long>> continuation) {
             // Uses the default retry rule from Queue. The result pairs whether to retry with the
             // delay to wait next.
-            return Queue.DefaultImpls.shouldRetry(queue, e, delay, manager, continuation);
+            return queue.shouldRetry(e, delay, manager, continuation);
         }
     }
 }

@@ -14,6 +14,6 @@ internal class RemoveCodeDiscountCallback(
    * result, success or error.
    */
   override fun invoke(it: Result<Unit, CheckoutError>) {
-    flow.sync(RemoveCodeDiscountSyncCallback(promise))
+    flow.sync(SetDiscountSyncCallback(promise))
   }
 }

@@ -17,7 +17,7 @@ internal class ResetDraftCheckoutCallback(
   override fun invoke(result: Result<DraftCheckoutFlow, CheckoutError>) {
     // Widen the draft flow to a plain Flow so it can go through FlowSerializer
     val flowResult: Result<Flow, CheckoutError> = when (result) {
-      is Result.Success -> Result.Success<Flow>(result.value)
+      is Result.Success -> Result.Success<Flow, CheckoutError>(result.value)
       is Result.Error -> Result.Error(result.error)
     }
     // The promise always resolves, even for an error: errors reach JavaScript as an encoded

@@ -6,12 +6,13 @@ import com.shopify.pos.checkout.Result
 import com.shopify.pos.checkout.domain.error.CheckoutError
 import kotlinx.serialization.serializer
 
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 internal class RestoreBackgroundedCheckoutCallback(
   private val restoreCheckout: (backgroundedCheckout: IdleFlow) -> Unit,
   private val promise: Promise,
 ) : Function1<Result<IdleFlow, CheckoutError>, Unit> {
   override fun invoke(result: Result<IdleFlow, CheckoutError>) {
-    (result as? Result.Success<IdleFlow>)?.let {
+    (result as? Result.Success<IdleFlow, CheckoutError>)?.let {
       // On success the promise goes to restoreCheckout unsettled and is not touched here.
       restoreCheckout(it.value)
     }

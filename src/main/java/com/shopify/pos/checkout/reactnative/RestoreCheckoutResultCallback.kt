@@ -5,6 +5,7 @@ import com.shopify.pos.checkout.domain.error.CheckoutException
 import com.shopify.pos.checkout.internal.Logger
 import kotlinx.serialization.serializer
 
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 internal class RestoreCheckoutResultCallback(
   private val checkoutModule: CheckoutModuleCommon,
   private val promise: Promise,

@@ -56,7 +56,7 @@ internal interface FlowPersistenceService {
     /**
      * A task that can be queued for execution
      */
-    internal interface QueueableTask : () -> Unit
+    interface QueueableTask : () -> Unit
 
     companion object {
         /**
@@ -102,7 +102,7 @@ internal interface FlowPersistenceService {
 
             // MD5 gives 16 bytes, so the name is 32 hex characters plus ".flow" whatever the
             // domain length.
-            return "${ByteArrayUtils.toHexString(HashUtils.md5(fileHashInput))}.flow"
+            return "${ByteArrayUtils.toHexString(with(HashUtils) { fileHashInput.md5() })}.flow"
         }
     }
 }

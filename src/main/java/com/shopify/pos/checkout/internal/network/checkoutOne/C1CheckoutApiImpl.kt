@@ -78,8 +78,8 @@ internal class C1CheckoutApiImpl(
             
             val response = try {
                 // The session token goes both in the query variables and in the header; a null
-                // checkoutId is sent as present, not omitted.
-                client.query(ReceiptQuery(receiptId = Optional.Present(checkoutId), sessionToken = sessionToken))
+                // checkoutId is omitted.
+                client.query(ReceiptQuery(receiptId = Optional.presentIfNotNull(checkoutId), sessionToken = sessionToken))
                     .addHttpHeader("X-Checkout-One-Session-Token", sessionToken)
                     .addHttpHeader("X-Checkout-One-Session-ID", sessionId?.toString() ?: "")
                     .safelyExecute()

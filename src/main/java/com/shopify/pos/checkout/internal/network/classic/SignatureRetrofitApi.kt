@@ -7,7 +7,7 @@ import kotlinx.serialization.SerializationException
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
-class SignatureRetrofitApi(
+internal class SignatureRetrofitApi(
     private val retrofitService: SignatureRetrofitService,
 ) : SignatureApi {
 

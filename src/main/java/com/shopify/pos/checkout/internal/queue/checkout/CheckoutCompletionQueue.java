@@ -73,7 +73,7 @@ public interface CheckoutCompletionQueue extends Queue<CheckoutCompletionRequest
         public static Object shouldRetry(@NotNull CheckoutCompletionQueue $this, @NotNull Throwable error, long attempt, @NotNull NetworkManager networkManager, @NotNull Continuation<? super Pair<Boolean, Long>> $completion)
         {
             // The result pairs whether to retry with a delay value.
-            return Queue.DefaultImpls.shouldRetry($this, error, attempt, networkManager, $completion);
+            return $this.shouldRetry(error, attempt, networkManager, $completion);
         }
     }
 }

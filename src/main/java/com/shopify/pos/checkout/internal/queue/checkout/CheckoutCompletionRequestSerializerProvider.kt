@@ -3,6 +3,7 @@ package com.shopify.pos.checkout.internal.queue.checkout
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 internal object CheckoutCompletionRequestSerializerProvider : () -> KSerializer<CheckoutCompletionRequest> {
     /**
      * The subclass array and the serializer array are matched by position, so a new request type

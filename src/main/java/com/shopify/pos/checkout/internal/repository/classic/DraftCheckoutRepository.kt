@@ -34,7 +34,7 @@ interface DraftCheckoutRepository {
     companion object {
         // Builds DraftCheckoutRepositoryImpl; apiPoller defaults to a fresh ApiPoller, the same
         // default CheckoutRepository uses.
-        operator fun invoke(
+        internal operator fun invoke(
             checkoutApi: DraftCheckoutApi,
             reducer: DraftCheckoutReducer,
             apiPoller: ApiPoller = ApiPoller(),

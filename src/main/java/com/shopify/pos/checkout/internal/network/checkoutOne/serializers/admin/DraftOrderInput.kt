@@ -104,6 +104,7 @@ private fun Checkout.toDraftOrderAttributionInput(): DraftOrderAttributionInput?
         retail = Optional.Present(
             DraftOrderRetailAttributionInput(
                 userId = staffMemberGid,
+                locationId = locationGid,
                 deviceId = deviceGid
             )
         )
