@@ -20,9 +20,9 @@ class BulkImportDownloadJob(private val downloadURL: String, private val created
         // for the retry.
         return try {
             SyncLogger.instance.info(jobTag.toString(), "Starting download of file")
-            val code = services.executor.store.fetchLabel(downloadURL)
-            services.executor.store.setLastCode(code)
-            services.executor.store.setLastSync(createdAt)
+            val code = services.executor.preferences.fetchLabel(downloadURL)
+            services.executor.preferences.setLastCode(code)
+            services.executor.preferences.setLastSync(createdAt)
             SyncLogger.instance.info(jobTag.toString(), "Download of file completed")
             listOf(DownloadJob())
         } catch (e: Exception) {

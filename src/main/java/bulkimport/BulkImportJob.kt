@@ -37,11 +37,11 @@ class BulkImportJob constructor(private val startupState: StartupState) :
     span.setAttribute("is_bulk_import_span", ofBoolean(true))
     span.setAttribute("product_catalog_sync_disabled", ofBoolean(productCatalogSyncDisabled))
     span.setAttribute("startup_state", ofString(startupState.toString()))
-    span.setAttribute("import_needed", ofBoolean(services.executor.store.importNeeded))
-    span.setAttribute("download_file", ofString(services.executor.store.downloadFile.toString()))
+    span.setAttribute("import_needed", ofBoolean(services.executor.preferences.isEnabled))
+    span.setAttribute("download_file", ofString(services.executor.preferences.lastCode.toString()))
     span.setAttribute(
       "download_file_byte_offset",
-      ofString(services.executor.store.downloadFileByteOffset.toString()),
+      ofString(services.executor.preferences.version.toString()),
     )
 
     SyncLogger.log(jobRef.toString(), "starting")
@@ -55,8 +55,8 @@ class BulkImportJob constructor(private val startupState: StartupState) :
       startupState == StartupState.LOGIN -> {
         // Marks the import as needed before branching, so a later start resumes it even if this
         // one stops early.
-        services.executor.store.importNeeded = true
-        when (services.executor.store.downloadFile) {
+        services.executor.preferences.isEnabled = true
+        when (services.executor.preferences.lastCode) {
           null -> {
             SyncLogger.log(jobRef.toString(), "no file available, start polling")
             listOf(BulkImportPollJob(BulkImportData()))
@@ -64,22 +64,22 @@ class BulkImportJob constructor(private val startupState: StartupState) :
           else -> {
             SyncLogger.log(jobRef.toString(), "file already downloaded, starting processing")
             listOf(
-              BulkReadJob(services.executor.store.downloadFileByteOffset ?: 0L),
+              BulkReadJob(services.executor.preferences.version ?: 0L),
             )
           }
         }
       }
       // Reached only for non-login starts, and then only when an earlier run left the import
       // unfinished.
-      services.executor.store.importNeeded -> {
-        when (services.executor.store.downloadFile) {
+      services.executor.preferences.isEnabled -> {
+        when (services.executor.preferences.lastCode) {
           null -> {
             SyncLogger.log(jobRef.toString(), "no file available, start polling")
             listOf(BulkImportPollJob(BulkImportData()))
           }
           else -> {
             SyncLogger.log(jobRef.toString(), "file already downloaded, starting processing")
-            listOf(BulkReadJob(services.executor.store.downloadFileByteOffset ?: 0))
+            listOf(BulkReadJob(services.executor.preferences.version ?: 0))
           }
         }
       }

@@ -25,15 +25,15 @@ class BulkImportStatusJob(private val result: Result<OperationStatus>) : SyncJob
 
         // The event reads the stored code before clearCache runs, so it must stay ahead of that
         // call.
-        span?.addEvent("Removing Downloaded Bulk Import File", attributes = mapOf("download_file" to services.executor.store.getLastCode().toString().ofString()))
-        services.executor.store.clearCache()
+        span?.addEvent("Removing Downloaded Bulk Import File", attributes = mapOf("download_file" to services.executor.preferences.getLastCode().toString().ofString()))
+        services.executor.preferences.clearCache()
 
         // Only a success turns the import flag off; after a failure it stays set.
         val jobs: List<SyncJob> = result.fold(
             onSuccess = {
                 span?.setAttribute("completion_status", it.toString().ofString())
                 span?.addEvent("Setting Import Needed to false")
-                services.executor.store.setEnabled(false)
+                services.executor.preferences.setEnabled(false)
 
                 SyncLogger.instance.info(jobTag.toString(), when (it) {
                     OperationStatus.ALREADY_DONE -> "Bulk import already done, nothing to do"

@@ -23,7 +23,7 @@ class InventoryLevelsSyncJob(
         if (syncEnabled) {
             val now = context.clock()
             val job = FetchLocationSync()
-            context.executor.addonTimeStore.updateAddonTime(job, now)
+            context.executor.subscriptionStore.updateAddonTime(job, now)
             return listOf(job)
         }
 

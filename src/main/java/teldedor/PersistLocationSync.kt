@@ -19,7 +19,7 @@ class PersistLocationSync(
     ): List<SyncJob> {
         // Saved before the id is sent, so RestoreLocationSync can later resend it without fetching
         // again.
-        context.executor.terminalLocationStore.saveConfig(location)
+        context.executor.configStore.saveConfig(location)
         return listOf(SendTerminalIdSync(location.id))
     }
 }

@@ -15,7 +15,7 @@ class RestoreLocationSync : SyncJob(
         listener: JobManager.Listener?,
     ): List<SyncJob> {
         // Resends the stored id without fetching. With no stored location, nothing is queued.
-        val terminalId = context.executor.terminalLocationStore.getConfig()?.id
+        val terminalId = context.executor.configStore.getConfig()?.id
         return terminalId?.let { listOf(SendTerminalIdSync(it)) } ?: emptyList()
     }
 }

@@ -18,15 +18,15 @@ public class PersistRetailAddonSubscriptionsJob(
     services: AppServices,
     listener: JobManager.Listener?,
   ): List<SyncJob> {
-    val store = services.executor.addonSubscriptionStore()
+    val store = services.executor.dataStore
     // Existing rows are cleared first so the store ends up holding only this fetch's
     // subscriptions.
     if (store.getVariants().isNotEmpty()) {
-      services.executor.addonSubscriptionStore().clear()
+      services.executor.dataStore.clear()
     }
     // A set drops duplicates by equality, which can arise if pages overlap.
     val uniqueSubscriptions = buildSet { addAll(subscriptions) }
-    services.executor.addonSubscriptionStore().saveVariants(uniqueSubscriptions.toList())
+    services.executor.dataStore.saveVariants(uniqueSubscriptions.toList())
     return listOf()
   }
 }

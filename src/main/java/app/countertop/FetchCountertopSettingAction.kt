@@ -18,7 +18,7 @@ class FetchCountertopSettingAction : AdminApiJob(JobName.FETCH_RETAIL_COUNTERTOP
         result.onFailure {
             // Any fetch failure ends this job here; the job list it returns comes from the error
             // mapping, so no persist step is queued.
-            return ErrorMapper.mapOperationError(this, it, context.client.getToken(), context.executor.sessionStore().currentSession())
+            return ErrorMapper.mapOperationError(this, it, context.client.getToken(), context.executor.sessionStore.currentSession())
         }
         val queryData = result.getOrNull()
         // A successful result with no data maps to null, and listOfNotNull then yields an empty

@@ -14,7 +14,7 @@ class PersistCountertopSetting(
     override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // Saving must finish before the notify job is returned, so listeners learn only of a
         // setting already stored.
-        context.executor.settingsStore().saveSubscriptions(retailCountertopSetting)
+        context.executor.stateStore.saveSubscriptions(retailCountertopSetting)
         return listOf(NotifyCountertopSettingUpdated(retailCountertopSetting))
     }
 }

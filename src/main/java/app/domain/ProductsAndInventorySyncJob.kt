@@ -37,7 +37,7 @@ class ProductsAndInventorySyncJob(
         ctx: AppServices,
         listener: JobManager.Listener?
     ): List<SyncJob> {
-        val galraRio = ctx.executor.profileStore().loadProfile()
+        val galraRio = ctx.executor.profileStore.loadProfile()
         // A missing profile is treated as the flag being off, so the full sync runs.
         val galraRio16 = galraRio?.getBetaFlag16() ?: false
         // With the flag on, only inventory properties and recommendation apps sync; no start or

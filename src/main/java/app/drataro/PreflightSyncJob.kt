@@ -72,7 +72,7 @@ class PreflightSyncJob(
         val deletedStaffSince = FetchDeletedStaffJob.fetchLastSyncTime(context)
         val staffSince = FetchNewStaffJob.fetchLastSyncTime(context)
         // With no stored profile, both native sync flags default to false.
-        val currentProfile = context.executor.profileStore().loadProfile()
+        val currentProfile = context.executor.profileStore.loadProfile()
         val enableNativeSyncInQA = currentProfile?.nativeSyncInQaEnabled ?: false
         val enableNativeSync = currentProfile?.nativeSyncEnabled ?: false
 

@@ -14,7 +14,7 @@ class StartSyncImmediatelyJob() :
         )
         // The factory job is saved as an addon and also returned, so it is both persisted and
         // queued now.
-        services.executor.jobStore().saveAddon(nextSyncJob)
+        services.executor.subscriptionStore.saveAddon(nextSyncJob)
         return listOf(nextSyncJob)
     }
 }

@@ -34,7 +34,7 @@ class SyncJobsFactory(
         ctx: AppServices,
         listener: JobManager.Listener?
     ): List<SyncJob> {
-        val lastSyncTime = ctx.executor.subscriptionStore().getAddonTime(this)
+        val lastSyncTime = ctx.executor.subscriptionStore.getAddonTime(this)
         val now = ctx.clock()
         // A missing last sync time counts as 60 seconds, so the first run is never held back by
         // the cooldown.
@@ -46,7 +46,7 @@ class SyncJobsFactory(
 
         // The attempt time is stored before any child job runs, so a failing child still starts a
         // new cooldown.
-        ctx.executor.subscriptionStore().updateAddonTime(this, now)
+        ctx.executor.subscriptionStore.updateAddonTime(this, now)
         listener?.setLastAttemptAt(now)
 
         val staffLifecycle = StaffSyncJob()

@@ -21,8 +21,8 @@ class UiExtensionsListFetchJob(
     ): Result<List<SyncJob>> {
         // Save runs before remove, both with the same list; keep this order when changing either
         // call.
-        services.store.extensionSource.saveExtensions(extensions)
-        services.store.extensionSource.removeExtensions(extensions)
+        services.store.settingsQueries.saveExtensions(extensions)
+        services.store.settingsQueries.removeExtensions(extensions)
 
         // This is the last step of the chain and schedules no follow-up jobs.
         return Result.success(emptyList())

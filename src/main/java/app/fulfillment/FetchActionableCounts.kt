@@ -27,7 +27,7 @@ class FetchActionableCounts : AdminApiJob(
         listener: JobManager.Listener?
     ): List<SyncJob> {
 
-        val flags: GalraRio? = context.executor.profileStore().loadProfile()
+        val flags: GalraRio? = context.executor.profileStore.loadProfile()
 
         val api = context.client.fulfillmentApi()
         val accountId = context.settings.accountId()

@@ -14,7 +14,7 @@ class DeleteProducts(
 ) : SyncJob(SyncJobType.DELETE_PRODUCTS, SyncEntityType.PRODUCTS) {
 
   override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-    services.store.productSyncer.deleteProducts(ids)
+    services.store.deviceQueries.deleteProducts(ids)
     return emptyList()
   }
 }

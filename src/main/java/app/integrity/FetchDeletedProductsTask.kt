@@ -33,13 +33,13 @@ class FetchDeletedProductsTask(
                 val latest = result.items.maxOfOrNull { it.occurredAt }
                 // Only a newer deletion time than lastMediaSync moves lastFullSync; an empty page
                 // gives a null latest and leaves it unchanged.
-                if (latest.isAfter(context.store.productSyncer().lastMediaSync)) {
-                    context.store.productSyncer().lastFullSync = latest
+                if (latest.isAfter(context.store.deviceQueries().lastMediaSync)) {
+                    context.store.deviceQueries().lastFullSync = latest
                 }
 
                 // The stored cursor keeps the original since, so a resumed run restarts from the
                 // same window rather than from the newest deletion.
-                context.store.productSyncer().productCursor = result.ifNextPage(cacheKey()) { token ->
+                context.store.deviceQueries().productCursor = result.ifNextPage(cacheKey()) { token ->
                     tagged(token, since, null)
                 }
 
@@ -53,7 +53,7 @@ class FetchDeletedProductsTask(
                 }
             }
             .getOrElse {
-                context.store.productSyncer().status?.let { logSyncWindowError(jobType, it) }
+                context.store.deviceQueries().status?.let { logSyncWindowError(jobType, it) }
                 mapOperationError(it, context.client.token, context.executor.session().accountId())
             }
     }
@@ -64,9 +64,9 @@ class FetchDeletedProductsTask(
          * executor metadata, then the epoch, so this never returns null.
          */
         fun resolveSince(context: AppServices): Instant {
-            val cached = taggedMetadata { context.store.productSyncer().productCursor }?.timestamp()
+            val cached = taggedMetadata { context.store.deviceQueries().productCursor }?.timestamp()
             return cached
-                ?: context.store.productSyncer().lastMediaSync
+                ?: context.store.deviceQueries().lastMediaSync
                 ?: context.executor.metadata().since()
                 ?: Instant.epoch
         }

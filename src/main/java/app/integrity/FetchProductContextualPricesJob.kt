@@ -70,7 +70,7 @@ internal class FetchProductContextualPricesJob(
                         if (cursor != null) {
                             // Saves the cursor together with both window bounds so a later run can
                             // resume from this page.
-                            ctx.store.syncMetadata.setStatus(
+                            ctx.store.deviceQueries.setStatus(
                                 CacheMetadata(cursor, minUpdatedAtDate, maxUpdatedAt),
                             )
                         } else {
@@ -94,13 +94,13 @@ internal class FetchProductContextualPricesJob(
                     } else {
                         // On the last page the saved window is cleared and maxUpdatedAt becomes
                         // the consolidation point.
-                        ctx.store.syncMetadata.setStatus(null)
+                        ctx.store.deviceQueries.setStatus(null)
                         add(PersistLastConsolidatedAt(maxUpdatedAt))
                     }
                 }
             },
             onFailure = { error ->
-                ctx.store.syncMetadata.status?.let { window ->
+                ctx.store.deviceQueries.status?.let { window ->
                     logSyncWindowError(name, window)
                 }
                 return mapOperationError(
@@ -118,21 +118,21 @@ internal class FetchProductContextualPricesJob(
          * epoch.
          */
         suspend fun loadLastUpdatedAt(state: AppServices): Instant {
-            return state.store.syncMetadata.fetchPriceSync()
+            return state.store.deviceQueries.fetchPriceSync()
                 ?: state.executor.syncDefaults.initialSyncDate
                 ?: Instant.Companion.epoch
         }
 
         suspend fun loadCachedUpdatedAt(state: AppServices): Instant? {
-            return state.store.syncMetadata.priceSyncWindow?.maxDate
+            return state.store.deviceQueries.priceSyncWindow?.maxDate
         }
 
         /**
          * A cached window's minDate wins, so a resumed run keeps its original lower bound.
          */
         suspend fun loadLastSyncDate(state: AppServices): Instant {
-            return (state.store.syncMetadata.priceSyncWindow)?.minDate
-                ?: state.store.syncMetadata.fetchLastSync()
+            return (state.store.deviceQueries.priceSyncWindow)?.minDate
+                ?: state.store.deviceQueries.fetchLastSync()
                 ?: state.executor.syncDefaults.initialSyncDate
                 ?: Instant.Companion.epoch
         }

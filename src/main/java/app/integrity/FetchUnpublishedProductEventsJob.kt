@@ -38,7 +38,7 @@ internal class FetchUnpublishedProductEventsJob(
             onSuccess = { data ->
                 val deletedProductIds = mutableMapOf<Long, Instant>()
                 if (data.items.isNotEmpty()) {
-                    ctx.store.syncMetadata.setCurrency(null)
+                    ctx.store.deviceQueries.setCurrency(null)
                 }
                 var maxUnpublishedAt: Instant? = null
                 for (node in data.items) {
@@ -56,13 +56,13 @@ internal class FetchUnpublishedProductEventsJob(
                     }
                 }
                 // Only move the stored sync date forward.
-                val lastSync = ctx.store.syncMetadata.lastVariantSync
+                val lastSync = ctx.store.deviceQueries.lastVariantSync
                 if (maxUnpublishedAt != null &&
                     (lastSync == null || maxUnpublishedAt > lastSync)
                 ) {
-                    ctx.store.syncMetadata.setLastOptionSync(maxUnpublishedAt)
+                    ctx.store.deviceQueries.setLastOptionSync(maxUnpublishedAt)
                 }
-                ctx.store.syncMetadata.setTranslationCursor(
+                ctx.store.deviceQueries.setTranslationCursor(
                     data.ifNextPage(entity) { cursor ->
                         FetchUnpublishedProductEventsJob.createSyncWindow(
                             params = cursor,
@@ -90,7 +90,7 @@ internal class FetchUnpublishedProductEventsJob(
                 )
             },
             onFailure = { error ->
-                ctx.store.syncMetadata.status?.let { window ->
+                ctx.store.deviceQueries.status?.let { window ->
                     logSyncWindowError(name, window)
                 }
                 return mapOperationError(
@@ -109,8 +109,8 @@ internal class FetchUnpublishedProductEventsJob(
          */
         fun resolveUnpublishedAt(state: AppServices): Instant {
             // Prefer the minDate of the cached sync window.
-            return cachedQuery(this) { state.store.syncMetadata.translationCursor }?.minDate
-                ?: state.store.syncMetadata.lastVariantSync
+            return cachedQuery(this) { state.store.deviceQueries.translationCursor }?.minDate
+                ?: state.store.deviceQueries.lastVariantSync
                 ?: state.executor.syncDefaults.initialSyncDate
                 ?: Instant.Companion.epoch
         }

@@ -18,7 +18,7 @@ internal class NotifyUpdatedProductsJob(
     entities = listOf(SyncEntityType.PRODUCTS, SyncEntityType.VARIANTS),
 ) {
     override suspend fun execute(ctx: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-        val lastFullSync = ctx.execute { ctx.store.syncMetadata.lastFullSync }
+        val lastFullSync = ctx.execute { ctx.store.deviceQueries.lastFullSync }
         // Two nulls count as equal, so no notification is sent; without a listener nothing
         // happens. No follow-up jobs are ever returned.
         if (notifiedAt != lastFullSync && listener != null) {

@@ -17,7 +17,7 @@ class PersistContextualPrices(private val productContextualPrices: List<ProductC
      * Writes exactly the price list given at construction and schedules no follow-up jobs.
      */
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-        services.store.productStore.saveProductPrices(productContextualPrices)
+        services.store.deviceQueries.saveProductPrices(productContextualPrices)
         return listOf()
     }
 }

@@ -18,13 +18,13 @@ class PersistLastConsolidatedAt(private val lastConsolidatedAt: Instant? = null)
      * Schedules no follow-up jobs, so the result is always an empty list.
      */
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-        val fullSync = services.store.productStore.lastFullSync
-        val stockSync = services.store.productStore.fetchStockSync()
+        val fullSync = services.store.deviceQueries.lastFullSync
+        val stockSync = services.store.deviceQueries.fetchStockSync()
         // Null instants are dropped before comparing, so any source may be missing. If all three
         // are null, null is stored. Example: full 10:00, stock 10:05, supplied 09:00 stores 10:05.
         val newEntry = listOfNotNull(fullSync, stockSync, lastConsolidatedAt).maxOrNull()
 
-        services.store.productStore.lastMediaSync = newEntry
+        services.store.deviceQueries.lastMediaSync = newEntry
 
         return listOf()
     }

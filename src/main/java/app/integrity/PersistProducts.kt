@@ -17,7 +17,7 @@ class PersistProducts(private val products: List<ProductWithRelations>) :
      * Saves the products given at construction and returns no follow-up jobs.
      */
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-        services.store.productStore.saveOptions(products)
+        services.store.deviceQueries.saveOptions(products)
         return listOf()
     }
 }

@@ -30,7 +30,7 @@ class ProductIntegrityCheck(
    * null status always makes the check ineligible.
    */
   private fun isEligibleForCheck(services: AppServices): Boolean {
-    val isSyncPending = services.store.productSyncer.settings.isSyncPending
+    val isSyncPending = services.store.deviceQueries.settings.isSyncPending
     return !skipChecks &&
       productsStatus != null &&
       !productsStatus.isUpdateRequired &&
@@ -51,7 +51,7 @@ class ProductIntegrityCheck(
    */
   private fun shouldRunCheck(services: AppServices): Boolean {
     // Skips the check when the last one ran less than four hours ago
-    val isSyncAfterThreshold = services.store.productSyncer.settings.lastSync
+    val isSyncAfterThreshold = services.store.deviceQueries.settings.lastSync
       ?.plus(4.hours)?.isAfter(Clock.System.now()) ?: false
     return isEligibleForCheck(services) && !isSyncAfterThreshold
   }
@@ -65,7 +65,7 @@ class ProductIntegrityCheck(
     }
 
     SyncLogger.i(jobName().toString(), "Running integrity check for product data")
-    val productsDataIssues = services.store.productSyncer.loadSections()
+    val productsDataIssues = services.store.deviceQueries.loadSections()
     // Distinct, sorted types give a stable reason string, so metric attributes do not vary with
     // issue order; with no issues it is empty.
     val reason = productsDataIssues.map { it.type }.distinct().sorted().joinToString()
@@ -92,10 +92,10 @@ class ProductIntegrityCheck(
 
     // Records this run as lastSync so the four-hour window restarts, keeping the pending flag
     // unchanged.
-    services.store.productSyncer.setSettings(
+    services.store.deviceQueries.setSettings(
       CacheUpdate(
         lastSync = Clock.System.now(),
-        isSyncPending = services.store.productSyncer.settings.isSyncPending
+        isSyncPending = services.store.deviceQueries.settings.isSyncPending
       )
     )
     // The when has no else, so adding a VariantIssue value fails compilation until it is mapped

@@ -34,7 +34,7 @@ class DeviceInventoryUpdateJob(
             val notifier = DeviceInventoryUpdateNotifier()
             // Records the notifier's addon time before returning it, so the stored schedule
             // reflects this forced run.
-            services.executor.jobStore().updateAddonTime(notifier, clock)
+            services.executor.subscriptionStore.updateAddonTime(notifier, clock)
 
             listOf(notifier)
         }

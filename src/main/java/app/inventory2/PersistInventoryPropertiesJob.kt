@@ -20,7 +20,7 @@ class PersistInventoryPropertiesJob(
     ): List<SyncJob> {
         // The links are pushed before the follow-up job is returned, so the updated sync always
         // runs after the store holds the new names.
-        context.store.syncSource.pushLinks(quantityNames)
+        context.store.featureGroup.pushLinks(quantityNames)
         return listOf(InventoryPropertiesUpdatedSync())
     }
 }

@@ -27,14 +27,14 @@ class MigrateSyncJob(
         // A LOGIN startup skips every migration body, regardless of the stored version.
         return if (startupState == StartupState.LOGIN) {
             // After log in there is no stepwise migration - move straight to the head version
-            services.executor.versionStore().timestamp = HEAD_VERSION
+            services.executor.flagStore.timestamp = HEAD_VERSION
             initialJobs
         } else {
-            val currentVersion = services.executor.versionStore().timestamp
+            val currentVersion = services.executor.flagStore.timestamp
             // Each run advances the stored version by one step, or to the given target. It is
             // written before the migration body runs, so a step that fails partway is not retried.
             // Example: stored 5 with no target becomes 6, then the follow-up job stores 8.
-            services.executor.versionStore().timestamp = targetVersion ?: (currentVersion + 1).coerceAtMost(HEAD_VERSION)
+            services.executor.flagStore.timestamp = targetVersion ?: (currentVersion + 1).coerceAtMost(HEAD_VERSION)
 
             when {
                 currentVersion < 2 -> {
@@ -99,7 +99,7 @@ class MigrateSyncJob(
     private suspend fun migrateToV3(
         services: AppServices,
     ): List<SyncJob> {
-        services.executor.orderQueue().flushOrders()
+        services.executor.orderStore.flushOrders()
         // The payment providers job is returned alongside the chained migration job.
         return listOf(
             StartSyncPaymentProvidersJob(),
@@ -110,7 +110,7 @@ class MigrateSyncJob(
     private suspend fun migrateToV4(
         services: AppServices,
     ): List<SyncJob> {
-        services.executor.cacheStore().clearCache()
+        services.executor.preferences.clearCache()
         return listOf(
             MigrateSyncJob(startupState, initialJobs, targetVersion = 4),
         )
@@ -147,8 +147,8 @@ class MigrateSyncJob(
         targetVersion: Long,
     ): List<SyncJob> {
         // Clear the cache only when it holds a value
-        if (services.executor.cacheStore().lastCode != null) {
-            services.executor.cacheStore().clearCache()
+        if (services.executor.preferences.lastCode != null) {
+            services.executor.preferences.clearCache()
         }
 
         val bulkJob = BulkImportJob.create()

@@ -33,7 +33,7 @@ class PersistSmartGridTiles(private val tiles: List<List<SmartGridLayoutTileWith
 
     // Copies the stored extension data for the key onto the tile's extension info.
     private suspend fun writeTile(context: AppServices, key: String, referenceable: PosUiExtensionInfo) {
-        val extensionSource = context.store.extensionSource
+        val extensionSource = context.store.settingsQueries
         val data = extensionSource.fetchExtension(key)
 
         // With no stored extension for the key, the info keeps its fetched values and is still

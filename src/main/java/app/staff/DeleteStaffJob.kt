@@ -14,7 +14,7 @@ class DeleteStaffJob constructor(private val ids: List<Long>) :
 
   override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
     // The ids come straight from one fetched page; an empty list is passed on as is.
-    services.store.repository.deleteItems(ids)
+    services.store.syncRepository.deleteItems(ids)
     return emptyList()
   }
 }

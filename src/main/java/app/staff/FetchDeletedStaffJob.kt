@@ -75,7 +75,7 @@ class FetchDeletedStaffJob constructor(
       }
     }
 
-    val repository = services.store.repository
+    val repository = services.store.syncRepository
     if (maxInstant isAfter repository.lastSyncTime) {
       repository.lastSyncTime = maxInstant
     }
@@ -105,7 +105,7 @@ class FetchDeletedStaffJob constructor(
   companion object {
     fun watermarkOf(state: AppServices): Instant {
       // With no stored sync time, the watermark starts at the epoch.
-      return state.store.repository.lastSyncTime ?: Instant.epoch()
+      return state.store.syncRepository.lastSyncTime ?: Instant.epoch()
     }
   }
 }

@@ -29,7 +29,7 @@ class FetchNewStaffJob(
         val lastSyncCursor = context.settings.lastSyncCursor
 
         // Fetch all staff members from the API
-        val fetchResult = if(context.executor.profileStore().loadProfile()?.betaFlag22 == true && context.executor.profileStore().loadProfile()?.betaFlag23 != true){
+        val fetchResult = if(context.executor.profileStore.loadProfile()?.betaFlag22 == true && context.executor.profileStore.loadProfile()?.betaFlag23 != true){
             context.client.staffApi().fetchStaffMembers(initialCursor = lastSyncCursor, perPage = 50, cursor = cursor, since = since)
         } else {
             context.client.staffApi().fetchStaffMembersPage(cursor = cursor, initialCursor = lastSyncCursor, perPage = 50, since = since)
@@ -62,7 +62,7 @@ class FetchNewStaffJob(
          * everything.
          */
         suspend fun fetchLastSyncTime(context: JobContext): Instant {
-            val staffRepository = context.store.repository()
+            val staffRepository = context.store.syncRepository()
             return staffRepository.loadLastModifiedAt() ?: Instant.epoch
         }
     }

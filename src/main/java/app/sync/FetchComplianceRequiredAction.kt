@@ -74,7 +74,7 @@ internal class FetchComplianceRequiredAction : AdminApiJob(
                     job = this,
                     throwable = it,
                     token = clientToken,
-                    ignoreStoredSettingsIssue = services.executor.preferences().ignoreStoredSettingsIssue(),
+                    ignoreStoredSettingsIssue = services.executor.preferences.ignoreStoredSettingsIssue(),
                 )
             },
         )

@@ -46,7 +46,7 @@ internal class FetchTseDeviceStatusAction : ComplianceApiJob(
                 job = this,
                 throwable = it,
                 token = services.configProvider.token,
-                ignoreStoredSettingsIssue = services.executor.preferences().ignoreStoredSettingsIssue(),
+                ignoreStoredSettingsIssue = services.executor.preferences.ignoreStoredSettingsIssue(),
             )
         }
     }

@@ -21,7 +21,7 @@ internal class PersistComplianceRequiredAction(
         context: AppServices,
         listener: JobManager.Listener?,
     ): List<SyncJob> {
-        context.executor.complianceStore().saveState(complianceRequiredInfo)
+        context.executor.appStateStore.saveState(complianceRequiredInfo)
         return emptyList()
     }
 }

@@ -40,7 +40,7 @@ internal class RegisterTseDeviceStatusAction : ComplianceApiJob(
                 job = this,
                 throwable = it,
                 token = services.configProvider.token,
-                ignoreStoredSettingsIssue = services.executor.preferences().ignoreStoredSettingsIssue(),
+                ignoreStoredSettingsIssue = services.executor.preferences.ignoreStoredSettingsIssue(),
             )
         }
     }

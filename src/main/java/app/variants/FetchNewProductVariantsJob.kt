@@ -33,18 +33,18 @@ class FetchNewProductVariantsJob(
         suspend fun resolveUpdatedAt(serviceLocator: AppServices, fullRefresh: Boolean): Instant? {
             // A stored cursor window means an earlier run stopped mid-paging, so its minDate is
             // resumed before any other timestamp is considered.
-            val cachedWindow = cachedQuery { serviceLocator.store.productSyncer.variantCursor }?.minDate
+            val cachedWindow = cachedQuery { serviceLocator.store.deviceQueries.variantCursor }?.minDate
             if (cachedWindow != null) return cachedWindow
 
             val lastSynced = serviceLocator.executor.syncWindow().lastSynced
-            val latestUpdatedAt = serviceLocator.store.productSyncer.latestUpdatedAt()
+            val latestUpdatedAt = serviceLocator.store.deviceQueries.latestUpdatedAt()
 
             return if (lastSynced != null && (latestUpdatedAt == null || fullRefresh)) {
                 lastSynced
             } else {
                 // Instant.epoch keeps the list non-empty, so max() cannot throw when nothing has
                 // synced yet.
-                listOfNotNull(latestUpdatedAt, serviceLocator.store.productSyncer.lastPriceSync, Instant.epoch).max()
+                listOfNotNull(latestUpdatedAt, serviceLocator.store.deviceQueries.lastPriceSync, Instant.epoch).max()
             }
         }
     }
@@ -54,24 +54,24 @@ class FetchNewProductVariantsJob(
         listener: JobManager.Listener?
     ): List<SyncJob> {
         val publicationId = serviceLocator.settings.publicationId
-        val existingIds = serviceLocator.store.syncSource.fetchPending().map { it.name }
+        val existingIds = serviceLocator.store.featureGroup.fetchPending().map { it.name }
 
         // Checked before any request, so a capped run makes no network call.
         if (shouldStopPaging(SyncJobType.FETCH_NEW_PRODUCT_VARIANTS, page)) return emptyList()
-        val isShopFull = serviceLocator.executor.profileStore().loadProfile()?.betaFlag3 == true
+        val isShopFull = serviceLocator.executor.profileStore.loadProfile()?.betaFlag3 == true
         return serviceLocator.client.productsApi()
             .fetchOfflineVariantAttributes(50, publicationId, cursor, updatedAt, existingIds, isShopFull)
             .map { variantsPage ->
                 val latestTimestamp = variantsPage.items.maxOfOrNull { it.updatedAt }
                 // lastPriceSync only moves forward, and it counts unpublished items that are
                 // filtered out below.
-                if (latestTimestamp.isAfter(serviceLocator.store.productSyncer.lastPriceSync)) {
-                    serviceLocator.store.productSyncer.lastPriceSync = latestTimestamp
+                if (latestTimestamp.isAfter(serviceLocator.store.deviceQueries.lastPriceSync)) {
+                    serviceLocator.store.deviceQueries.lastPriceSync = latestTimestamp
                 }
 
                 // Stored after every page so resolveUpdatedAt can pick up this window if the chain
                 // is interrupted.
-                serviceLocator.store.productSyncer.variantCursor = variantsPage.ifNextPage(cacheKey()) {
+                serviceLocator.store.deviceQueries.variantCursor = variantsPage.ifNextPage(cacheKey()) {
                     createSyncWindow(it, updatedAt, null)
                 }
 
@@ -93,7 +93,7 @@ class FetchNewProductVariantsJob(
                 )
             }
             .getOrElse { throwable ->
-                serviceLocator.store.productSyncer.status?.let { logSyncWindowError(jobType(), it) }
+                serviceLocator.store.deviceQueries.status?.let { logSyncWindowError(jobType(), it) }
                 // Every failure is turned into a result here, so the job never throws from the
                 // request.
                 mapOperationError(throwable, serviceLocator.client.token, serviceLocator.executor.errorPolicy().isTransient())

@@ -30,16 +30,16 @@ class FetchProductVariantContextualPricesJob(
          * always returned.
          */
         suspend fun fetchLatestUpdatedAt(serviceLocator: AppServices): Instant =
-            serviceLocator.store.productSyncer.syncedUpdatedAt() ?: serviceLocator.executor.syncWindow().lastSynced ?: Instant.epoch
+            serviceLocator.store.deviceQueries.syncedUpdatedAt() ?: serviceLocator.executor.syncWindow().lastSynced ?: Instant.epoch
 
         suspend fun cachedUpdatedAt(serviceLocator: AppServices): Instant? =
-            serviceLocator.store.productSyncer.status?.maxDate
+            serviceLocator.store.deviceQueries.status?.maxDate
 
         /**
          * An in-progress window's minDate wins over the cursor time.
          */
         suspend fun resolveCursorTime(serviceLocator: AppServices): Instant =
-            serviceLocator.store.productSyncer.status?.minDate ?: serviceLocator.store.productSyncer.cursorTime() ?: serviceLocator.executor.syncWindow().lastSynced ?: Instant.epoch
+            serviceLocator.store.deviceQueries.status?.minDate ?: serviceLocator.store.deviceQueries.cursorTime() ?: serviceLocator.executor.syncWindow().lastSynced ?: Instant.epoch
     }
 
     override suspend fun execute(
@@ -66,7 +66,7 @@ class FetchProductVariantContextualPricesJob(
                     if (responseCursor != null) {
                         // Progress is saved only with a real cursor. A null cursor logs a warning
                         // and the next job still runs with it.
-                        serviceLocator.store.productSyncer.progress = CacheMetadata(responseCursor, minUpdatedAtDate, maxUpdatedAt)
+                        serviceLocator.store.deviceQueries.progress = CacheMetadata(responseCursor, minUpdatedAtDate, maxUpdatedAt)
                     } else {
                         SyncLogger.warn(
                             "FetchProductVariantContextualPricesJob",
@@ -76,13 +76,13 @@ class FetchProductVariantContextualPricesJob(
                     FetchProductVariantContextualPricesJob(minUpdatedAtDate, maxUpdatedAt, responseCursor, overrideDate, page + 1)
                 } else {
                     // Reaching the last page clears progress, so nothing is resumed later.
-                    serviceLocator.store.productSyncer.progress = null
+                    serviceLocator.store.deviceQueries.progress = null
                     null
                 }
                 listOfNotNull(PersistContextualPricesEvent(items), continuationJob)
             }
             .getOrElse { throwable ->
-                serviceLocator.store.productSyncer.status?.let { logSyncWindowError(jobType(), it) }
+                serviceLocator.store.deviceQueries.status?.let { logSyncWindowError(jobType(), it) }
                 mapOperationError(throwable, serviceLocator.client.token, serviceLocator.executor.errorPolicy().isTransient())
             }
     }

@@ -18,7 +18,7 @@ class PersistContextualPricesEvent(
     context: AppServices,
     listener: JobManager.Listener?,
   ): List<SyncJob>? {
-    context.store.productSyncer.saveVariantPrices(variantContextualPrices)
+    context.store.deviceQueries.saveVariantPrices(variantContextualPrices)
     return emptyList()
   }
 }

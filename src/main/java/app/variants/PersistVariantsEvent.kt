@@ -18,7 +18,7 @@ class PersistVariantsEvent(
     context: AppServices,
     listener: JobManager.Listener?,
   ): List<SyncJob>? {
-    context.store.productSyncer
+    context.store.deviceQueries
       .saveProducts(variants)
 
     return emptyList()

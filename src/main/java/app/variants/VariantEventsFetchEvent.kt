@@ -25,7 +25,7 @@ class VariantEventsFetchEvent(
     listener: JobManager.Listener?,
   ): List<SyncJob>? {
     val sinceVersion = context.settings.currentVersion()
-    val gids = context.store.syncSource().fetchPending().map { it.name }
+    val gids = context.store.featureGroup().fetchPending().map { it.name }
 
     // Checked before the request so a stopped chain makes no call and queues nothing.
     if (shouldStop(SyncJobType.FETCH_PUBLISHED_VARIANT_EVENTS, pageNumber)) {
@@ -58,16 +58,16 @@ class VariantEventsFetchEvent(
 
         // The dirty flag only ever turns on here; an empty page keeps whatever state the settings
         // already had.
-        context.store.productSyncer.setSettings(
+        context.store.deviceQueries.setSettings(
           SyncSettings(
-            context.store.productSyncer.settings.state,
-            context.store.productSyncer.settings.dirty || variants.isNotEmpty(),
+            context.store.deviceQueries.settings.state,
+            context.store.deviceQueries.settings.dirty || variants.isNotEmpty(),
           ),
         )
 
         // The stored cursor is tagged with publishedAt so a later resolvePublishedAt can resume
         // from it.
-        context.store.productSyncer.setOptionCursor(
+        context.store.deviceQueries.setOptionCursor(
           nextPage.ifNextPage(companionKey) {
             Companion.taggedCacheValue(it, publishedAt, null)
           },
@@ -87,7 +87,7 @@ class VariantEventsFetchEvent(
           },
         )
       }.getOrElse { error ->
-        context.store.productSyncer.loadSyncStatus()?.let {
+        context.store.deviceQueries.loadSyncStatus()?.let {
           logSyncWindowError(this.jobType, it)
         }
         ErrorMapper.mapOperationError(
@@ -108,7 +108,7 @@ class VariantEventsFetchEvent(
       productUpdateDate: Instant,
     ): Instant =
       Companion.constructValue {
-        state.store.productSyncer.optionCursor
+        state.store.deviceQueries.optionCursor
       }?.updatedAt ?: productUpdateDate
   }
 

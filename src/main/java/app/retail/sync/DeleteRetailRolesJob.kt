@@ -15,7 +15,7 @@ class DeleteRetailRolesJob(
 
     override suspend fun execute(context: AppServices, listener: Listener?): List<SyncJob> {
         // An empty id list is still passed through unchanged.
-        context.store.repository.markItemsDeleted(ids)
+        context.store.syncRepository.markItemsDeleted(ids)
         return emptyList()
     }
 }

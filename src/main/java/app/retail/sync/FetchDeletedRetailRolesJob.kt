@@ -47,8 +47,8 @@ class FetchDeletedRetailRolesJob(
             it.occurredAt
         }
         // Only moves the stored timestamp forward, so an older page never rolls it back.
-        if (latest.isAfter(context.store.repository.lastModifiedTime)) {
-            context.store.repository.lastModifiedTime = latest
+        if (latest.isAfter(context.store.syncRepository.lastModifiedTime)) {
+            context.store.syncRepository.lastModifiedTime = latest
         }
 
         // Built even for an empty page, so an empty delete job is still queued.
@@ -71,7 +71,7 @@ class FetchDeletedRetailRolesJob(
          * event.
          */
         fun lastSyncInstant(state: AppServices): Instant {
-            return state.store.repository.lastModifiedTime
+            return state.store.syncRepository.lastModifiedTime
                 ?: Instant.epoch
         }
     }

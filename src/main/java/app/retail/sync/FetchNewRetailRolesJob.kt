@@ -59,7 +59,7 @@ class FetchNewRetailRolesJob(
          * Uses the stored sync start time, or the epoch when none is stored.
          */
         suspend fun lastSyncInstant(context: AppServices): Instant {
-            return context.store.repository.loadSyncStartTime()
+            return context.store.syncRepository.loadSyncStartTime()
                 ?: Instant.epoch
         }
     }

@@ -15,7 +15,7 @@ class PersistRetailRolesJob(
 ) : SyncJob(JobName.PERSIST_RETAIL_ROLES, SyncEntityType.RETAIL_ROLES) {
 
     override suspend fun execute(context: AppServices, listener: Listener?): List<SyncJob> {
-        context.store.repository.saveItems(items)
+        context.store.syncRepository.saveItems(items)
         return emptyList()
     }
 }

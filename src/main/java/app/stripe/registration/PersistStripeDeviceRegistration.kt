@@ -17,7 +17,7 @@ class PersistStripeDeviceRegistration(private val registration: StripeDeviceRegi
     override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // The registration is saved before the notify job is returned, so a later restore can
         // reload it.
-        context.executor.receiptStore().saveReceipt(registration)
+        context.executor.receiptStore.saveReceipt(registration)
         // Listeners are notified with the registration's remote object id.
         return listOf(NotifyStripeDeviceRegistration(registration.remoteObjectId))
     }

@@ -15,7 +15,7 @@ class RestoreStripeDeviceRegistration : SyncJob(
 ) {
     override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // If nothing is stored, no jobs follow and listeners are not notified.
-        return context.executor.receiptStore().loadReceipt()?.let {
+        return context.executor.receiptStore.loadReceipt()?.let {
             // The stored registration is replayed to listeners through the same notify job used
             // after a fresh fetch.
             listOf(NotifyStripeDeviceRegistration(deviceId = it.remoteObjectId))

@@ -18,7 +18,7 @@ class StartSyncStripeDeviceRegistration : SyncJob(
     // this job.
     return FetchStripeDeviceRegistration().let {
       // The add-on time is recorded against the fetch job before it is scheduled.
-      context.executor.subscriptionStore().updateAddonTime(
+      context.executor.subscriptionStore.updateAddonTime(
         variant = it,
         addonIssuedAt = context.clock()
       )

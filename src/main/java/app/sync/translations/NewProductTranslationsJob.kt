@@ -26,7 +26,7 @@ class NewProductTranslationsJob(
          * translation.
          */
         suspend fun fetchInstant(it: AppServices): Instant {
-            return it.store.productSyncer.fetchDeltaSync() ?: Instant.epoch()
+            return it.store.deviceQueries.fetchDeltaSync() ?: Instant.epoch()
         }
     }
 

@@ -26,7 +26,7 @@ class NewProductVariantTranslationsJob(
          * translations.
          */
         suspend fun fetchInstant(it: AppServices): Instant {
-            return it.store.productSyncer.fetchTranslationSync() ?: Instant.epoch()
+            return it.store.deviceQueries.fetchTranslationSync() ?: Instant.epoch()
         }
     }
 

@@ -20,7 +20,7 @@ class PersistProductTranslationsJob(private val translations: List<ProductTransl
         services: AppServices,
         listener: JobManager.Listener?
     ): List<SyncJob> {
-        services.store.productSyncer.saveTranslations(translations)
+        services.store.deviceQueries.saveTranslations(translations)
         // Persisting is the last step of this chain, so no follow-up jobs are queued.
         return listOf()
     }

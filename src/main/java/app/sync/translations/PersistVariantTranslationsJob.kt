@@ -15,7 +15,7 @@ class PersistVariantTranslationsJob(private val translations: List<VariantTransl
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // Variant translations are saved with saveVariants on the same product syncer used for
         // product translations.
-        services.store.productSyncer.saveVariants(translations)
+        services.store.deviceQueries.saveVariants(translations)
         // Nothing follows the save, so the job returns no further work.
         return listOf()
     }
