@@ -19,14 +19,14 @@ class BulkImportDownloadJob(private val downloadURL: String, private val created
         // Any exception requeues this same job through DelayedJob, keeping the URL, time and data
         // for the retry.
         return try {
-            SyncLogger.instance.info(jobTag.toString(), "Starting download of file")
+            SyncLogger.info(jobName.toString(), "Starting download of file")
             val code = services.executor.preferences.fetchLabel(downloadURL)
             services.executor.preferences.setLastCode(code)
             services.executor.preferences.setLastSync(createdAt)
-            SyncLogger.instance.info(jobTag.toString(), "Download of file completed")
+            SyncLogger.info(jobName.toString(), "Download of file completed")
             listOf(DownloadJob())
         } catch (e: Exception) {
-            SyncLogger.instance.error(message = "Error running BulkImportDownloadJob: $e", throwable = e)
+            SyncLogger.error(message = "Error running BulkImportDownloadJob: $e", throwable = e)
             listOf(DelayedJob(this))
         }
     }

@@ -20,7 +20,7 @@ class BulkImportPollJob(private val data: BulkImportData) : BaseSyncJob(JobName.
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val id = services.settings.getSyncId()
 
-        SyncLogger.instance.info(jobTag.toString(), "Polling status")
+        SyncLogger.info(jobName.toString(), "Polling status")
 
         // Failed outcomes and failed calls both save the error in data and continue with
         // QueryNormalizer.
@@ -28,12 +28,12 @@ class BulkImportPollJob(private val data: BulkImportData) : BaseSyncJob(JobName.
             onSuccess = { status ->
                 when (status) {
                     SyncOutcome.Pending -> {
-                        SyncLogger.instance.info(jobTag.toString(), "No file under creation")
+                        SyncLogger.info(jobName.toString(), "No file under creation")
                         listOf(QueryNormalizer(data))
                     }
 
                     SyncOutcome.Cancelled -> {
-                        SyncLogger.instance.info(jobTag.toString(), "File is being generated")
+                        SyncLogger.info(jobName.toString(), "File is being generated")
                         // Only Cancelled polls again, through a DelayedJob wrapping a new poll job
                         // with the same data.
                         listOf(DelayedJob(BulkImportPollJob(data)))
@@ -41,18 +41,18 @@ class BulkImportPollJob(private val data: BulkImportData) : BaseSyncJob(JobName.
 
                     is SyncOutcome.Failed -> {
                         data.setLastApiError(PollingFailedException("Polling got failed status from api, error code: ${status.errorCode}"))
-                        SyncLogger.instance.info(jobTag.toString(), "File creation failed, retrying")
+                        SyncLogger.info(jobName.toString(), "File creation failed, retrying")
                         listOf(QueryNormalizer(data))
                     }
 
                     is SyncOutcome.Uploaded -> {
-                        SyncLogger.instance.info(jobTag.toString(), "File is ready for download")
+                        SyncLogger.info(jobName.toString(), "File is ready for download")
                         // The download key is passed as the URL that BulkImportDownloadJob
                         // fetches.
                         listOf(BulkImportDownloadJob(status.downloadKey, status.createdAt, data))
                     }
                     SyncOutcome.Idle -> {
-                        SyncLogger.instance.info(jobTag.toString(), "File url is null and no products founded in this store")
+                        SyncLogger.info(jobName.toString(), "File url is null and no products founded in this store")
                         // Idle finishes the import directly as COMPLETED, without a download.
                         listOf(BulkImportStatusJob(Result.success(OperationStatus.COMPLETED)))
                     }
@@ -61,7 +61,7 @@ class BulkImportPollJob(private val data: BulkImportData) : BaseSyncJob(JobName.
 
             onFailure = { throwable ->
                 data.setLastApiError(throwable)
-                SyncLogger.instance.info(jobTag.toString(), "Unable to poll status (${throwable.message}), retrying")
+                SyncLogger.info(jobName.toString(), "Unable to poll status (${throwable.message}), retrying")
                 listOf(QueryNormalizer(data))
             },
         )

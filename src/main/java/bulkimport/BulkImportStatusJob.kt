@@ -21,7 +21,7 @@ class BulkImportStatusJob(private val result: Result<OperationStatus>) : SyncJob
         val span: Span? = tracer.getSpan("bulk_import_span")
 
         if (span == null)
-            SyncLogger.instance.warn("Bulk Import" , "Span tracking bulk import was not found")
+            SyncLogger.warn("Bulk Import" , "Span tracking bulk import was not found")
 
         // The event reads the stored code before clearCache runs, so it must stay ahead of that
         // call.
@@ -35,7 +35,7 @@ class BulkImportStatusJob(private val result: Result<OperationStatus>) : SyncJob
                 span?.addEvent("Setting Import Needed to false")
                 services.executor.preferences.setEnabled(false)
 
-                SyncLogger.instance.info(jobTag.toString(), when (it) {
+                SyncLogger.info(jobName.toString(), when (it) {
                     OperationStatus.ALREADY_DONE -> "Bulk import already done, nothing to do"
                     OperationStatus.COMPLETED -> "Bulk import completed (download/processing/persist)"
                     OperationStatus.DISABLED -> "Bulk import disabled"
@@ -48,7 +48,7 @@ class BulkImportStatusJob(private val result: Result<OperationStatus>) : SyncJob
             },
 
             onFailure = {
-                SyncLogger.instance.error(jobTag.toString(), "Failed, unable to complete successfully", it)
+                SyncLogger.error(jobName.toString(), "Failed, unable to complete successfully", it)
                 listOf(SyncJobsFactory(expectMore = false))
             },
         )

@@ -87,10 +87,10 @@ class BulkReadJob(val offset: Long = 0L, private val limit: Long = 10_000L, priv
 
     private fun save(services: AppServices, products: List<ProductWithRelations>, variants: List<VariantWithRelations>) {
         if (products.isNotEmpty()) {
-            services.store.deviceQueries().saveProducts(products)
+            services.store.deviceQueries.saveProducts(products)
         }
         if (variants.isNotEmpty()) {
-            services.store.deviceQueries().saveVariants(variants)
+            services.store.deviceQueries.saveVariants(variants)
         }
     }
 

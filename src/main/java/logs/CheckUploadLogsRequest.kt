@@ -18,7 +18,7 @@ class CheckUploadLogsRequest : AdminApiJob(
      * a ZipLogsRequest; otherwise no further job is scheduled.
      */
     override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
-        val logsApi = context.client.logsApi()
+        val logsApi = context.client.logsApi
         val deviceId = context.settings.deviceId()
 
         // If the call fails, mapOperationError receives the token and account identifier, and its

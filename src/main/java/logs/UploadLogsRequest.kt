@@ -20,7 +20,7 @@ class UploadLogsRequest(
      * string means failure. This job never schedules a follow-up job.
      */
     override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
-        val logsApi = context.client.logsApi()
+        val logsApi = context.client.logsApi
         val deviceId = context.settings.deviceId()
         val sessionId = context.settings.sessionId()
 

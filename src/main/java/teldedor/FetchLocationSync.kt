@@ -29,7 +29,7 @@ class FetchLocationSync(
         val platform = context.tracker.platform
         // A failed or null enablement check counts as disabled. The result is stored even when no
         // fetch follows.
-        val active = context.client.teldeDor.isEnabled(platform, context.settings.appVersion).getOrNull() ?: false
+        val active = context.client.teldeDor.isStripeLocationLinked(platform, context.settings.appVersion).getOrNull() ?: false
         context.settings.setTeldeDorEnabled(active)
         // The location is only fetched while the terminal feature is enabled
         return if (!active) {
@@ -37,7 +37,7 @@ class FetchLocationSync(
         } else {
             // A failed fetch is handed to ErrorMapper, which decides the follow-up jobs.
             context.client.teldeDor
-                .fetchLocation(context.settings.shopId)
+                .fetchStripeLocation(context.settings.shopId)
                 .map { location ->
                     val terminalLocation = location?.let { TeldeDorLocationMapper.toRemoteLocation(it) }
                     // A null location, or one the mapper cannot convert, is logged and reported to

@@ -31,7 +31,7 @@ public class FetchRetailAddonSubscriptionsJob(
   ): List<SyncJob> {
     // Pages are fetched 50 at a time; a null token requests the first page.
     val result =
-      services.client.subscriptionApi()
+      services.client.subscriptionApi
         .fetchAddOnSubscriptions(
           pageSize = 50,
           token = token,

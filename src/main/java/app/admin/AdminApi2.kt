@@ -6,34 +6,34 @@ package app.admin
  */
 interface AdminApi2 {
     val galraRioApi: GalraRioApi
-    val webhookApi: PhysicalReceiptSettingsSource
-    val stripeApi: StripeLocationApi
-    val inventoryApi: QuantityNamesApi
-    val paymentApi: StaffApi
-    val productApi: PaginatedProductsApi
-    val metafieldApi: ExtensionsApi
+    val physicalReceiptSettingsSource: PhysicalReceiptSettingsSource
+    val teldeDor: StripeLocationApi
+    val quantityNamesApi: QuantityNamesApi
+    val staffApi: StaffApi
+    val paginatedProductsApi: PaginatedProductsApi
+    val extensionsApi: ExtensionsApi
     /**
      * Unlike AuthenticatedSession.token, this token is declared non-null.
      */
     val token: AuthToken
-    val bulkApi: LogUploadApi
-    val shopApi: SyncApi
-    val locationApi: CountertopSettingApi
-    val customerApi: ComplianceRequiredSource
-    val orderApi: DaltaLixApi
-    val staffApi: SmartGridLayoutApi
-    val firmwareApi: FirmwareVersionsApi
-    val smartGridApi: NativeSyncPreflightApi
-    val addOnApi: AddOnSubscriptionsApi
-    val featureApi: LocationFeaturesApi
-    val retailRoleApi: StripeDeviceApi
+    val logsApi: LogUploadApi
+    val api: SyncApi
+    val countertopSettingApi: CountertopSettingApi
+    val complianceService: ComplianceRequiredSource
+    val daltaLixApi: DaltaLixApi
+    val smartGridService: SmartGridLayoutApi
+    val firmwareVersionsApi: FirmwareVersionsApi
+    val nativeSyncPreflightApi: NativeSyncPreflightApi
+    val subscriptionApi: AddOnSubscriptionsApi
+    val locationFeaturesApi: LocationFeaturesApi
+    val stripeDeviceApi: StripeDeviceApi
     val priceApi: WelteTixSource
-    val tokenApi: QuaneVexSubscriptionSource
+    val quaneVexSubscriptionSource: QuaneVexSubscriptionSource
     val recommendationApi: RecommendedAppsApi
     /**
-     * Named syncApi but returns the fulfillment counts source; SyncApi comes from shopApi.
+     * The fulfillment counts source; SyncApi comes from api.
      */
-    val syncApi: FulfillmentActionableCountsApi
-    val uiExtensionApi: PaymentProvidersApi
-    val locationFeatureApi: LocationApi
+    val fulfillmentApi: FulfillmentActionableCountsApi
+    val paymentProvidersApi: PaymentProvidersApi
+    val locationApi: LocationApi
 }

@@ -13,7 +13,7 @@ import kotlin.collections.listOfNotNull
 class FetchCountertopSettingAction : AdminApiJob(JobName.FETCH_RETAIL_COUNTERTOP_SETTING, SyncEntityType.COUNTERTOP_SETTINGS) {
     override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val businessId = context.settings.businessId()
-        val api = context.client.countertopSettingApi()
+        val api = context.client.countertopSettingApi
         val result = api.fetchCountertopSetting(businessId)
         result.onFailure {
             // Any fetch failure ends this job here; the job list it returns comes from the error

@@ -10,10 +10,10 @@ import kotlinx.datetime.Instant
  */
 fun BulkUpdateFieldsPreflightStatus.fromBulkUpdateStatus(date: Instant): PreflightSyncStatus =
     PreflightSyncStatus(
-        updateRequired = this.updateRequired,
+        isUpdateRequired = this.updateRequired,
         mostRecentUpdated = this.mostRecentUpdated,
         dateChecked = date,
-        fullSyncRequired = this.fullSyncRequired,
+        isFullSyncRequired = this.fullSyncRequired,
     )
 
 /**
@@ -21,8 +21,15 @@ fun BulkUpdateFieldsPreflightStatus.fromBulkUpdateStatus(date: Instant): Preflig
  */
 fun PreflightStatus.fromPreflightStatus(date: Instant): PreflightSyncStatus =
     PreflightSyncStatus(
-        updateRequired = this.updateRequired,
+        isUpdateRequired = this.updateRequired,
         mostRecentUpdated = this.mostRecentUpdated,
         dateChecked = date,
-        fullSyncRequired = this.fullSyncRequired,
+        isFullSyncRequired = this.fullSyncRequired,
     )
+
+/** The object form the sync jobs call; each function maps as the extension of the same name. */
+object PreflightStatusMapper {
+    fun fromPreflightStatus(status: PreflightStatus, date: Instant): PreflightSyncStatus = status.fromPreflightStatus(date)
+
+    fun fromBulkUpdateStatus(status: BulkUpdateFieldsPreflightStatus, date: Instant): PreflightSyncStatus = status.fromBulkUpdateStatus(date)
+}

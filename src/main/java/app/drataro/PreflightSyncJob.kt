@@ -78,7 +78,7 @@ class PreflightSyncJob(
 
         // The QA flag is sent only when regular native sync is off. If both profile flags are
         // true, the request carries false.
-        val preflightResult = context.client.nativeSyncPreflightApi()
+        val preflightResult = context.client.nativeSyncPreflightApi
             .runPreflight(
                 updatedProductsSince = updatedProductsSince,
                 deletedProductsSince = deletedProductsSince,

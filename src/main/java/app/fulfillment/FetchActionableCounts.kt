@@ -29,7 +29,7 @@ class FetchActionableCounts : AdminApiJob(
 
         val flags: GalraRio? = context.executor.profileStore.loadProfile()
 
-        val api = context.client.fulfillmentApi()
+        val api = context.client.fulfillmentApi
         val accountId = context.settings.accountId()
         // Null when no profile is stored, so the request is sent without the beta flag rather than
         // failing.

@@ -27,19 +27,19 @@ class FetchDeletedProductsTask(
         // Without a start time there is nothing to page from, so the task ends without follow-up
         // jobs.
         val startAt = since ?: return emptyList()
-        return context.client.productsApi()
+        return context.client.paginatedProductsApi
             .fetchDeletedItems(50, pageToken = pageToken, since = startAt)
             .map { result ->
                 val latest = result.items.maxOfOrNull { it.occurredAt }
                 // Only a newer deletion time than lastMediaSync moves lastFullSync; an empty page
                 // gives a null latest and leaves it unchanged.
-                if (latest.isAfter(context.store.deviceQueries().lastMediaSync)) {
-                    context.store.deviceQueries().lastFullSync = latest
+                if (latest.isAfter(context.store.deviceQueries.lastMediaSync)) {
+                    context.store.deviceQueries.lastFullSync = latest
                 }
 
                 // The stored cursor keeps the original since, so a resumed run restarts from the
                 // same window rather than from the newest deletion.
-                context.store.deviceQueries().productCursor = result.ifNextPage(cacheKey()) { token ->
+                context.store.deviceQueries.productCursor = result.ifNextPage(cacheKey()) { token ->
                     tagged(token, since, null)
                 }
 
@@ -53,7 +53,7 @@ class FetchDeletedProductsTask(
                 }
             }
             .getOrElse {
-                context.store.deviceQueries().status?.let { logSyncWindowError(jobType, it) }
+                context.store.deviceQueries.status?.let { logSyncWindowError(jobType, it) }
                 mapOperationError(it, context.client.token, context.executor.session().accountId())
             }
     }
@@ -64,11 +64,11 @@ class FetchDeletedProductsTask(
          * executor metadata, then the epoch, so this never returns null.
          */
         fun resolveSince(context: AppServices): Instant {
-            val cached = taggedMetadata { context.store.deviceQueries().productCursor }?.timestamp()
+            val cached = taggedMetadata { context.store.deviceQueries.productCursor }?.timestamp()
             return cached
-                ?: context.store.deviceQueries().lastMediaSync
+                ?: context.store.deviceQueries.lastMediaSync
                 ?: context.executor.metadata().since()
-                ?: Instant.epoch
+                ?: Instant.epoch()
         }
     }
 }

@@ -31,7 +31,7 @@ class FetchNewProductsTask(
         // A missing profile turns the beta option off.
         val enableBeta = context.executor.profileStore.loadProfile()?.betaFlag3 ?: false
 
-        return context.client.productsApi()
+        return context.client.paginatedProductsApi
             .fetchProducts(
                 50,
                 pageToken = pageToken,
@@ -43,7 +43,7 @@ class FetchNewProductsTask(
                 val products = result.items.map { it.toProduct() }
                 // The cursor is saved before the follow-up jobs run, so an interrupted chain can
                 // pick up at the next page.
-                context.store.deviceQueries().mediaCursor = result.ifNextPage(cacheKey()) { token ->
+                context.store.deviceQueries.mediaCursor = result.ifNextPage(cacheKey()) { token ->
                     tagged(token, updatedAt, null)
                 }
 
@@ -60,23 +60,23 @@ class FetchNewProductsTask(
                 }
             }
             .getOrElse {
-                context.store.deviceQueries().status?.let { logSyncWindowError(jobType, it) }
+                context.store.deviceQueries.status?.let { logSyncWindowError(jobType, it) }
                 mapOperationError(it, context.client.token, context.executor.session().accountId())
             }
     }
 
     companion object : Tagged<FetchNewProductsTask> {
         suspend fun resolveUpdatedSince(context: AppServices, forceRefresh: Boolean): Instant? {
-            val cached = taggedMetadata { context.store.deviceQueries().mediaCursor }?.timestamp()
+            val cached = taggedMetadata { context.store.deviceQueries.mediaCursor }?.timestamp()
             // A cached cursor means a paging run was cut short, so it resumes from that run's
             // updatedAt.
             if (cached != null) return cached
             val metadataSince = context.executor.metadata().since()
-            val syncStockState = context.store.deviceQueries().fetchStockSync()
+            val syncStockState = context.store.deviceQueries.fetchStockSync()
             // The stored stock sync time wins unless forceRefresh is set with metadata available;
             // with no metadata time it falls back to the stock time or the epoch.
             return if (metadataSince == null || (syncStockState != null && !forceRefresh)) {
-                syncStockState ?: Instant.epoch
+                syncStockState ?: Instant.epoch()
             } else {
                 metadataSince
             }

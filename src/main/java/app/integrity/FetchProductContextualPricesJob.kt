@@ -33,7 +33,7 @@ internal class FetchProductContextualPricesJob(
         if (shouldStopPaging(JobName.FETCH_PRODUCT_CONTEXTUAL_PRICES, page)) {
             return emptyList()
         }
-        val api = ctx.client.adminApi
+        val api = ctx.client.paginatedProductsApi
         return api.fetchProductContextualPrices(
             limit = 50,
             cursor = cursor,

@@ -30,7 +30,7 @@ internal class FetchUnpublishedProductEventsJob(
         if (shouldStopPaging(JobName.FETCH_UNPUBLISHED_PRODUCT_EVENTS, page)) {
             return emptyList()
         }
-        return ctx.client.adminApi.fetchUnpublishedProductEvents(
+        return ctx.client.paginatedProductsApi.fetchUnpublishedProductEvents(
             limit = 50,
             cursor = cursor,
             unpublishedAt = unpublishedAt,

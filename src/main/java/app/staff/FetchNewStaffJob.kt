@@ -30,9 +30,9 @@ class FetchNewStaffJob(
 
         // Fetch all staff members from the API
         val fetchResult = if(context.executor.profileStore.loadProfile()?.betaFlag22 == true && context.executor.profileStore.loadProfile()?.betaFlag23 != true){
-            context.client.staffApi().fetchStaffMembers(initialCursor = lastSyncCursor, perPage = 50, cursor = cursor, since = since)
+            context.client.staffApi.fetchStaffMembers(initialCursor = lastSyncCursor, perPage = 50, cursor = cursor, since = since)
         } else {
-            context.client.staffApi().fetchStaffMembersPage(cursor = cursor, initialCursor = lastSyncCursor, perPage = 50, since = since)
+            context.client.staffApi.fetchStaffMembersPage(cursor = cursor, initialCursor = lastSyncCursor, perPage = 50, since = since)
         }
         return fetchResult.fold(onSuccess = { page ->
             // Create PersistStaffJob to save all the staff data to the repository
@@ -62,8 +62,8 @@ class FetchNewStaffJob(
          * everything.
          */
         suspend fun fetchLastSyncTime(context: JobContext): Instant {
-            val staffRepository = context.store.syncRepository()
-            return staffRepository.loadLastModifiedAt() ?: Instant.epoch
+            val staffRepository = context.store.syncRepository
+            return staffRepository.loadLastModifiedAt() ?: Instant.epoch()
         }
     }
 }

@@ -18,7 +18,7 @@ class PersistStaffJob(private val staff: List<StaffMemberWithRelations>) : SyncJ
         context: JobContext,
         injector: JobManager.Listener?
     ): List<SyncJob> {
-        context.store.syncRepository().saveRecords(staff)
+        context.store.syncRepository.saveRecords(staff)
 
         // This is the end of a paging chain. Continuation is scheduled by FetchNewStaffJob.
         return emptyList()

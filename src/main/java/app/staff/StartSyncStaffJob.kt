@@ -46,7 +46,7 @@ class StartSyncStaffJob(private val forceSync: Boolean = false, private val pref
 
         // A true status fetches from the preflight dateChecked rather than the locally stored
         // last-modified time. Only an explicit false skips the fetch.
-        return when(preflightStatus?.updateRequired) {
+        return when(preflightStatus?.isUpdateRequired) {
             true -> {
                 // The smart cast to non-null is valid here because updateRequired was true.
                 // mostRecentUpdated and fullSyncRequired are destructured but unused.
@@ -72,7 +72,7 @@ class StartSyncStaffJob(private val forceSync: Boolean = false, private val pref
             null -> {
                 // Always sync for fallback
                 val mostRecentUpdated = preflightStatus?.mostRecentUpdated
-                val fullSyncRequired = preflightStatus?.fullSyncRequired
+                val fullSyncRequired = preflightStatus?.isFullSyncRequired
 
                 SyncLogger.i(
                     "PreflightSyncJob",
@@ -96,7 +96,7 @@ class StartSyncStaffJob(private val forceSync: Boolean = false, private val pref
 
         // Same three-way decision as for new staff, but driven by memberStatus and the
         // deleted-staff sync time.
-        return when (memberStatus?.updateRequired) {
+        return when (memberStatus?.isUpdateRequired) {
 
             true -> {
                 val (_, dateChecked, mostRecentUpdated, fullSyncRequired) = memberStatus
@@ -121,7 +121,7 @@ class StartSyncStaffJob(private val forceSync: Boolean = false, private val pref
             null -> {
                 // Always sync for fallback
                 val mostRecentUpdated = memberStatus?.mostRecentUpdated
-                val fullSyncRequired = memberStatus?.fullSyncRequired
+                val fullSyncRequired = memberStatus?.isFullSyncRequired
 
                 SyncLogger.i(
                     "PreflightSyncJob",

@@ -31,7 +31,7 @@ internal class FetchComplianceRequiredAction : AdminApiJob(
         val deviceIdentification = services.settings.deviceIdentification()
         // Only "DE" or an unknown country is fetched from the backend; other countries get a local result
         val result = when (val country = services.settings.countryCode()) {
-            "DE", null -> services.client.complianceService().fetchComplianceRequired(deviceIdentification)
+            "DE", null -> services.client.complianceService.fetchComplianceRequired(deviceIdentification)
 
             else -> Result.success(
                 ComplianceRequiredQuery.ComplianceRequiredV2(

@@ -20,7 +20,7 @@ class DeleteProductVariants(private val ids: List<Long>) :
      * nothing.
      */
     override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
-        context.store.deviceQueries().markSynced(ids)
+        context.store.deviceQueries.markSynced(ids)
         return emptyList()
     }
 }

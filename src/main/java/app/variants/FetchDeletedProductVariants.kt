@@ -33,14 +33,14 @@ class FetchDeletedProductVariants(
     companion object : Tagged<FetchDeletedProductVariants> {
         fun resolveSince(context: JobContext): Instant {
             val cursor = readTagged {
-                context.store.deviceQueries().priceCursor
+                context.store.deviceQueries.priceCursor
             }
 
             // Start point falls back in order: stored cursor start, last option sync, last full
             // sync, then the epoch, so a first run fetches every event.
             return cursor?.start
-                ?: context.store.deviceQueries().lastOptionSync
-                ?: context.executor.syncHistory().lastSyncedAt() ?: Instant.epoch
+                ?: context.store.deviceQueries.lastOptionSync
+                ?: context.executor.syncHistory().lastSyncedAt() ?: Instant.epoch()
         }
     }
 
@@ -56,7 +56,7 @@ class FetchDeletedProductVariants(
             return emptyList()
         }
 
-        val api = context.client.deletionEventsApi()
+        val api = context.client.paginatedProductsApi
 
         return api.fetchDeletionEvents(
             limit = 50,
@@ -67,7 +67,7 @@ class FetchDeletedProductVariants(
             // Get the latest occurredAt timestamp
             val latestOccurredAt = response.items.map { it.occurredAt }.maxOrNull()
 
-            val productSyncer = context.store.deviceQueries()
+            val productSyncer = context.store.deviceQueries
 
             // Only moves the variant sync time forward, never back; a page with no items gives a
             // null latest time.
@@ -105,7 +105,7 @@ class FetchDeletedProductVariants(
 
         }.getOrElse {
             // Logs the sync window state, when present, before mapping the error.
-            context.store.deviceQueries().status?.let { logSyncWindowError(jobKey, it) }
+            context.store.deviceQueries.status?.let { logSyncWindowError(jobKey, it) }
             ErrorMapper.mapException(
                 this,
                 it,

@@ -42,9 +42,9 @@ class FetchNewProductVariantsJob(
             return if (lastSynced != null && (latestUpdatedAt == null || fullRefresh)) {
                 lastSynced
             } else {
-                // Instant.epoch keeps the list non-empty, so max() cannot throw when nothing has
+                // Instant.epoch() keeps the list non-empty, so max() cannot throw when nothing has
                 // synced yet.
-                listOfNotNull(latestUpdatedAt, serviceLocator.store.deviceQueries.lastPriceSync, Instant.epoch).max()
+                listOfNotNull(latestUpdatedAt, serviceLocator.store.deviceQueries.lastPriceSync, Instant.epoch()).max()
             }
         }
     }
@@ -59,7 +59,7 @@ class FetchNewProductVariantsJob(
         // Checked before any request, so a capped run makes no network call.
         if (shouldStopPaging(SyncJobType.FETCH_NEW_PRODUCT_VARIANTS, page)) return emptyList()
         val isShopFull = serviceLocator.executor.profileStore.loadProfile()?.betaFlag3 == true
-        return serviceLocator.client.productsApi()
+        return serviceLocator.client.paginatedProductsApi
             .fetchOfflineVariantAttributes(50, publicationId, cursor, updatedAt, existingIds, isShopFull)
             .map { variantsPage ->
                 val latestTimestamp = variantsPage.items.maxOfOrNull { it.updatedAt }

@@ -30,7 +30,7 @@ class FetchProductVariantContextualPricesJob(
          * always returned.
          */
         suspend fun fetchLatestUpdatedAt(serviceLocator: AppServices): Instant =
-            serviceLocator.store.deviceQueries.syncedUpdatedAt() ?: serviceLocator.executor.syncWindow().lastSynced ?: Instant.epoch
+            serviceLocator.store.deviceQueries.syncedUpdatedAt() ?: serviceLocator.executor.syncWindow().lastSynced ?: Instant.epoch()
 
         suspend fun cachedUpdatedAt(serviceLocator: AppServices): Instant? =
             serviceLocator.store.deviceQueries.status?.maxDate
@@ -39,7 +39,7 @@ class FetchProductVariantContextualPricesJob(
          * An in-progress window's minDate wins over the cursor time.
          */
         suspend fun resolveCursorTime(serviceLocator: AppServices): Instant =
-            serviceLocator.store.deviceQueries.status?.minDate ?: serviceLocator.store.deviceQueries.cursorTime() ?: serviceLocator.executor.syncWindow().lastSynced ?: Instant.epoch
+            serviceLocator.store.deviceQueries.status?.minDate ?: serviceLocator.store.deviceQueries.cursorTime() ?: serviceLocator.executor.syncWindow().lastSynced ?: Instant.epoch()
     }
 
     override suspend fun execute(
@@ -49,7 +49,7 @@ class FetchProductVariantContextualPricesJob(
         if (shouldStopPaging(SyncJobType.FETCH_PRODUCT_VARIANT_CONTEXTUAL_PRICES, page)) return emptyList()
 
         val publicationId = serviceLocator.settings.publicationId
-        return serviceLocator.client.productsApi()
+        return serviceLocator.client.paginatedProductsApi
             .fetchVariantContextualPrices(50, cursor, minUpdatedAtDate, maxUpdatedAt, overrideDate, publicationId)
             .map { contextualPricesResponse ->
                 val responseCursor = contextualPricesResponse.cursor

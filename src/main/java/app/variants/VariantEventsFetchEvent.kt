@@ -25,7 +25,7 @@ class VariantEventsFetchEvent(
     listener: JobManager.Listener?,
   ): List<SyncJob>? {
     val sinceVersion = context.settings.currentVersion()
-    val gids = context.store.featureGroup().fetchPending().map { it.name }
+    val gids = context.store.featureGroup.fetchPending().map { it.name }
 
     // Checked before the request so a stopped chain makes no call and queues nothing.
     if (shouldStop(SyncJobType.FETCH_PUBLISHED_VARIANT_EVENTS, pageNumber)) {
@@ -36,7 +36,7 @@ class VariantEventsFetchEvent(
     val featureEnabled = features != null && features.enabled
 
     val result =
-      context.client.productsApi
+      context.client.paginatedProductsApi
         .fetchOfflineVariantAttributesSince(
           pageSize = 50,
           lastVersion = sinceVersion,

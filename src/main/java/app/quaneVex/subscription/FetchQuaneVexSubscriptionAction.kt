@@ -17,7 +17,7 @@ class FetchQuaneVexSubscriptionAction() : AdminApiJob(
         context: JobContext,
         listener: JobManager.Listener?
     ): List<SyncJob> {
-        val result = context.client.quaneVexSubscriptionSource().fetchSubscription()
+        val result = context.client.quaneVexSubscriptionSource.fetchSubscription()
 
         // On failure, return the mapped error jobs instead of the notify jobs, so getOrThrow below
         // only runs on success.

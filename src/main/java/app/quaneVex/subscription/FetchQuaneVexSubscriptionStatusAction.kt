@@ -20,7 +20,7 @@ class FetchQuaneVexSubscriptionStatusAction() : AdminApiJob(
         context: JobContext,
         listener: JobManager.Listener?
     ): List<SyncJob> {
-        val result = context.client.quaneVexSubscriptionSource().fetchSubscriptionStatus()
+        val result = context.client.quaneVexSubscriptionSource.fetchSubscriptionStatus()
 
         result.exceptionOrNull()?.let { error ->
             return ErrorMapper.mapOperationError(

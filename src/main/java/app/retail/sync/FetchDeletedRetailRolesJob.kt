@@ -72,7 +72,7 @@ class FetchDeletedRetailRolesJob(
          */
         fun lastSyncInstant(state: AppServices): Instant {
             return state.store.syncRepository.lastModifiedTime
-                ?: Instant.epoch
+                ?: Instant.epoch()
         }
     }
 }

@@ -60,7 +60,7 @@ class FetchNewRetailRolesJob(
          */
         suspend fun lastSyncInstant(context: AppServices): Instant {
             return context.store.syncRepository.loadSyncStartTime()
-                ?: Instant.epoch
+                ?: Instant.epoch()
         }
     }
 }

@@ -91,7 +91,7 @@ class FetchStripeDeviceRegistration(private val retryCount: Int = 0) :
             return listOf(ReportUserErrorJob(error = ErrorTag.StripeDeviceRegistrationUnavailable()))
         }
 
-        return context.client.stripeDeviceApi().fetchStripeDevice(
+        return context.client.stripeDeviceApi.fetchStripeDevice(
             deviceId = IdConverter.toGid(OwnerType.DEVICE, context.settings.deviceId())
         ).fold(
             onSuccess = {
