@@ -51,7 +51,7 @@ class BulkImportApiImpl(
 
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun pushSync(locationId: Long, services: AppServices): Result<SyncOutcome> {
-        val profile = services.getExecutor().profileStore().loadProfile()
+        val profile = services.executor.profileStore.loadProfile()
         // A missing profile turns every flag off.
         val displayQuantitiesForStaffRole = profile?.betaFlag3 == true
 
@@ -60,7 +60,7 @@ class BulkImportApiImpl(
         val requestReturnCostForDeviceWithFlag =
             (profile?.hasReorderListTemporaryFlag == true) && !(profile?.reorderListDisabled == true)
 
-        val locale = services.getExecutor().shop.locale
+        val locale = services.executor.localeStore.locale
         // Additional sales data needs both the flag and a shop locale.
         val requestAdditionalSalesDataForDeviceWithFlags =
             (profile?.featureFlag20 == true) &&
@@ -127,12 +127,12 @@ class BulkImportApiImpl(
         services: AppServices
     ): Result<SyncOutcome> {
         // Builds the same query as [pushSync]; its hash identifies the bulk operation to poll.
-        val galraRio = services.getExecutor().profileStore().loadProfile()
+        val galraRio = services.executor.profileStore.loadProfile()
         val displayQuantitiesForStaffRole = galraRio?.betaFlag3 == true
         val requestReturnCostForDeviceWithFlag =
             galraRio?.hasReorderListTemporaryFlag == true && !(galraRio?.reorderListDisabled == true)
 
-        val locale = services.getExecutor().shop.locale
+        val locale = services.executor.localeStore.locale
         val requestAdditionalSalesDataForDeviceWithFlags =
             (galraRio?.featureFlag20 == true) &&
                 (locale != null)

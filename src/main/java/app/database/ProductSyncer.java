@@ -15,12 +15,12 @@ import org.jetbrains.annotations.Nullable;
 
 import app.integrity.FetchDeletedProductsTask;
 import app.integrity.FetchNewProductsTask;
-import app.integrity.FetchModifiedProductsTask;
-import app.storage.CacheMetadata;
+import app.integrity.FetchUnpublishedProductEventsJob;
+import app.storage.SyncWindow;
 import app.storage.CacheUpdate;
 import app.storage.Holder;
 import app.variants.FetchDeletedProductVariants;
-import app.variants.FetchProductVariantsTask;
+import app.variants.FetchNewProductVariantsJob;
 import app.variants.VariantEventsFetchEvent;
 import app.serializers.InventoryLevelWithRelations;
 import app.serializers.ProductWithRelations;
@@ -46,12 +46,12 @@ public interface ProductSyncer {
      * @return the cursor for the price view event fetch
      */
     @Nullable
-    Holder<FetchDeletedProductVariants, CacheMetadata> getPriceCursor();
+    Holder<FetchDeletedProductVariants, SyncWindow> getPriceCursor();
 
     /**
      * Passing null clears the stored cursor.
      */
-    void setPriceCursor(@Nullable Holder<FetchDeletedProductVariants, CacheMetadata> value);
+    void setPriceCursor(@Nullable Holder<FetchDeletedProductVariants, SyncWindow> value);
 
     @Nullable
     Object saveProductPrices(@NotNull List<ProductContextualPrice> prices, @NotNull Continuation<? super Unit> $completion);
@@ -68,7 +68,7 @@ public interface ProductSyncer {
      * @return the product progress status
      */
     @Nullable
-    CacheMetadata getProgress();
+    SyncWindow getProgress();
 
     /**
      * Persist products
@@ -84,7 +84,7 @@ public interface ProductSyncer {
     @Nullable
     Object saveVariants(@NotNull List<VariantTranslation> prices, @NotNull Continuation<? super Unit> $completion);
 
-    void setVariantCursor(@Nullable Holder<FetchProductVariantsTask, CacheMetadata> value);
+    void setVariantCursor(@Nullable Holder<FetchNewProductVariantsJob, SyncWindow> value);
 
     /**
      * Caches options to target store
@@ -124,7 +124,7 @@ public interface ProductSyncer {
      * @return the cursor for the product deleted event fetch
      */
     @Nullable
-    Holder<FetchDeletedProductsTask, CacheMetadata> getProductCursor();
+    Holder<FetchDeletedProductsTask, SyncWindow> getProductCursor();
 
     /**
      * Persist option list in the cache
@@ -160,7 +160,7 @@ public interface ProductSyncer {
     Object searchProducts(long barcode, @NotNull String productId, @NotNull List<String> pickingList, long channelId, long eventId, @NotNull Continuation<? super List<VariantWithRelations>> $completion);
 
     @Nullable
-    Holder<FetchModifiedProductsTask, CacheMetadata> getTranslationCursor();
+    Holder<FetchUnpublishedProductEventsJob, SyncWindow> getTranslationCursor();
 
     @Nullable
     Object fetchPriceSync(@NotNull Continuation<? super Instant> $completion);
@@ -169,7 +169,7 @@ public interface ProductSyncer {
      * @return the cursor for the product option event fetch
      */
     @Nullable
-    Holder<VariantEventsFetchEvent, CacheMetadata> getOptionCursor();
+    Holder<VariantEventsFetchEvent, SyncWindow> getOptionCursor();
 
     @Nullable
     Object searchByText(@NotNull String barcode, long productId, long eventId, @NotNull Continuation<? super List<VariantWithRelations>> $completion);
@@ -181,7 +181,7 @@ public interface ProductSyncer {
     Object loadOptionsFor(@NotNull List<Long> ids, boolean sectionId, @NotNull Continuation<? super List<ProductWithRelations>> $completion);
 
     @Nullable
-    Holder<FetchNewProductsTask, CacheMetadata> getMediaCursor();
+    Holder<FetchNewProductsTask, SyncWindow> getMediaCursor();
 
     /**
      * The parameter is named prices but holds ProductTranslationFetch rows.
@@ -209,9 +209,9 @@ public interface ProductSyncer {
      */
     void setSettings(@NotNull CacheUpdate update);
 
-    void setOptionCursor(@Nullable Holder<VariantEventsFetchEvent, CacheMetadata> value);
+    void setOptionCursor(@Nullable Holder<VariantEventsFetchEvent, SyncWindow> value);
 
-    void setMediaCursor(@Nullable Holder<FetchNewProductsTask, CacheMetadata> value);
+    void setMediaCursor(@Nullable Holder<FetchNewProductsTask, SyncWindow> value);
 
     /**
      * Fetch the last product media time stamp
@@ -231,9 +231,9 @@ public interface ProductSyncer {
 
     void setLastOptionSync(@Nullable Instant value);
 
-    void setProductCursor(@Nullable Holder<FetchDeletedProductsTask, CacheMetadata> value);
+    void setProductCursor(@Nullable Holder<FetchDeletedProductsTask, SyncWindow> value);
 
-    void setTranslationCursor(@Nullable Holder<FetchModifiedProductsTask, CacheMetadata> value);
+    void setTranslationCursor(@Nullable Holder<FetchUnpublishedProductEventsJob, SyncWindow> value);
 
     /**
      * Fetches the last option change instant
@@ -251,7 +251,7 @@ public interface ProductSyncer {
      * @return the current sync status
      */
     @Nullable
-    CacheMetadata getStatus();
+    SyncWindow getStatus();
 
     void setLastFullSync(@Nullable Instant value);
 
@@ -260,7 +260,7 @@ public interface ProductSyncer {
      *
      * @param status the sync status
      */
-    void setStatus(@Nullable CacheMetadata status);
+    void setStatus(@Nullable SyncWindow status);
 
     void setLastPriceSync(@Nullable Instant value);
 
@@ -301,7 +301,7 @@ public interface ProductSyncer {
      *
      * @param progress the sync progress
      */
-    void setProgress(@Nullable CacheMetadata progress);
+    void setProgress(@Nullable SyncWindow progress);
 
     void setLastMediaSync(@Nullable Instant value);
 
@@ -309,7 +309,7 @@ public interface ProductSyncer {
      * @return the cursor for the product variant stock event fetch
      */
     @Nullable
-    Holder<FetchProductVariantsTask, CacheMetadata> getVariantCursor();
+    Holder<FetchNewProductVariantsJob, SyncWindow> getVariantCursor();
 
     @Nullable
     Object saveVariantPrices(@NotNull List<VariantContextualPrice> prices, @NotNull Continuation<? super Unit> $completion);

@@ -10,8 +10,9 @@ import app.jobs.SyncJobType
 import app.jobs.epoch
 import app.jobs.isAfter
 import app.storage.Tagged
-import app.storage.tagged
-import app.storage.taggedMetadata
+import app.storage.SyncWindow
+import app.storage.unwrap
+import app.storage.wrap
 import app.errors.mapOperationError
 import kotlinx.datetime.Instant
 
@@ -39,8 +40,8 @@ class FetchDeletedProductsTask(
 
                 // The stored cursor keeps the original since, so a resumed run restarts from the
                 // same window rather than from the newest deletion.
-                context.store.deviceQueries.productCursor = result.ifNextPage(cacheKey()) { token ->
-                    tagged(token, since, null)
+                context.store.deviceQueries.productCursor = result.ifNextPage(jobName.toString()) { token ->
+                    wrap { SyncWindow(token, since, null) }
                 }
 
                 buildList<SyncJob> {
@@ -64,7 +65,7 @@ class FetchDeletedProductsTask(
          * executor metadata, then the epoch, so this never returns null.
          */
         fun resolveSince(context: AppServices): Instant {
-            val cached = taggedMetadata { context.store.deviceQueries.productCursor }?.timestamp()
+            val cached = unwrap { context.store.deviceQueries.productCursor }?.minDate
             return cached
                 ?: context.store.deviceQueries.lastMediaSync
                 ?: context.executor.metadata().since()

@@ -8,8 +8,9 @@ import app.jobs.SyncJob
 import app.jobs.SyncJobType
 import app.jobs.epoch
 import app.storage.Tagged
-import app.storage.tagged
-import app.storage.taggedMetadata
+import app.storage.SyncWindow
+import app.storage.unwrap
+import app.storage.wrap
 import app.errors.mapOperationError
 import admin.models.toProduct
 import kotlinx.datetime.Instant
@@ -43,8 +44,8 @@ class FetchNewProductsTask(
                 val products = result.items.map { it.toProduct() }
                 // The cursor is saved before the follow-up jobs run, so an interrupted chain can
                 // pick up at the next page.
-                context.store.deviceQueries.mediaCursor = result.ifNextPage(cacheKey()) { token ->
-                    tagged(token, updatedAt, null)
+                context.store.deviceQueries.mediaCursor = result.ifNextPage(jobName.toString()) { token ->
+                    wrap { SyncWindow(token, updatedAt, null) }
                 }
 
                 buildList<SyncJob> {
@@ -67,7 +68,7 @@ class FetchNewProductsTask(
 
     companion object : Tagged<FetchNewProductsTask> {
         suspend fun resolveUpdatedSince(context: AppServices, forceRefresh: Boolean): Instant? {
-            val cached = taggedMetadata { context.store.deviceQueries.mediaCursor }?.timestamp()
+            val cached = unwrap { context.store.deviceQueries.mediaCursor }?.minDate
             // A cached cursor means a paging run was cut short, so it resumes from that run's
             // updatedAt.
             if (cached != null) return cached

@@ -4,7 +4,7 @@ import kotlin.comparisons.compareValues
 import kotlinx.datetime.Instant
 
 // A null instant counts as earlier than any other.
-fun isAfter(first: Instant?, second: Instant?): Boolean = compareValues(first, second).let { it > 0 }
+fun Instant?.isAfter(second: Instant?): Boolean = compareValues(this, second).let { it > 0 }
 
 private val EPOCH  = Instant.fromEpochMilliseconds(0)
 

@@ -8,7 +8,7 @@ inline fun <Tag, Value> Tagged<Tag>.wrap(
 ): Holder<Tag, Value> = Holder(block())
 
 inline fun <Tag, Value> Tagged<Tag>.unwrap(
-    block: () -> Holder<Tag, Value>
+    block: () -> Holder<Tag, Value>?
 ): Value? {
     return block()?.value
 }

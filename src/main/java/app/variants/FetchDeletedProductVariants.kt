@@ -11,8 +11,9 @@ import app.jobs.SyncJobType
 import app.jobs.epoch
 import app.jobs.isAfter
 import app.storage.Tagged
-import app.storage.readTagged
-import app.storage.taggedCache
+import app.storage.SyncWindow
+import app.storage.unwrap
+import app.storage.wrap
 import kotlinx.datetime.Instant
 
 /**
@@ -32,13 +33,13 @@ class FetchDeletedProductVariants(
      */
     companion object : Tagged<FetchDeletedProductVariants> {
         fun resolveSince(context: JobContext): Instant {
-            val cursor = readTagged {
+            val cursor = unwrap {
                 context.store.deviceQueries.priceCursor
             }
 
             // Start point falls back in order: stored cursor start, last option sync, last full
             // sync, then the epoch, so a first run fetches every event.
-            return cursor?.start
+            return cursor?.minDate
                 ?: context.store.deviceQueries.lastOptionSync
                 ?: context.executor.syncHistory().lastSyncedAt() ?: Instant.epoch()
         }
@@ -71,15 +72,15 @@ class FetchDeletedProductVariants(
 
             // Only moves the variant sync time forward, never back; a page with no items gives a
             // null latest time.
-            if(isAfter(latestOccurredAt, productSyncer.lastOptionSync)) {
+            if(latestOccurredAt.isAfter(productSyncer.lastOptionSync)) {
                 productSyncer.setLastVariantSync(latestOccurredAt)
             }
 
             // Saves where paging reached, so an interrupted run can resume from the next page
             // instead of the start.
             productSyncer.setPriceCursor(
-                response.ifNextPage(defaultCursor) {
-                    taggedCache(FetchDeletedProductVariants, it, since, null)
+                response.ifNextPage(jobName.toString()) {
+                    wrap { SyncWindow(it, since, null) }
                 }
             )
 
@@ -105,7 +106,7 @@ class FetchDeletedProductVariants(
 
         }.getOrElse {
             // Logs the sync window state, when present, before mapping the error.
-            context.store.deviceQueries.status?.let { logSyncWindowError(jobKey, it) }
+            context.store.deviceQueries.status?.let { logSyncWindowError(jobName, it) }
             ErrorMapper.mapException(
                 this,
                 it,

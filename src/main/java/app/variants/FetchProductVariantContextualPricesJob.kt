@@ -9,7 +9,7 @@ import app.jobs.SyncJob
 import app.jobs.SyncJobType
 import app.jobs.SyncLogger
 import app.jobs.epoch
-import app.storage.CacheMetadata
+import app.storage.SyncWindow as CacheMetadata
 import kotlinx.datetime.Instant
 
 /**

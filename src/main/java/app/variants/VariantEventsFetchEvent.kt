@@ -10,8 +10,9 @@ import app.jobs.SyncJob
 import app.jobs.SyncJobType
 import app.storage.SyncSettings
 import app.storage.Tagged
-import app.storage.constructValue
-import app.storage.taggedCacheValue
+import app.storage.SyncWindow
+import app.storage.unwrap
+import app.storage.wrap
 import kotlinx.datetime.Instant
 
 class VariantEventsFetchEvent(
@@ -68,8 +69,8 @@ class VariantEventsFetchEvent(
         // The stored cursor is tagged with publishedAt so a later resolvePublishedAt can resume
         // from it.
         context.store.deviceQueries.setOptionCursor(
-          nextPage.ifNextPage(companionKey) {
-            Companion.taggedCacheValue(it, publishedAt, null)
+          nextPage.ifNextPage(jobName.toString()) {
+            Companion.wrap { SyncWindow(it, publishedAt, null) }
           },
         )
 
@@ -107,9 +108,9 @@ class VariantEventsFetchEvent(
       state: AppServices,
       productUpdateDate: Instant,
     ): Instant =
-      Companion.constructValue {
+      Companion.unwrap {
         state.store.deviceQueries.optionCursor
-      }?.updatedAt ?: productUpdateDate
+      }?.minDate ?: productUpdateDate
   }
 
 }
