@@ -13,12 +13,12 @@ import kotlin.collections.listOfNotNull
 class FetchCountertopSettingAction : AdminApiJob(JobName.FETCH_RETAIL_COUNTERTOP_SETTING, SyncEntityType.COUNTERTOP_SETTINGS) {
     override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val businessId = context.settings.businessId()
-        val api = context.client.countertopSettingApi()
+        val api = context.client.countertopSettingApi
         val result = api.fetchCountertopSetting(businessId)
         result.onFailure {
             // Any fetch failure ends this job here; the job list it returns comes from the error
             // mapping, so no persist step is queued.
-            return ErrorMapper.mapOperationError(this, it, context.client.getToken(), context.executor.sessionStore().currentSession())
+            return ErrorMapper.mapOperationError(this, it, context.client.getToken(), context.executor.sessionStore.currentSession())
         }
         val queryData = result.getOrNull()
         // A successful result with no data maps to null, and listOfNotNull then yields an empty

@@ -72,13 +72,13 @@ class PreflightSyncJob(
         val deletedStaffSince = FetchDeletedStaffJob.fetchLastSyncTime(context)
         val staffSince = FetchNewStaffJob.fetchLastSyncTime(context)
         // With no stored profile, both native sync flags default to false.
-        val currentProfile = context.executor.profileStore().loadProfile()
+        val currentProfile = context.executor.profileStore.loadProfile()
         val enableNativeSyncInQA = currentProfile?.nativeSyncInQaEnabled ?: false
         val enableNativeSync = currentProfile?.nativeSyncEnabled ?: false
 
         // The QA flag is sent only when regular native sync is off. If both profile flags are
         // true, the request carries false.
-        val preflightResult = context.client.nativeSyncPreflightApi()
+        val preflightResult = context.client.nativeSyncPreflightApi
             .runPreflight(
                 updatedProductsSince = updatedProductsSince,
                 deletedProductsSince = deletedProductsSince,

@@ -27,9 +27,9 @@ class FetchActionableCounts : AdminApiJob(
         listener: JobManager.Listener?
     ): List<SyncJob> {
 
-        val flags: GalraRio? = context.executor.profileStore().loadProfile()
+        val flags: GalraRio? = context.executor.profileStore.loadProfile()
 
-        val api = context.client.fulfillmentApi()
+        val api = context.client.fulfillmentApi
         val accountId = context.settings.accountId()
         // Null when no profile is stored, so the request is sent without the beta flag rather than
         // failing.

@@ -10,8 +10,9 @@ import app.jobs.SyncJobType
 import app.jobs.epoch
 import app.jobs.isAfter
 import app.storage.Tagged
-import app.storage.tagged
-import app.storage.taggedMetadata
+import app.storage.SyncWindow
+import app.storage.unwrap
+import app.storage.wrap
 import app.errors.mapOperationError
 import kotlinx.datetime.Instant
 
@@ -27,20 +28,20 @@ class FetchDeletedProductsTask(
         // Without a start time there is nothing to page from, so the task ends without follow-up
         // jobs.
         val startAt = since ?: return emptyList()
-        return context.client.productsApi()
+        return context.client.paginatedProductsApi
             .fetchDeletedItems(50, pageToken = pageToken, since = startAt)
             .map { result ->
                 val latest = result.items.maxOfOrNull { it.occurredAt }
                 // Only a newer deletion time than lastMediaSync moves lastFullSync; an empty page
                 // gives a null latest and leaves it unchanged.
-                if (latest.isAfter(context.store.productSyncer().lastMediaSync)) {
-                    context.store.productSyncer().lastFullSync = latest
+                if (latest.isAfter(context.store.deviceQueries.lastMediaSync)) {
+                    context.store.deviceQueries.lastFullSync = latest
                 }
 
                 // The stored cursor keeps the original since, so a resumed run restarts from the
                 // same window rather than from the newest deletion.
-                context.store.productSyncer().productCursor = result.ifNextPage(cacheKey()) { token ->
-                    tagged(token, since, null)
+                context.store.deviceQueries.productCursor = result.ifNextPage(jobName.toString()) { token ->
+                    wrap { SyncWindow(token, since, null) }
                 }
 
                 buildList<SyncJob> {
@@ -53,7 +54,7 @@ class FetchDeletedProductsTask(
                 }
             }
             .getOrElse {
-                context.store.productSyncer().status?.let { logSyncWindowError(jobType, it) }
+                context.store.deviceQueries.status?.let { logSyncWindowError(jobType, it) }
                 mapOperationError(it, context.client.token, context.executor.session().accountId())
             }
     }
@@ -64,11 +65,11 @@ class FetchDeletedProductsTask(
          * executor metadata, then the epoch, so this never returns null.
          */
         fun resolveSince(context: AppServices): Instant {
-            val cached = taggedMetadata { context.store.productSyncer().productCursor }?.timestamp()
+            val cached = unwrap { context.store.deviceQueries.productCursor }?.minDate
             return cached
-                ?: context.store.productSyncer().lastMediaSync
+                ?: context.store.deviceQueries.lastMediaSync
                 ?: context.executor.metadata().since()
-                ?: Instant.epoch
+                ?: Instant.epoch()
         }
     }
 }

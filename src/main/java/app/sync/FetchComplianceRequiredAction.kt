@@ -31,7 +31,7 @@ internal class FetchComplianceRequiredAction : AdminApiJob(
         val deviceIdentification = services.settings.deviceIdentification()
         // Only "DE" or an unknown country is fetched from the backend; other countries get a local result
         val result = when (val country = services.settings.countryCode()) {
-            "DE", null -> services.client.complianceService().fetchComplianceRequired(deviceIdentification)
+            "DE", null -> services.client.complianceService.fetchComplianceRequired(deviceIdentification)
 
             else -> Result.success(
                 ComplianceRequiredQuery.ComplianceRequiredV2(
@@ -74,7 +74,7 @@ internal class FetchComplianceRequiredAction : AdminApiJob(
                     job = this,
                     throwable = it,
                     token = clientToken,
-                    ignoreStoredSettingsIssue = services.executor.preferences().ignoreStoredSettingsIssue(),
+                    ignoreStoredSettingsIssue = services.executor.preferences.ignoreStoredSettingsIssue(),
                 )
             },
         )

@@ -10,8 +10,9 @@ import app.jobs.SyncJob
 import app.jobs.SyncJobType
 import app.storage.SyncSettings
 import app.storage.Tagged
-import app.storage.constructValue
-import app.storage.taggedCacheValue
+import app.storage.SyncWindow
+import app.storage.unwrap
+import app.storage.wrap
 import kotlinx.datetime.Instant
 
 class VariantEventsFetchEvent(
@@ -25,7 +26,7 @@ class VariantEventsFetchEvent(
     listener: JobManager.Listener?,
   ): List<SyncJob>? {
     val sinceVersion = context.settings.currentVersion()
-    val gids = context.store.syncSource().fetchPending().map { it.name }
+    val gids = context.store.featureGroup.fetchPending().map { it.name }
 
     // Checked before the request so a stopped chain makes no call and queues nothing.
     if (shouldStop(SyncJobType.FETCH_PUBLISHED_VARIANT_EVENTS, pageNumber)) {
@@ -36,7 +37,7 @@ class VariantEventsFetchEvent(
     val featureEnabled = features != null && features.enabled
 
     val result =
-      context.client.productsApi
+      context.client.paginatedProductsApi
         .fetchOfflineVariantAttributesSince(
           pageSize = 50,
           lastVersion = sinceVersion,
@@ -58,18 +59,18 @@ class VariantEventsFetchEvent(
 
         // The dirty flag only ever turns on here; an empty page keeps whatever state the settings
         // already had.
-        context.store.productSyncer.setSettings(
+        context.store.deviceQueries.setSettings(
           SyncSettings(
-            context.store.productSyncer.settings.state,
-            context.store.productSyncer.settings.dirty || variants.isNotEmpty(),
+            context.store.deviceQueries.settings.state,
+            context.store.deviceQueries.settings.dirty || variants.isNotEmpty(),
           ),
         )
 
         // The stored cursor is tagged with publishedAt so a later resolvePublishedAt can resume
         // from it.
-        context.store.productSyncer.setOptionCursor(
-          nextPage.ifNextPage(companionKey) {
-            Companion.taggedCacheValue(it, publishedAt, null)
+        context.store.deviceQueries.setOptionCursor(
+          nextPage.ifNextPage(jobName.toString()) {
+            Companion.wrap { SyncWindow(it, publishedAt, null) }
           },
         )
 
@@ -87,7 +88,7 @@ class VariantEventsFetchEvent(
           },
         )
       }.getOrElse { error ->
-        context.store.productSyncer.loadSyncStatus()?.let {
+        context.store.deviceQueries.loadSyncStatus()?.let {
           logSyncWindowError(this.jobType, it)
         }
         ErrorMapper.mapOperationError(
@@ -107,9 +108,9 @@ class VariantEventsFetchEvent(
       state: AppServices,
       productUpdateDate: Instant,
     ): Instant =
-      Companion.constructValue {
-        state.store.productSyncer.optionCursor
-      }?.updatedAt ?: productUpdateDate
+      Companion.unwrap {
+        state.store.deviceQueries.optionCursor
+      }?.minDate ?: productUpdateDate
   }
 
 }

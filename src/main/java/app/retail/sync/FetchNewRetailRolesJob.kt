@@ -59,8 +59,8 @@ class FetchNewRetailRolesJob(
          * Uses the stored sync start time, or the epoch when none is stored.
          */
         suspend fun lastSyncInstant(context: AppServices): Instant {
-            return context.store.repository.loadSyncStartTime()
-                ?: Instant.epoch
+            return context.store.syncRepository.loadSyncStartTime()
+                ?: Instant.epoch()
         }
     }
 }
