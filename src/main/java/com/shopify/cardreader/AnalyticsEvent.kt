@@ -4,6 +4,11 @@ import com.shopify.cardreader.State.PaymentProcessed.Status.Approved
 import com.shopify.cardreader.State.PaymentProcessed.Status.Cancelled
 import com.shopify.cardreader.State.PaymentProcessed.Status.Declined
 
+/**
+ * Driver name reported with analytics events for the Stripe driver.
+ */
+const val DRIVER_NAME_STRIPE = "stripe"
+
 sealed class AnalyticsEvent {
     /**
      * The subclass simple name, such as "CardInserted", is the event name, so renaming a subclass

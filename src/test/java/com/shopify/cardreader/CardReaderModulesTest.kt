@@ -4,6 +4,7 @@ import com.shopify.pos.stripewrapper.controllers.matchRegex
 import host.ReactHost
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.io.StringReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,32 +21,50 @@ class CardReaderModulesTest {
 
     private fun call(line: String) = host.call(line).joinToString("\n")
 
+    /** Calls and `wait` lines run as one calls file, so a wait sees the events of the calls before it. */
+    private fun run(vararg lines: String) = host.run(StringReader(lines.joinToString("\n"))).joinToString("\n")
+
     private val config = "\"{\\\"simulatedReaderConfig\\\":{\\\"isSimulated\\\":true,\\\"updateType\\\":\\\"NONE\\\",\\\"cardType\\\":\\\"VISA\\\"}," +
         "\\\"appleQuaneVexConfig\\\":{\\\"shopName\\\":\\\"Shop\\\",\\\"isPermitted\\\":false},\\\"isEmbeddedReaderSupported\\\":false," +
         "\\\"teldeDorLocation\\\":{\\\"locationId\\\":\\\"tml_simulated\\\"},\\\"offlinePaymentConfiguration\\\":null}\""
 
+    private val payment = """{"amount":12.50,"currency":"USD","enableQuickChip":false,"uniqueToken":"t-1","enabledCardBrands":["visa"]}, """ +
+        """{"shopId":1,"userId":2,"locationId":3,"deviceId":4,"orderName":"#1","orderReference":null,"offline":false}"""
+
+    /**
+     * The card reader jobs in the order the screens run them. The card reader manager is one per
+     * process and keeps the Android context it was first set up with (Robolectric resets that
+     * context between tests), so all its jobs run in this one test, each step with its own check.
+     */
     @Test
-    fun setupRefusesCallsBeforeInitialize() {
+    fun cardReaderJobsOnTheSimulatedReader() {
+        // setup: refused before initialize
         assertTrue(call("PosCardReaderManager.currentState").contains("\"reject\""))
-        assertTrue(call("PosCardReaderManager.initialize $config").contains("""{"call":"PosCardReaderManager.initialize","resolve":true}"""))
-        assertTrue(call("PosCardReaderManager.currentState").contains("State."))
-    }
-
-    @Test
-    fun scanStartsDiscovery() {
-        call("PosCardReaderManager.initialize $config")
-        call("PosCardReaderManager.disconnect")
-        val scan = call("""PosCardReaderManager.startScan "STRIPE_BLUETOOTH", "5"""")
-        assertTrue(scan, scan.contains("\"success\":true"))
-        call("""PosCardReaderManager.reportStripeConnectionToken "pst_simulated"""")
-        call("PosCardReaderManager.stopScan")
-    }
-
-    @Test
-    fun transitionsFromTheWrongStateAreReportedNotThrown() {
-        call("PosCardReaderManager.initialize $config")
-        val result = call("PosCardReaderManager.completePayment")
-        assertTrue(result, result.contains("\"success\":false") && result.contains("--> `Ready`"))
+        assertTrue(call("PosCardReaderManager.initialize $config").contains("\"resolve\":true"))
+        // the state machine refuses a transition from the wrong state, as a result, not a rejection
+        val wrong = call("PosCardReaderManager.completePayment")
+        assertTrue(wrong, wrong.contains("\"success\":false") && wrong.contains("--> `Ready`"))
+        // discovery, and the connection token asked for through the RequestConnectionToken event
+        val scan = run("""PosCardReaderManager.startScan "STRIPE_BLUETOOTH", "5"""", "wait RequestConnectionToken",
+            """PosCardReaderManager.reportStripeConnectionToken "pst_simulated"""", "wait PosCardReaderManager.ScanResult")
+        assertTrue(scan, scan.contains("\"success\":true") && !scan.contains("\"error\""))
+        // connect
+        val connect = run("""PosCardReaderManager.connect "68d5e2b9-48c1-38ed-8e53-7d49c69bbb23"""", "wait \"type\":\"State.Ready\"")
+        assertFalse(connect, connect.contains("\"error\""))
+        // payment: an unknown entry mode rejects it; the simulated card is collected and processed
+        assertTrue(call("PosCardReaderManager.startPayment $payment, [\"WAVE\"]").contains("Unsupported entry mode: WAVE"))
+        val collected = run("PosCardReaderManager.startPayment $payment, [\"TAP\"]", "wait \"type\":\"State.EmvCapture\"")
+        assertFalse(collected, collected.contains("\"error\""))
+        assertTrue(call("PosCardReaderManager.cancel").contains("CANCELLED_BY_MERCHANT"))
+        assertTrue(call("PosCardReaderManager.completePayment").contains("\"success\":true"))
+        // a declined card ends the payment declined
+        call("""PosCardReaderManager.reportSimulatedReaderConfig "NONE", "CHARGE_DECLINED"""")
+        val declined = run("PosCardReaderManager.startPayment $payment, [\"TAP\"]", "wait \"type\":\"Declined\"")
+        assertFalse(declined, declined.contains("\"error\""))
+        assertTrue(call("PosCardReaderManager.completePayment").contains("\"success\":true"))
+        // disconnect
+        val disconnect = run("PosCardReaderManager.disconnect", "wait {\"type\":\"State.Disconnected\"}")
+        assertFalse(disconnect, disconnect.contains("\"error\""))
     }
 
     @Test

@@ -255,11 +255,18 @@ internal class ConnectivityControllerImpl(
                 }
             }
         }
+        // A scan that is still running is stopped first. A scan that closes only after this
+        // discovery started cancels it instead (the wrapper holds one discovery): discovery then
+        // starts again, as this attempt has not found its reader yet.
+        terminalWrapper.cancelDiscoverReaders(loggingCallback("cancelDiscoverReaders"))
         terminalWrapper.discoverReaders(toDiscoveryConfiguration(configuration), discoveryListener, object : TerminalCallback {
             override fun onSuccess() = Unit
 
             override fun onFailure(exception: STTerminalException) {
-                if (exception.errorCode != TerminalErrorCode.CANCELED && !found) {
+                if (found) return
+                if (exception.errorCode == TerminalErrorCode.CANCELED) {
+                    terminalWrapper.discoverReaders(toDiscoveryConfiguration(configuration), discoveryListener, this)
+                } else {
                     found = true
                     listener.send(toConnectionError(exception.errorCode, exception.errorMessage))
                 }
