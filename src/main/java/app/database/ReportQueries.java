@@ -26,7 +26,7 @@ public interface ReportQueries extends Transacter {
     Query<Long> selectAllReportIds();
 
     /**
-     * Both purgeReport and deleteReport remove by id; archiveReport keeps the row.
+     * purgeReport raises the retry count of one report; deleteReport removes it by id.
      */
     void purgeReport(
             long reportId

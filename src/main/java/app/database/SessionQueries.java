@@ -84,7 +84,7 @@ public interface SessionQueries extends Transacter {
     Query<Instant> selectLastEnd();
 
     @NotNull
-    Query<Product2> selectSessionsBetween(
+    Query<Product2> selectSessionsBetweenIds(
             long startTime,
             long endTime
     );

@@ -21,7 +21,7 @@ public interface TaskQueries extends Transacter {
     );
 
     @NotNull
-    Query<ApprovalRow> selectTaskById(
+    Query<ManagerApprovalTimelineEvent> selectTaskById(
             @Nullable Long taskId
     );
 
@@ -66,7 +66,7 @@ public interface TaskQueries extends Transacter {
     );
 
     @NotNull
-    Query<ApprovalRow> selectTasksByStatus(
+    Query<ManagerApprovalTimelineEvent> selectTasksByStatus(
             @NotNull String targetName
     );
 
@@ -78,7 +78,7 @@ public interface TaskQueries extends Transacter {
     );
 
     @NotNull
-    Query<ApprovalRow> selectTasksByTitle(
+    Query<ManagerApprovalTimelineEvent> selectTasksByTitle(
             @Nullable String taskName
     );
 }
