@@ -2,9 +2,10 @@ package app.events
 
 import app.jobs.SyncLogger
 import app.serializers.JsonConfig
-import app.storage.FileGridLayoutStore
+import admin.models.SmartGridLayoutTileWithReferenceable
 import com.facebook.react.bridge.Promise
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.builtins.ListSerializer
 
 class ResolveListCoroutine(
     private val promise: Promise,
@@ -13,10 +14,10 @@ class ResolveListCoroutine(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            // A null result from getAll() skips encoding, so the promise resolves with null.
-            val quiz = binding.database().gridLayoutDao().getAll()?.let {
+            // A null result from loadGroups() skips encoding, so the promise resolves with null.
+            val quiz = binding.database().gridLayoutDao().loadGroups()?.let {
                 JsonConfig.json().encodeToString(
-                    FileGridLayoutStore.serializer(),
+                    ListSerializer(ListSerializer(SmartGridLayoutTileWithReferenceable.serializer())),
                     it
                 )
             }
