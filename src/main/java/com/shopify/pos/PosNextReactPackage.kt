@@ -34,9 +34,9 @@ import com.shopify.pos.printer.reactnative.SimulationData
 // joins: printing // import com.shopify.pos.receipt.ReceiptPreviewViewManager
 // joins: printing // import com.shopify.pos.signaturepad.SignaturePadViewManager
 // joins: database // import app.database.SqlFulfillmentRepository
-// joins: database // import app.database.PosDatabaseManager
-// joins: database // import app.database.DatabaseDriverFactory
-// joins: database // import app.database.DatabaseFactory
+import app.database.PosDatabaseManager
+import app.database.DatabaseDriverFactory
+import app.database.DatabaseFactory
 // joins: native sync // import app.coroutines.BlockingExecutor
 // joins: native sync // import coroutines.ioExecutor
 import app.storage.AndroidFileStore
