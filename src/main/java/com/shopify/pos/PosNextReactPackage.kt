@@ -32,7 +32,7 @@ import com.shopify.pos.paymentpartnerplatformsdk.AndroidPaymentPlatformManagerMo
 // joins: printing // import com.shopify.pos.printer.reactnative.AndroidPrinterModule
 import com.shopify.pos.printer.reactnative.SimulationData
 // joins: printing // import com.shopify.pos.receipt.ReceiptPreviewViewManager
-// joins: printing // import com.shopify.pos.signaturepad.SignaturePadViewManager
+import com.shopify.pos.signaturepad.SignaturePadViewManager
 // joins: database // import app.database.SqlFulfillmentRepository
 import app.database.PosDatabaseManager
 import app.database.DatabaseDriverFactory
@@ -172,6 +172,6 @@ class PosNextReactPackage(
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<out View, out ReactShadowNode<*>>> {
         // joins: printing // return mutableListOf(SignaturePadViewManager(), ReceiptPreviewViewManager())
-        return mutableListOf() // joins: printing (until then no view managers; drop this line)
+        return mutableListOf(SignaturePadViewManager()) // joins: printing (until ReceiptPreviewViewManager builds; drop this line)
     }
 }
