@@ -53,7 +53,7 @@ fun PrinterManager.Companion.initForAndroid(
         analyticsReporter = analyticsReporter,
         systemPrintManager = AndroidSystemPrintManager(
             context = context,
-            coroutineScope = CoroutineScope(context = Dispatchers.IO)
+            backgroundScope = CoroutineScope(context = Dispatchers.IO)
         )
     )
 }

@@ -1,6 +1,8 @@
 package com.shopify.pos.printer.internal.epsonrt
 
 import kotlinx.serialization.serializer
+import kotlinx.serialization.decodeFromString
+import com.shopify.pos.printer.internal.epsonrt.EpsonRTCommandBuilderKt.gdprLogin
 import nl.adaptivity.xmlutil.serialization.XML
 
 /** XML Message builder */
@@ -140,7 +142,7 @@ internal class EpsonRTCommandBuilder {
         val envelope = Envelope(
             data = PrinterCommand(
                 commands = QueryPrinterStatus(
-                    status = QueryPrinterStatus.StatusType.GENERAL.value,
+                    statusType = QueryPrinterStatus.StatusType.GENERAL.value,
                 ),
             ),
         )
@@ -155,7 +157,7 @@ internal class EpsonRTCommandBuilder {
         val envelope = Envelope(
             data = PrinterCommand(
                 commands = QueryPrinterStatus(
-                    status = QueryPrinterStatus.StatusType.RT.value,
+                    statusType = QueryPrinterStatus.StatusType.RT.value,
                 ),
             ),
         )
@@ -215,13 +217,13 @@ internal class EpsonRTCommandBuilder {
                 commands = listOf(
                     gdprLogin(),
                     PrintDuplicateReceipt(
-                        operatorNumber = fiscalReceiptNumber,
-                        uniqueSaleNumber = fiscalReceiptNumber,
+                        fromNumber = fiscalReceiptNumber,
+                        toNumber = fiscalReceiptNumber,
                         day = orderDate.substring(8, 10),
                         month = orderDate.substring(5, 7),
                         year = orderDate.substring(0, 4),
-                        documentType = "0",
-                        pagesPrinted = "1",
+                        dataType = "0",
+                        operator = "1",
                     ),
                 ),
             ),
@@ -321,11 +323,11 @@ internal class EpsonRTCommandBuilder {
                     BeginNonFiscal(),
                     SetLogo(
                         data,
-                        beep = "1",
-                        clearColourBuffer = "1",
-                        maxLogoWidthSize = "1",
-                        operatorNumber = "0",
-                        logoFormat = "B",
+                        location = "1",
+                        index = "1",
+                        option = "1",
+                        operator = "0",
+                        graphicFormat = "B",
                         data = "base64Data",
                     ),
                     EndNonFiscal(),
@@ -361,7 +363,7 @@ internal class EpsonRTCommandBuilder {
 
     /**
      * Uses the same Begin/SetLogo/End sequence as setLogo, but with empty strings for every field
-     * except operatorNumber.
+     * except operator.
      */
     fun unsetLogo(): String {
         val envelope = Envelope(
@@ -369,11 +371,11 @@ internal class EpsonRTCommandBuilder {
                 commands = listOf(
                     BeginNonFiscal(),
                     SetLogo(
-                        beep = "",
-                        clearColourBuffer = "",
-                        maxLogoWidthSize = "",
-                        operatorNumber = "2",
-                        logoFormat = "",
+                        location = "",
+                        index = "",
+                        option = "",
+                        operator = "2",
+                        graphicFormat = "",
                         data = "",
                     ),
                     EndNonFiscal(),

@@ -49,13 +49,13 @@ internal class EpsonRTSdkImpl(
         ) { response ->
             val directIoResponse =
                 commandBuilder.deserializeDirectIoResponse(response)
-            // printMessage simply mirrors the DirectIO success flag here.
+            // isEpsonPrinter simply mirrors the DirectIO success flag here.
             EpsonRtResponseWrapper(
                 directIoResponse.success,
                 data = FiscalSerialNumber(
                     directIoResponse.addInfo.responseData,
                 ),
-                printMessage = directIoResponse.success,
+                isEpsonPrinter = directIoResponse.success,
             )
         }
     }
@@ -83,7 +83,7 @@ internal class EpsonRTSdkImpl(
                 data = FiscalSerialNumber(
                     directIoResponse.addInfo.responseData,
                 ),
-                printMessage = directIoResponse.success,
+                isEpsonPrinter = directIoResponse.success,
             )
         }.run {
             // A null throwable means the probe got a valid response, and that response is returned
@@ -96,7 +96,7 @@ internal class EpsonRTSdkImpl(
                     is ClientRequestException -> {
                         // This checks whether the WWW-Authenticate challenge mentions the Epson
                         // fiscal realm. An unauthorized reply still identifies the device, so the
-                        // check is reported through printMessage.
+                        // check is reported through isEpsonPrinter.
                         val isEpson =
                             throwableError.response.headers["WWW-Authenticate"]?.contains("fp_epson.com") ?: false
                         when {
@@ -104,7 +104,7 @@ internal class EpsonRTSdkImpl(
                             // other throwable, returns null, meaning the address is not treated as
                             // an RT printer.
                             throwableError.response.status == HttpStatusCode.Unauthorized -> {
-                                EpsonRtResponseWrapper(success = false, failure = EpsonRtResponseFailure.Unauthorized, printMessage = isEpson)
+                                EpsonRtResponseWrapper(success = false, failReason = EpsonRtResponseFailure.Unauthorized, isEpsonPrinter = isEpson)
                             }
                             else -> null
                         }
@@ -188,23 +188,23 @@ internal class EpsonRTSdkImpl(
             val parsedResponse = commandBuilder.deserializeErrorResponse(rawResponse)
             EpsonRtResponseWrapper(
                 success = false,
-                failure = EpsonRtResponseFailure.PrinterCommandFailed,
-                status = EpsonRtStatus(
+                failReason = EpsonRtResponseFailure.PrinterCommandFailed,
+                error = EpsonRtStatus(
                     functionName,
                     command,
-                    httpResponse = rawResponse,
-                    httpResult = parsedResponse.status,
-                    httpCode = parsedResponse.code,
-                    printerStatus = parsedResponse.addInfo?.printerStatus,
+                    rawResponse = rawResponse,
+                    status = parsedResponse.status,
+                    code = parsedResponse.code,
+                    printerStatusCode = parsedResponse.addInfo?.printerStatus,
                 ),
-                error = error,
+                throwable = error,
             )
         } else {
             EpsonRtResponseWrapper(
                 success = false,
-                failure = EpsonRtResponseFailure.PrinterCommandFailed,
-                status = EpsonRtStatus(functionName, command),
-                error = error,
+                failReason = EpsonRtResponseFailure.PrinterCommandFailed,
+                error = EpsonRtStatus(functionName, command),
+                throwable = error,
             )
         }
     }
@@ -222,7 +222,7 @@ internal class EpsonRTSdkImpl(
         return try {
             // A null body ends the call with a PrinterCommandFailed result and no raw response.
             // The return leaves the function directly, skipping the deserialization below.
-            response = epsonRtApi.performCommand(command, ipAddressOverride = ip, retry, timeout) ?: return handlePrintRequestError(
+            response = epsonRtApi.performCommand(command, ipAddress = ip, retry, timeout) ?: return handlePrintRequestError(
                 functionName,
                 command,
                 null,
@@ -302,17 +302,17 @@ internal class EpsonRTSdkImpl(
         val epsonRtStatus = EpsonRtStatus(
             functionName,
             command,
-            httpResponse = response,
-            printerStatus = printerStatus,
+            rawResponse = response,
+            printerStatusCode = printerStatus,
         )
         if (logError) {
-            Logger.error("EpsonRTSdk", "$functionName failed with an error", throwable, epsonRtStatus.toHashMap())
+            Logger.error("EpsonRTSdk", "$functionName failed with an error", throwable, epsonRtStatus.toHashMap().mapValuesTo(HashMap()) { "${it.value}" })
         }
         return EpsonRtResponseWrapper(
             success = false,
-            failure = EpsonRtResponseFailure.Unknown,
-            error = throwable,
-            status = epsonRtStatus,
+            failReason = EpsonRtResponseFailure.Unknown,
+            throwable = throwable,
+            error = epsonRtStatus,
         )
     }
 
@@ -402,7 +402,7 @@ internal class EpsonRTSdkImpl(
                 EpsonRtResponseWrapper(
                     success = directIoResponse.success,
                     data = if (directIoResponse.success) directIoResponse.addInfo.responseData else null,
-                    failure = if (!directIoResponse.success) EpsonRtResponseFailure.PrinterCommandFailed else null,
+                    failReason = if (!directIoResponse.success) EpsonRtResponseFailure.PrinterCommandFailed else null,
                 )
             },
         )

@@ -9,5 +9,5 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 @Serializable
 @XmlSerialName("printerCommand", "", "")
 internal data class PrinterCommand (
-    val command: RtXmlCommand
+    val commands: RtXmlCommand
 )

@@ -9,5 +9,5 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 @Serializable
 @XmlSerialName("printerNonFiscal", "", "")
 data class PrinterNonFiscal(
-    val objects: List<RtXmlCommand>
+    val commands: List<RtXmlCommand>
 )

@@ -40,11 +40,10 @@ class AndroidStarWifiPrinterPairingSession constructor(
             it.filter {
                 it.SSID.getMatchesStarPrinter()
             }.map {
-                // The BSSID goes into the ssid field, so connect() receives the access point's
-                // BSSID, not its broadcast name.
+                // The BSSID goes into the macAddress field; connect() receives the broadcast name.
                 PrinterAccessPoint(
-                    ssid = it.BSSID,
-                    name = it.SSID, // Star Micronics use ssid as name
+                    macAddress = it.BSSID,
+                    ssid = it.SSID, // Star Micronics use ssid as name
                     model = STAR_PRINTER_WIFI_MODEL,
                     signalStrength = signalStrengthCalculator(it.level),
                 )
