@@ -38,6 +38,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+// The module's jobs stand as functions of the same names in this package; the aliases keep the
+// module's own methods from calling themselves.
+import com.shopify.pos.printer.reactnative.fetchUsbPrinter as fetchUsbPrinterTask
+import com.shopify.pos.printer.reactnative.fetchBluetoothPrinter as fetchBluetoothPrinterTask
+import com.shopify.pos.printer.reactnative.openCashDrawer as openCashDrawerTask
+import com.shopify.pos.printer.reactnative.printCashTrackingReceipt as cashTrackingReceiptTask
+import com.shopify.pos.printer.reactnative.printTestPrintRequestAndEmit as testPrintRequestTask
+import com.shopify.pos.printer.reactnative.printHtmlReceipt as htmlReceiptTask
+import com.shopify.pos.printer.reactnative.printSalesReceipt as salesReceiptTask
+import com.shopify.pos.printer.reactnative.printSlipReceiptAndEmit as slipReceiptTask
+import com.shopify.pos.printer.reactnative.clearRtDisplay as clearRtDisplayTask
+import com.shopify.pos.printer.reactnative.observeDiscoveredPrinters as observeDiscoveredPrintersTask
 
 @Suppress("TooManyFunctions", "LongParameterList")
 internal class PrinterModuleCommon(
@@ -106,13 +118,13 @@ internal class PrinterModuleCommon(
 
     override fun fetchUsbPrinter(printerModel: String, promise: Promise) {
         bgScope.launch {
-            fetchUsbPrinterTask(printerModel, this@PrinterModuleCommon, promise)
+            fetchUsbPrinterTask(printerModel, promise)
         }
     }
 
     override fun fetchBluetoothPrinter(bluetoothAddress: String, promise: Promise) {
         bgScope.launch {
-            fetchBluetoothPrinterTask(bluetoothAddress, this@PrinterModuleCommon, promise)
+            fetchBluetoothPrinterTask(bluetoothAddress, promise)
         }
     }
 
@@ -128,7 +140,7 @@ internal class PrinterModuleCommon(
 
     override fun openCashDrawer(printerId: String?) {
         bgScope.launch {
-            openCashDrawerTask(printerId, this@PrinterModuleCommon)
+            openCashDrawerTask(this@PrinterModuleCommon, printerId)
         }
     }
 
@@ -191,7 +203,7 @@ internal class PrinterModuleCommon(
         Logger.info(TAG, "Printing cash tracking receipt...")
         bgScope.launch {
             printOnDefaultOrNextConnectedPrinter {
-                cashTrackingReceiptTask(this@PrinterModuleCommon, cashTrackingSession)
+                cashTrackingReceiptTask(this@PrinterModuleCommon, it, cashTrackingSession)
             }.also {
                 promise.resolveWithPrintResults(it)
             }
@@ -268,7 +280,7 @@ internal class PrinterModuleCommon(
     override fun printTestPrintRequest(printRequest: PrintRequest) {
         bgScope.launch {
             printOnDefaultOrNextConnectedPrinter {
-                testPrintRequestTask(this@PrinterModuleCommon, printRequest)
+                testPrintRequestTask(it, printRequest)
             }
         }
     }
@@ -277,7 +289,7 @@ internal class PrinterModuleCommon(
         Logger.info(TAG, "Printing HTML receipt...")
         bgScope.launch {
             printOnDefaultOrNextConnectedPrinter {
-                htmlReceiptTask(this@PrinterModuleCommon, htmls, copyCount)
+                htmlReceiptTask(this@PrinterModuleCommon, it, htmls, copyCount)
             }
         }
     }
@@ -297,13 +309,14 @@ internal class PrinterModuleCommon(
         bgScope.launch {
             printOnDefaultOrNextConnectedPrinter {
                 salesReceiptTask(
+                    this@PrinterModuleCommon,
+                    it,
                     type,
                     source,
                     app,
                     orderTransactionId,
                     acceptsMarketing,
                     orderId,
-                    this@PrinterModuleCommon,
                     receiptDataMap,
                     receiptOptionsDataMap
                 )
@@ -320,7 +333,7 @@ internal class PrinterModuleCommon(
         bgScope.launch {
 
             printOnDefaultOrNextConnectedPrinter {
-                slipReceiptTask(this@PrinterModuleCommon, slipReceiptDataMap, receiptOptionsDataMap)
+                slipReceiptTask(it, slipReceiptDataMap, receiptOptionsDataMap)
             }.also { results ->
                 promise.resolveWithPrintResults(results)
             }
@@ -412,7 +425,7 @@ internal class PrinterModuleCommon(
 
     override fun clearRtDisplay(printerId: String?) {
         bgScope.launch {
-            clearRtDisplayTask(printerId, this@PrinterModuleCommon)
+            clearRtDisplayTask(printerId)
         }
     }
 
