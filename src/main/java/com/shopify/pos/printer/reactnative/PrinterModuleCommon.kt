@@ -62,18 +62,18 @@ internal class PrinterModuleCommon(
         printerManager = printerManager,
         printingDelegate = printingDelegate,
         sessionStateManager = sessionStateManager,
-        context = bgScope,
+        backgroundScope = bgScope,
         eventEmitterProvider = eventEmitterProvider,
     ),
     private val epsonWifiPrinterSetupDelegate: EpsonWifiPrinterSetupDelegate = EpsonWifiPrinterSetupDelegateImpl(
         printerManager = printerManager,
-        context = bgScope,
+        backgroundScope = bgScope,
         eventEmitterProvider = eventEmitterProvider,
         sessionStateManager = sessionStateManager,
     ),
     private val epsonRtPrinterSetupDelegate: EpsonRtPrinterSetupDelegate = EpsonRtPrinterSetupDelegateImpl(
         printerManager = printerManager,
-        context = bgScope,
+        backgroundScope = bgScope,
     ),
     internal val analyticsReporter: AnalyticsReporter = EmptyAnalyticsReporter,
 ) : PrinterModule {
@@ -97,8 +97,8 @@ internal class PrinterModuleCommon(
     override fun savePrinterDisplayName(printerId: String, displayName: String) {
         Logger.info(TAG, "Saving display name $displayName for printer $printerId")
         printerManager.savePrinterDisplayName(
-            printerId = ReceiptPrinterIdentifier(printerId),
-            displayName = displayName
+            identifier = ReceiptPrinterIdentifier(printerId),
+            name = displayName
         )
     }
 
