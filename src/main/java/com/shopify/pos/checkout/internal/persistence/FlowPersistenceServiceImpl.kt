@@ -60,14 +60,14 @@ internal class FlowPersistenceServiceImpl(
 
     // Task queue for persistence tasks. The capacity is 1 and, once the queue is full, extra tasks are dropped
     // rather than queued.
-    private val taskQueue = Channel<QueueableTask>(
+    private val taskQueue = Channel<FlowPersistenceService.QueueableTask>(
         capacity = 1,
         onBufferOverflow = BufferOverflow.DROP_LATEST,
     )
 
     private val workerJobMutex = Mutex()
 
-    private val json: Json = PersistenceJsonProvider.getJson()
+    private val json: Json = PersistenceJsonProvider.json
 
     init {
         // workerJob is assigned under the same mutex that release() takes, so release() sees the
@@ -162,7 +162,7 @@ internal class FlowPersistenceServiceImpl(
                             state = PersistedFlowState.PaymentFlow.ShopPayInstallmentsCheckout(
                                 checkout = checkout,
                                 draftOrder = draftOrder,
-                                cartId = cartId,
+                                draftOrderInvoiceUrl = cartId,
                             ),
                             serializer = PersistedFlowState.serializer(),
                             json = json,
@@ -232,9 +232,9 @@ internal class FlowPersistenceServiceImpl(
         // Restore runs outside the task queue, so it can overlap a queued persist or clear.
         val task = RestoreTask(
             serializer = PersistedFlowState.serializer(),
-            file = outputFile,
+            outputFile = outputFile,
             json = json,
-            settings = encryptedSettings,
+            encryptedSettings = encryptedSettings,
         )
 
         @Suppress("TooGenericExceptionCaught")

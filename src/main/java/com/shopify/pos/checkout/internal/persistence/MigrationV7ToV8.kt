@@ -74,9 +74,7 @@ private fun migrateCheckoutV7ToV8(state: JsonObject): JsonObject {
                                                 // discount, so the array can shrink. For example,
                                                 // three discounts with one null result become two.
                                                 val mutableDiscount =
-                                                    convertCheckoutLineItemDiscountFromPriceOverrideToFixedAmount(
-                                                        discount,
-                                                    )
+                                                    discount.convertCheckoutLineItemDiscountFromPriceOverrideToFixedAmount()
                                                 mutableDiscount?.let { JsonObject(it) }
                                             } else {
                                                 // Non-object entries are kept as they are; only
@@ -124,9 +122,7 @@ private fun migrateDraftCheckoutV7ToV8(state: JsonObject): JsonObject {
                                                 // As above, a null result drops the discount from
                                                 // the draft line item.
                                                 val mutableDiscount =
-                                                    convertCheckoutLineItemDiscountFromPriceOverrideToFixedAmount(
-                                                        discount,
-                                                    )
+                                                    discount.convertCheckoutLineItemDiscountFromPriceOverrideToFixedAmount()
                                                 mutableDiscount?.let { JsonObject(it) }
                                             } else {
                                                 discount

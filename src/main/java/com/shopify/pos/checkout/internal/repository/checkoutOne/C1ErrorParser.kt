@@ -357,7 +357,7 @@ internal object C1ErrorParser {
         return C1Error(
             type = ErrorType.TIPS,
             error = DataValidationError.InvalidTip(
-                localizedMessage = negotiationError.localizedMessage ?: "",
+                message = negotiationError.localizedMessage ?: "",
             ),
             target = target,
         )

@@ -25,8 +25,8 @@ internal object OrderErrorParser {
         return this.entries.flatMap { (key: String, value: JsonElement) ->
             listOf(
                 DataValidationError.Unknown(
-                    details = value.toString(),
-                    key = key
+                    message = value.toString(),
+                    code = key
                 )
             )
         }.distinct()

@@ -20,11 +20,11 @@ internal class TransactionSignatureRepositoryImpl(
         transactionId: String,
         signatureImage: String
     ): Result<Unit, CheckoutError> {
-        // The transaction id is sent as the signature id and the image string as its object.
+        // The signature carries the image string as its content and names the transaction it belongs to.
         val signatureUploadRequest = SignatureUploadRequest(
             signature = Signature(
-                id = transactionId,
-                `object` = signatureImage
+                transactionId = transactionId,
+                content = signatureImage
             )
         )
         // Every failure path returns a Result.error, so callers get a result rather than an
@@ -33,10 +33,10 @@ internal class TransactionSignatureRepositoryImpl(
             val response = signatureApi.upload(signatureUploadRequest)
             // A completed call that reports failure is turned into a CheckoutError parsed from the
             // response body.
-            if (response.isSuccessful()) {
-                Result.success(data = Unit)
+            if (response.isSuccessful) {
+                Result.success(value = Unit)
             } else {
-                Result.error(error = response.parseError())
+                Result.error(error = parseError(response))
             }
         } catch (exception: CheckoutException) {
 
