@@ -32,11 +32,11 @@ import com.shopify.pos.paymentpartnerplatformsdk.AndroidPaymentPlatformManagerMo
 // joins: printing // import com.shopify.pos.printer.reactnative.AndroidPrinterModule
 import com.shopify.pos.printer.reactnative.SimulationData
 // joins: printing // import com.shopify.pos.receipt.ReceiptPreviewViewManager
-// joins: printing // import com.shopify.pos.signaturepad.SignaturePadViewManager
+import com.shopify.pos.signaturepad.SignaturePadViewManager
 // joins: database // import app.database.SqlFulfillmentRepository
-// joins: database // import app.database.PosDatabaseManager
-// joins: database // import app.database.DatabaseDriverFactory
-// joins: database // import app.database.DatabaseFactory
+import app.database.PosDatabaseManager
+import app.database.DatabaseDriverFactory
+import app.database.DatabaseFactory
 // joins: native sync // import app.coroutines.BlockingExecutor
 // joins: native sync // import coroutines.ioExecutor
 import app.storage.AndroidFileStore
@@ -172,6 +172,6 @@ class PosNextReactPackage(
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<out View, out ReactShadowNode<*>>> {
         // joins: printing // return mutableListOf(SignaturePadViewManager(), ReceiptPreviewViewManager())
-        return mutableListOf() // joins: printing (until then no view managers; drop this line)
+        return mutableListOf(SignaturePadViewManager()) // joins: printing (until ReceiptPreviewViewManager builds; drop this line)
     }
 }
