@@ -37,8 +37,8 @@ import com.shopify.pos.signaturepad.SignaturePadViewManager
 import app.database.PosDatabaseManager
 import app.database.DatabaseDriverFactory
 import app.database.DatabaseFactory
-// joins: native sync // import app.coroutines.BlockingExecutor
-// joins: native sync // import coroutines.ioExecutor
+import app.coroutines.BlockingExecutor
+import app.coroutines.ioExecutor
 import app.storage.AndroidFileStore
 import app.storage.SharedPrefsStore
 // joins: database // import app.storage.AppDataManager
