@@ -24,7 +24,7 @@ class BulkImportDownloadJob(private val downloadURL: String, private val created
             services.executor.preferences.setLastCode(code)
             services.executor.preferences.setLastSync(createdAt)
             SyncLogger.info(jobName.toString(), "Download of file completed")
-            listOf(DownloadJob())
+            listOf(BulkReadJob())
         } catch (e: Exception) {
             SyncLogger.error(message = "Error running BulkImportDownloadJob: $e", throwable = e)
             listOf(DelayedJob(this))

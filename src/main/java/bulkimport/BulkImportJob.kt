@@ -24,24 +24,24 @@ class BulkImportJob constructor(private val startupState: StartupState) :
    * A bulk import runs only when the queue permits it and the base timing check also passes.
    */
   override fun shouldRun(jobs: List<SyncJob>, runAfter: Instant, now: Instant): Boolean {
-    return isBulkImportAllowed(jobs) && super.canRun(jobs, runAfter, now)
+    return isUnique(jobs) && super.shouldRun(jobs, runAfter, now)
   }
 
   override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
     val profile = services.executor.profileStore.loadProfile()
-    val productCatalogSyncDisabled = profile?.betaFlag16 ?: false
+    val productCatalogSyncDisabled = profile?.getBetaFlag16() ?: false
     // The span is started with doNotExport set, so these attributes are recorded locally, not
     // exported.
     val span = TracingRegistry.getOrCreateTracer("job_manager_trace")
-      .startSpan(name = "bulk_import_span", doNotExport = true)
-    span.setAttribute("is_bulk_import_span", ofBoolean(true))
-    span.setAttribute("product_catalog_sync_disabled", ofBoolean(productCatalogSyncDisabled))
-    span.setAttribute("startup_state", ofString(startupState.toString()))
-    span.setAttribute("import_needed", ofBoolean(services.executor.preferences.isEnabled))
-    span.setAttribute("download_file", ofString(services.executor.preferences.lastCode.toString()))
+      .startSpan("bulk_import_span", true)
+    span.setAttribute("is_bulk_import_span", true.ofBoolean())
+    span.setAttribute("product_catalog_sync_disabled", productCatalogSyncDisabled.ofBoolean())
+    span.setAttribute("startup_state", (startupState.toString()).ofString())
+    span.setAttribute("import_needed", services.executor.preferences.isEnabled.ofBoolean())
+    span.setAttribute("download_file", (services.executor.preferences.lastCode.toString()).ofString())
     span.setAttribute(
       "download_file_byte_offset",
-      ofString(services.executor.preferences.version.toString()),
+      (services.executor.preferences.version.toString()).ofString(),
     )
 
     SyncLogger.log(jobRef.toString(), "starting")

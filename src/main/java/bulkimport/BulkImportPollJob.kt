@@ -18,7 +18,7 @@ import jobs.DelayedJob
 class BulkImportPollJob(private val data: BulkImportData) : BaseSyncJob(JobName.BULK_IMPORT_POLL, SyncEntityType.BULK_IMPORT) {
     @Throws(IOException::class)
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-        val id = services.settings.getSyncId()
+        val id = services.settings.locationId
 
         SyncLogger.info(jobName.toString(), "Polling status")
 
@@ -29,7 +29,7 @@ class BulkImportPollJob(private val data: BulkImportData) : BaseSyncJob(JobName.
                 when (status) {
                     SyncOutcome.Pending -> {
                         SyncLogger.info(jobName.toString(), "No file under creation")
-                        listOf(QueryNormalizer(data))
+                        listOf(BulkRetryJob(data))
                     }
 
                     SyncOutcome.Cancelled -> {
@@ -40,16 +40,16 @@ class BulkImportPollJob(private val data: BulkImportData) : BaseSyncJob(JobName.
                     }
 
                     is SyncOutcome.Failed -> {
-                        data.setLastApiError(PollingFailedException("Polling got failed status from api, error code: ${status.errorCode}"))
+                        data.lastApiError = PollingFailedException("Polling got failed status from api, error code: ${status.errorCode}")
                         SyncLogger.info(jobName.toString(), "File creation failed, retrying")
-                        listOf(QueryNormalizer(data))
+                        listOf(BulkRetryJob(data))
                     }
 
                     is SyncOutcome.Uploaded -> {
                         SyncLogger.info(jobName.toString(), "File is ready for download")
                         // The download key is passed as the URL that BulkImportDownloadJob
                         // fetches.
-                        listOf(BulkImportDownloadJob(status.downloadKey, status.createdAt, data))
+                        listOf(BulkImportDownloadJob(status.url, status.createdAt, data))
                     }
                     SyncOutcome.Idle -> {
                         SyncLogger.info(jobName.toString(), "File url is null and no products founded in this store")
@@ -60,9 +60,9 @@ class BulkImportPollJob(private val data: BulkImportData) : BaseSyncJob(JobName.
             },
 
             onFailure = { throwable ->
-                data.setLastApiError(throwable)
+                data.lastApiError = throwable
                 SyncLogger.info(jobName.toString(), "Unable to poll status (${throwable.message}), retrying")
-                listOf(QueryNormalizer(data))
+                listOf(BulkRetryJob(data))
             },
         )
     }

@@ -17,7 +17,7 @@ import app.jobs.SyncLogger
  */
 class BulkImportStatusJob(private val result: Result<OperationStatus>) : SyncJob(JobName.BULK_IMPORT_COMPLETED, SyncEntityType.BULK_IMPORT) {
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-        val tracer = TracingRegistry.instance.getOrCreateTracer("job_manager_trace")
+        val tracer = TracingRegistry.getOrCreateTracer("job_manager_trace")
         val span: Span? = tracer.getSpan("bulk_import_span")
 
         if (span == null)
@@ -42,14 +42,14 @@ class BulkImportStatusJob(private val result: Result<OperationStatus>) : SyncJob
                 })
                 // Always call SyncJobsFactory
                 listOfNotNull(
-                    if (it == OperationStatus.DISABLED) null else SyncStore(),
-                    SyncJobsFactory(expectMore = it == OperationStatus.COMPLETED)
+                    if (it == OperationStatus.DISABLED) null else BulkImportNotifier(),
+                    SyncJobsFactory(fullSync = it == OperationStatus.COMPLETED)
                 )
             },
 
             onFailure = {
                 SyncLogger.error(jobName.toString(), "Failed, unable to complete successfully", it)
-                listOf(SyncJobsFactory(expectMore = false))
+                listOf(SyncJobsFactory(fullSync = false))
             },
         )
 

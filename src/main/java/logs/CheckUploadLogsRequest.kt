@@ -1,5 +1,6 @@
 package logs
 
+import app.errors.ErrorMapper
 import app.errors.mapOperationError
 import app.jobs.AdminApiJob
 import app.jobs.JobContext
@@ -19,7 +20,7 @@ class CheckUploadLogsRequest : AdminApiJob(
      */
     override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
         val logsApi = context.client.logsApi
-        val deviceId = context.settings.deviceId()
+        val deviceId = context.settings.deviceId
 
         // If the call fails, mapOperationError receives the token and account identifier, and its
         // result becomes the returned job list.
@@ -33,7 +34,7 @@ class CheckUploadLogsRequest : AdminApiJob(
                 }
             }
             .getOrElse { cause ->
-                mapOperationError(this, cause, context.client.getToken(), context.executor.account().identifier())
+                ErrorMapper.mapOperationError(this, cause, context.client.token, context.executor.flagStore.isPaused())
             }
     }
 }

@@ -21,7 +21,7 @@ class UploadLogsRequest(
      */
     override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
         val logsApi = context.client.logsApi
-        val deviceId = context.settings.deviceId()
+        val deviceId = context.settings.deviceId
         val sessionId = context.settings.sessionId()
 
         val errorMessage: String? = logsApi.uploadLogs(

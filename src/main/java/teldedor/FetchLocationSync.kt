@@ -29,15 +29,15 @@ class FetchLocationSync(
         val platform = context.tracker.platform
         // A failed or null enablement check counts as disabled. The result is stored even when no
         // fetch follows.
-        val active = context.client.teldeDor.isStripeLocationLinked(platform, context.settings.appVersion).getOrNull() ?: false
-        context.settings.setTeldeDorEnabled(active)
+        val active = context.client.teldeDor.isStripeLocationLinked(platform, context.settings.buildNumber).getOrNull() ?: false
+        context.settings.supportStripeTerminals = active
         // The location is only fetched while the terminal feature is enabled
         return if (!active) {
             emptyList()
         } else {
             // A failed fetch is handed to ErrorMapper, which decides the follow-up jobs.
             context.client.teldeDor
-                .fetchStripeLocation(context.settings.shopId)
+                .fetchStripeLocation(context.settings.locationId)
                 .map { location ->
                     val terminalLocation = location?.let { TeldeDorLocationMapper.toRemoteLocation(it) }
                     // A null location, or one the mapper cannot convert, is logged and reported to
@@ -45,11 +45,11 @@ class FetchLocationSync(
                     if (terminalLocation != null) {
                         listOf(PersistLocationSync(terminalLocation))
                     } else {
-                        SyncLogger.logError(type.toString(), "Issue fetching stripe terminal location", LocationUnavailableException("TeldeDorLocationUnavailable"))
+                        SyncLogger.logError(jobType.toString(), "Issue fetching stripe terminal location", LocationUnavailableException("TeldeDorLocationUnavailable"))
                         listOf(ReportUserErrorJob(ErrorTag.TeldeDorLocationUnavailable()))
                     }
                 }.getOrElse { error ->
-                    ErrorMapper.mapOperationError(this, error, context.client.token, context.executor.session.accountId)
+                    ErrorMapper.mapOperationError(this, error, context.client.token, context.executor.flagStore.isPaused())
                 }
         }
     }

@@ -1,5 +1,6 @@
 package app
 
+import app.admin.AuthToken
 import app.admin.IdConverter
 import app.admin.PageMapper
 import app.bridge.mapSavedCart
@@ -10,12 +11,17 @@ import app.admin.QueryFilter
 import app.jobs.SyncEntityType
 import app.jobs.toDomainName
 import bridge.shopify.pos.nativesync.NativeSyncDomainName
+import bridge.shopify.pos.nativesync.TokenType
 import com.admin.queries.GetSmartGridTilesQuery
 import com.admin.queries.ProductRecommendationAppsQuery
 import com.admin.queries.TeldeDorReadersSupportedQuery
 import java.security.MessageDigest
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,5 +75,16 @@ class NativeSyncRulesTest {
         assertEquals(discount.copy(id = 1, cartId = 1, createdAt = Instant.fromEpochSeconds(1_700_000_000),
             updatedAt = Instant.fromEpochSeconds(1_700_000_000)), back.cartDiscounts.single())
         assertEquals(1L, back.id)
+    }
+
+    @Test
+    fun tokenCountsAsExpiredWithinTheRefreshThresholdAndCarriesItsTypesHeader() {
+        val in90s = Clock.System.now().toEpochMilliseconds() + 90_000
+        val compliance = AuthToken("shop.test", "abc", TokenType.IDENTITY, in90s)
+        assertTrue(compliance.isExpired(120.seconds))
+        assertFalse(compliance.isExpired(60.seconds))
+        assertFalse(compliance.copy(expiryTime = null).isExpired(120.seconds))
+        assertEquals(mapOf("Authorization" to "Bearer abc"), compliance.headers)
+        assertEquals(mapOf("X-Shopify-Access-Token" to "abc"), compliance.copy(type = TokenType.XAUTH).headers)
     }
 }

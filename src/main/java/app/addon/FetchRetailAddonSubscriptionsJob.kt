@@ -38,7 +38,7 @@ public class FetchRetailAddonSubscriptionsJob(
         )
     // On failure the mapped error jobs are returned and nothing already accumulated is persisted.
     result.exceptionOrNull()
-      ?.let { return ErrorMapper.mapOperationError(this, it, services.client.token, services.executor.accountStore().currentAccount()) }
+      ?.let { return ErrorMapper.mapOperationError(this, it, services.client.token, services.executor.flagStore.isPaused()) }
     val resultPage = result.getOrThrow()
     val mappedResults = resultPage.items.map { AddonSubscriptionMapper.map(it) }
     // Each page is appended to the list shared with the next job, so the final job holds every

@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
  * Paged add-on subscription fetch; a null cursor asks for the first page.
  */
 public interface AddOnSubscriptionsApi {
-   @Nullable
    Object fetchAddOnSubscriptions(
       int pageSize,
       @Nullable String cursor,

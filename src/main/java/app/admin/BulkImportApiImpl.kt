@@ -53,7 +53,7 @@ class BulkImportApiImpl(
     override suspend fun pushSync(locationId: Long, services: AppServices): Result<SyncOutcome> {
         val profile = services.executor.profileStore.loadProfile()
         // A missing profile turns every flag off.
-        val displayQuantitiesForStaffRole = profile?.betaFlag3 == true
+        val displayQuantitiesForStaffRole = profile?.getBetaFlag3() == true
 
         // Return cost is requested only when the temporary flag is on and the reorder list is not
         // disabled.
@@ -128,7 +128,7 @@ class BulkImportApiImpl(
     ): Result<SyncOutcome> {
         // Builds the same query as [pushSync]; its hash identifies the bulk operation to poll.
         val galraRio = services.executor.profileStore.loadProfile()
-        val displayQuantitiesForStaffRole = galraRio?.betaFlag3 == true
+        val displayQuantitiesForStaffRole = galraRio?.getBetaFlag3() == true
         val requestReturnCostForDeviceWithFlag =
             galraRio?.hasReorderListTemporaryFlag == true && !(galraRio?.reorderListDisabled == true)
 

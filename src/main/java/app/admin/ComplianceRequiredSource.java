@@ -17,7 +17,6 @@ public interface ComplianceRequiredSource {
      * The result is wrapped in Result, so failures come back as values rather than thrown
      * exceptions.
      */
-    @Nullable
     Object fetchComplianceRequired(
             long locationId,
             @NotNull Continuation<? super Result<ComplianceRequiredQuery.ComplianceRequiredV2>> continuation

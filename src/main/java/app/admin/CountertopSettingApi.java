@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
  * Asynchronous fetch of the countertop setting for one location.
  */
 public interface CountertopSettingApi {
-   @Nullable
    Object fetchCountertopSetting(
       long locationId, @NotNull Continuation<? super Result<RetailCountertopSettingQuery.RetailCountertopSetting>> continuation
    );

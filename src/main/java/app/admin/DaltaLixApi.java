@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
  * Asynchronous fetch of shop settings; it takes no arguments.
  */
 public interface DaltaLixApi {
-   @Nullable
    Object fetchDaltaLix(
       @NotNull Continuation<? super Result<DaltaLixQuery.Shop>> continuation
    );

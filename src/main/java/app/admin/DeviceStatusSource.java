@@ -17,7 +17,6 @@ public interface DeviceStatusSource {
      * Looks up status for the given eba device id within the location; failures arrive as a failed
      * Result.
      */
-    @Nullable
     Object fetchDeviceStatus(
             long locationId,
             long ebaDeviceId,
@@ -27,7 +26,6 @@ public interface DeviceStatusSource {
     /**
      * Same status type as fetchDeviceStatus, but keyed by a plain device id for the latest status.
      */
-    @Nullable
     Object fetchLatestDeviceStatus(
             long locationId,
             long deviceId,

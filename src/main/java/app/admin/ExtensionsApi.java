@@ -14,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
  * Asynchronous fetch of UI extensions for a target, optionally in a locale.
  */
 public interface ExtensionsApi {
-   @Nullable
    Object fetchUiExtensions(
       @NotNull String target, @Nullable String locale, @NotNull Continuation<? super Result<? extends List<UIExtensionsQuery.Extension>>> continuation
    );

@@ -16,7 +16,6 @@ import org.jetbrains.annotations.Nullable;
  * Asynchronous lookup of firmware versions for a platform and client version.
  */
 public interface FirmwareVersionsApi {
-   @Nullable
    Object fetchFirmwareVersions(
       @NotNull Platform platform, int version, @NotNull Continuation<? super Result<? extends List<FirmwareVersionsQuery.Firmware>>> continuation
    );

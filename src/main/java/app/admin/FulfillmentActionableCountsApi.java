@@ -15,7 +15,6 @@ public interface FulfillmentActionableCountsApi {
    /**
     * The nullable filter is passed on as is; null is a valid value.
     */
-   @Nullable
    Object fetchActionableCounts(
       long locationId, @Nullable Boolean filter, @NotNull Continuation<? super Result<FulfillmentActionableCountsQuery.Data>> continuation
    );

@@ -16,7 +16,6 @@ import org.jetbrains.annotations.Nullable;
  * Only the flags named in the list are asked for, for the given platform and version.
  */
 public interface GalraRioApi {
-   @Nullable
    Object fetchGalraRio(
       @NotNull List<String> flags,
       @NotNull Platform platform,

@@ -12,6 +12,5 @@ import org.jetbrains.annotations.Nullable;
  * Asynchronous fetch of one location by id.
  */
 public interface LocationApi {
-   @Nullable
    Object fetchLocation(long locationId, @NotNull Continuation<? super Result<LocationQuery.Location>> continuation);
 }

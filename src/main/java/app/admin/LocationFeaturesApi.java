@@ -14,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
  * Asynchronous fetch of the features enabled for one location.
  */
 public interface LocationFeaturesApi {
-   @Nullable
    Object fetchLocationFeatures(
       long locationId, @NotNull Continuation<? super Result<? extends List<LocationFeaturesQuery.Feature>>> continuation
    );

@@ -10,7 +10,6 @@ import org.jetbrains.annotations.Nullable;
  * Uploads logs and reports whether upload is allowed for a shop.
  */
 public interface LogUploadApi {
-   @Nullable
    Object uploadLogs(
       @Nullable String comment,
       @NotNull String path,
@@ -23,7 +22,6 @@ public interface LogUploadApi {
    /**
     * Check this before calling uploadLogs.
     */
-   @Nullable
    Object isLogUploadEnabled(
       long shopId, @NotNull Continuation<? super Result<Boolean>> continuation
    );

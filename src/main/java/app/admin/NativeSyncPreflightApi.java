@@ -14,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
  * Runs one preflight query covering many entities, each with its own since bound.
  */
 public interface NativeSyncPreflightApi {
-   @Nullable
    Object runPreflight(
       @NotNull Instant since1,
       @NotNull Instant since2,

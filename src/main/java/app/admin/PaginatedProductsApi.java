@@ -26,7 +26,6 @@ public interface PaginatedProductsApi {
    /**
     * A null cursor asks for the first page; a null since means no lower time bound.
     */
-   @Nullable
    Object fetchProducts(
       int pageSize,
       @Nullable String cursor,
@@ -39,12 +38,10 @@ public interface PaginatedProductsApi {
    /**
     * Unlike fetchProducts, since is required here, so translation fetches are always incremental.
     */
-   @Nullable
    Object fetchVariantTranslations(
       int pageSize, @NotNull String locale, @NotNull Instant since, @Nullable String cursor, @NotNull Continuation<? super Result<PageResult<PaginatedVariantTranslationsQuery.Variant>>> continuation
    );
 
-   @Nullable
    Object fetchUnpublishedProductEvents(
       int pageSize, @Nullable String cursor, @NotNull Instant since, @NotNull Continuation<? super Result<PageResult<ProductUnpublishedEventsQuery.Node>>> continuation
    );
@@ -52,7 +49,6 @@ public interface PaginatedProductsApi {
    /**
     * until may be null for an open-ended window; since is required.
     */
-   @Nullable
    Object fetchProductContextualPrices(
       int pageSize,
       @Nullable String cursor,
@@ -66,7 +62,6 @@ public interface PaginatedProductsApi {
    /**
     * Only the metafield keys listed are returned; since may be null for a full fetch.
     */
-   @Nullable
    Object fetchOfflineVariantAttributes(
       int pageSize,
       long locationId,
@@ -80,7 +75,6 @@ public interface PaginatedProductsApi {
    /**
     * Deletion events need a since bound so callers can remove items deleted after their last sync.
     */
-   @Nullable
    Object fetchDeletionEvents(
       int pageSize, @Nullable String cursor, @NotNull Instant since, @NotNull Continuation<? super Result<PageResult<PaginatedDeletionEventsQuery.Node>>> continuation
    );
@@ -88,7 +82,6 @@ public interface PaginatedProductsApi {
    /**
     * Same as fetchOfflineVariantAttributes but since is required, for incremental runs only.
     */
-   @Nullable
    Object fetchOfflineVariantAttributesSince(
       int pageSize,
       long locationId,
@@ -99,12 +92,10 @@ public interface PaginatedProductsApi {
       @NotNull Continuation<? super Result<PageResult<OfflineVariantAttributes>>> continuation
    );
 
-   @Nullable
    Object fetchProductTranslations(
       int pageSize, @NotNull String locale, @NotNull Instant since, @Nullable String cursor, @NotNull Continuation<? super Result<PageResult<PaginatedProductTranslationsQuery.Product>>> continuation
    );
 
-   @Nullable
    Object fetchVariantContextualPrices(
       int pageSize,
       @Nullable String cursor,
@@ -118,7 +109,6 @@ public interface PaginatedProductsApi {
    /**
     * Same parameter shape as fetchDeletionEvents and the same node type.
     */
-   @Nullable
    Object fetchDeletedItems(
       int pageSize, @Nullable String cursor, @NotNull Instant since, @NotNull Continuation<? super Result<PageResult<PaginatedDeletionEventsQuery.Node>>> continuation
    );

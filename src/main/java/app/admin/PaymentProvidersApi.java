@@ -16,7 +16,6 @@ import org.jetbrains.annotations.Nullable;
  * Asynchronous fetch of payment providers; query may be null.
  */
 public interface PaymentProvidersApi {
-   @Nullable
    Object fetchPaymentProviders(
       @NotNull Platform platform,
       int version,

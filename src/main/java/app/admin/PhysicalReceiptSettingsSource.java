@@ -17,7 +17,6 @@ public interface PhysicalReceiptSettingsSource {
     /**
      * Returns a suspension marker or the result directly, so the declared type is Object.
      */
-    @Nullable
     Object fetchPhysicalReceiptSettings(
             long locationId,
             @NotNull Continuation<? super Result<LocationPhysicalReceiptSettingsQuery.PhysicalReceiptSettings>> continuation

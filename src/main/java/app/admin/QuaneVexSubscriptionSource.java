@@ -14,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface QuaneVexSubscriptionSource {
 
-    @Nullable
     Object fetchSubscription(
             @NotNull Continuation<? super Result<QuaneVexSubscriptionQuery.QuaneVexSubscription>> continuation
     );
@@ -22,7 +21,6 @@ public interface QuaneVexSubscriptionSource {
     /**
      * The status type is covariant, so any subtype of QuaneVexSubscriptionStatus may be returned.
      */
-    @Nullable
     Object fetchSubscriptionStatus(
             @NotNull Continuation<? super Result<? extends QuaneVexSubscriptionStatus>> continuation
     );

@@ -14,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
  * Asynchronous fetch of inventory quantity names; it takes no arguments.
  */
 public interface QuantityNamesApi {
-   @Nullable
    Object fetchQuantityNames(
       @NotNull Continuation<? super Result<? extends List<InventoryQuantityNamesQuery.QuantityName>>> continuation
    );

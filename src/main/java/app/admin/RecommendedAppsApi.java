@@ -14,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
  * Asynchronous fetch of recommended apps; it takes no arguments beyond the continuation.
  */
 public interface RecommendedAppsApi {
-   @Nullable
    Object fetchRecommendedApps(
       @NotNull Continuation<? super Result<? extends List<ProductRecommendationAppsQuery.RetailProductRecommendation>>> continuation
    );

@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
  * A null layoutId is passed to the query unchanged.
  */
 public interface SmartGridLayoutApi {
-   @Nullable
    Object fetchSmartGridLayout(
       long locationId, @Nullable String layoutId, @NotNull Continuation<? super Result<GetSmartGridLayoutQuery.Data>> continuation
    );

@@ -20,7 +20,6 @@ public interface StaffApi {
    /**
     * since is required here, so only deletions after a known time are returned.
     */
-   @Nullable
    Object fetchDeletedStaffMembers(
       long locationId,
       @NotNull Instant since,
@@ -32,7 +31,6 @@ public interface StaffApi {
    /**
     * A null since fetches all staff members of the location.
     */
-   @Nullable
    Object fetchStaffMembers(
       long locationId,
       int pageSize,
@@ -41,7 +39,6 @@ public interface StaffApi {
       @NotNull Continuation<? super Result<PageResult<PaginatedStaffMemberQuery.StaffMember>>> continuation
    );
 
-   @Nullable
    Object fetchRetailRoles(
       int pageSize,
       @Nullable String cursor,
@@ -52,7 +49,6 @@ public interface StaffApi {
    /**
     * Same signature and result type as fetchStaffMembers.
     */
-   @Nullable
    Object fetchStaffMembersPage(
       long locationId,
       int pageSize,
@@ -61,7 +57,6 @@ public interface StaffApi {
       @NotNull Continuation<? super Result<PageResult<PaginatedStaffMemberQuery.StaffMember>>> continuation
    );
 
-   @Nullable
    Object fetchStaffDeletionEvents(
       int pageSize, @Nullable String cursor, @NotNull Instant since, @NotNull Continuation<? super Result<PageResult<PaginatedDeletionEventsQuery.Node>>> continuation
    );
@@ -69,7 +64,6 @@ public interface StaffApi {
    /**
     * Same signature and result type as fetchStaffDeletionEvents.
     */
-   @Nullable
    Object fetchStaffDeletionEventsPage(
       int pageSize, @Nullable String cursor, @NotNull Instant since, @NotNull Continuation<? super Result<PageResult<PaginatedDeletionEventsQuery.Node>>> continuation
    );

@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
  * Looks up a Stripe terminal device by its device id.
  */
 public interface StripeDeviceApi {
-   @Nullable
    Object fetchStripeDevice(
       @NotNull String deviceId,
       @NotNull Continuation<? super Result<StripeDeviceRegistrationQuery.TeldeDorDevice>> continuation

@@ -17,12 +17,10 @@ public interface StripeLocationApi {
    /**
     * The link check takes only platform and version, with no location id.
     */
-   @Nullable
    Object isStripeLocationLinked(
       @NotNull Platform platform, int version, @NotNull Continuation<? super Result<Boolean>> continuation
    );
 
-   @Nullable
    Object fetchStripeLocation(
       long locationId, @NotNull Continuation<? super Result<TeldeDorLocationQuery.TeldeDorLocation>> continuation
    );

@@ -15,7 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * Result.
  */
 public interface SyncApi {
-   @Nullable
    Object pushSync(
       long locationId, @NotNull AppServices services, @NotNull Continuation<? super Result<? extends SyncOutcome>> continuation
    ) throws IOException;
@@ -23,7 +22,6 @@ public interface SyncApi {
    /**
     * Same signature as pushSync; the method name alone sets the direction.
     */
-   @Nullable
    Object pullSync(
       long locationId, @NotNull AppServices services, @NotNull Continuation<? super Result<? extends SyncOutcome>> continuation
    ) throws IOException;

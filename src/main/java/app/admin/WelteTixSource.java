@@ -18,7 +18,6 @@ public interface WelteTixSource {
      * offlineMode is passed through as an int; its allowed values are defined by the caller and
      * the query, not here.
      */
-    @Nullable
     Object fetchRetailPrivateData(
             long locationId,
             @NotNull RetailPrivateDataAppIdentifier appIdentifier,

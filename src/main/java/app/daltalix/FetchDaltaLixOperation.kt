@@ -1,6 +1,6 @@
 package app.daltalix
 
-import admin.models.DaltaLixMapper
+import admin.models.toOrderSettings
 import app.errors.mapOperationError
 import app.jobs.AdminApiJob
 import app.jobs.AppServices
@@ -17,9 +17,9 @@ class FetchDaltaLixOperation : AdminApiJob(SyncJobType.FETCH_SHOP_SETTINGS, Sync
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         return services.client.daltaLixApi.fetchDaltaLix()
             .map { shop ->
-                val daltaLix = DaltaLixMapper.toOrderSettings(shop)
+                val daltaLix = toOrderSettings(shop)
                 listOf(NotifyDaltaLixUpdated(daltaLix))
             }
-            .getOrElse { mapOperationError(it, services.client.token, services.executor.queue.getOfflineMode()) }
+            .getOrElse { mapOperationError(it, services.client.token, services.executor.flagStore.isPaused()) }
     }
 }

@@ -3,8 +3,8 @@ package app.drataro
 import app.addon.RetailAddonSync
 import app.extensions.ExtensionsSync
 import app.firmware.FirmwareVersionsSync
-import app.inventory.levels.InventoryLevelsSetupJob
-import app.inventory.levels.InventoryLevelsSyncJob
+import teldedor.RestoreLocationSync as InventoryLevelsSetupJob
+import teldedor.InventoryLevelsSyncJob
 import app.jobs.AppServices
 import app.jobs.JobManager
 import app.jobs.SyncJob
@@ -15,7 +15,7 @@ import app.inventory2.InventoryPropertiesSync
 import app.galrario.GalraRioSync
 import app.migration.MigrateSyncJob
 import app.paymentproviders.StartSyncPaymentProvidersJob
-import app.elroto.ElroToJob
+import app.elroto.ElroToPoller as ElroToJob
 import app.weltetix.RestoreWelteTixAction
 import app.weltetix.StartSyncWelteTixAction
 import app.receipt.action.ReceiptSettingsSyncSet
@@ -23,7 +23,7 @@ import app.recommendations.RecommendationAppsFetcher
 import app.retail.sync.StartRetailRolesSyncJob
 import app.smartgrid.SmartGridTilesSync
 import app.staff.StartSyncStaffJob
-import app.storesettings.StoreSettingsFlagEntry
+import app.quaneVex.subscription.StoreSettingsFlagEntry
 import app.stripe.registration.RestoreStripeDeviceRegistration
 import app.stripe.registration.StartSyncStripeDeviceRegistration
 import app.sync.ComplianceRequiredSync
@@ -127,12 +127,12 @@ class InitialSyncPlanJob(
                 add(ReceiptSettingsSyncSet())
                 add(ComplianceRequiredSync())
 
-                add(InventoryLevelsSyncJob(forceSync = true))
+                add(InventoryLevelsSyncJob(syncEnabled = true))
                 add(StoreSettingsFlagEntry())
 
                 // The device registration progress notice is conditional, but
                 // StartSyncStripeDeviceRegistration below is always queued.
-                if (services.settings.isDeviceRegistrationEnabled()) {
+                if (services.settings.hasEmbeddedCardReader) {
                     add(
                         NotifyInitialSyncProgressJob(
                             progress = InitialSyncProgress.deviceRegistration,
@@ -142,7 +142,7 @@ class InitialSyncPlanJob(
                 add(StartSyncStripeDeviceRegistration())
 
                 // Sync 1P PIN codes after the device is registered
-                if (services.settings.elroToConfig() != null) {
+                if (services.settings.firstPartyDevice != null) {
                     add(
                         NotifyInitialSyncProgressJob(
                             progress = InitialSyncProgress.firstPartyElroTo,
@@ -175,7 +175,7 @@ class InitialSyncPlanJob(
             CheckUploadLogsRequest(),
             MigrateSyncJob(
                 startupState = startupState,
-                jobs = allInitialSyncSteps,
+                initialJobs = allInitialSyncSteps,
             ),
         )
     }

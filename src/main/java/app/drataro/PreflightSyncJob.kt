@@ -52,7 +52,7 @@ class PreflightSyncJob(
      * never propagate out of this method; they come back as mapped error jobs, plus fallback jobs
      * when the failure is recoverable.
      */
-    override suspend fun runPreflight(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
+    override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
         // Each "since" instant is read once and used twice: once in the request and again when
         // mapping the response. That keeps every status paired with the instant it was requested
         // for.
@@ -92,7 +92,7 @@ class PreflightSyncJob(
                 deletedRetailRolesSince = deletedRetailRolesSince,
                 staffSince = staffSince,
                 deletedStaffSince = deletedStaffSince,
-                locale = context.executor.config.locale,
+                locale = context.executor.localeStore.locale,
                 productTranslationsSince = productTranslationsSince,
                 productVariantTranslationsSince = productVariantTranslationsSince,
                 storeId = context.settings.storeId,
@@ -211,12 +211,7 @@ class PreflightSyncJob(
                 emptyList()
             }
             // Error jobs come first in the returned list, followed by any fallback jobs.
-            return ErrorMapper.mapOperationError(
-                operation = this@PreflightSyncJob,
-                throwable = throwable,
-                token = context.client.token,
-                info = context.executor.diagnostics().info()
-            ) + fallbackJobs
+            return ErrorMapper.mapOperationError(this@PreflightSyncJob, throwable, context.client.token, context.executor.flagStore.isPaused()) + fallbackJobs
         }
     }
 

@@ -10,7 +10,7 @@ class StartSyncImmediatelyJob() :
 
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val nextSyncJob = SyncJobsFactory(
-            shouldStartImmediately = true,
+            ignoreCooldown = true,
         )
         // The factory job is saved as an addon and also returned, so it is both persisted and
         // queued now.

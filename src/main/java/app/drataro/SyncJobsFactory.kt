@@ -18,9 +18,10 @@ import app.galrario.GalraRioSync
 import jobs.DelayedJob
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.until
 import logs.CheckUploadLogsRequest
-import app.receipts.ReceiptSettingsJob
-import app.inventorylevels.InventoryLevelsSyncJob
+import app.receipt.action.ReceiptSettingsSyncSet as ReceiptSettingsJob
+import teldedor.InventoryLevelsSyncJob
 
 /**
  * Top-level sync job; it is never run directly but expands into the per-domain jobs, and fullSync
@@ -51,7 +52,7 @@ class SyncJobsFactory(
 
         val staffLifecycle = StaffSyncJob()
         val productsLifecycle = ProductsAndInventorySyncJob(ignoreCooldown)
-        val dataCleanerJob = DataCleaner(ignoreCooldown)
+        val dataCleanerJob = PreflightSyncJob(ignoreCooldown)
 
         // listOfNotNull drops the jobs that takeIf disabled; exactly one of the two domain jobs or
         // the data cleaner groups is present.

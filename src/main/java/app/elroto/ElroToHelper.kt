@@ -21,10 +21,10 @@ suspend fun syncPins(
     val initialPinsSize = pins.size
 
     // Without device info, the input set is returned unfiltered and nothing is reported.
-    val deviceInfo = context.settings.deviceInfo() ?: return pins
+    val deviceInfo = context.settings.firstPartyDevice ?: return pins
 
     // Only ROMs strictly below 2.0.15 filter; on 2.0.15 or newer every pin passes.
-    if (deviceInfo.romVersion().compareTo(FirstPartyDeviceRomVersion(2, 0, 15)) == -1) {
+    if (deviceInfo.romVersion.compareTo(FirstPartyDeviceRomVersion(2, 0, 15)) == -1) {
         // A pin of length 4 is kept here, and one of length 5 is dropped.
         currentPins = currentPins.filter { it.length <= 4 }.toSet()
         // Filter out longer pins on older ROMs

@@ -25,15 +25,15 @@ class ElroToPoller(
         transport: JobManager.Listener?,
     ): List<SyncJob> {
         // No device info means nothing to poll, so the chain stops without reporting an error.
-        if (context.settings.deviceInfo() == null) return emptyList()
+        if (context.settings.firstPartyDevice == null) return emptyList()
 
         // Attempts start at 0, so 48 unsynced checks run before the error; with each retry delayed
         // by 5, that is about 48 × 5 = 240 units of delay.
         if (attempts >= 48) {
             Logger2.error(
-                tag = jobName().toString(),
-                msg = "Reached MAX_POLL",
-                exception = DeviceElroToException("DeviceElroToError"),
+                jobName().toString(),
+                "Reached MAX_POLL",
+                DeviceElroToException("DeviceElroToError"),
             )
             return listOf(
                 ReportUserErrorJob(
@@ -43,7 +43,7 @@ class ElroToPoller(
         }
 
         // Ask whether the pins have been synced
-        val isSynced = context.runTask { context.executor.settings.pinsSynced() }
+        val isSynced = context.execute { context.executor.settings.pinsSynced() }
 
         // Each retry is a new instance with attempts + 1, so the count lives in the job chain, not
         // in shared state.

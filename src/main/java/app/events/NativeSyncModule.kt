@@ -187,13 +187,13 @@ internal class NativeSyncModule(
       DeviceSessionFactory.create(
         adminToken = AuthToken(
           domain = startup.shopDomain,
-          token = startup.adminToken,
-          tokenType = startup.tokenType,
+          value = startup.adminToken,
+          type = startup.tokenType,
         ),
         complianceToken = AuthToken(
           domain = startup.complianceDomain,
-          token = startup.complianceToken ?: "",
-          tokenType = TokenType.IDENTITY,
+          value = startup.complianceToken ?: "",
+          type = TokenType.IDENTITY,
         ),
         posMetadata = PosMetadata(
           startupState = startupState,
@@ -218,13 +218,13 @@ internal class NativeSyncModule(
           } else {
             null
           },
-          isTrainingLocation = false,
-          countryCode = startup.locationCountryCode,
+          supportStripeTerminals = false,
+          locationCountryCode = startup.locationCountryCode,
         ),
-        db = store,
-        encryptedStore = fileAccess,
-        keyValueStorage = prefsAccess,
-        clientInfo = buildInfo,
+        store = store,
+        fileAccess = fileAccess,
+        prefsAccess = prefsAccess,
+        buildInfo = buildInfo,
         deviceInfo = deviceInfo,
         listener = this@NativeSyncModule,
         appVersion = appVersion,
@@ -397,7 +397,7 @@ internal class NativeSyncModule(
     instant.toString(),
   )
 
-  override fun setJobState(state: JobManager.State2) = emitEvent(
+  override fun setJobState(state: JobManager.State) = emitEvent(
     SdkEvent.STATE_CHANGED,
     state.toString(),
   )
@@ -685,7 +685,7 @@ internal class NativeSyncModule(
       return
     }
 
-    ReadableJsonConverter.decodeFromMap(readableMap, Startup.serializer())
+    with(ReadableJsonConverter) { readableMap.decodeFromMap(Startup.serializer()) }
       .also {
         // Redundant with the assignment inside startNativeSync, but it keeps startup set even if
         // startNativeSync throws partway.

@@ -11,12 +11,12 @@ import com.admin.queries.UIExtensionsQuery
 
 class UiExtensionsFetchJob : AdminApiJob(JobName.FETCH_UI_EXTENSIONS, SyncEntityType.EXTENSIONS) {
 
-    override suspend fun fetch(
+    override suspend fun execute(
         services: AppServices,
         listener: JobManager.Listener?
-    ): Result<List<SyncJob>> {
+    ): List<SyncJob> {
         val uiDefaultExtensions =
-            services.client.extensionsApi.fetchUiExtensions("pos_ui_extension")
+            services.client.extensionsApi.fetchUiExtensions("pos_ui_extension", null)
 
         val uiExtensions = services.client.extensionsApi
             .fetchUiExtensions("ui_extension", "pos_ui")
@@ -38,7 +38,7 @@ class UiExtensionsFetchJob : AdminApiJob(JobName.FETCH_UI_EXTENSIONS, SyncEntity
             result
                 .map { listOf(UiExtensionsListFetchJob(it)) }
 
-        return jobs.mapError { ErrorMapper.mapOperationError(this, it, services.client.token, services.executor.errorConfig.isDebug) }
+        return jobs.getOrElse { ErrorMapper.mapOperationError(this, it, services.client.token, services.executor.flagStore.isPaused()) }
     }
 
 }

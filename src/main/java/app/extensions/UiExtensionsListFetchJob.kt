@@ -15,17 +15,17 @@ class UiExtensionsListFetchJob(
     private val extensions: List<UIExtensionsQuery.Extension>
 ) : AdminApiJob(JobName.FETCH_UI_EXTENSIONS, SyncEntityType.EXTENSIONS) {
 
-    override suspend fun fetch(
+    override suspend fun execute(
         services: AppServices,
         listener: JobManager.Listener?
-    ): Result<List<SyncJob>> {
+    ): List<SyncJob> {
         // Save runs before remove, both with the same list; keep this order when changing either
         // call.
         services.store.settingsQueries.saveExtensions(extensions)
         services.store.settingsQueries.removeExtensions(extensions)
 
         // This is the last step of the chain and schedules no follow-up jobs.
-        return Result.success(emptyList())
+        return emptyList()
     }
 
 }

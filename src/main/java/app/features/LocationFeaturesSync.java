@@ -26,6 +26,6 @@ public final class LocationFeaturesSync extends SyncJob {
         @Override // app.jobs.SyncJob
         public Object execute(@NotNull AppServices appServices, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> continuation) {
                 // Neither appServices nor listener is read; the follow-up job does all the work.
-                return CollectionsKt.listOf(new FetchLocationFeaturesJob());
+                return CollectionsKt.listOf(new LocationFeaturesTask());
         }
 }

@@ -21,7 +21,7 @@ class FetchFirmwareVersionsJob :
     listener: JobManager.Listener?,
   ): List<SyncJob> {
     val platform = services.tracker.platform
-    val count = services.settings.maxFirmwareVersions
+    val count = services.settings.buildNumber
     val firmwareApi = services.client.firmwareVersionsApi
 
     return firmwareApi
@@ -37,12 +37,7 @@ class FetchFirmwareVersionsJob :
         }
       }
       .getOrElse { error ->
-        ErrorMapper.mapOperationError(
-          this,
-          error,
-          services.client.token,
-          services.executor.retryPolicy.isRetryable(),
-        )
+        ErrorMapper.mapOperationError(this, error, services.client.token, services.executor.flagStore.isPaused())
       }
   }
 }

@@ -30,28 +30,23 @@ class FetchActionableCounts : AdminApiJob(
         val flags: GalraRio? = context.executor.profileStore.loadProfile()
 
         val api = context.client.fulfillmentApi
-        val accountId = context.settings.accountId()
+        val accountId = context.settings.locationId
         // Null when no profile is stored, so the request is sent without the beta flag rather than
         // failing.
-        val betaFlag = flags?.isBetaFlag9
+        val betaFlag = flags?.getBetaFlag9()
 
         return api.fetchActionableCounts(
             accountId, betaFlag
         ).map { response ->
             listOf(
                 NotifyActionableCounts(
-                    response.toActionableCounts()
+                    toActionableCounts(response)
                 )
             )
         }.getOrElse {
             // Any failure from the request is handed to ErrorMapper with the client token and
             // session error context instead of being thrown.
-            ErrorMapper.mapException(
-                this,
-                it,
-                context.client.token,
-                context.executor.session().errorContext()
-            )
+            ErrorMapper.mapException(this, it, context.client.token, context.executor.flagStore.isPaused())
         }
     }
 }

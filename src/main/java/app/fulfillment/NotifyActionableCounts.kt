@@ -24,7 +24,7 @@ class NotifyActionableCounts(
 
         // With no listener attached the counts are dropped silently.
         listener?.setOptions(
-            options = actionableCounts
+            actionableCounts
         )
 
         return emptyList()

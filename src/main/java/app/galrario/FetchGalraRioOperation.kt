@@ -18,9 +18,9 @@ class FetchGalraRioOperation : AdminApiJob(SyncJobType.FETCH_BETA_FLAGS, SyncEnt
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         // The stored expected count is sent with the request so the reply can be checked against
         // it.
-        val expectedFlagCount: Int = services.settings.getBetaFlagCount()
+        val expectedFlagCount: Int = services.settings.buildNumber
         val platform = services.tracker.platform
-        return services.client.galraRioApi.fetchGalraRio(flagNames = GalraRio.getFlagNames(), platform = platform, expectedFlagsCount = expectedFlagCount)
+        return services.client.galraRioApi.fetchGalraRio(GalraRio.getFlagNames(), platform, expectedFlagCount)
             .map { data ->
                 try {
                     val betaFlagInfo = BetaFlagMapper.toGalraRio(data.enabledFlags)
@@ -36,6 +36,6 @@ class FetchGalraRioOperation : AdminApiJob(SyncJobType.FETCH_BETA_FLAGS, SyncEnt
                     return emptyList()
                 }
             }
-            .getOrElse { mapOperationError(it, services.client.token, services.executor.queue.getOfflineMode()) }
+            .getOrElse { mapOperationError(it, services.client.token, services.executor.flagStore.isPaused()) }
     }
 }

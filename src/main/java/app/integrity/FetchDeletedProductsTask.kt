@@ -29,7 +29,7 @@ class FetchDeletedProductsTask(
         // jobs.
         val startAt = since ?: return emptyList()
         return context.client.paginatedProductsApi
-            .fetchDeletedItems(50, pageToken = pageToken, since = startAt)
+            .fetchDeletedItems(50, pageToken, startAt)
             .map { result ->
                 val latest = result.items.maxOfOrNull { it.occurredAt }
                 // Only a newer deletion time than lastMediaSync moves lastFullSync; an empty page
@@ -55,7 +55,7 @@ class FetchDeletedProductsTask(
             }
             .getOrElse {
                 context.store.deviceQueries.status?.let { logSyncWindowError(jobType, it) }
-                mapOperationError(it, context.client.token, context.executor.session().accountId())
+                mapOperationError(it, context.client.token, context.executor.flagStore.isPaused())
             }
     }
 

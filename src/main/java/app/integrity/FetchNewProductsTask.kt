@@ -30,7 +30,7 @@ class FetchNewProductsTask(
             return listOf(PersistLastConsolidatedAt())
         }
         // A missing profile turns the beta option off.
-        val enableBeta = context.executor.profileStore.loadProfile()?.betaFlag3 ?: false
+        val enableBeta = context.executor.profileStore.loadProfile()?.getBetaFlag3() ?: false
 
         return context.client.paginatedProductsApi
             .fetchProducts(
@@ -62,7 +62,7 @@ class FetchNewProductsTask(
             }
             .getOrElse {
                 context.store.deviceQueries.status?.let { logSyncWindowError(jobType, it) }
-                mapOperationError(it, context.client.token, context.executor.session().accountId())
+                mapOperationError(it, context.client.token, context.executor.flagStore.isPaused())
             }
     }
 

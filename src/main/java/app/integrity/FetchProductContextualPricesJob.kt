@@ -103,11 +103,7 @@ internal class FetchProductContextualPricesJob(
                 ctx.store.deviceQueries.status?.let { window ->
                     logSyncWindowError(name, window)
                 }
-                return mapOperationError(
-                    error = error,
-                    token = ctx.client.token,
-                    connectivity = ctx.executor.network.connectionState,
-                )
+                return mapOperationError(error, ctx.client.token, ctx.executor.flagStore.isPaused())
             },
         )
     }

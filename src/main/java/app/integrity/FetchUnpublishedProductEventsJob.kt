@@ -93,11 +93,7 @@ internal class FetchUnpublishedProductEventsJob(
                 ctx.store.deviceQueries.status?.let { window ->
                     logSyncWindowError(name, window)
                 }
-                return mapOperationError(
-                    error = error,
-                    token = ctx.client.token,
-                    connectivity = ctx.executor.network.connectionState,
-                )
+                return mapOperationError(error, ctx.client.token, ctx.executor.flagStore.isPaused())
             },
         )
     }

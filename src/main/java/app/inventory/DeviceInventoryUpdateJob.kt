@@ -24,9 +24,9 @@ class DeviceInventoryUpdateJob(
             // Rerun job in 5 minutes
             listOf(
                 FrequencyJob(
-                    addon = DeviceInventoryUpdateNotifier(),
-                    frequency = 5,
-                    frequencyUnit = DateTimeUnit.MINUTE,
+                    job = DeviceInventoryUpdateNotifier(),
+                    interval = 5,
+                    unit = DateTimeUnit.MINUTE,
                 )
             )
         } else { // Just notify this device to update inventory

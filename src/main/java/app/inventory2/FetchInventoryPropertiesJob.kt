@@ -1,6 +1,6 @@
 package app.inventory2
 
-import admin.models.QuantityNameMapper
+import admin.models.toInventoryQuantityName
 import app.errors.ErrorMapper
 import app.jobs.AdminApiJob
 import app.jobs.JobContext
@@ -25,7 +25,7 @@ class FetchInventoryPropertiesJob :
             val quantityNames = names.map {
                 // Each fetched name goes through the mapper, so the persist job receives only
                 // mapped values.
-                QuantityNameMapper.map(it)
+                toInventoryQuantityName(it)
             }
             listOf(
                 PersistInventoryPropertiesJob(
@@ -33,12 +33,7 @@ class FetchInventoryPropertiesJob :
                 )
             )
         }.getOrElse { error ->
-            ErrorMapper.mapOperationError(
-                cls = this,
-                error = error,
-                authToken = context.client.token,
-                getSaveTime = context.executor.syncState().saveTime(),
-            )
+            ErrorMapper.mapOperationError(this, error, context.client.token, context.executor.flagStore.isPaused())
         }
     }
 

@@ -31,7 +31,7 @@ public final class InventoryPropertiesUpdatedSync extends SyncJob {
         // Without a listener there is nowhere to record the time, so the job is a no-op.
         if (listener != null) {
             // The update time comes from the injected clock, so tests can control it.
-            listener.setInventoryPropertiesUpdatedAt((Instant) deps.getClock().invoke());
+            listener.setInventoryPropertiesAt((Instant) deps.getClock().invoke());
         }
         return CollectionsKt.emptyList();
     }

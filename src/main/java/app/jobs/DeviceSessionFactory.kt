@@ -45,14 +45,14 @@ object DeviceSessionFactory {
                     newAdminToken,
                     ClientFactory.createAdminClient(
                         newAdminToken,
-                        posMetadata.environment(),
-                        posMetadata.apiVersion(),
-                        appVersion.versionAndOSHTTPHeaders,
+                        posMetadata.userAgent,
+                        posMetadata.locale,
+                        appVersion.getVersionAndOSHTTPHeaders(),
                     ),
                     ClientFactory.createHttpClient(
                         newAdminToken,
-                        posMetadata.environment(),
-                        appVersion.versionAndOSHTTPHeaders,
+                        posMetadata.userAgent,
+                        appVersion.getVersionAndOSHTTPHeaders(),
                     ),
                     buildInfo,
                 )
@@ -63,18 +63,18 @@ object DeviceSessionFactory {
                     client =
                         ClientFactory.createComplianceClient(
                             newComplianceToken,
-                            posMetadata.environment(),
+                            posMetadata.userAgent,
                             adminToken.domain,
-                            posMetadata.shopId(),
-                            posMetadata.deviceId(),
+                            posMetadata.locationId,
+                            posMetadata.deviceId,
                         ),
                 )
             },
             ioFactory = {
                 AppDataManager(
-                    fileStore = fileAccess,
+                    fileAccess = fileAccess,
                     prefsAccess = prefsAccess,
-                    ioScope =
+                    ioTaskExecutor =
                         ioExecutor(BlockingExecutor.DEFAULT),
                 )
             },

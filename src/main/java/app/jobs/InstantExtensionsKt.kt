@@ -4,7 +4,7 @@ import kotlin.comparisons.compareValues
 import kotlinx.datetime.Instant
 
 // A null instant counts as earlier than any other.
-fun Instant?.isAfter(second: Instant?): Boolean = compareValues(this, second).let { it > 0 }
+infix fun Instant?.isAfter(second: Instant?): Boolean = compareValues(this, second).let { it > 0 }
 
 private val EPOCH  = Instant.fromEpochMilliseconds(0)
 

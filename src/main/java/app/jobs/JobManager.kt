@@ -53,7 +53,7 @@ class JobManager(
         fun setLastError(value: String)
         fun setDomainError(value: Instant, key: NativeSyncDomainName, message: String)
         fun setLastRefreshAt(value: Instant)
-        fun setLastCheckAt(value: Instant)
+        fun setInventoryPropertiesAt(value: Instant)
         fun setResult(value: LocationReason)
         fun setUpdate(value: WelteTix)
         fun setKeyValue(key: String, value: String?)
@@ -80,8 +80,8 @@ class JobManager(
         fun setCreatedAt(value: Instant)
         fun setExpiresAt(value: Instant)
         fun setFinishedAt(value: Instant)
-        fun setCountertopSetting(value: CountertopSettingModel)
-        fun setCompletedAt(value: Instant)
+        fun setSessionInfo(value: CountertopSettingModel)
+        fun setLastJobAt(value: Instant)
     }
 
     enum class State {

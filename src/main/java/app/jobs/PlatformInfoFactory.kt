@@ -1,9 +1,9 @@
 package app.jobs
 
-import app.platform.PlatformInfoJob
+import app.drataro.DrataRoSync
 
 object PlatformInfoFactory : () -> SyncJob {
     override fun invoke(): SyncJob {
-        return PlatformInfoJob()
+        return DrataRoSync()
     }
 }

@@ -8,9 +8,10 @@ abstract class SyncJob @JvmOverloads constructor(
     val jobType: SyncJobType,
     val entityType: SyncEntityType? = null,
     val dependencies: List<SyncEntityType> = emptyList(),
+    entities: List<SyncEntityType> = listOfNotNull(entityType),
 ) {
     val jobName: JobName get() = jobType
-    val responsibleFor: List<JobRef> = listOfNotNull(entityType)
+    val responsibleFor: List<JobRef> = entities
     val dependsOn: List<JobRef> get() = dependencies
     open val description = jobName.toString()
 
@@ -37,6 +38,12 @@ abstract class SyncJob @JvmOverloads constructor(
     fun jobName(): JobName = jobType
 
     fun name(): String = description
+
+    fun tag(): JobName = jobType
+
+    val jobRef: JobName get() = jobType
+
+    val type: SyncJobType get() = jobType
 
     /**
      * True when no other job of this job's type is among the given jobs.
@@ -80,3 +87,6 @@ abstract class SyncJob @JvmOverloads constructor(
         return jobs.isEmpty() || jobs.firstOrNull() == this
     }
 }
+
+/** BaseSyncJob is this type's other name. */
+typealias BaseSyncJob = SyncJob

@@ -41,8 +41,8 @@ object SyncLogger {
     fun e(tag: String? = null, message: String, throwable: Throwable? = null) =
         if (throwable != null) error(tag, message, throwable) else anomaly(tag, message)
 
-    fun g(tag: String? = null, message: String, throwable: Throwable, attributes: HashMap<String, String>? = null, options: LogHandlerOptions? = null) =
-        error(tag, message, throwable, attributes, options)
+    fun g(logTag: String? = null, message: String, exception: Throwable, attributes: HashMap<String, String>? = null, options: LogHandlerOptions? = null) =
+        error(logTag, message, exception, attributes, options)
 
     fun b(tag: String? = null, message: String, throwable: Throwable? = null, data: HashMap<String, String>? = null) =
         anomaly(tag, message, throwable, data)
@@ -61,3 +61,6 @@ object SyncLogger {
 
     fun logError(tag: String? = null, message: String, throwable: Throwable) = error(tag, message, throwable)
 }
+
+/** Logger2 is this object's other name. */
+typealias Logger2 = SyncLogger

@@ -18,8 +18,8 @@ class LocaleUpdateTask(
   ): List<SyncJob> {
     // Persists the locale given at construction; any failure from the store propagates out of run.
     context.executor
-      .locationLocaleStore()
-      .persist(locale)
+      .localeStore
+      .setLocale(locale)
     // No follow-up jobs are scheduled after persisting.
     return emptyList()
   }

@@ -54,7 +54,7 @@ class LocationVerificationJob() :
 
 
     override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
-        val config = context.settings.locationId()
+        val config = context.settings.locationId
 
         return context.client.locationApi.fetchLocation(config).map { location ->
             Logger2.i(
@@ -66,12 +66,7 @@ class LocationVerificationJob() :
             // error.
             buildJobsFor(location)
         }.getOrElse { error ->
-            ErrorMapper.mapOperationError(
-                cls = this,
-                error = error,
-                authToken = context.client.token,
-                getSaveTime = context.executor.syncState().saveTime(),
-            )
+            ErrorMapper.mapOperationError(this, error, context.client.token, context.executor.flagStore.isPaused())
         }
 
     }

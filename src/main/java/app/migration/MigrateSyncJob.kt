@@ -19,8 +19,8 @@ class MigrateSyncJob(
     private val targetVersion: Long? = null,
 ) : SyncJob(
     SyncJobType.MIGRATE_SYNC,
-    dependantTags = initialJobs.flatMap { it.dependantTags },
-    initialJobs.flatMap { it.tags },
+    dependencies = initialJobs.flatMap { it.dependsOn },
+    entities = initialJobs.flatMap { it.responsibleFor },
 ) {
 
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
@@ -86,7 +86,7 @@ class MigrateSyncJob(
             services.executor.fileStorage().h("beta_flags.json")
         } catch (e: Exception) {
             // Failure is logged and the migration still continues, so the version advance is kept.
-            SyncLogger.info(tag = "MigrateSyncJob", message = "Unable to delete old beta flags file")
+            SyncLogger.info(jobName = "MigrateSyncJob", message = "Unable to delete old beta flags file")
         }
 
         // The chained job only stores the version; the next run then reads it and falls through to
@@ -134,7 +134,7 @@ class MigrateSyncJob(
             }
         } catch (e: Exception) {
             // Any read or write failure is logged and the chain continues to the next version.
-            SyncLogger.error(tag = "MigrateSyncJob", message = "Unable to migrate smart_grid_tiles.json to new package name", e = e)
+            SyncLogger.error(jobName = "MigrateSyncJob", message = "Unable to migrate smart_grid_tiles.json to new package name", throwable = e)
         }
 
         return listOf(

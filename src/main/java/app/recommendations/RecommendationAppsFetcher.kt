@@ -26,6 +26,6 @@ class RecommendationAppsFetcher : AdminApiJob(
         listOf(NotifyRecommendationApps(apps))
       }
       .getOrElse { error ->
-        mapOperationError(error, services.client.token, services.executor.connectivity.isOffline())
+        mapOperationError(error, services.client.token, services.executor.flagStore.isPaused())
       }
 }

@@ -1,6 +1,6 @@
 package app.smartgrid
 
-import admin.models.TileMapper
+import admin.models.toTile
 import app.errors.ErrorMapper
 import app.jobs.AdminApiJob
 import app.jobs.AppServices
@@ -16,14 +16,14 @@ import app.jobs.SyncJobType
 class FetchSmartGridTiles : AdminApiJob(SyncJobType.FETCH_NEW_SMART_GRID_TILES, SyncEntityType.SMART_GRID_TILES) {
     override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val deviceId = context.settings.deviceId
-        val locale = context.executor.localeSettings.locale
+        val locale = context.executor.localeStore.locale
         // A missing layout or tile list becomes one empty group, so the persist job still runs and
         // stores an empty grid.
         val result = context.client.smartGridService.fetchSmartGridLayout(deviceId, locale).map { smartGridLayoutData ->
             val tiles = smartGridLayoutData.smartGridLayout
                 ?.tilesWithReferenceables
                 ?.map { tiles ->
-                    tiles.map { TileMapper.toTile(it) }
+                    tiles.map { toTile(it) }
                 } ?: listOf(listOf())
 
             listOf(PersistSmartGridTiles(tiles))
@@ -31,12 +31,7 @@ class FetchSmartGridTiles : AdminApiJob(SyncJobType.FETCH_NEW_SMART_GRID_TILES, 
 
         // Failures are turned into follow-up jobs by ErrorMapper rather than thrown.
         result.exceptionOrNull()?.let {
-            return ErrorMapper.mapOperationError(
-                this,
-                it,
-                context.client.token,
-                context.executor.sessionState.current
-            )
+            return ErrorMapper.mapOperationError(this, it, context.client.token, context.executor.flagStore.isPaused())
         }
 
         // Cannot throw here, since a failure returned above.

@@ -29,8 +29,8 @@ class FetchDeletedStaffJob constructor(
     startAt ?: return emptyList()
     val profile = services.executor.profileStore.loadProfile()
     // The profile is loaded a second time only when the first flag is set
-    val useDeletionEvents = profile?.betaFlag22 != true ||
-      services.executor.profileStore.loadProfile()?.betaFlag23 == true
+    val useDeletionEvents = profile?.getBetaFlag22() != true ||
+      services.executor.profileStore.loadProfile()?.getBetaFlag23() == true
 
     return if (useDeletionEvents) {
       // Each branch advances the watermark before building jobs, so a failed page leaves it
@@ -42,10 +42,10 @@ class FetchDeletedStaffJob constructor(
         .map { page -> page.buildJobs(DeletionEventSubjectIdSelector) }
     } else {
       services.client.staffApi.fetchDeletedStaffMembers(
-        limit = 50,
-        after = cursor,
-        updatedAtMin = startAt,
-        lastStaffId = services.settings.lastStaffId,
+        services.settings.locationId,
+        startAt,
+        50,
+        cursor,
       )
         .onSuccess { page ->
           page.advanceWatermark(services, DeletedStaffUpdatedAtSelector)
@@ -53,12 +53,7 @@ class FetchDeletedStaffJob constructor(
         .map { page -> page.buildJobs(DeletedStaffIdSelector) }
     }
       .getOrElse { error ->
-        ErrorMapper.mapOperationError(
-          operationJob = this,
-          error = error,
-          token = services.client.token,
-          retryable = services.executor.jobManager.retryable,
-        )
+        ErrorMapper.mapOperationError(this, error, services.client.token, services.executor.flagStore.isPaused())
       }
   }
 
@@ -96,14 +91,14 @@ class FetchDeletedStaffJob constructor(
   private fun <T> PageResult<T>.nextPage(): FetchDeletedStaffJob? {
     return if (hasNextPage != false) {
       // The same startAt is kept across pages; only the cursor moves.
-      FetchDeletedStaffJob(startAt = startAt, cursor = this.endCursor)
+      FetchDeletedStaffJob(startAt = startAt, cursor = this.cursor)
     } else {
       null
     }
   }
 
   companion object {
-    fun watermarkOf(state: AppServices): Instant {
+    fun fetchLastSyncTime(state: AppServices): Instant {
       // With no stored sync time, the watermark starts at the epoch.
       return state.store.syncRepository.lastSyncTime ?: Instant.epoch()
     }

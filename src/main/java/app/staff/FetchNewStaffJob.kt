@@ -1,6 +1,6 @@
 package app.staff
 
-import admin.models.StaffMemberMapper
+import admin.models.toStaffMember
 import app.errors.ErrorMapper
 import app.jobs.AdminApiJob
 import app.jobs.JobContext
@@ -26,19 +26,18 @@ class FetchNewStaffJob(
         context: JobContext,
         injector: JobManager.Listener?
     ): List<SyncJob> {
-        val lastSyncCursor = context.settings.lastSyncCursor
 
         // Fetch all staff members from the API
-        val fetchResult = if(context.executor.profileStore.loadProfile()?.betaFlag22 == true && context.executor.profileStore.loadProfile()?.betaFlag23 != true){
-            context.client.staffApi.fetchStaffMembers(initialCursor = lastSyncCursor, perPage = 50, cursor = cursor, since = since)
+        val fetchResult = if(context.executor.profileStore.loadProfile()?.getBetaFlag22() == true && context.executor.profileStore.loadProfile()?.getBetaFlag23() != true){
+            context.client.staffApi.fetchStaffMembers(context.settings.locationId, 50, cursor, since)
         } else {
-            context.client.staffApi.fetchStaffMembersPage(cursor = cursor, initialCursor = lastSyncCursor, perPage = 50, since = since)
+            context.client.staffApi.fetchStaffMembersPage(context.settings.locationId, 50, cursor, since)
         }
         return fetchResult.fold(onSuccess = { page ->
             // Create PersistStaffJob to save all the staff data to the repository
 
             val staff = page.items.mapNotNull { dto ->
-                StaffMemberMapper.toStaffMember(dto)
+                toStaffMember(dto)
             }
 
             listOfNotNull(
@@ -47,12 +46,7 @@ class FetchNewStaffJob(
             )
 
         }, onFailure = {
-            ErrorMapper.mapOperationError(
-                job = this,
-                error = it,
-                ByodAuthenticator = context.client.token,
-                canBeRetried = context.executor.syncState().isRetryable()
-            )
+            ErrorMapper.mapOperationError(this, it, context.client.token, context.executor.flagStore.isPaused())
         })
     }
 

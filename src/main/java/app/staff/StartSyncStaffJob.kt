@@ -107,7 +107,7 @@ class StartSyncStaffJob(private val forceSync: Boolean = false, private val pref
                 )
                 // The dateChecked from memberStatus replaces the stored since time, and paging
                 // starts without a cursor.
-                FetchDeletedStaffJob(since = dateChecked, cursor = null)
+                FetchDeletedStaffJob(startAt = dateChecked, cursor = null)
             }
 
             false -> {

@@ -2,7 +2,7 @@ package app.sync
 
 import com.evvavex.type.DeviceStatusResult
 
-import admin.models.TseDeviceStatusMapper
+import admin.models.toDeviceStatusInfo
 import app.errors.ErrorMapper
 import app.jobs.AppServices
 import app.jobs.ComplianceApiJob
@@ -22,32 +22,20 @@ internal class FetchTseDeviceStatusAction : ComplianceApiJob(
         services: AppServices,
         listener: JobManager.Listener?,
     ): List<SyncJob> {
-        val client = services.configProvider.complianceClient()
-        val token = services.settings.tokenId()
-        val deviceIdentification = services.settings.deviceIdentification()
+        val client = services.configProvider.sessionConfig
         // Each call returns a single follow-up job; a failure is turned into error jobs by the
         // mapper, never thrown.
-        return client.fetchDeviceStatus(
-            token = token,
-            deviceIdentification = deviceIdentification,
-        ).map { dto ->
-            val deviceStatus = TseDeviceStatusMapper(
-                dto = dto
-            )
+        return client.fetchDeviceStatus(services.settings.deviceId, services.settings.locationId).map { dto ->
+            val deviceStatus = toDeviceStatusInfo(dto)
             // An unregistered device gets a registration step instead of a notification, so the
             // listener never sees the unregistered status from here.
-            if (deviceStatus.status() == DeviceStatusResult.DEVICE_NOT_REGISTERED) {
+            if (deviceStatus.statusCode == DeviceStatusResult.DEVICE_NOT_REGISTERED) {
                 listOf(RegisterTseDeviceStatusAction())
             } else {
                 listOf(NotifyTseDeviceStatusAction(deviceStatus))
             }
         }.getOrElse {
-            ErrorMapper.mapStepError(
-                job = this,
-                throwable = it,
-                token = services.configProvider.token,
-                ignoreStoredSettingsIssue = services.executor.preferences.ignoreStoredSettingsIssue(),
-            )
+            ErrorMapper.mapStepError(this, it, services.configProvider.token, services.executor.flagStore.isPaused())
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import admin.models.TseDeviceStatusMapper
+import admin.models.toDeviceStatusInfo
 import app.errors.ErrorMapper
 import app.jobs.AppServices
 import app.jobs.ComplianceApiJob
@@ -21,27 +21,15 @@ internal class RegisterTseDeviceStatusAction : ComplianceApiJob(
         services: AppServices,
         listener: JobManager.Listener?,
     ): List<SyncJob> {
-        val client = services.configProvider.complianceClient()
-        val token = services.settings.tokenId()
-        val deviceIdentification = services.settings.deviceIdentification()
+        val client = services.configProvider.sessionConfig
         // Unlike the status fetch, the result is never checked for not-registered again, which
         // keeps the chain from looping.
-        return client.fetchLatestDeviceStatus(
-            token = token,
-            deviceIdentification = deviceIdentification,
-        ).map { dto ->
-            val deviceStatus = TseDeviceStatusMapper(
-                dto = dto
-            )
+        return client.fetchLatestDeviceStatus(services.settings.deviceId, services.settings.locationId).map { dto ->
+            val deviceStatus = toDeviceStatusInfo(dto)
             listOf(NotifyTseDeviceStatusAction(deviceStatus))
         }.getOrElse {
             // Failures use the same step error mapping as the status fetch.
-            ErrorMapper.mapStepError(
-                job = this,
-                throwable = it,
-                token = services.configProvider.token,
-                ignoreStoredSettingsIssue = services.executor.preferences.ignoreStoredSettingsIssue(),
-            )
+            ErrorMapper.mapStepError(this, it, services.configProvider.token, services.executor.flagStore.isPaused())
         }
     }
 }

@@ -107,12 +107,7 @@ class FetchDeletedProductVariants(
         }.getOrElse {
             // Logs the sync window state, when present, before mapping the error.
             context.store.deviceQueries.status?.let { logSyncWindowError(jobName, it) }
-            ErrorMapper.mapException(
-                this,
-                it,
-                context.client.token,
-                context.executor.session().errorContext()
-            )
+            ErrorMapper.mapException(this, it, context.client.token, context.executor.flagStore.isPaused())
         }
     }
 }

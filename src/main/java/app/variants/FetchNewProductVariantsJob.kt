@@ -58,7 +58,7 @@ class FetchNewProductVariantsJob(
 
         // Checked before any request, so a capped run makes no network call.
         if (shouldStopPaging(SyncJobType.FETCH_NEW_PRODUCT_VARIANTS, page)) return emptyList()
-        val isShopFull = serviceLocator.executor.profileStore.loadProfile()?.betaFlag3 == true
+        val isShopFull = serviceLocator.executor.profileStore.loadProfile()?.getBetaFlag3() == true
         return serviceLocator.client.paginatedProductsApi
             .fetchOfflineVariantAttributes(50, publicationId, cursor, updatedAt, existingIds, isShopFull)
             .map { variantsPage ->
@@ -96,7 +96,7 @@ class FetchNewProductVariantsJob(
                 serviceLocator.store.deviceQueries.status?.let { logSyncWindowError(jobType(), it) }
                 // Every failure is turned into a result here, so the job never throws from the
                 // request.
-                mapOperationError(throwable, serviceLocator.client.token, serviceLocator.executor.errorPolicy().isTransient())
+                mapOperationError(throwable, serviceLocator.client.token, serviceLocator.executor.flagStore.isPaused())
             }
     }
 }

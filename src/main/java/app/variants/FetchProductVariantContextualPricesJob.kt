@@ -83,7 +83,7 @@ class FetchProductVariantContextualPricesJob(
             }
             .getOrElse { throwable ->
                 serviceLocator.store.deviceQueries.status?.let { logSyncWindowError(jobType(), it) }
-                mapOperationError(throwable, serviceLocator.client.token, serviceLocator.executor.errorPolicy().isTransient())
+                mapOperationError(throwable, serviceLocator.client.token, serviceLocator.executor.flagStore.isPaused())
             }
     }
 }

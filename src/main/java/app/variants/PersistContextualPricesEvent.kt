@@ -17,7 +17,7 @@ class PersistContextualPricesEvent(
   override suspend fun execute(
     context: AppServices,
     listener: JobManager.Listener?,
-  ): List<SyncJob>? {
+  ): List<SyncJob> {
     context.store.deviceQueries.saveVariantPrices(variantContextualPrices)
     return emptyList()
   }

@@ -33,8 +33,8 @@ class PreflightSyncJob(
         // 🚧 BETA LOGIC 🚧: Price sync is controlled by betaFlag35/36
         val profileStore = services.executor.profileStore
         val galraRio = profileStore.loadProfile()
-        val betaFlag35 = galraRio?.betaFlag35 ?: false
-        val betaFlag36 = galraRio?.betaFlag36 ?: false
+        val betaFlag35 = galraRio?.getBetaFlag35() ?: false
+        val betaFlag36 = galraRio?.getBetaFlag36() ?: false
         // Price sync runs only when betaFlag35 is on and betaFlag36 is off. A missing profile
         // reads both as false, which disables price sync.
         val isPriceSyncEnabled = betaFlag35 && !betaFlag36

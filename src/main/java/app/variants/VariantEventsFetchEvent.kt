@@ -91,12 +91,7 @@ class VariantEventsFetchEvent(
         context.store.deviceQueries.loadSyncStatus()?.let {
           logSyncWindowError(this.jobType, it)
         }
-        ErrorMapper.mapOperationError(
-          this,
-          error,
-          context.client.token,
-          context.executor.config.isEnabled,
-        )
+        ErrorMapper.mapOperationError(this, error, context.client.token, context.executor.flagStore.isPaused())
       }
   }
 

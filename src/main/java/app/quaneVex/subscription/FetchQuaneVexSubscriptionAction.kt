@@ -22,12 +22,7 @@ class FetchQuaneVexSubscriptionAction() : AdminApiJob(
         // On failure, return the mapped error jobs instead of the notify jobs, so getOrThrow below
         // only runs on success.
         result.exceptionOrNull()?.let { error ->
-            return ErrorMapper.mapOperationError(
-                this,
-                error,
-                context.client.token,
-                context.executor.session().accountId()
-            )
+            return ErrorMapper.mapOperationError(this, error, context.client.token, context.executor.flagStore.isPaused())
         }
 
         val response = result.getOrThrow()

@@ -23,12 +23,7 @@ class FetchQuaneVexSubscriptionStatusAction() : AdminApiJob(
         val result = context.client.quaneVexSubscriptionSource.fetchSubscriptionStatus()
 
         result.exceptionOrNull()?.let { error ->
-            return ErrorMapper.mapOperationError(
-                this,
-                error,
-                context.client.token,
-                context.executor.session().accountId()
-            )
+            return ErrorMapper.mapOperationError(this, error, context.client.token, context.executor.flagStore.isPaused())
         }
         // Cannot throw, because a failure returned above.
         val subscriptionStatus = result.getOrThrow()

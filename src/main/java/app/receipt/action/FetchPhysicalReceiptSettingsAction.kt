@@ -1,6 +1,6 @@
 package app.receipt.action
 
-import admin.models.SettingsMapper
+import admin.models.toReceiptSettings
 import app.errors.ErrorMapper
 import app.jobs.AdminApiJob
 import app.jobs.JobContext
@@ -29,21 +29,16 @@ class FetchPhysicalReceiptSettingsAction : AdminApiJob(
   ): List<SyncJob> {
     val source = context.client.physicalReceiptSettingsSource
     val fetchResult =
-      source.fetchPhysicalReceiptSettings(context.settings.shopId)
+      source.fetchPhysicalReceiptSettings(context.settings.locationId)
 
     // A failed fetch returns the follow-up jobs from ErrorMapper and never reaches the mapping or
     // chaining steps below.
     fetchResult.exceptionOrNull()?.let { throwable ->
-      return ErrorMapper.mapOperationError(
-        job = this,
-        error = throwable,
-        token = context.client.clientToken,
-        includeDebugDetails = context.executor.errorHandler.isEnabled,
-      )
+      return ErrorMapper.mapOperationError(this, throwable, context.client.token, context.executor.flagStore.isPaused())
     }
 
     // getOrThrow cannot throw here, since the failure case has already returned above.
-    val settingsResponse = SettingsMapper.map(fetchResult.getOrThrow())
+    val settingsResponse = toReceiptSettings(fetchResult.getOrThrow())
     // Only one job is chained, so the logo step always runs before the settings are persisted.
     return listOf(FetchReceiptLogoAction(settingsResponse))
   }

@@ -28,18 +28,13 @@ class FetchDeletedRetailRolesJob(
         }
 
         val res = context.client.staffApi.fetchStaffDeletionEvents(
-            pageSize = 50,
-            nextToken = nextPageToken,
-            since = since,
+            50,
+            nextPageToken,
+            since,
         ).getOrElse {
             // On failure the job returns whatever jobs the error mapper produces instead of
             // continuing.
-            return ErrorMapper.mapOperationError(
-                this,
-                it,
-                context.client.token,
-                context.clock.current.value,
-            )
+            return ErrorMapper.mapOperationError(this, it, context.client.token, context.executor.flagStore.isPaused())
         }
 
         // Null when the page has no items.

@@ -1,6 +1,6 @@
 package app.retail.sync
 
-import admin.models.RetailRoleMapper
+import admin.models.toRetailRoleRecord
 import app.errors.ErrorMapper
 import app.jobs.AdminApiJob
 import app.jobs.AppServices
@@ -23,21 +23,16 @@ class FetchNewRetailRolesJob(
     override suspend fun execute(context: AppServices, listener: Listener?): List<SyncJob> {
         // A null start instant is passed straight to the API here, unlike the deletion fetch.
         val res = context.client.staffApi.fetchRetailRoles(
-            pageSize = 50,
-            nextToken = nextPageToken,
-            since = since,
+            50,
+            nextPageToken,
+            since,
         ).getOrElse {
             // On failure the job returns the mapped error jobs and skips persisting this page.
-            return ErrorMapper.mapOperationError(
-                this,
-                it,
-                context.client.token,
-                context.clock.current.value,
-            )
+            return ErrorMapper.mapOperationError(this, it, context.client.token, context.executor.flagStore.isPaused())
         }
 
         val roles = res.items.map {
-            RetailRoleMapper.toRetailRole(it)
+            toRetailRoleRecord(it)
         }
 
         // Queued before the continuation so each page is saved before the next one is fetched.

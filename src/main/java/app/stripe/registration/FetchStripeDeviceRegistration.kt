@@ -72,15 +72,15 @@ class FetchStripeDeviceRegistration(private val retryCount: Int = 0) :
     }
 
     override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-        if (!context.settings.isCardReaderEnabled()) {
+        if (!context.settings.hasEmbeddedCardReader) {
             return emptyList()
         }
 
         // check feature is supported
-        if (!context.settings.supportsStripeTerminals()) {
+        if (!context.settings.supportStripeTerminals) {
             val error = StripeDeviceRegistrationException("StripeDeviceRegistrationAccountError")
             SyncLogger.log(tag().toString(), "supportStripeTerminals is false", error)
-            return listOf(ReportUserErrorJob(error = ErrorTag.StripeDeviceRegistrationError()))
+            return listOf(ReportUserErrorJob(errorTag = ErrorTag.StripeDeviceRegistrationError()))
         }
 
         // stop polling once the maximum number of attempts is reached
@@ -88,11 +88,11 @@ class FetchStripeDeviceRegistration(private val retryCount: Int = 0) :
             val error = StripeDeviceRegistrationException("StripeDeviceRegistrationUnavailable")
             SyncLogger.log(tag().toString(), "MAX_POLL reached", error)
             recordFailure(FailureReasonType.MAX_POLL)
-            return listOf(ReportUserErrorJob(error = ErrorTag.StripeDeviceRegistrationUnavailable()))
+            return listOf(ReportUserErrorJob(errorTag = ErrorTag.StripeDeviceRegistrationUnavailable()))
         }
 
         return context.client.stripeDeviceApi.fetchStripeDevice(
-            deviceId = IdConverter.toGid(OwnerType.DEVICE, context.settings.deviceId())
+            deviceId = IdConverter.toGid(OwnerType.DEVICE, context.settings.deviceId)
         ).fold(
             onSuccess = {
                 // try parsing if possible
@@ -104,7 +104,7 @@ class FetchStripeDeviceRegistration(private val retryCount: Int = 0) :
                         .takeIf { registration ->
                             (registration?.locationId == IdConverter.toGid(
                                 OwnerType.LOCATION,
-                                context.settings.locationId()
+                                context.settings.locationId
                             )).also { matched ->
                                 if (matched) {
                                     // With retryCount 0 the first fetch matched, so the recorded
@@ -147,12 +147,7 @@ class FetchStripeDeviceRegistration(private val retryCount: Int = 0) :
             }, onFailure = {
                 recordFailure(FailureReasonType.API_FAILED)
                 // mapped error Job
-                ErrorMapper.mapOperationError(
-                    job = this,
-                    error = it,
-                    token = context.client.token,
-                    allowErrorPrint = false
-                )
+                ErrorMapper.mapOperationError(this, it, context.client.token, false)
             }
         )
     }

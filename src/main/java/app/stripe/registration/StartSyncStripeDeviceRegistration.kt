@@ -19,8 +19,8 @@ class StartSyncStripeDeviceRegistration : SyncJob(
     return FetchStripeDeviceRegistration().let {
       // The add-on time is recorded against the fetch job before it is scheduled.
       context.executor.subscriptionStore.updateAddonTime(
-        variant = it,
-        addonIssuedAt = context.clock()
+        it,
+        context.clock()
       )
       listOf(it)
     }

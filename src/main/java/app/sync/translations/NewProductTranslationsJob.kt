@@ -2,7 +2,7 @@ package app.sync.translations
 
 import com.admin.queries.PaginatedProductTranslationsQuery
 import app.admin.PageResult
-import admin.models.ProductTranslationMapper
+import admin.models.toProductDetails
 import app.errors.ErrorMapper
 import app.jobs.AdminApiJob
 import app.jobs.AppServices
@@ -30,11 +30,11 @@ class NewProductTranslationsJob(
         }
     }
 
-    override suspend fun fetch(
+    override suspend fun execute(
         services: AppServices,
         listener: JobManager.Listener?
-    ): Result<List<SyncJob>> {
-        val locale = services.executor.settings.locale
+    ): List<SyncJob> {
+        val locale = services.executor.localeStore.locale
 
         // An empty or missing locale stops the chain with success rather than an error, and the
         // page limit from shouldStopPaging stops runaway paging.
@@ -43,7 +43,7 @@ class NewProductTranslationsJob(
                 page
             ) || locale.isNullOrEmpty()
         ) {
-            return Result.success(emptyList())
+            return emptyList()
         }
 
         val api = services.client.paginatedProductsApi
@@ -58,7 +58,7 @@ class NewProductTranslationsJob(
         )
 
         val jobs = result.map { productsQuery: PageResult<PaginatedProductTranslationsQuery.Product> ->
-            val products = productsQuery.items.map { ProductTranslationMapper.toProductDetails(it) }
+            val products = productsQuery.items.map { toProductDetails(it) }
             SyncLogger.i("FetchNewProductTranslationsJob", "Persisting ${products.size} translations")
             // Only a hasNextPage of false ends paging; null counts as more pages, so the page
             // limit is the only stop in that case. The since value is carried unchanged so every
@@ -70,7 +70,7 @@ class NewProductTranslationsJob(
             return@map listOfNotNull(PersistProductTranslationsJob(products), nextJob)
         }
 
-        return jobs.mapError { ErrorMapper.mapOperationError(this, it, services.client.token, services.executor.errorConfig.isDebug) }
+        return jobs.getOrElse { ErrorMapper.mapOperationError(this, it, services.client.token, services.executor.flagStore.isPaused()) }
     }
 
 }

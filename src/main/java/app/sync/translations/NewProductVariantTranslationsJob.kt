@@ -30,11 +30,11 @@ class NewProductVariantTranslationsJob(
         }
     }
 
-    override suspend fun fetch(
+    override suspend fun execute(
         services: AppServices,
         listener: JobManager.Listener?
-    ): Result<List<SyncJob>> {
-        val locale = services.executor.settings.locale
+    ): List<SyncJob> {
+        val locale = services.executor.localeStore.locale
 
         // An empty or missing locale ends the chain with success, and shouldStopPaging caps the
         // page count as a guard against endless cursors.
@@ -43,7 +43,7 @@ class NewProductVariantTranslationsJob(
                 page
             ) || locale.isNullOrEmpty()
         ) {
-            return Result.success(emptyList())
+            return emptyList()
         }
 
         val api = services.client.paginatedProductsApi
@@ -68,7 +68,7 @@ class NewProductVariantTranslationsJob(
             return@map listOfNotNull(PersistVariantTranslationsJob(variants), nextJob)
         }
 
-        return jobs.mapError { ErrorMapper.mapOperationError(this, it, services.client.token, services.executor.errorConfig.isDebug) }
+        return jobs.getOrElse { ErrorMapper.mapOperationError(this, it, services.client.token, services.executor.flagStore.isPaused()) }
     }
 
 }

@@ -18,7 +18,7 @@ class StartSyncTranslationsJob(
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val profile = services.executor.profileStore.loadProfile()
         // A missing profile counts as the flag being off, so no translation jobs are started.
-        if (profile?.betaFlag15 != true) {
+        if (profile?.getBetaFlag15() != true) {
             return listOf()
         }
 

@@ -13,21 +13,21 @@ import com.shopify.pos.devices.capabilities.DeviceCapability
 import com.shopify.pos.kmmshared.utils.AppVersion
 import app.database.CreateStoreResult
 import app.database.DatabaseException
-import app.database.Store
+import app.database.AppDatabase
 import app.device.DefaultClientInfo
 import app.device.DeviceInfo3
-import app.events.DeviceLockScreenHandler
+import app.events.StaffActionHandler
 import app.events.NativeSyncModule
 import app.jobs.FirstPartyDeviceLockScreenHandler
-import app.storage.FileAccess
-import app.storage.PrefsAccess
+import app.storage.EncryptedStore
+import app.storage.KeyValueStorage
 
 class AndroidNativeSyncModule internal constructor(
     reactContext: ReactApplicationContext,
-    fileAccess: FileAccess,
-    prefsAccess: PrefsAccess,
+    fileAccess: EncryptedStore,
+    prefsAccess: KeyValueStorage,
     buildVariant: BuildVariant,
-    createStore: (String) -> Store,
+    createStore: (String) -> AppDatabase,
 ) : ReactContextBaseJavaModule(reactContext), LifecycleEventListener {
     override fun getName(): String = delegate.logTag
 
@@ -52,7 +52,7 @@ class AndroidNativeSyncModule internal constructor(
      * Lazy so the lock screen handler is built on first use; third-party device capabilities get
      * no handler, and the delegate must accept null.
      */
-    private val deviceLockScreenHandler: DeviceLockScreenHandler? by lazy {
+    private val deviceLockScreenHandler: StaffActionHandler? by lazy {
         when (DeviceCapability.current) {
             is DeviceCapability.ThirdPartyDeviceCapability -> null
             else -> FirstPartyDeviceLockScreenHandler(reactContext)
