@@ -1,10 +1,11 @@
 package app.database
 
-import app.admin.GlobalId
+import app.admin.IdConverter
 import app.coroutines.executor
 import app.serializers.ExtensionInfo
 import com.admin.queries.UIExtensionsQuery.Extension
 import io.github.elrozo.semver.Version
+import io.github.elrozo.semver.toVersion
 
 /**
  * Keeps stored UI extensions in step with a fetched list: rows keyed by registrationUuid, and a
@@ -22,7 +23,7 @@ internal class ExtensionRepositoryImpl(
     // first: version is set and not above apiKey; second/third: apiVersion is in disabledKeys/enabledKeys
     private fun checkApiVersion(
         version: String,
-        apiVersion: String,
+        apiVersion: String?,
     ): Triple<Boolean, Boolean, Boolean> = Triple(
         first = version.isNotBlank() &&
             version.toVersion() <= this.apiKey.toVersion(),
@@ -33,7 +34,7 @@ internal class ExtensionRepositoryImpl(
     private fun findExtension(registrationUuid: String): ExtensionInfo? = uiExtensionQueries
         .selectByName(registrationUuid)
         .executeAsOneOrNull()
-        ?.let { ExtensionInfo.from(it) }
+        ?.let { ExtensionInfo.create(it) }
 
     private fun registerExtension(
         extension: Extension,
@@ -59,7 +60,7 @@ internal class ExtensionRepositoryImpl(
 
     private fun isEnabled(
         version: String,
-        apiVersion: String,
+        apiVersion: String?,
     ): Boolean {
         val (isVersion, disabled, enabled) = checkApiVersion(version, apiVersion)
         // With a version set, a version at or below apiKey counts as not enabled; for example
@@ -89,7 +90,7 @@ internal class ExtensionRepositoryImpl(
         targets: List<String>,
     ) {
         uiExtensionQueries.insertAttribute(
-            id = GlobalId(extension.app.id).numericId(),
+            id = IdConverter.toLongId(extension.app.id),
             title = extension.app.title,
             app_title = extension.app.description,
             app_url = extension.app.icon.url,
@@ -145,7 +146,7 @@ internal class ExtensionRepositoryImpl(
                 val argo = configMap.getValue("argo") as LinkedHashMap<String, String>
                 var name = extension.name as? String?
                 var description = extension.description as? String?
-                val targets = extension.extensionPoints.map { it.target }
+                val targets = extension.extensionPoints.mapNotNull { it?.target }
                 val apiVersion = extension.apiVersion
                 val version = argo.getValue("version") ?: ""
 
@@ -173,7 +174,7 @@ internal class ExtensionRepositoryImpl(
     }
 
     override suspend fun fetchAll(): List<ExtensionInfo> = executor().runSuspending {
-        uiExtensionQueries.selectAll().executeAsList().map { ExtensionInfo.from(it) }
+        uiExtensionQueries.selectAll().executeAsList().map { ExtensionInfo.create(it) }
     }
 
     override suspend fun fetchByType(type: String): List<ExtensionInfo> = executor().runSuspending {

@@ -42,15 +42,15 @@ class ManagerApprovalRepository(
             managerApprovalTimelineEventQueries.transactionWithResult {
                 val row = entity.row
                 managerApprovalTimelineEventQueries.insertTask(
-                    timestamp = row.timestamp,
-                    eventId = row.eventId,
-                    createdAt = row.createdAt,
-                    type = row.type,
-                    details = row.details,
+                    approverId = row.approverId,
+                    approveeId = row.approveeId,
+                    locationId = row.locationId,
+                    deviceId = row.deviceId,
+                    savedCartId = row.savedCartId,
                     status = row.status,
-                    note = row.note,
-                    attempts = row.attempts,
-                    key = row.key,
+                    retailRolePermissionTag = row.retailRolePermissionTag,
+                    approvedAt = row.approvedAt,
+                    clientToken = row.clientToken,
                 )
                 // A null result skips every detail insert below, which leaves an event with no
                 // details.
@@ -73,10 +73,10 @@ class ManagerApprovalRepository(
             // The custom-sale row's own id is read before that row is deleted, because its tax
             // rows are keyed by that id and not by entityId.
             val customSaleDetails = managerApprovalLineItemTaxEditDetailsQueries.selectById(entityId).executeAsOneOrNull()
-            val customSaleLineItemTaxId = customSaleDetails?.id
-            managerApprovalCustomSaleDetailsQueries.deleteById(entityId)
-            managerApprovalCartDiscountDetailsQueries.deleteById(entityId)
-            managerApprovalCartEditTaxDetailsQueries.deleteById(entityId)
+            val customSaleLineItemTaxId = customSaleDetails?.taxEditId
+            managerApprovalCustomSaleDetailsQueries.deleteMessage(entityId)
+            managerApprovalCartDiscountDetailsQueries.deleteAttribute(entityId)
+            managerApprovalCartEditTaxDetailsQueries.deleteShift(entityId)
             managerApprovalLineItemDiscountDetailsQueries.deleteById(entityId)
             // Tax rows are removed before their parent custom-sale row. Once the parent is gone,
             // their key can no longer be found.
@@ -94,7 +94,7 @@ class ManagerApprovalRepository(
         executor(RunnerType.DATABASE).execute {
             // The ids collected here are timeline event ids. They are used both to delete the
             // detail rows and to delete the owning events.
-            val customSaleDetailsIds = managerApprovalLineItemDiscountDetailsQueries.selectByKey(key).executeAsList().map { it.timelineEventId }
+            val customSaleDetailsIds = managerApprovalLineItemDiscountDetailsQueries.selectByKey(key).executeAsList().map { it.eventId }
             managerApprovalLineItemDiscountDetailsQueries.deleteByIds(customSaleDetailsIds)
             managerApprovalTimelineEventQueries.deleteTasksByIds(customSaleDetailsIds)
         }
@@ -104,19 +104,19 @@ class ManagerApprovalRepository(
         executor(RunnerType.DATABASE).execute {
             // Three different detail tables are matched against the same key. The union of their
             // event ids becomes the set of events to delete.
-            val customSaleDetailsIds = managerApprovalLineItemTaxEditDetailsQueries.selectByKey(key).executeAsList().map { it.timelineEventId }
-            val lineItemDiscountIds = managerApprovalLineItemDiscountDetailsQueries.selectByKey(key).executeAsList().map { it.timelineEventId }
-            val customSaleDetails = managerApprovalCustomSaleDetailsQueries.selectMessagesByBody(key).executeAsList().map { it.timelineEventId }
+            val customSaleDetailsIds = managerApprovalLineItemTaxEditDetailsQueries.selectByKey(key).executeAsList().map { it.eventId }
+            val lineItemDiscountIds = managerApprovalLineItemDiscountDetailsQueries.selectByKey(key).executeAsList().map { it.eventId }
+            val customSaleDetails = managerApprovalCustomSaleDetailsQueries.selectMessagesByBody(key).executeAsList().map { it.eventId }
             // The custom-sale row ids are needed to find their tax rows before those custom-sale
             // rows are deleted.
-            val customSaleLineItemTaxIds = managerApprovalLineItemTaxEditDetailsQueries.selectByIds(customSaleDetailsIds).executeAsList().map { it.id }
+            val customSaleLineItemTaxIds = managerApprovalLineItemTaxEditDetailsQueries.selectByIds(customSaleDetailsIds).executeAsList().map { it.taxEditId }
             // Timeline events owning any of the matched details
             val timelineEventIds = lineItemDiscountIds + customSaleDetails + customSaleDetailsIds
             managerApprovalLineItemDiscountDetailsQueries.deleteByIds(lineItemDiscountIds)
             // Tax rows are deleted before the custom-sale rows whose ids they hold.
             managerApprovalLineItemTaxQueries.deleteByIds(customSaleLineItemTaxIds)
             managerApprovalLineItemTaxEditDetailsQueries.deleteByIds(customSaleDetailsIds)
-            managerApprovalCustomSaleDetailsQueries.deleteByIds(customSaleDetails)
+            managerApprovalCustomSaleDetailsQueries.deleteMessagesByIds(customSaleDetails)
             managerApprovalTimelineEventQueries.deleteTasksByIds(timelineEventIds)
         }
     }
@@ -129,28 +129,28 @@ class ManagerApprovalRepository(
         executor(RunnerType.DATABASE).execute {
             managerApprovalTimelineEventQueries.insertNote(
                 status = ContentStatus.PENDING.label,
-                note = conflictStatus,
-                type = ContentStatus.ACTIVE.label,
+                clientToken = conflictStatus,
+                fromStatus = ContentStatus.ACTIVE.label,
             )
         }
     }
 
     override suspend fun retryEntity(entityId: Long) {
         executor(RunnerType.DATABASE).execute {
-            managerApprovalTimelineEventQueries.retryTask(entityId)
+            managerApprovalTimelineEventQueries.deleteTasksBefore(entityId)
         }
     }
 
     override suspend fun removeByName(conflictStatus: String) {
         executor(RunnerType.DATABASE).execute {
             // Events are selected by status, and every table below is cleared for those event ids.
-            val pendingEntitiesIds = managerApprovalTimelineEventQueries.selectTasksByStatus(conflictStatus).executeAsList().map { it.id }
+            val pendingEntitiesIds = managerApprovalTimelineEventQueries.selectTasksByStatus(conflictStatus).executeAsList().map { it.recordId }
             // These are custom-sale row ids, not event ids. They key the tax rows deleted below.
-            val customSaleDetailsIds = managerApprovalLineItemTaxEditDetailsQueries.selectByIds(pendingEntitiesIds).executeAsList().map { it.id }
+            val customSaleDetailsIds = managerApprovalLineItemTaxEditDetailsQueries.selectByIds(pendingEntitiesIds).executeAsList().map { it.taxEditId }
             // Only the custom sale, cart discount, cart tax, line-item discount, custom-sale tax
             // and custom-sale tables are cleared here. Offline payment, refund and exchange rows
             // are left in place.
-            managerApprovalCustomSaleDetailsQueries.deleteByIds(pendingEntitiesIds)
+            managerApprovalCustomSaleDetailsQueries.deleteMessagesByIds(pendingEntitiesIds)
             managerApprovalCartDiscountDetailsQueries.deleteAttributesByIds(pendingEntitiesIds)
             managerApprovalCartEditTaxDetailsQueries.deleteShiftsByIds(pendingEntitiesIds)
             managerApprovalLineItemDiscountDetailsQueries.deleteByIds(pendingEntitiesIds)
@@ -164,11 +164,11 @@ class ManagerApprovalRepository(
         executor(RunnerType.DATABASE).execute {
             // The result is a list, so an entityId that is not found gives empty id lists and each
             // delete below matches nothing.
-            val timelineEventIds = managerApprovalTimelineEventQueries.selectTaskById(entityId).executeAsList().map { it.id }
+            val timelineEventIds = managerApprovalTimelineEventQueries.selectTaskById(entityId).executeAsList().map { it.recordId }
             // These custom-sale row ids must be read before the custom-sale rows are deleted,
             // because they key the tax rows.
-            val customSaleDetailsIds = managerApprovalLineItemTaxEditDetailsQueries.selectByIds(timelineEventIds).executeAsList().map { it.id }
-            managerApprovalCustomSaleDetailsQueries.deleteByIds(timelineEventIds)
+            val customSaleDetailsIds = managerApprovalLineItemTaxEditDetailsQueries.selectByIds(timelineEventIds).executeAsList().map { it.taxEditId }
+            managerApprovalCustomSaleDetailsQueries.deleteMessagesByIds(timelineEventIds)
             managerApprovalCartDiscountDetailsQueries.deleteAttributesByIds(timelineEventIds)
             managerApprovalCartEditTaxDetailsQueries.deleteShiftsByIds(timelineEventIds)
             managerApprovalLineItemDiscountDetailsQueries.deleteByIds(timelineEventIds)
@@ -183,14 +183,14 @@ class ManagerApprovalRepository(
     }
 
     override suspend fun deleteEntityByKey(key: String) {
-        executor(RunnerType.DATABASE).execute {
+        executor(RunnerType.DATABASE).runSuspending {
             // This call starts its own executor block inside the current one. It loads full
             // approvals, including all their details, just to get the ids.
             val pendingEntitiesIds = loadPendingEntities(ContentStatus.ACTIVE.label).map { it.id }
             val cartDiscountDetailsIds =
                 managerApprovalCartDiscountDetailsQueries.selectAttributesByIds(pendingEntitiesIds).executeAsList()
                     .filter { it.code == key }
-                    .map { it.timelineEventId }
+                    .map { it.eventId }
             managerApprovalCartDiscountDetailsQueries.deleteAttributesByIds(cartDiscountDetailsIds)
             // The event rows deleted here are only those owning a matching cart discount. Their
             // other detail rows are left in place.
@@ -199,25 +199,25 @@ class ManagerApprovalRepository(
     }
 
     override suspend fun clearCompleted() {
-        executor(RunnerType.DATABASE).execute {
+        executor(RunnerType.DATABASE).runSuspending {
             val pendingEntitiesIds = loadPendingEntities(ContentStatus.ACTIVE.label).map { it.id }
             // Every event that has a cart discount is selected, whatever its code.
             val pendingEntityIds =
                 managerApprovalCartDiscountDetailsQueries.selectAttributesByIds(pendingEntitiesIds).executeAsList()
-                    .map { it.timelineEventId }
+                    .map { it.eventId }
             managerApprovalCartDiscountDetailsQueries.deleteAttributesByIds(pendingEntityIds)
             managerApprovalTimelineEventQueries.deleteTasksByIds(pendingEntityIds)
         }
     }
 
     override suspend fun clearAll() {
-        executor(RunnerType.DATABASE).execute {
+        executor(RunnerType.DATABASE).runSuspending {
             val pendingEntitiesIds = loadPendingEntities(ContentStatus.ACTIVE.label).map { it.id }
             // Only cart discounts without a code
             val pendingEntityIds =
                 managerApprovalCartDiscountDetailsQueries.selectAttributesByIds(pendingEntitiesIds).executeAsList()
                     .filter { it.code == null }
-                    .map { it.timelineEventId }
+                    .map { it.eventId }
             managerApprovalCartDiscountDetailsQueries.deleteAttributesByIds(pendingEntityIds)
             managerApprovalTimelineEventQueries.deleteTasksByIds(pendingEntityIds)
         }
@@ -227,41 +227,41 @@ class ManagerApprovalRepository(
      * Rebuilds approvals from timeline-event rows by running one query per detail table over all
      * ids, not one per row. A detail row whose timelineEventId has no matching event is ignored.
      */
-    private fun List<ManagerApprovalRow>.buildAll(): List<ManagerApproval> {
+    private fun List<ManagerApprovalTimelineEvent>.buildAll(): List<ManagerApproval> {
         // Keyed by row id so that each detail query can attach to its owner directly. If ids
         // repeat, the later row replaces the earlier one.
         val entitiesMap = this
-            .map { it.id to ManagerApproval.fromRow(it) }
+            .map { it.recordId to ManagerApproval.fromRow(it) }
             .toMap()
             .toMutableMap()
 
-        val pendingEntitiesIds = this.map { it.id }
+        val pendingEntitiesIds = this.map { it.recordId }
 
         managerApprovalCustomSaleDetailsQueries.selectMessagesByIds(pendingEntitiesIds).executeAsList()
-            .forEach { entitiesMap[it.timelineEventId]?.setCustomSaleDetails(it) }
+            .forEach { entitiesMap[it.eventId]?.customSaleDetails = it }
 
         managerApprovalCartDiscountDetailsQueries.selectAttributesByIds(pendingEntitiesIds).executeAsList()
-            .forEach { entitiesMap[it.timelineEventId]?.setCartDiscount(it) }
+            .forEach { entitiesMap[it.eventId]?.cartDiscount = it }
 
         managerApprovalCartEditTaxDetailsQueries.selectShiftsByIds(pendingEntitiesIds).executeAsList()
-            .forEach { entitiesMap[it.timelineEventId]?.setCartEditTax(it) }
+            .forEach { entitiesMap[it.eventId]?.cartEditTax = it }
 
         managerApprovalLineItemDiscountDetailsQueries.selectByIds(pendingEntitiesIds).executeAsList()
-            .forEach { entitiesMap[it.timelineEventId]?.setLineItemDiscount(it) }
+            .forEach { entitiesMap[it.eventId]?.lineItemDiscount = it }
 
         managerApprovalOfflinePaymentDetailsQueries.selectByIds(pendingEntitiesIds).executeAsList()
-            .forEach { entitiesMap[it.timelineEventId]?.setOfflinePayment(it) }
+            .forEach { entitiesMap[it.eventId]?.offlinePayment = it }
 
         managerApprovalRefundDetailsQueries.selectByIds(pendingEntitiesIds).executeAsList()
-            .forEach { entitiesMap[it.timelineEventId]?.setRefund(it) }
+            .forEach { entitiesMap[it.eventId]?.refund = it }
 
         managerApprovalExchangeDetailsQueries.selectByIds(pendingEntitiesIds).executeAsList()
-            .forEach { entitiesMap[it.timelineEventId]?.setExchange(it) }
+            .forEach { entitiesMap[it.eventId]?.exchange = it }
 
         // Each custom sale then runs its own tax query through buildCustomSale, so this step costs
         // one query per custom sale found.
         managerApprovalLineItemTaxEditDetailsQueries.selectByIds(pendingEntitiesIds).executeAsList()
-            .forEach { entitiesMap[it.timelineEventId]?.setCustomSale(it.buildCustomSale()) }
+            .forEach { entitiesMap[it.eventId]?.customSale = it.buildCustomSale() }
 
         // The output order follows the map's insertion order, which is the order of the event
         // rows.
@@ -270,61 +270,61 @@ class ManagerApprovalRepository(
 
     private fun ManagerApprovalCustomSaleDetails.insertCustomSaleDetails(approvalId: Long) {
         managerApprovalCustomSaleDetailsQueries.updateMessage(
-            timelineEventId = approvalId,
+            eventId = approvalId,
             title = title,
-            priceAmount = priceAmount,
-            priceCurrencyCode = priceCurrencyCode,
-            attachmentContent = attachmentContent,
+            amount = amount,
+            currencyCode = currencyCode,
+            uuid = uuid,
         )
     }
 
     private fun ManagerApprovalCartDiscountDetails.insertCartDiscount(approvalId: Long) {
         managerApprovalCartDiscountDetailsQueries.updateAttribute(
-            timelineEventId = approvalId,
-            percentageValue = percentageValue,
-            fixedValueAmount = fixedValueAmount,
-            fixedValueCurrencyCode = fixedValueCurrencyCode,
+            eventId = approvalId,
+            percentage = percentage,
+            amount = amount,
+            currencyCode = currencyCode,
             code = code,
         )
     }
 
     private fun ManagerApprovalDiscountDetails.insertLineItemDiscount(approvalId: Long) {
         managerApprovalLineItemDiscountDetailsQueries.updateVariant(
-            timelineEventId = approvalId,
+            eventId = approvalId,
             fixedAmountCurrencyCode = fixedAmountCurrencyCode,
             fixedAmountAmount = fixedAmountAmount,
             percentage = percentage,
-            variantTitle = variantTitle,
-            productTitle = productTitle,
+            itemTitle = itemTitle,
             variantId = variantId,
+            uuid = uuid,
         )
     }
 
     private fun ManagerApprovalCartEditTaxDetails.insertCartEditTax(approvalId: Long) {
         managerApprovalCartEditTaxDetailsQueries.updateShift(
-            timelineEventId = approvalId,
+            eventId = approvalId,
             title = title,
             enabled = enabled,
-            amount = amount,
+            rate = rate,
         )
     }
 
     private fun CustomSaleApproval.insertCustomSale(approvalId: Long) {
         // The custom-sale row insert and the read-back of its id share one transaction.
         managerApprovalLineItemTaxEditDetailsQueries.transactionWithResult {
-            val customSaleDetails = customSale
+            val customSaleDetails = toDetails()
             managerApprovalLineItemTaxEditDetailsQueries.updateOption(
-                timelineEventId = approvalId,
-                position = customSaleDetails.position,
-                name = customSaleDetails.name,
-                price = customSaleDetails.price,
+                eventId = approvalId,
+                itemTitle = customSaleDetails.itemTitle,
+                variantId = customSaleDetails.variantId,
+                uuid = customSaleDetails.uuid,
             )
             // A null id skips the tax inserts, so the custom sale is kept without taxes.
             managerApprovalLineItemTaxEditDetailsQueries.selectIds().executeAsOneOrNull()
         }?.let { id ->
             managerApprovalLineItemTaxQueries.transaction {
                 // An empty lineItemTaxes list inserts nothing.
-                lineItemTaxes.forEach { lineItemTax ->
+                editedTaxes.forEach { lineItemTax ->
                     lineItemTax.insertLineItemTax(id)
                 }
             }
@@ -333,16 +333,16 @@ class ManagerApprovalRepository(
 
     private fun ManagerApprovalLineItemTax.insertLineItemTax(customSaleId: Long) {
         managerApprovalLineItemTaxQueries.updateChannel(
-            customSaleId = customSaleId,
+            lineItemId = customSaleId,
+            enabled = isEnabled,
             title = title,
-            enabled = enabled,
-            amount = amount,
+            rate = rate,
         )
     }
 
     private fun ManagerApprovalOfflinePaymentDetails.insertOfflinePayment(approvalId: Long) {
         managerApprovalOfflinePaymentDetailsQueries.updateText(
-            timelineEventId = approvalId,
+            eventId = approvalId,
             currencyCode = currencyCode,
             amount = amount,
         )
@@ -350,7 +350,7 @@ class ManagerApprovalRepository(
 
     private fun ManagerApprovalRefundDetails.insertRefundDetails(approvalId: Long) {
         managerApprovalRefundDetailsQueries.updateText(
-            timelineEventId = approvalId,
+            eventId = approvalId,
             currencyCode = currencyCode,
             amount = amount,
         )
@@ -358,13 +358,13 @@ class ManagerApprovalRepository(
 
     private fun ManagerApprovalExchangeDetails.insertExchangeDetails(approvalId: Long) {
         managerApprovalExchangeDetailsQueries.updateText(
-            timelineEventId = approvalId,
+            eventId = approvalId,
             currencyCode = currencyCode,
             amount = amount,
         )
     }
 
-    private fun ProductOptionRow.buildCustomSale() = CustomSaleApproval.fromRow(this).apply {
-        setLineItemTaxes(managerApprovalLineItemTaxQueries.selectById(this@buildCustomSale.id).executeAsList())
+    private fun ManagerApprovalLineItemTaxEditDetails.buildCustomSale() = CustomSaleApproval.fromDetails(this).apply {
+        editedTaxes = managerApprovalLineItemTaxQueries.selectById(this@buildCustomSale.taxEditId).executeAsList()
     }
 }

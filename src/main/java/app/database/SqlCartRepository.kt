@@ -1,9 +1,7 @@
 package app.database
 
 import app.serializers.LineItemWithRelations
-import app.serializers.LineItemWithRelations.Companion.toLineItemWithRelations
 import app.serializers.SavedCartWithRelations
-import app.serializers.SavedCartWithRelations.Companion.toSavedCartWithRelations
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,14 +33,14 @@ class SqlCartRepository(
                         savedCart.createdAt,
                         savedCart.updatedAt,
                         savedCart.customerId,
-                        savedCart.deviceId,
-                        savedCart.email,
-                        savedCart.currency,
-                        savedCart.externalId,
+                        savedCart.customerPhone,
+                        savedCart.customerEmail,
+                        savedCart.customerName,
+                        savedCart.customerTaxExempt,
                         savedCart.note,
-                        savedCart.cashierId,
-                        savedCart.status,
-                        savedCart.appVersion,
+                        savedCart.autoFulfill,
+                        savedCart.totalPrice,
+                        savedCart.allowAutomaticDiscounts,
                     )
                 }
                 // Return the newly created/updated cart
@@ -76,7 +74,7 @@ class SqlCartRepository(
         savedCartQueries.transaction {
             savedCartQueries.updateLabel(
                 key = metadata.key,
-                value_ = metadata.value,
+                value_ = metadata.value_,
                 cartId = cartId,
             )
         }
@@ -94,7 +92,7 @@ class SqlCartRepository(
                     updatedAt = it.updatedAt,
                     title = it.title,
                     type = it.type,
-                    value = it.value,
+                    value = it.value_,
                     externalId = it.externalId,
                     amount = it.amount,
                     code = it.code,
@@ -121,11 +119,11 @@ class SqlCartRepository(
                     lineItem.variantId,
                     lineItem.quantity,
                     lineItem.title,
-                    lineItem.imageUrl,
-                    lineItem.weightBased,
-                    lineItem.comment,
+                    lineItem.price,
+                    lineItem.isGiftCard,
+                    lineItem.code,
                     lineItem.taxable,
-                    lineItem.attributes,
+                    lineItem.attributedUserId,
                 )
                 // The id may be null, and then this item's discounts and tax lines are skipped
                 // without any error.
@@ -149,7 +147,7 @@ class SqlCartRepository(
                     updatedAt = it.updatedAt,
                     title = it.title,
                     type = it.type,
-                    value = it.value,
+                    value = it.value_,
                     externalId = it.externalId,
                     amount = it.amount,
                     code = it.code,
@@ -168,9 +166,9 @@ class SqlCartRepository(
         lineItemTaxLineQueries.transaction {
             taxLines.forEach {
                 lineItemTaxLineQueries.updateNote(
-                    lineItemId = lineItemId,
-                    title = it.title,
-                    price = it.price,
+                    lineItemId,
+                    it.title,
+                    it.enabled,
                 )
             }
         }
@@ -227,12 +225,12 @@ class SqlCartRepository(
     private fun cartsWithRelations(carts: List<SavedCart>): List<SavedCartWithRelations> {
         // Cart ids are assumed to be unique; if one repeats, the later entry replaces the earlier
         // one in the map.
-        val cartMap = carts.associate { it.id to it.toSavedCartWithRelations() }
+        val cartMap = carts.associate { it.id to SavedCartWithRelations.fromSavedCart(it) }
         val cartIds = carts.map { it.id }
 
         // Attribute, discount and line item rows whose cart id is not in the map are ignored.
         savedCartQueries.selectReportsByIds(cartIds).executeAsList().forEach {
-            (cartMap[it.cartId]?.noteAttributes)?.set(it.key, it.value)
+            (cartMap[it.cartId]?.noteAttributes)?.set(it.key, it.value_)
         }
         cartDiscountQueries.selectItemsByIds(cartIds).executeAsList().forEach {
             cartMap[it.cartId]?.cartDiscounts?.add(it)
@@ -245,8 +243,8 @@ class SqlCartRepository(
         return cartMap.values.toList()
     }
 
-    private fun lineItemsWithRelations(lineItem: LineItem): LineItemWithRelations {
-        return lineItem.toLineItemWithRelations().also {
+    private fun lineItemsWithRelations(lineItem: LineItem2): LineItemWithRelations {
+        return LineItemWithRelations.fromLineItem(lineItem).also {
             it.discounts = lineItemDiscountQueries.selectRecordById(it.id).executeAsList()
             it.taxLines = lineItemTaxLineQueries.selectNotesByOwner(it.id).executeAsList()
         }

@@ -18,68 +18,53 @@ public class SqlFulfillmentRepository(
     io: StorageProvider
 ) : AppDatabase {
 
-    override val posActionType: PosActionStore = PosActionStore(database.posActionQueries)
+    override val posActionType: FulfillmentTaskRepository = FulfillmentTaskRepository(database.productImageQueries)
 
     /**
      * The cart store gets the cart, cart discount, line item, line item discount and line item tax
      * line queries together, so all five come from one database.
      */
-    override val counterStore: CounterStore = SqlCartRepository(database.cartQueries, database.cartDiscountQueries, database.lineItemQueries, database.lineItemDiscountQueries, database.lineItemTaxLineQueries)
+    override val counterStore: CounterStore = SqlCartRepository(database.inventoryNamedQueries, database.cartDiscountQueriesImpl, database.productVariantQueries, database.lineItemDiscountQueries, database.lineItemTaxLineQueries)
 
-    override val featureGroup: InventoryPropertiesStore = InventoryPropertiesStore(database.inventoryPropertiesQueries, database.syncQueries)
+    override val featureGroup: ApprovalDatabase = ApprovalDatabase(database.inventoryQuantityNameQueries, database.inventoryNameQueries)
 
-    override val syncRepository: StaffStore = StaffStore(database.staffQueries, database.staffSettingsQueries)
+    override val syncRepository: StaffStore = StaffStore(database.staffMemberQueries, database.retailRoleQueries, database.retailRolePermissionQueries, database.ftsTablesQueries, prefsAccess)
 
     /**
      * The product sync store also gets key-value storage and the storage provider besides its
      * queries.
      */
-    override val deviceQueries: ProductSyncStore = ProductSyncStore(
-        database.productQueries,
+    override val deviceQueries: ProductStore = ProductStore(
+        database.sqlProductQueries,
         database.productOptionQueries,
-        database.productMediaQueries,
-        database.productComponentsSectionQueries,
-        database.productIdentifierQueries,
-        database.identifierQueries,
+        database.productAppOwnerQueries,
+        database.variantOptionQueries,
         database.variantQueries,
-        database.fulfillmentTaskQueries,
         database.inventoryLevelQueries,
         database.inventoryQuantityQueries,
+        database.ftsTablesQueries,
+        database.productTranslationQueries,
+        database.variantTranslationQueries,
         prefsAccess,
         io
     )
 
-    // Built eagerly with the others but not exposed through AppDatabase.
-    private val productCatalog: ProductCatalog = ProductCatalog(
-        database.productOptionQueries,
-        database.productQueries,
-        database.retailRoleQueries,
-        database.retailRolePermissionQueries,
-        database.shopQueries,
-        database.productIdentifierQueries,
-        database.identifierQueries,
-        database.variantQueries,
-    )
-
-    override val settingsQueries: ExtensionRepositoryImpl = ExtensionRepositoryImpl(
+    override val settingsQueries: ExtensionSource = ExtensionRepositoryImpl(
+        database.inventoryQueries,
         database.locationQueries,
-        database.locationAddressQueries,
-        database.stockQueries,
-        database.stockCommittedQueries,
-        database.stockAvailableQueries,
-        database.stockUnavailableQueries,
-        database.ftsTablesQueries,
-        database.productTranslationQueries,
-        database.addressQueries,
-        database.externalServiceQueries,
     )
 
     override val syncStore: ManagerApprovalRepository = ManagerApprovalRepository(
-        database.shopQueries,
-        database.retailRolePermissionQueries,
-        database.retailRoleQueries,
+        database.managerApprovalCartDiscountQueries,
+        database.managerApprovalCustomSaleQueries,
+        database.cartDiscountQueries,
+        database.productComponentsSectionQueries,
+        database.cartTaxQueries,
+        database.lineItemTaxEditQueries,
+        database.managerApprovalLineItemTaxQueries,
+        database.managerApprovalOfflinePaymentDetailsQueries,
+        database.managerApprovalRefundDetailsQueries,
         database.fulfillmentTaskQueries,
-        prefsAccess
     )
 
     /**
@@ -90,12 +75,12 @@ public class SqlFulfillmentRepository(
         ExecutorKind.DATABASE.executor.runSuspending { storeHelper.deleteDatabase(sessionToken) }
 
     /**
-     * The driver is closed before the helper's closeAll, so no statement can run on this driver
-     * while the helper tears its databases down.
+     * The driver is closed before the helper deletes the active database, so no statement can run
+     * on this driver while the helper tears it down.
      */
     override suspend fun clear() = ExecutorKind.DATABASE.executor.runSuspending {
         driver.close()
-        storeHelper.closeAll()
+        storeHelper.deleteDatabase()
     }
 
     /**

@@ -2,7 +2,7 @@ package app.database
 
 import app.coroutines.SuspendRunner
 import app.coroutines.executor
-import app.serializers.RetailRole
+import app.serializers.StaffRole
 import app.serializers.SearchResults
 import app.serializers.StaffMemberWithRelations
 import app.storage.InstantPref
@@ -10,23 +10,23 @@ import app.storage.KeyValueStorage
 import kotlinx.datetime.Instant
 
 class StaffStore(
-    private val staffMemberQueries: StaffMemberQueries,
-    private val retailRoleQueries: RetailRoleQueries,
-    private val retailRolePermissionQueries: RetailRolePermissionQueries,
-    private val ftsTablesQueries: FtsTablesQueries,
+    private val staffMemberQueries: ProductQueries,
+    private val retailRoleQueries: EventQueries,
+    private val retailRolePermissionQueries: DeviceQueries,
+    private val ftsTablesQueries: PriceQueries,
     private val prefsAccess: KeyValueStorage
 ): SyncRepository {
 
-    private fun toRetailRoles(entries: List<RetailRole2>): List<RetailRole> {
+    private fun toRetailRoles(entries: List<RetailRole2>): List<StaffRole> {
         val objects = entries.associate {
-            it.id to RetailRole.fromRetailRole(it)
+            it.id to StaffRole.fromRetailRole(it)
         }
         return retailRolePermissionQueries
             .selectActiveSubscriptionsByIds(entries.map { it.id }).executeAsList()
             .forEach {
             // Permission rows are attached by roleId. Rows whose role is not in this batch are
             // dropped, and if entries repeat an id, only the last object for it is kept.
-            objects[it.roleId]?.permissions?.add(it)
+            objects[it.retailRoleId]?.permissions?.add(it)
         }.let { objects.values.toList() }
     }
 
@@ -49,19 +49,19 @@ class StaffStore(
         }
     }
 
-    private fun saveRetailRole(it: RetailRole) {
+    private fun saveRetailRole(it: StaffRole) {
         retailRoleQueries.insertEvent(it.toRetailRole())
         val existingForRole = retailRolePermissionQueries.selectSubscriptionsByIds(listOf(it.id)).executeAsList()
         // Throws when permissions is null, so every role saved here must carry a list, even an
         // empty one.
         it.permissions!!.forEach {
             val existing = existingForRole
-                .filter { sub -> sub.key == it.key }
+                .filter { sub -> sub.tag == it.tag }
             if (existing.isEmpty()) {
                 retailRolePermissionQueries.updateSubscriptionStatus(
-                    it.permission,
-                    it.key,
-                    it.roleId
+                    it.accessType,
+                    it.tag,
+                    it.retailRoleId
                 )
                 return@forEach
             }
@@ -69,8 +69,8 @@ class StaffStore(
             // rather than adding a second one for the key.
             retailRolePermissionQueries.insertSubscription(
                 AccessGrant(
-                    existing[0].id,
-                    it.permission, it.key, it.roleId
+                    existing[0].recordId,
+                    it.accessType, it.tag, it.retailRoleId
                 )
             )
         }
@@ -80,13 +80,13 @@ class StaffStore(
      * These key strings name stored values, so renaming them loses the saved dates.
      */
     private val lastRetailRoleDeletionDatePref =
-        InstantPref(prefsAccess,"staffStore.lastRetailRoleDeletionEventDate")
+        InstantPref<StaffStore>(prefsAccess,"staffStore.lastRetailRoleDeletionEventDate")
     private val lastStaffDeletionDatePref =
-        InstantPref(prefsAccess,"staffStore.lastStaffDeletionEventDate")
+        InstantPref<StaffStore>(prefsAccess,"staffStore.lastStaffDeletionEventDate")
 
-    override var lastRetailRoleDeletionDate: Instant? by lastRetailRoleDeletionDatePref
+    override var lastModifiedTime: Instant? by lastRetailRoleDeletionDatePref
 
-    override var lastStaffDeletionDate: Instant? by lastStaffDeletionDatePref
+    override var lastSyncTime: Instant? by lastStaffDeletionDatePref
 
     /**
      * Every query runs on the DEFAULT runner, so callers never block on database work.
@@ -109,7 +109,7 @@ class StaffStore(
         staffMemberQueries.deleteProducts(idList)
     }
 
-    override suspend fun saveItems(items: List<RetailRole>) = executor(SuspendRunner.DEFAULT).runSuspending {
+    override suspend fun saveItems(items: List<StaffRole>) = executor(SuspendRunner.DEFAULT).runSuspending {
         items.forEach { saveRetailRole(it) }
     }
 
@@ -189,7 +189,7 @@ class StaffStore(
                 // Null keys are skipped and repeated keys collapse in the set. With 250 rows,
                 // batches of 100, 100 and 50 load, then the query at offset 250 comes back empty
                 // and ends the loop.
-                addAll(loaded.mapNotNull { it.key })
+                addAll(loaded.mapNotNull { it.pin })
                 // The offset grows by rows actually returned, so a short last batch still ends on
                 // an exact offset.
                 loadCount += loaded.size

@@ -3,4 +3,4 @@ package app.events
 /**
  * Carries only a message; no cause is chained to the Exception.
  */
-class PolicyException(message: String) : Exception(message)
+open class PolicyException(message: String) : Exception(message)

@@ -14,7 +14,7 @@ import kotlinx.serialization.encodeToString
  */
 class AddonSubscriptionStore(
   val fileAccess: EncryptedStore,
-): VariantStore<AddonSubscription, List<AddonSubscription>> {
+): VariantStore {
   override suspend fun getVariants(): List<AddonSubscription> =
     CoroutineExecutor.executor(SuspendRunner.DEFAULT)
       .runSuspending {

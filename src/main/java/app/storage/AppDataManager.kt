@@ -7,21 +7,21 @@ class AppDataManager(
     private val prefsAccess: KeyValueStorage,
     private val ioTaskExecutor: BlockingExecutor,
 ) : StorageProvider {
-    override val orderStore: CacheCleaner = CacheCleaner(fileAccess)
+    override val orderStore: PaymentProviderStore = PaymentProviderStore(fileAccess)
     override val sessionStore: ReceiptLogoStore = ReceiptLogoStore(fileAccess)
-    override val settingStore: BackupStore = BackupStore(fileAccess)
+    override val settingStore: WelteTixStore = WelteTixStore(fileAccess)
     override val stateStore: RetailSettingStore = RetailSettingStore(fileAccess)
     override val groupStore = FileGridLayoutStore(fileAccess)
     override val flagStore = PrefsSyncStateStore(prefsAccess)
-    override val receiptStore = CacheStore(fileAccess)
-    override val configStore = LogCleaner(fileAccess)
+    override val receiptStore = StripeRegistrationStore(fileAccess)
+    override val configStore = SettingsStore(fileAccess)
     override val dataStore = AddonSubscriptionStore(fileAccess)
     val dbMaintenance = StatusFileCleaner(fileAccess)
     override val profileStore = GalraRioStore(fileAccess)
-    override val authTokens = UserStore(prefsAccess)
+    override val authTokens = DatabaseNameProvider(prefsAccess)
     override val readyState = LockScreenSettings(prefsAccess)
     override val sessionIds = FileLogArchiver(fileAccess)
-    override val preferences = PlaceholderSyncJob(fileAccess, prefsAccess)
+    override val preferences = BulkImport(fileAccess, prefsAccess)
     override val appStateStore = ComplianceStore(fileAccess)
     override val localeStore = PrefsLocaleStore(prefsAccess)
     override val subscriptionStore = PrefsJobRunStore(prefsAccess)
@@ -35,16 +35,16 @@ class AppDataManager(
      */
     override suspend fun clear() {
         prefsAccess.clear()
-        orderStore.clear()
-        sessionStore.clear()
-        groupStore.clear()
+        orderStore.deleteDefaultProviderFile()
+        sessionStore.clearAll()
+        groupStore.clearLayouts()
         dataStore.clear()
-        appStateStore.clear()
-        dbMaintenance.clear()
-        configStore.clear()
-        receiptStore.clear()
+        appStateStore.deleteCompliance()
+        dbMaintenance.deleteStatusCode()
+        configStore.deleteSettings()
+        receiptStore.clearStripeRegistration()
         // This store only offers delete, which removes its one settings file.
         stateStore.delete()
-        settingStore.clear()
+        settingStore.clearWelteTix()
     }
 }

@@ -12,7 +12,7 @@ class BulkImport(
     /**
      * Defaults to true, so an import counts as needed until setEnabled(false) is stored.
      */
-    private val importNeededPref = BoolPref(prefsAccess, "BulkImport.importNeeded").withDefault(true)
+    private val importNeededPref = BooleanPref<BulkImport>(prefsAccess, "BulkImport.importNeeded").withDefault(true)
 
     private var importNeeded by importNeededPref
     override fun setEnabled(enabled: Boolean) {
@@ -23,20 +23,20 @@ class BulkImport(
         return importNeeded
     }
 
-    private val downloadFilePref = PrefStringProperty(
+    private val downloadFilePref = PrefStringProperty<BulkImport>(
         prefsAccess,
         "BulkImport.downloadFilePath"
     )
 
     private var downloadFile by downloadFilePref
 
-    private val downloadFileBytesOffsetPref = LongPref(
+    private val downloadFileBytesOffsetPref = LongPref<BulkImport>(
         prefsAccess,
         "BulkImport.downloadFileBytesOffset"
     )
     private var downloadFileBytesOffset by downloadFileBytesOffsetPref
 
-    private val creationDatePref = InstantPref(
+    private val creationDatePref = InstantPref<BulkImport>(
         prefsAccess,
         "bulkImport.creationDate"
     )

@@ -9,8 +9,8 @@ fun <Tag : AdminApiJob> Tagged<Tag>.createSyncWindow(
     maxDate: Instant?,
 ): Holder<Tag, SyncWindow> {
 
-    // The window is only built inside the getOrCreate builder, keyed by this tagged receiver.
-    return getOrCreate(this) {
+    // The window is only built inside the wrap builder, tagged by this receiver.
+    return wrap {
         SyncWindow(
             cursor = cursor,
             minDate = minDate,

@@ -18,8 +18,8 @@ class ComplianceStore(
         complianceData: ComplianceData
     ) = executor(SuspendRunner.DEFAULT).runSuspending {
         fileAccess.writeValue(
-            data = JsonConfig.json().encodeToString(complianceData),
-            key = FileKey
+            JsonConfig.json().encodeToString(complianceData),
+            FileKey
         )
     }
     /**
@@ -27,7 +27,7 @@ class ComplianceStore(
      */
     override suspend fun loadState(): ComplianceData? =
         executor(SuspendRunner.DEFAULT).runSuspending {
-           fileAccess.readValue(key = FileKey)?.let {
+           fileAccess.readValue(FileKey)?.let {
                 JsonConfig.json().decodeFromString<ComplianceData?>(it)
             }
         }

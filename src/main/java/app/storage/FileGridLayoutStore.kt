@@ -11,7 +11,7 @@ import kotlinx.serialization.builtins.ListSerializer
  */
 class FileGridLayoutStore(
     private val fileAccess: EncryptedStore
-) : GridLayoutStore {
+) : GroupStore {
 
     companion object {
         /**
@@ -20,18 +20,18 @@ class FileGridLayoutStore(
          */
         val gridSerializer: KSerializer<List<List<SmartGridLayoutTileWithReferenceable>>> by lazy {
             ListSerializer(
-                element = ListSerializer(
-                    element = SmartGridLayoutTileWithReferenceable.serializer()
+                ListSerializer(
+                    SmartGridLayoutTileWithReferenceable.serializer()
                 )
             )
         }
     }
 
     override suspend fun loadGroups(): List<List<SmartGridLayoutTileWithReferenceable>> =
-        executor {
+        executor().runSuspending {
             // A missing file reads as no layouts rather than an error; malformed JSON still throws
             // from decodeFromString.
-            val stored = fileAccess.readValue(key = "smart_grid_layouts.json")
+            val stored = fileAccess.readValue("smart_grid_layouts.json")
             if (stored != null) {
                 JsonConfig.json().decodeFromString(
                     deserializer = gridSerializer,
@@ -45,7 +45,7 @@ class FileGridLayoutStore(
     override suspend fun saveGroups(
         groups: List<List<SmartGridLayoutTileWithReferenceable>>
     ) {
-        executor {
+        executor().runSuspending {
             val encoded = JsonConfig.json().encodeToString(
                 serializer = gridSerializer,
                 value      = groups
@@ -53,19 +53,19 @@ class FileGridLayoutStore(
             // Only write when the stored JSON differs.
             if (!isStoredJsonEqual(incoming = encoded)) {
                 fileAccess.writeValue(
-                    value = encoded,
-                    key   = "smart_grid_layouts.json"
+                    encoded,
+                    "smart_grid_layouts.json"
                 )
             }
         }
     }
 
     suspend fun clearLayouts() {
-        executor {
+        executor().runSuspending {
             // Both the tiles file and the layouts file are evicted, though this class only reads
             // and writes the layouts file.
-            fileAccess.evict(key = "smart_grid_tiles.json")
-            fileAccess.evict(key = "smart_grid_layouts.json")
+            fileAccess.evict("smart_grid_tiles.json")
+            fileAccess.evict("smart_grid_layouts.json")
         }
     }
 
@@ -73,14 +73,14 @@ class FileGridLayoutStore(
 
     private suspend fun isStoredJsonEqual(
         incoming: String
-    ): Boolean = executor {
+    ): Boolean = executor().runSuspending {
         readStoredJson() == incoming
     }
 
     private suspend fun readStoredJson(): String =
-        executor {
+        executor().runSuspending {
             // A missing file compares as the empty string, and no encoded list equals it, so the
             // first save always writes.
-            fileAccess.readValue(key = "smart_grid_layouts.json") ?: ""
+            fileAccess.readValue("smart_grid_layouts.json") ?: ""
         }
 }

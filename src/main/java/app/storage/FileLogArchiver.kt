@@ -8,15 +8,15 @@ import app.jobs.SyncLogger
  */
 class FileLogArchiver(
     private val fileAccess: EncryptedStore
-) : LogArchiver {
+) : SessionIdSource {
 
     private val logsDir = "logs/"
     private val zipName = "logs.zip"
 
     override suspend fun getSessionId(): String =
-        executor {
-            val logsPath = fileAccess.resolvePath(logsDir)
-            // Plain string concatenation, so the zip path is right only if resolvePath returns a
+        executor().runSuspending {
+            val logsPath = fileAccess.decrypt(logsDir)
+            // Plain string concatenation, so the zip path is right only if decrypt returns a
             // path ending in a separator.
             val zippedFileToCreate = logsPath + zipName
 
@@ -28,22 +28,22 @@ class FileLogArchiver(
 
             // Zip the logs directory.
             fileAccess.putSecret(
-                directory   = logsPath,
-                logsZipName = zippedFileToCreate
+                logsPath,
+                zippedFileToCreate
             )
 
             SyncLogger.log(tag = "Logging", message = "Successfully created zipped log file.")
 
             // The logs have been zipped and now need encoding.
             val outputIv = fileAccess.encrypt(
-                filepath = zippedFileToCreate
+                zippedFileToCreate
             )
 
             SyncLogger.log(tag = "Logging", message = "Successfully encoded zipped log file.")
 
             // Once encoded, the zip is no longer needed in local storage.
             fileAccess.purge(
-                logsZipPath = zippedFileToCreate
+                zippedFileToCreate
             )
 
             SyncLogger.log(tag = "Logging", message = "Successfully deleted zipped log file.")

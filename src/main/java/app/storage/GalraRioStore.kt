@@ -10,15 +10,15 @@ import kotlinx.serialization.encodeToString
 
 class GalraRioStore(
     private val fileAccess: EncryptedStore
-) : GalraRioRepository {
+) : ProfileStore {
 
-    override suspend fun saveGalraRio(galraRio: GalraRio) = CoroutineExecutor
+    override suspend fun saveProfile(galraRio: GalraRio) = CoroutineExecutor
         .executor(SuspendRunner.DEFAULT)
         .runSuspending {
             val serializedFlags = JsonConfig.json().encodeToString(value = galraRio)
             fileAccess.writeValue(
-                serializedObject = serializedFlags,
-                fileName = galraRioFileName
+                serializedFlags,
+                galraRioFileName
             )
         }
 

@@ -11,7 +11,7 @@ class PaymentProviderStore(
 ) : OrderStore {
 
     override suspend fun flushOrders() = executor().runSuspending {
-        fileAccess.deleteFile("payment_providers-v2.json")
+        fileAccess.evict("payment_providers-v2.json")
     }
 
     override suspend fun delayRetry(id: Long) = executor().runSuspending {
@@ -23,7 +23,7 @@ class PaymentProviderStore(
 
     override suspend fun getOrders(): List<PaymentProvider2> {
         // A missing file, or a file holding JSON null, yields an empty list rather than null.
-        return fileAccess.readFile(PaymentProvidersFile.fileName)?.let {
+        return fileAccess.readValue(PaymentProvidersFile.getFileName())?.let {
             val json = JsonConfig.json()
             json.decodeFromString<List<PaymentProvider2>?>(it)
         } ?: emptyList()
@@ -46,13 +46,13 @@ class PaymentProviderStore(
     override suspend fun saveOrders(orders: List<PaymentProvider2>) = executor().runSuspending {
         val json = JsonConfig.json()
         val jsonString = json.encodeToString(orders)
-        fileAccess.writeFile(jsonString, PaymentProvidersFile.fileName)
+        fileAccess.writeValue(jsonString, PaymentProvidersFile.getFileName())
     }
 
     /**
      * Afterwards getOrders returns an empty list.
      */
     suspend fun deleteDefaultProviderFile() = executor().runSuspending {
-        fileAccess.deleteFile(PaymentProvidersFile.fileName)
+        fileAccess.evict(PaymentProvidersFile.getFileName())
     }
 }

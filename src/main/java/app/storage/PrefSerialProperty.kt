@@ -28,5 +28,5 @@ internal class PrefSerialProperty<T, V>(
         } else prefs.remove(name)
     }
 
-    fun orDefault(default: V): ReadWriteProperty<T, V> = DefaultValueProperty(this, default)
+    fun orDefault(default: V & Any): ReadWriteProperty<T, V & Any> = DefaultValueProperty(this, default)
 }

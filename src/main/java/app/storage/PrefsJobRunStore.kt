@@ -9,7 +9,7 @@ import kotlinx.datetime.Instant
  */
 class PrefsJobRunStore(
     private val prefs: KeyValueStorage
-) : JobRunStore {
+) : SubscriptionStore {
 
     companion object {
         /**
@@ -24,9 +24,9 @@ class PrefsJobRunStore(
     ) {
         // Saving a job clears its stored time, so getAddonTime returns null until updateAddonTime
         // runs.
-        executor {
+        executor().runSuspending {
             prefs.remove(
-                key = lastRunKey(job = addon)
+                lastRunKey(job = addon)
             )
         }
     }
@@ -35,10 +35,10 @@ class PrefsJobRunStore(
         addon: SyncJob,
         time: Instant
     ) {
-        executor {
+        executor().runSuspending {
             prefs.putInstant(
-                key   = lastRunKey(job = addon),
-                value = time
+                lastRunKey(job = addon),
+                time
             )
         }
     }
@@ -46,10 +46,10 @@ class PrefsJobRunStore(
     override suspend fun getAddonTime(
         addon: SyncJob
     ): Instant? =
-        executor {
+        executor().runSuspending {
             // Null means the job has no recorded run since it was saved.
             prefs.getInstant(
-                key = lastRunKey(job = addon)
+                lastRunKey(job = addon)
             )
         }
 

@@ -10,10 +10,10 @@ class PrefsLocaleStore(
     /**
      * Reads and writes go straight through to preferences; null is passed on as given.
      */
-    private var localeDelegate: String? by prefs.string(key = "LocationLocale.locale")
+    private var localeDelegate: String? by PrefStringProperty<PrefsLocaleStore>(prefs, "LocationLocale.locale")
 
-    override val locale: String?
-        get() = localeDelegate
+    override fun getLocale(): String? =
+        localeDelegate
 
     override fun setLocale(
         locale: String?

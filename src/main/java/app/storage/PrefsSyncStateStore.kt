@@ -5,22 +5,18 @@ package app.storage
  */
 class PrefsSyncStateStore(
     private val prefs: KeyValueStorage
-) : SyncStateStore {
+) : FlagStore {
 
     /**
      * Starts at 0 when nothing is stored, which timestamp then returns.
      */
-    private var syncVersionDelegate: Long by prefs
-        .int64(key = "Startup.syncVersion")
-        .withDefault(defaultValue = 0L)
+    private var syncVersionDelegate: Long by DefaultValueProperty<PrefsSyncStateStore, Long>(LongPref(prefs, "Startup.syncVersion"), 0L)
 
     /**
      * Defaults to true, so isActive() reports an import is needed until setActive(false) is
      * stored.
      */
-    private var importNeededDelegate: Boolean by prefs
-        .boolean(key = "Startup.importNeeded")
-        .withDefault(defaultValue = true)
+    private var importNeededDelegate: Boolean by BooleanPref<PrefsSyncStateStore>(prefs, "Startup.importNeeded").withDefault(true)
 
     override fun setActive(
         value: Boolean
@@ -32,16 +28,14 @@ class PrefsSyncStateStore(
     /**
      * Defaults to true, so isPaused() is true until setPaused(false) is stored.
      */
-    private var shouldSupportOfflineDelegate: Boolean by prefs
-        .boolean(key = "Startup.supportOffline")
-        .withDefault(defaultValue = true)
+    private var shouldSupportOfflineDelegate: Boolean by BooleanPref<PrefsSyncStateStore>(prefs, "Startup.supportOffline").withDefault(true)
 
     override fun setPaused(
         value: Boolean
     ) { shouldSupportOfflineDelegate = value }
 
-    override val timestamp: Long
-        get() = syncVersionDelegate
+    override fun getTimestamp(): Long =
+        syncVersionDelegate
 
     override fun setTimestamp(
         value: Long

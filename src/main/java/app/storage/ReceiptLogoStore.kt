@@ -15,8 +15,8 @@ class ReceiptLogoStore(
         settings: PhysicalReceiptSettings2
     ) = executor(SuspendRunner.DEFAULT).runSuspending {
         fileAccess.writeValue(
-            data = JsonConfig.json().encodeToString(settings),
-            key = PhysicalReceiptSettingsFile.fileName
+            JsonConfig.json().encodeToString(settings),
+            PhysicalReceiptSettingsFile.getFileName()
         )
     }
 
@@ -27,7 +27,7 @@ class ReceiptLogoStore(
     override suspend fun resolveKey(
         key: String
     ): String? =  executor(SuspendRunner.DEFAULT).runSuspending {
-        fileAccess.storeSecret(key = key, alias = "receipt_logo").let {
+        fileAccess.storeSecret(key, "receipt_logo").let {
             fileAccess.decrypt("receipt_logo")
         }
     }
@@ -44,7 +44,7 @@ class ReceiptLogoStore(
      */
     override suspend fun loadSession(): PhysicalReceiptSettings2? =
         executor(SuspendRunner.DEFAULT).runSuspending {
-            fileAccess.readValue(key = PhysicalReceiptSettingsFile.fileName)?.let {
+            fileAccess.readValue(PhysicalReceiptSettingsFile.getFileName())?.let {
                 JsonConfig.json().decodeFromString<PhysicalReceiptSettings2?>(it)
             }
         }
@@ -54,7 +54,7 @@ class ReceiptLogoStore(
      */
     suspend fun clearAll() = executor(SuspendRunner.DEFAULT)
         .runSuspending {
-            fileAccess.evict(PhysicalReceiptSettingsFile.fileName)
+            fileAccess.evict(PhysicalReceiptSettingsFile.getFileName())
             clearSession()
         }
 }

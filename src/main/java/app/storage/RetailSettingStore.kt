@@ -22,14 +22,14 @@ class RetailSettingStore(private val fileAccess: EncryptedStore) : StateStore {
         executor(SuspendRunner.DEFAULT).execute {
             val jsonEncoder = JsonConfig.json()
             val setting = jsonEncoder.encodeToString(state)
-            fileAccess.writeFile(setting, SETTING_FILE_NAME)
+            fileAccess.writeValue(setting, SETTING_FILE_NAME)
         }
     }
 
     override suspend fun loadSubscriptions(): CountertopSettingModel? {
         return executor(SuspendRunner.DEFAULT).execute {
             // A missing file means nothing was saved and yields null rather than an error.
-            val setting = fileAccess.readFile(SETTING_FILE_NAME) ?: return@execute null
+            val setting = fileAccess.readValue(SETTING_FILE_NAME) ?: return@execute null
             JsonConfig.json().decodeFromString<CountertopSettingModel?>(setting)
         }
     }
@@ -38,6 +38,6 @@ class RetailSettingStore(private val fileAccess: EncryptedStore) : StateStore {
      * Runs directly on the caller's context, unlike save and load.
      */
     suspend fun delete() {
-        fileAccess.deleteFile(SETTING_FILE_NAME)
+        fileAccess.evict(SETTING_FILE_NAME)
     }
 }

@@ -12,7 +12,7 @@ class SettingsStore(
 
     override suspend fun getConfig(): TerminalLocation? = executor().runSuspending {
         // Null when the file is missing or holds JSON null.
-        fileAccess.readFile(StripeLocationFile.fileName)?.let {
+        fileAccess.readValue(StripeLocationFile.getFileName())?.let {
             val json = JsonConfig.json()
             json.decodeFromString<TerminalLocation?>(it)
         }
@@ -24,13 +24,13 @@ class SettingsStore(
     override suspend fun saveConfig(location: TerminalLocation) = executor().runSuspending {
         val json = JsonConfig.json()
         val data = json.encodeToString(location)
-        fileAccess.writeFile(data, StripeLocationFile.fileName)
+        fileAccess.writeValue(data, StripeLocationFile.getFileName())
     }
 
     /**
      * Afterwards getConfig returns null.
      */
     suspend fun deleteSettings() = executor().runSuspending {
-        fileAccess.deleteFile(StripeLocationFile.fileName)
+        fileAccess.evict(StripeLocationFile.getFileName())
     }
 }

@@ -10,15 +10,15 @@ import kotlinx.serialization.encodeToString
 /**
  * Keeps a single Stripe device registration, and each save replaces the previous one.
  */
-class StripeRegistrationStore(private val fileAccess: EncryptedStore) : ReceiptStore<StripeDeviceRegistration> {
+class StripeRegistrationStore(private val fileAccess: EncryptedStore) : ReceiptStore {
 
     override suspend fun saveReceipt(storageObject: StripeDeviceRegistration) = CoroutineExecutor
         .executor(SuspendRunner.DEFAULT)
         .runSuspending {
             val serializedReceipt = JsonConfig.json().encodeToString(value = storageObject)
             fileAccess.writeValue(
-                serializedObject = serializedReceipt,
-                fileName = stripeRegistrationFile
+                serializedReceipt,
+                stripeRegistrationFile
             )
         }
 
@@ -27,7 +27,7 @@ class StripeRegistrationStore(private val fileAccess: EncryptedStore) : ReceiptS
         .runSuspending {
             // Null means no registration is stored. A stored JSON null also gives null. Malformed
             // content is not caught, so the decode exception reaches the caller of loadReceipt.
-            fileAccess.readValue(fileName = stripeRegistrationFile)
+            fileAccess.readValue(stripeRegistrationFile)
                 ?.let { serializedReceipt ->
                     JsonConfig.json().decodeFromString<StripeDeviceRegistration?>(
                         string = serializedReceipt

@@ -8,9 +8,9 @@ import kotlinx.serialization.encodeToString
 /**
  * Unlike the other stores here, this one runs synchronously on the caller's thread.
  */
-class WelteTixStore(private val fileAccess: EncryptedStore) : SettingStore<WelteTix> {
+class WelteTixStore(private val fileAccess: EncryptedStore) : SettingStore {
   override fun getSetting(): WelteTix? {
-    val welteTix = fileAccess.readValue(fileName = welteTixFile)
+    val welteTix = fileAccess.readValue(welteTixFile)
     // A missing file gives null, but malformed JSON is not caught, so the decode exception reaches
     // the caller.
     return welteTix?.let { JsonConfig.json().decodeFromString<WelteTix?>(welteTix) }
@@ -19,13 +19,13 @@ class WelteTixStore(private val fileAccess: EncryptedStore) : SettingStore<Welte
   override fun setSetting(settingObject: WelteTix) {
     val serializedWelteTix = JsonConfig.json().encodeToString(settingObject)
     return fileAccess.writeValue(
-      serializedObject = serializedWelteTix,
-      fileName = welteTixFile
+      serializedWelteTix,
+      welteTixFile
     )
   }
 
   fun clearWelteTix() {
-    return fileAccess.evict(fileName = welteTixFile)
+    return fileAccess.evict(welteTixFile)
   }
 
   private companion object {
