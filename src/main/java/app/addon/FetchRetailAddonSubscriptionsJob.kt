@@ -32,10 +32,7 @@ public class FetchRetailAddonSubscriptionsJob(
     // Pages are fetched 50 at a time; a null token requests the first page.
     val result =
       services.client.subscriptionApi
-        .fetchAddOnSubscriptions(
-          pageSize = 50,
-          token = token,
-        )
+        .fetchAddOnSubscriptions(50, token)
     // On failure the mapped error jobs are returned and nothing already accumulated is persisted.
     result.exceptionOrNull()
       ?.let { return ErrorMapper.mapOperationError(this, it, services.client.token, services.executor.flagStore.isPaused()) }

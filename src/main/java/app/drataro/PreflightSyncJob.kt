@@ -1,16 +1,16 @@
 package app.drataro
 
 import app.admin.ApiFailure
-import app.admin.ApiNetworkException
-import app.admin.ApolloAwaiter
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import app.admin.requestId
 import app.admin.QueryErrorException
 import app.domain.ProductsAndInventorySyncJob
 import app.domain.StaffSyncJob
 import app.errors.ErrorMapper
 import app.integrity.FetchDeletedProductsTask
 import app.integrity.FetchNewProductsTask
-import app.integrity.FetchProductPricesTask
-import app.integrity.FetchUnpublishedProductsTask
+import app.integrity.FetchProductContextualPricesJob
+import app.integrity.FetchUnpublishedProductEventsJob
 import app.jobs.AdminApiJob
 import app.jobs.JobContext
 import app.jobs.JobManager
@@ -24,8 +24,8 @@ import app.staff.FetchNewStaffJob
 import app.sync.translations.NewProductTranslationsJob
 import app.sync.translations.NewProductVariantTranslationsJob
 import app.variants.FetchDeletedProductVariants
-import app.variants.FetchProductVariantPricesTask
-import app.variants.FetchProductVariantsTask
+import app.variants.FetchProductVariantContextualPricesJob
+import app.variants.FetchNewProductVariantsJob
 import app.variants.VariantEventsFetchEvent
 import bridge.shopify.pos.nativesync.PreflightEventData
 import com.apollographql.apollo3.exception.ApolloParseException
@@ -57,14 +57,14 @@ class PreflightSyncJob(
         // mapping the response. That keeps every status paired with the instant it was requested
         // for.
         val updatedProductsSince = FetchNewProductsTask.resolveUpdatedSince(context, fullSync)
-        val productUnpublishedSince = FetchUnpublishedProductsTask.lastSyncInstant(context)
-        val deletedProductsSince = FetchDeletedProductsTask.lastSyncInstant(context)
-        val productPricesSince = FetchProductPricesTask.fetch(context)
-        val productVariantsSince = FetchProductVariantsTask.fetch(context, fullSync)
+        val productUnpublishedSince = FetchUnpublishedProductEventsJob.resolveUnpublishedAt(context)
+        val deletedProductsSince = FetchDeletedProductsTask.resolveSince(context)
+        val productPricesSince = FetchProductContextualPricesJob.loadLastSyncDate(context)
+        val productVariantsSince = FetchNewProductVariantsJob.resolveUpdatedAt(context, fullSync)
         // Depends on updatedProductsSince, so it must stay after line 48.
-        val variantPublishedSince = VariantEventsFetchEvent.publishedSince(context, updatedProductsSince)
-        val variantDeletedSince = FetchDeletedProductVariants.lastSyncInstant(context)
-        val variantPricesSince = FetchProductVariantPricesTask.fetch(context)
+        val variantPublishedSince = VariantEventsFetchEvent.resolvePublishedAt(context, updatedProductsSince)
+        val variantDeletedSince = FetchDeletedProductVariants.resolveSince(context)
+        val variantPricesSince = FetchProductVariantContextualPricesJob.resolveCursorTime(context)
         val productTranslationsSince = NewProductTranslationsJob.fetchInstant(context)
         val productVariantTranslationsSince = NewProductVariantTranslationsJob.fetchInstant(context)
         val retailRolesSince = FetchNewRetailRolesJob.lastSyncInstant(context)
@@ -80,23 +80,23 @@ class PreflightSyncJob(
         // true, the request carries false.
         val preflightResult = context.client.nativeSyncPreflightApi
             .runPreflight(
-                updatedProductsSince = updatedProductsSince,
-                deletedProductsSince = deletedProductsSince,
-                productUnpublishedSince = productUnpublishedSince,
-                productPricesSince = productPricesSince,
-                productVariantsSince = productVariantsSince,
-                deletedProductVariantsSince = variantDeletedSince,
-                productVariantsPublishedSince = variantPublishedSince,
-                productVariantPricesSince = variantPricesSince,
-                retailRolesSince = retailRolesSince,
-                deletedRetailRolesSince = deletedRetailRolesSince,
-                staffSince = staffSince,
-                deletedStaffSince = deletedStaffSince,
-                locale = context.executor.localeStore.locale,
-                productTranslationsSince = productTranslationsSince,
-                productVariantTranslationsSince = productVariantTranslationsSince,
-                storeId = context.settings.storeId,
-                enableNativeSyncInQA = enableNativeSyncInQA && !enableNativeSync
+                updatedProductsSince,
+                deletedProductsSince,
+                productUnpublishedSince,
+                productPricesSince,
+                productVariantsSince,
+                variantDeletedSince,
+                variantPublishedSince,
+                variantPricesSince,
+                retailRolesSince,
+                deletedRetailRolesSince,
+                staffSince,
+                deletedStaffSince,
+                context.executor.localeStore.locale,
+                productTranslationsSince,
+                productVariantTranslationsSince,
+                context.settings.locationId,
+                enableNativeSyncInQA && !enableNativeSync
             )
 
         return runCatching {
@@ -105,26 +105,26 @@ class PreflightSyncJob(
             // A response without retailNativeSync is thrown into the getOrElse branch. That
             // throwable is not an ApiFailure, so isRecoverable treats it as recoverable and the
             // fallback jobs are scheduled.
-            val nativeSync = response.data.retailNativeSync ?: throw DownloadJob()
+            val nativeSync = response.data.retailNativeSync ?: throw QueryErrorException("The preflight response has no retailNativeSync")
             // The listener is optional. Without one, no preflight event is reported, but jobs are
             // still built.
             if (listener != null) {
                 // Uses a fixed placeholder text when there is no raw response or no request id can
                 // be read from it, so the event always carries a string.
-                val requestId = response.response?.let(ApolloAwaiter::requestIdOf) ?: "X-Request-Id not present in headers"
+                val requestId = response.apolloResponse?.requestId() ?: "X-Request-Id not present in headers"
                 listener.setPreflightEvent(
                     PreflightEventData(
-                        requestId = requestId,
-                        productsPreflightStatus = nativeSync.products.fragments.preflightStatus.updateRequired,
-                        deleteProductsPreflightStatus = nativeSync.productUnpublishedEvents.fragments.preflightStatus.updateRequired,
-                        productsUnpublishedPreflightStatus = nativeSync.productDeletionEvents.fragments.preflightStatus.updateRequired,
-                        productVariantsPreflightStatus = nativeSync.productDeletionEvents.fragments.preflightStatus.updateRequired,
-                        productVariantsPublishedPreflightStatus = nativeSync.productVariantPublishedEvents.fragments.preflightStatus.updateRequired,
-                        productVariantsUnpublishedPreflightStatus = nativeSync.productVariantDeletionEvents.fragments.preflightStatus.updateRequired,
-                        retailRolesPreflightStatus = nativeSync.retailRoles.fragments.preflightStatus.updateRequired,
-                        deletedRetailRolesPreflightStatus = nativeSync.retailRoleDeletionEvents.fragments.preflightStatus.updateRequired,
-                        staffPreflightStatus = nativeSync.staffMembers.fragments.preflightStatus.updateRequired,
-                        deletedStaffPreflightStatus = nativeSync.staffMemberDeletionEvents.fragments.preflightStatus.updateRequired
+                        requestId,
+                        nativeSync.products.fragments.preflightStatus.updateRequired,
+                        nativeSync.productUnpublishedEvents.fragments.preflightStatus.updateRequired,
+                        nativeSync.productDeletionEvents.fragments.preflightStatus.updateRequired,
+                        nativeSync.productVariants.fragments.preflightStatus.updateRequired,
+                        nativeSync.productVariantPublishedEvents.fragments.preflightStatus.updateRequired,
+                        nativeSync.productVariantDeletionEvents.fragments.preflightStatus.updateRequired,
+                        nativeSync.retailRoles.fragments.preflightStatus.updateRequired,
+                        nativeSync.retailRoleDeletionEvents.fragments.preflightStatus.updateRequired,
+                        nativeSync.staffMembers.fragments.preflightStatus.updateRequired,
+                        nativeSync.staffMemberDeletionEvents.fragments.preflightStatus.updateRequired
                     )
                 )
             }
@@ -134,43 +134,43 @@ class PreflightSyncJob(
                 // the job receives null for them rather than a mapped status.
                 add(
                     ProductsAndInventorySyncJob(
-                        fullSync = fullSync,
-                        updatedProductsPreflightStatus = PreflightStatusMapper.fromPreflightStatus(
+                        fullSync,
+                        PreflightStatusMapper.fromPreflightStatus(
                             nativeSync.products.fragments.preflightStatus,
                             updatedProductsSince
                         ),
-                        productUnpublishedPreflightStatus = PreflightStatusMapper.fromPreflightStatus(
+                        PreflightStatusMapper.fromPreflightStatus(
                             nativeSync.productUnpublishedEvents.fragments.preflightStatus,
                             productUnpublishedSince
                         ),
-                        deletedProductsPreflightStatus = PreflightStatusMapper.fromPreflightStatus(
+                        PreflightStatusMapper.fromPreflightStatus(
                             nativeSync.productDeletionEvents.fragments.preflightStatus,
                             deletedProductsSince
                         ),
-                        productPricesPreflightStatus = nativeSync.productPrices
+                        nativeSync.productPrices
                             ?.fragments
                             ?.bulkUpdateFieldsPreflightStatus
                             ?.let { PreflightStatusMapper.fromBulkUpdateStatus(it, productPricesSince) },
-                        productVariantsPreflightStatus = PreflightStatusMapper.fromPreflightStatus(
+                        PreflightStatusMapper.fromPreflightStatus(
                             nativeSync.productVariants.fragments.preflightStatus,
                             productVariantsSince
                         ),
-                        variantPublishedPreflightStatus = PreflightStatusMapper.fromPreflightStatus(
+                        PreflightStatusMapper.fromPreflightStatus(
                             nativeSync.productVariantPublishedEvents.fragments.preflightStatus,
                             variantPublishedSince
                         ),
-                        variantDeletedPreflightStatus = PreflightStatusMapper.fromPreflightStatus(
+                        PreflightStatusMapper.fromPreflightStatus(
                             nativeSync.productVariantDeletionEvents.fragments.preflightStatus,
                             variantDeletedSince
                         ),
-                        productVariantsPricesPreflightStatus = nativeSync.productVariantPrices
+                        nativeSync.productVariantPrices
                             ?.fragments
                             ?.bulkUpdateFieldsPreflightStatus
                             ?.let { PreflightStatusMapper.fromBulkUpdateStatus(it, variantPricesSince) },
-                        productTranslationsPreflightStatus = nativeSync.productTranslations?.fragments?.preflightStatus?.let {
+                        nativeSync.productTranslations?.fragments?.preflightStatus?.let {
                             PreflightStatusMapper.fromPreflightStatus(it, productTranslationsSince)
                         },
-                        productVariantTranslationsPreflightStatus = nativeSync.productVariantTranslations?.fragments?.preflightStatus?.let {
+                        nativeSync.productVariantTranslations?.fragments?.preflightStatus?.let {
                             PreflightStatusMapper.fromPreflightStatus(it, productVariantTranslationsSince)
                         }
                     )
@@ -179,19 +179,19 @@ class PreflightSyncJob(
                 // always mapped.
                 add(
                     StaffSyncJob(
-                        retailRolesPreflightStatus = PreflightStatusMapper.fromPreflightStatus(
+                        PreflightStatusMapper.fromPreflightStatus(
                             nativeSync.retailRoles.fragments.preflightStatus,
                             retailRolesSince
                         ),
-                        retailRolesDeletedPreflightStatus = PreflightStatusMapper.fromPreflightStatus(
+                        PreflightStatusMapper.fromPreflightStatus(
                             nativeSync.retailRoleDeletionEvents.fragments.preflightStatus,
                             deletedRetailRolesSince
                         ),
-                        staffPreflightStatus = PreflightStatusMapper.fromPreflightStatus(
+                        PreflightStatusMapper.fromPreflightStatus(
                             nativeSync.staffMembers.fragments.preflightStatus,
                             staffSince
                         ),
-                        staffDeletedPreflightStatus = PreflightStatusMapper.fromPreflightStatus(
+                        PreflightStatusMapper.fromPreflightStatus(
                             nativeSync.staffMemberDeletionEvents.fragments.preflightStatus,
                             deletedStaffSince
                         )
@@ -223,8 +223,8 @@ class PreflightSyncJob(
         // query error, Apollo parse and JSON encoding/data errors. Any other wrapped error returns
         // false.
         if (throwable is ApiFailure) {
-            val e = throwable.error
-            return e is ApiNetworkException ||
+            val e = throwable.exception
+            return e is ApolloNetworkException ||
                 e is QueryErrorException ||
                 e is ApolloParseException ||
                 e is JsonEncodingException ||

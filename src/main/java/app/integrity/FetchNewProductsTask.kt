@@ -23,7 +23,7 @@ class FetchNewProductsTask(
 ) : AdminApiJob(SyncJobType.FETCH_NEW_PRODUCTS, SyncEntityType.PRODUCTS) {
 
     override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-        val includeArchived = context.settings.includeArchived()
+        val includeArchived = context.settings.locationId
         if (shouldStopPaging(SyncJobType.FETCH_NEW_PRODUCTS, page)) {
             // The paging cap still records a consolidation point, so a cut-off run counts as
             // complete.
@@ -35,10 +35,10 @@ class FetchNewProductsTask(
         return context.client.paginatedProductsApi
             .fetchProducts(
                 50,
-                pageToken = pageToken,
-                updatedAt = updatedAt,
-                includeArchived = includeArchived,
-                enableBeta = enableBeta,
+                pageToken,
+                updatedAt,
+                includeArchived,
+                enableBeta,
             )
             .map { result ->
                 val products = result.items.map { it.toProduct() }
@@ -67,7 +67,7 @@ class FetchNewProductsTask(
     }
 
     companion object : Tagged<FetchNewProductsTask> {
-        suspend fun resolveUpdatedSince(context: AppServices, forceRefresh: Boolean): Instant? {
+        suspend fun resolveUpdatedSince(context: AppServices, forceRefresh: Boolean): Instant {
             val cached = unwrap { context.store.deviceQueries.mediaCursor }?.minDate
             // A cached cursor means a paging run was cut short, so it resumes from that run's
             // updatedAt.

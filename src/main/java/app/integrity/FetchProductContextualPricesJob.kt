@@ -35,12 +35,12 @@ internal class FetchProductContextualPricesJob(
         }
         val api = ctx.client.paginatedProductsApi
         return api.fetchProductContextualPrices(
-            limit = 50,
-            cursor = cursor,
-            minUpdatedAtDate = minUpdatedAtDate,
-            maxUpdatedAtDate = maxUpdatedAt,
-            applyPriceRangeEnd = applyPriceRangeEnd,
-            phone = ctx.settings.phoneId,
+            50,
+            cursor,
+            minUpdatedAtDate,
+            maxUpdatedAt,
+            applyPriceRangeEnd,
+            ctx.settings.locationId,
         ).fold(
             onSuccess = { data ->
                 buildList {
@@ -101,7 +101,7 @@ internal class FetchProductContextualPricesJob(
             },
             onFailure = { error ->
                 ctx.store.deviceQueries.status?.let { window ->
-                    logSyncWindowError(name, window)
+                    logSyncWindowError(jobType, window)
                 }
                 return mapOperationError(error, ctx.client.token, ctx.executor.flagStore.isPaused())
             },
@@ -116,7 +116,7 @@ internal class FetchProductContextualPricesJob(
         suspend fun loadLastUpdatedAt(state: AppServices): Instant {
             return state.store.deviceQueries.fetchPriceSync()
                 ?: state.executor.syncDefaults.initialSyncDate
-                ?: Instant.Companion.epoch
+                ?: Instant.epoch()
         }
 
         suspend fun loadCachedUpdatedAt(state: AppServices): Instant? {
@@ -130,7 +130,7 @@ internal class FetchProductContextualPricesJob(
             return (state.store.deviceQueries.priceSyncWindow)?.minDate
                 ?: state.store.deviceQueries.fetchLastSync()
                 ?: state.executor.syncDefaults.initialSyncDate
-                ?: Instant.Companion.epoch
+                ?: Instant.epoch()
         }
     }
 }

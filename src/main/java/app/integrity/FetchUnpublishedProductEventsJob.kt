@@ -31,9 +31,9 @@ internal class FetchUnpublishedProductEventsJob(
             return emptyList()
         }
         return ctx.client.paginatedProductsApi.fetchUnpublishedProductEvents(
-            limit = 50,
-            cursor = cursor,
-            unpublishedAt = unpublishedAt,
+            50,
+            cursor,
+            unpublishedAt,
         ).fold(
             onSuccess = { data ->
                 val deletedProductIds = mutableMapOf<Long, Instant>()
@@ -63,9 +63,9 @@ internal class FetchUnpublishedProductEventsJob(
                     ctx.store.deviceQueries.setLastOptionSync(maxUnpublishedAt)
                 }
                 ctx.store.deviceQueries.setTranslationCursor(
-                    data.ifNextPage(entity) { cursor ->
+                    data.ifNextPage(jobName.toString()) { cursor ->
                         FetchUnpublishedProductEventsJob.createSyncWindow(
-                            params = cursor,
+                            cursor = cursor,
                             minDate = unpublishedAt,
                             maxDate = null,
                         )
@@ -91,7 +91,7 @@ internal class FetchUnpublishedProductEventsJob(
             },
             onFailure = { error ->
                 ctx.store.deviceQueries.status?.let { window ->
-                    logSyncWindowError(name, window)
+                    logSyncWindowError(jobType, window)
                 }
                 return mapOperationError(error, ctx.client.token, ctx.executor.flagStore.isPaused())
             },
@@ -108,7 +108,7 @@ internal class FetchUnpublishedProductEventsJob(
             return cachedQuery(this) { state.store.deviceQueries.translationCursor }?.minDate
                 ?: state.store.deviceQueries.lastVariantSync
                 ?: state.executor.syncDefaults.initialSyncDate
-                ?: Instant.Companion.epoch
+                ?: Instant.epoch()
         }
     }
 }

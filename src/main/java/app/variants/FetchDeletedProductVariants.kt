@@ -49,8 +49,8 @@ class FetchDeletedProductVariants(
 
         // Stops when the page limit is hit or no start time was given, ending the chain.
         if (shouldStopPaging(
-                type = SyncJobType.FETCH_DELETED_PRODUCT_VARIANTS,
-                pageIndex = pageIndex
+                jobName = SyncJobType.FETCH_DELETED_PRODUCT_VARIANTS,
+                currentPage = pageIndex
             ) ||
             since == null
         ) {
@@ -60,9 +60,9 @@ class FetchDeletedProductVariants(
         val api = context.client.paginatedProductsApi
 
         return api.fetchDeletionEvents(
-            limit = 50,
-            cursor = cursor,
-            range = since
+            50,
+            cursor,
+            since
         ).map { response ->
 
             // Get the latest occurredAt timestamp
@@ -97,7 +97,7 @@ class FetchDeletedProductVariants(
                     FetchDeletedProductVariants(
                         since = since,
                         cursor = response.cursor,
-                        pageIndex = pageIndex + 1
+                        currentPage = pageIndex + 1
                     )
                 } else {
                     null

@@ -30,7 +30,7 @@ class FetchNewProductVariantsJob(
     companion object : Tagged<FetchNewProductVariantsJob> {
         // An unfinished sync window wins; otherwise the last full sync is used unless newer local data
         // exists (and no full refresh was asked for), in which case the latest known timestamp is used.
-        suspend fun resolveUpdatedAt(serviceLocator: AppServices, fullRefresh: Boolean): Instant? {
+        suspend fun resolveUpdatedAt(serviceLocator: AppServices, fullRefresh: Boolean): Instant {
             // A stored cursor window means an earlier run stopped mid-paging, so its minDate is
             // resumed before any other timestamp is considered.
             val cachedWindow = cachedQuery { serviceLocator.store.deviceQueries.variantCursor }?.minDate
@@ -71,7 +71,7 @@ class FetchNewProductVariantsJob(
 
                 // Stored after every page so resolveUpdatedAt can pick up this window if the chain
                 // is interrupted.
-                serviceLocator.store.deviceQueries.variantCursor = variantsPage.ifNextPage(cacheKey()) {
+                serviceLocator.store.deviceQueries.variantCursor = variantsPage.ifNextPage(jobName.toString()) {
                     createSyncWindow(it, updatedAt, null)
                 }
 

@@ -25,7 +25,7 @@ class VariantEventsFetchEvent(
     context: AppServices,
     listener: JobManager.Listener?,
   ): List<SyncJob>? {
-    val sinceVersion = context.settings.currentVersion()
+    val sinceVersion = context.settings.locationId
     val gids = context.store.featureGroup.fetchPending().map { it.name }
 
     // Checked before the request so a stopped chain makes no call and queues nothing.
@@ -39,12 +39,12 @@ class VariantEventsFetchEvent(
     val result =
       context.client.paginatedProductsApi
         .fetchOfflineVariantAttributesSince(
-          pageSize = 50,
-          lastVersion = sinceVersion,
-          pageToken = pageToken,
-          publishedAt = publishedAt,
-          ids = gids,
-          featureEnabled = featureEnabled,
+          50,
+          sinceVersion,
+          pageToken,
+          publishedAt,
+          gids,
+          featureEnabled,
         )
 
     // Checked again after the request: once stopped, no further page is queued

@@ -37,7 +37,7 @@ class FetchStripeDeviceRegistration(private val retryCount: Int = 0) :
         return if (response.responseStatusCode ?: 0 >= 400) {
             recordFailure(FailureReasonType.RESPONSE_ERROR)
             ReportUserErrorJob(
-                error = ErrorTag.StripeDeviceRegistrationErrorWithMessage(
+                errorTag = ErrorTag.StripeDeviceRegistrationErrorWithMessage(
                     "StatusCode:${response.responseStatusCode} Body:${response.responseBody ?: ""}"
                 )
             )
@@ -92,7 +92,7 @@ class FetchStripeDeviceRegistration(private val retryCount: Int = 0) :
         }
 
         return context.client.stripeDeviceApi.fetchStripeDevice(
-            deviceId = IdConverter.toGid(OwnerType.DEVICE, context.settings.deviceId)
+            IdConverter.toGid(OwnerType.DEVICE, context.settings.deviceId)
         ).fold(
             onSuccess = {
                 // try parsing if possible
@@ -137,7 +137,7 @@ class FetchStripeDeviceRegistration(private val retryCount: Int = 0) :
                             error
                         )
                         ReportUserErrorJob(
-                            error = ErrorTag.StripeDeviceRegistrationMaxInitialRetryReached()
+                            errorTag = ErrorTag.StripeDeviceRegistrationMaxInitialRetryReached()
                         )
                     } else {
                         null
