@@ -18,7 +18,7 @@ import app.jobs.SyncLogger
 class BulkImportStatusJob(private val result: Result<OperationStatus>) : SyncJob(JobName.BULK_IMPORT_COMPLETED, SyncEntityType.BULK_IMPORT) {
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val tracer = TracingRegistry.getOrCreateTracer("job_manager_trace")
-        val span: Span? = tracer.getSpan("bulk_import_span")
+        val span: Span? = tracer.findSpan("bulk_import_span")
 
         if (span == null)
             SyncLogger.warn("Bulk Import" , "Span tracking bulk import was not found")

@@ -3,7 +3,8 @@ package bulkimport
 import admin.models.toProductModel
 import admin.models.toVariantFromNode
 import app.coroutines.SuspendRunner
-import app.coroutines.executor
+import app.coroutines.CoroutineExecutor
+import app.database.StoreInconsistencyException
 import app.jobs.AppServices
 import app.jobs.JobManager
 import app.jobs.SyncEntityType
@@ -32,18 +33,18 @@ class BulkReadJob(val offset: Long = 0L, private val limit: Long = 10_000L, priv
         return try {
             SyncLogger.i(jobType().toString(), "Processing new batch of data from offset $offset")
             var current = offset
-            val saved = SuspendRunner.executor().runSuspending {
+            val saved = CoroutineExecutor.executor(SuspendRunner.DEFAULT).runSuspending {
                 var products = arrayListOf<ProductWithRelations>()
                 var variants = arrayListOf<VariantWithRelations>()
                 // current advances by the remaining value reported for each line, so after the
                 // loop it is the offset the next job resumes from.
-                val done = services.storage.preferences().syncBatch(offset, limit) { line, remaining ->
+                val done = services.executor.preferences.syncBatch(offset, limit) { line, remaining ->
                     current += remaining
-                    val result: ReadResult = parseLine(line, services.settings.shopId())
+                    val result: ReadResult = parseLine(line, services.settings.locationId)
                     when (result) {
                         is ReadResult.VariantResult -> variants.add(result.variant)
                         is ReadResult.ProductResult -> products.add(result.product)
-                        is ReadResult.ErrorResult -> SyncLogger.g(jobType().toString(), "Unable to read line", InconsistentStoreStateException(result.message))
+                        is ReadResult.ErrorResult -> SyncLogger.g(jobType().toString(), "Unable to read line", StoreInconsistencyException(result.message))
                     }
                     // Flush to the store once a full batch has been collected
                     if (products.size + variants.size >= batchSize) {
@@ -62,9 +63,9 @@ class BulkReadJob(val offset: Long = 0L, private val limit: Long = 10_000L, priv
                 // The stored version mirrors the next offset, null once the whole file has been
                 // read, so a restart resumes where this window stopped.
                 if (done) {
-                    services.storage.preferences().setVersion(null)
+                    services.executor.preferences.setVersion(null)
                 } else {
-                    services.storage.preferences().setVersion(current)
+                    services.executor.preferences.setVersion(current)
                 }
 
                 if (done) null else current
@@ -76,7 +77,7 @@ class BulkReadJob(val offset: Long = 0L, private val limit: Long = 10_000L, priv
                 listOf(FrequencyJob(CheckUploadLogsRequest(), 1), BulkReadJob(offset = saved, limit = limit, batchSize = batchSize))
             } else {
                 SyncLogger.i(jobType().toString(), "Read of whole file completed")
-                listOf(BulkImportStatusJob(Result.success(BulkImportStatus.COMPLETED)))
+                listOf(BulkImportStatusJob(Result.success(OperationStatus.COMPLETED)))
             }
         } catch (e: Exception) {
             // Any exception, including a storage failure mid-window, ends the import as failed;

@@ -17,9 +17,9 @@ class BulkRunQueryJob(private val data: BulkImportData) : AdminApiJob(
 ) {
     @Throws(IOException::class)
     override suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-        val shopId = services.settings.shopId()
+        val shopId = services.settings.locationId
         // Cancelled means a file is already being produced, so it is polled instead of retried.
-        return services.admin.bulkOperations().pushSync(shopId, services).map { status ->
+        return services.client.api.pushSync(shopId, services).map { status ->
             when (status) {
                 is SyncOutcome.Cancelled -> {
                     SyncLogger.i(jobType().toString(), "File already being created, cannot create new one")

@@ -28,10 +28,10 @@ public final class RetailAddonSync extends SyncJob {
 
     @Override
     @Nullable
-    public Object loadSubscriptions(@NotNull AppServices services, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> $completion) {
+    public Object execute(@NotNull AppServices services, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> $completion) {
         // Order matters: the fetch job is listed before the update step that follows it.
         final List<SyncJob> jobs = CollectionsKt.listOf(
-                new FetchRetailAddonSubscriptionsJob(null, null, 3, null),
+                new FetchRetailAddonSubscriptionsJob(),
                 new RetailAddonUpdatedSync()
         );
         return jobs;

@@ -25,7 +25,7 @@ public final class RetailAddonUpdatedSync extends SyncJob {
 
     @Override
     @Nullable
-    public Object loadSubscriptions(@NotNull AppServices services, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> $completion) {
+    public Object execute(@NotNull AppServices services, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> $completion) {
         // The listener is optional, so the poll time is recorded only when one is given.
         if (listener != null) {
             listener.setLastPollAt(services.getClock().invoke());

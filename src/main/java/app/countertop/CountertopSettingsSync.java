@@ -26,7 +26,7 @@ public final class CountertopSettingsSync extends SyncJob {
 
     @Override
     @Nullable
-    public Object loadSubscriptions(@NotNull AppServices services, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> $completion) {
+    public Object execute(@NotNull AppServices services, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> $completion) {
         // A single-job list, so no update step follows the fetch.
         final List<SyncJob> jobs = CollectionsKt.listOf(
                 new FetchCountertopSettingAction()

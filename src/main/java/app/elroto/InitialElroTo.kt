@@ -18,7 +18,7 @@ class InitialElroTo :
     ): List<SyncJob> {
         // Pins the enable-lockscreen action no longer needs are removed from the listener; with no
         // listener the filtering still runs and may report errors.
-        val workObjectStore = context.store.workObjectStore()
+        val workObjectStore = context.store.syncRepository
         val syncedPins = workObjectStore.loadSyncedKeys()
         val filteredPins =
             syncPins(

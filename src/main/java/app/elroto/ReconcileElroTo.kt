@@ -18,7 +18,7 @@ class ReconcileElroTo :
     ): List<SyncJob> {
         // Filtered pins are added to the listener for the reconcile action; pins dropped on older
         // ROMs are never added.
-        val workObjectStore = context.store.workObjectStore()
+        val workObjectStore = context.store.syncRepository
         val pins = workObjectStore.loadSyncedKeys()
         val filteredPins =
             syncPins(

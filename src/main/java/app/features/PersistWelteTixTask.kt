@@ -15,7 +15,7 @@ internal class PersistWelteTixTask constructor(private val welteTix: WelteTix) :
 
     override suspend fun execute(context: AppServices, caller: JobManager.Listener?): List<SyncJob> {
         // Saving is the whole job; it schedules nothing after it.
-        context.executor.welteTixStore.saveWelteTix(welteTix)
+        context.executor.settingStore.setSetting(welteTix)
         return listOf()
     }
 }

@@ -83,7 +83,7 @@ class MigrateSyncJob(
     private fun migrateToV10(services: AppServices, targetVersion: Long): List<SyncJob> {
         try {
             // Clean up the old beta flags file
-            services.executor.fileStorage().h("beta_flags.json")
+            services.executor.encryptedStore.evict("beta_flags.json")
         } catch (e: Exception) {
             // Failure is logged and the migration still continues, so the version advance is kept.
             SyncLogger.info(jobName = "MigrateSyncJob", message = "Unable to delete old beta flags file")
@@ -121,7 +121,7 @@ class MigrateSyncJob(
         targetVersion: Long,
     ): List<SyncJob> {
         try {
-            val smartGridTilesString = services.executor.fileStorage().a("smart_grid_tiles.json")
+            val smartGridTilesString = services.executor.encryptedStore.readValue("smart_grid_tiles.json")
             if (smartGridTilesString != null) {
                 // Update Smart Grid component tiles to use the new nativeSync package
                 val migratedSmartGridTilesString = smartGridTilesString.replace(
@@ -130,7 +130,7 @@ class MigrateSyncJob(
                 )
                 // Written back only when the file was read as non-null; a missing file is left
                 // absent.
-                services.executor.fileStorage().b(migratedSmartGridTilesString, "smart_grid_tiles.json")
+                services.executor.encryptedStore.writeValue("smart_grid_tiles.json", migratedSmartGridTilesString)
             }
         } catch (e: Exception) {
             // Any read or write failure is logged and the chain continues to the next version.

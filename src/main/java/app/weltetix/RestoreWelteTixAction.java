@@ -31,9 +31,9 @@ public final class RestoreWelteTixAction extends SyncJob {
      */
     @Nullable
     @Override
-    public Object createActions(@NotNull AppServices context, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> continuation) {
+    public Object execute(@NotNull AppServices context, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> continuation) {
         // Read once here; later changes to the value do not affect the created action.
-        WelteTix welteTix = context.getExecutor().getWelteTix().getValue();
+        WelteTix welteTix = context.getExecutor().getSettingStore().getSetting();
         return welteTix != null ? CollectionsKt.listOf(new RestoreDataAction(welteTix)) : CollectionsKt.emptyList();
     }
 }

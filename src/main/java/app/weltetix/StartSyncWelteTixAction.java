@@ -29,7 +29,7 @@ public final class StartSyncWelteTixAction extends SyncJob {
      */
     @Nullable
     @Override
-    public Object createActions(@NotNull AppServices context, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> continuation) {
+    public Object execute(@NotNull AppServices context, @Nullable JobManager.Listener listener, @NotNull Continuation<? super List<? extends SyncJob>> continuation) {
         return CollectionsKt.listOf(new StartSyncAction());
     }
 }
