@@ -2,9 +2,9 @@ package com.shopify.pos.checkout.internal
 
 import com.shopify.pos.checkout.domain.CardReaderDevice
 import com.shopify.pos.checkout.internal.network.classic.models.PaymentDevice
-import com.shopify.pos.kmmshared.models.getApplicationVersion
-import com.shopify.pos.kmmshared.models.getDeviceOSVersion
-import com.shopify.pos.kmmshared.models.getDeviceSerialNumber
+import com.shopify.pos.kmmshared.models.MobileDeviceUtilsKt.getApplicationVersion
+import com.shopify.pos.kmmshared.models.MobileDeviceUtilsKt.getDeviceOSVersion
+import com.shopify.pos.kmmshared.models.MobileDeviceUtilsKt.getDeviceSerialNumber
 
 /**
  * Builds the network payment device from the reader. App version, device serial and OS version
@@ -41,6 +41,6 @@ internal fun CardReaderDevice.toPaymentDevice(): PaymentDevice = PaymentDevice(
     longitude = longitude,
     applicationVersion = getApplicationVersion(),
     scrpFirmwareVersion = scrpFirmwareVersion,
-    deviceSerialNumber = getDeviceSerialNumber(),
-    deviceOSVersion = getDeviceOSVersion()
+    cotsUniqueIdentifier = getDeviceSerialNumber(),
+    cotsOs = getDeviceOSVersion()
 )

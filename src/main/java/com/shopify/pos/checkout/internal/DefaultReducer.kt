@@ -20,6 +20,9 @@ import com.shopify.pos.kmmshared.models.eq
 
 object DefaultReducer {
 
+    // The remote value wins when there is one, through the reducer if given.
+    private fun <T : Any> T.reduce(remote: T?, reducer: (T, T) -> T = { _, r -> r }): T = remote?.let { reducer(this, it) } ?: this
+
     private fun filterExemptTaxLines(
         updatedTaxLines: List<TaxLine>,
         originalTaxLines: List<TaxLine>
@@ -99,8 +102,7 @@ object DefaultReducer {
         // remote copy is not trusted to preserve.
         return remoteCheckout.copy(
             lineItems = lineItems,
-            taxLines = recalculateCheckoutTaxesEnabled(
-                reduceTaxLines(localCheckout.taxLines, remoteCheckout.taxLines),
+            taxLines = reduceTaxLines(localCheckout.taxLines, remoteCheckout.taxLines).recalculateCheckoutTaxesEnabled(
                 lineItems,
                 remoteCheckout.shippingLine,
             ),
@@ -187,8 +189,7 @@ object DefaultReducer {
             uuid = localDraftCheckout.uuid,
             lineItems = lineItems,
             shippingLine = shippingLine,
-            taxLines = recalculateCheckoutTaxesEnabled(
-                reduceTaxLines(localDraftCheckout.taxLines, remoteDraftCheckout.taxLines),
+            taxLines = reduceTaxLines(localDraftCheckout.taxLines, remoteDraftCheckout.taxLines).recalculateCheckoutTaxesEnabled(
                 lineItems,
                 shippingLine,
             ),
@@ -232,7 +233,7 @@ object DefaultReducer {
                     uuid = localLineItem.uuid,
                     discounts = reduceDiscounts(localLineItem.discounts, remoteLineItem.discounts),
                     taxLines = filterExemptTaxLines(
-                        reduceTaxLines(localLineItem.taxLines, remoteLineItem.taxLines, isSplitItem = remoteLineItems.any { it.isSplitItem() }),
+                        reduceTaxLines(localLineItem.taxLines, remoteLineItem.taxLines, isSplitItem = remoteLineItems.any { it.isSplitItem }),
                         originalTaxLines = localLineItem.taxLines
                     )
                 )
@@ -379,7 +380,7 @@ object DefaultReducer {
             val finalTaxLine = localTaxLine?.run {
                 remoteTaxLine.copy(
                     uuid = localTaxLine.uuid,
-                    price = remoteTaxLine.cachedPrice?.takeIf { !it.amount.eq(ZERO) } ?: localTaxLine.cachedPrice,
+                    price = remoteTaxLine.cachedPrice?.takeIf { !it.amount.eq(ZERO) } ?: localTaxLine.price,
                     enabled = if (isSplitItem) true else localTaxLine.enabled
                 )
             } ?: remoteTaxLine

@@ -63,9 +63,6 @@ import com.shopify.pos.checkout.domain.MailingAddress
 import com.shopify.pos.checkout.StartOfflineCheckoutResult
 
 private const val TAG = "DraftCheckoutFlowImpl"
-
-
-private const val TAG = "DraftCheckoutFlowImpl"
 internal class DraftCheckoutFlowImpl(
     draftCheckout: DraftCheckout,
     private val classicDraftCheckoutRepository: DraftCheckoutRepository,
@@ -87,6 +84,8 @@ internal class DraftCheckoutFlowImpl(
 ) : DraftCheckoutFlow {
 
     private val stateMutex = Mutex()
+    private fun recalculateTaxes(checkout: DraftCheckout) = checkout.recalculateTaxes(taxEngine::calculate)
+    private fun recalculateAmounts(checkout: DraftCheckout) = checkout.recalculateAmounts(taxEngine::calculate)
     private val coroutineScope = CoroutineScope(mainCoroutineDispatcher + SupervisorJob())
     /**
      * Holds at most one pending checkout; a newer update replaces an unsynced older one, so only
@@ -159,14 +158,14 @@ internal class DraftCheckoutFlowImpl(
             }
             // The checkout is aborted and the idle flow started only after the state has become
             // Completed; on error the state is left unchanged.
-            val idleFlowResult = result.fold(
-                onSuccess = {
-                    abortCheckout(it)
+            val idleFlowResult: Result<IdleFlow, CheckoutError> = when (result) {
+                is Result.Success -> {
+                    abortCheckout(result.value)
                     val idleFlow = startIdleFlowDelegate()
                     Result.Success(idleFlow)
-                },
-                onError = { Result.Error(it) },
-            )
+                }
+                is Result.Error -> Result.Error(result.error)
+            }
             // The callback runs before the sync job is cancelled, so it sees the result whichever
             // way that shutdown goes.
             callback.invoke(idleFlowResult)
@@ -245,290 +244,13 @@ internal class DraftCheckoutFlowImpl(
 
     // endregion
 
-    private var _checkout = checkout
-
-
-    private val _state: MutableStateFlow<DraftCheckoutFlowState> =
-        MutableStateFlow(DraftCheckoutFlowState.Editing(checkout, false))
-
-    override val state: StateFlow<DraftCheckoutFlowState> get() = _state
-
-
-    private val _currentCheckout: DraftCheckout get() = _checkout
-
-
-    override val currentCheckout: DraftCheckout get() = _currentCheckout
-
-
-    init {
-        @Suppress("TooGenericExceptionCaught")
-        CoroutineScope(dispatcher).launch {
-            while (true) {
-                // Waits until no sync is in flight (state is not Editing with isSyncing true), so
-                // two syncs of this loop never overlap with an edit that is still settling.
-                awaitStateChangeSettled()
-
-                // drain the queue of any pending checkouts
-                // and only sync the latest checkout
-                var checkout = syncQueue.receive()
-                // The channel is conflated, so at most one checkout waits in it. This loop still
-                // drains anything sent since the first receive, so only the newest snapshot is
-                // synced and older edits are never sent on their own.
-                while(true) {
-                    val result = syncQueue.tryReceive().getOrNull()
-                    if (result != null) {
-                        checkout = result
-                    } else {
-                        break
-                    }
-                }
-                Logger.debug("DraftCheckoutFlowImpl", "drained queue, for latest checkout")
-
-                try {
-                    // Marks the sync as started while keeping the current state kind. Editing gets
-                    // isSyncing = true. Failed keeps its error. Syncing keeps its original edit
-                    // state.
-                    _state.value = when (val stateNow = _state.value) {
-                        is DraftCheckoutFlowState.Editing ->
-                            DraftCheckoutFlowState.Editing(checkout, true)
-                        is DraftCheckoutFlowState.Failed ->
-                            DraftCheckoutFlowState.Failed(checkout, stateNow.error)
-                        is DraftCheckoutFlowState.Syncing ->
-                            DraftCheckoutFlowState.Syncing(checkout, originalEditState = stateNow)
-                    }
-
-                    // A checkout not in classic form is rebuilt as classic before it is sent. A
-                    // single discount moves into discounts, and automatic discounts are stripped
-                    // from the line items. Combinations are turned off because the classic path
-                    // does not carry them.
-                    if (!checkout.isClassicCheckout) {
-                        Logger.debug("DraftCheckoutFlowImpl", "C1 structure detected, converting to classic checkout")
-                        val classicCheckout = checkout.copy(
-                            isClassicCheckout = true,
-                            isDiscountCombinationsEnabled = false,
-                            discounts = checkout.discount?.let { listOf(it) } ?: checkout.discounts,
-                            discount = null,
-                            lineItems = checkout.lineItems.stripAutomaticDiscounts(),
-                        )
-                        val c1CheckoutWithMergedItems = classicCheckout.recalculateAmounts()
-                        Logger.debug("DraftCheckoutFlowImpl", "C1 shared-id lineItems ${checkout.lineItems} converted to classic checkout lineItem split items ${c1CheckoutWithMergedItems.lineItems}")
-                        // The repository result replaces the local checkout, so the server's line
-                        // items are what the next Editing state holds.
-                        checkout = c1Repository.sync(c1CheckoutWithMergedItems = c1CheckoutWithMergedItems)
-
-                        Logger.debug("DraftCheckoutFlowImpl", "C1 shared-id lineItems returned ${checkout.lineItems} from API. Returned line items mapped to maintain split items uuid ${checkout.lineItems}")
-                        Logger.info("DraftCheckoutFlowImpl", "C1 no longer supported - replaying as classic checkout")
-                        // Fires on every converted sync, even when the checkout had no discounts
-                        // to remove.
-                        c1ClassicDiscountsRemovedCallback?.invoke()
-                    } else {
-                        checkout = repository.sync(checkout.recalculateAmounts())
-                    }
-
-                    val newState = DraftCheckoutFlowState.Editing(checkout, false)
-                    _state.emit(newState)
-                    post("sync() succeeded")
-                    notifySyncResultCallbacks(SyncResult.Success)
-                } catch (error: Exception) {
-                    if (error is CheckoutException) {
-                        when (val checkoutError = error.error) {
-                            is CheckoutError.DraftCheckoutRepositoryError.NotFound -> {
-                                // NotFound returns to Editing with no error. `continue` skips the
-                                // analytics event, the post and the sync-result callbacks, so
-                                // listeners get no result for this sync.
-                                Logger.error("DraftCheckoutFlowImpl", "CheckoutNotFound, pre-C1 checkout detected: ${checkout.checkoutToken} dropping this sync")
-                                _state.value = DraftCheckoutFlowState.Editing(checkout, isSyncing = false)
-                                continue
-                            }
-                            else -> {
-                                _state.value = DraftCheckoutFlowState.Failed(checkout, checkoutError)
-                            }
-                        }
-                    } else {
-                        // Any non-CheckoutException, including ones not caused by a missing
-                        // checkout, ends in Failed with Unknown.
-                        Logger.error("DraftCheckoutFlowImpl", "CheckoutNotFound from non checkout exception: ${checkout.checkoutToken}")
-                        _state.value = DraftCheckoutFlowState.Failed(checkout, CheckoutError.Unknown)
-                    }
-                    // Reached for every failure except NotFound. The full stack trace is sent as
-                    // the message.
-                    analyticsReporter.reportEvent(
-                        AnalyticsEvent.PosCheckoutNetworkErrorOccurred(
-                            sessionId = checkout.sessionIdentifier,
-                            message = error.getStackTraceAsString(),
-                        )
-                    )
-
-                    post("sync() failed: $error")
-                    notifySyncResultCallbacks(SyncResult.Failed(error))
-                }
-            }
-        }
-    }
-
-
-    // Does nothing once the checkout is non-editable. Any other non-editable state throws
-    // InvalidState. The persistable checkout is queued before the transform runs, so the
-    // pre-change snapshot is the one persisted here.
-    private suspend inline fun updateStateIfEditing(transform: suspend (State.EditableDraftCheckoutFlowState) -> State) {
-        val currentState = _state.value
-        // ignore all changes if checkout is already completed
-        if (currentState is State.NonEditableDraftCheckoutFlowState) {
-            return
-        }
-        val editingState = currentState as? State.EditableDraftCheckoutFlowState
-            ?: throw CheckoutException(CheckoutError.DraftCheckoutFlow.InvalidState, currentState)
-        if (editingState is State.PersistableDraftCheckoutFlowState) {
-            persistenceQueue.enqueue(editingState.checkout)
-        }
-        _state.emit(transform(editingState))
-    }
-
-
-    private suspend fun awaitStateChangeSettled() {
-        _state.filter {
-            it !is DraftCheckoutFlowState.Editing || !it.isSyncing
-        }.first()
-    }
-
-
-    // Only classic checkouts gain the discount, and only when it is not already present, so
-    // repeated calls do not duplicate it. Non-classic checkouts keep their list unchanged.
-    fun getDiscounts(checkout: DraftCheckout, discount: CheckoutDiscount) = when {
-        checkout.isClassicCheckout && discount !in checkout.discounts ->
-            checkout.discounts.plus(discount.asNormalizedDiscount(checkout.lineItems, checkout.currency))
-        else -> checkout.discounts
-    }
-
-
-    private suspend inline fun <T> useEditingCheckout(
-        crossinline operation: suspend () -> T,
-    ): T {
-        return withContext(dispatcher) {
-            awaitStateChangeSettled()
-            operation()
-        }
-    }
-
+    override val currentCheckout: DraftCheckout get() = currentState.checkout
 
     // A checkout without a token was never queued for completion, so there is nothing to abort.
     private fun abortCheckout(state: DraftCheckoutFlowState) {
         state.checkout.checkoutToken?.let {
             completionQueue.abort(it)
         }
-    }
-
-
-    fun adjustForDisabledTaxLines(checkout: DraftCheckout): Taxes {
-        val shippingLine = checkout.shippingLine
-        // Tax lines are keyed by their owner: the line item uuid, the shipping line uuid, or the
-        // delivery group id.
-        return Taxes(
-            checkout.lineItems.flatMap { item ->
-                item.taxLines.map { line -> line.toTaxEngineTaxLine(item.uuid.toString()) }
-            } +
-                (shippingLine?.taxLines?.map { it.toTaxEngineTaxLine(shippingLine.uuid.toString()) } ?: emptyList()) +
-                checkout.deliveryGroups.flatMap { group -> group.taxLines.map { line -> line.toTaxEngineTaxLine(group.id) } }
-        )
-    }
-
-
-    @Throws(CheckoutException::class, CancellationException::class)
-    private suspend fun useCheckoutForReadAndEnqueueIfNeeded(block: (State.EditableDraftCheckoutFlowState) -> Unit) {
-        useEditingCheckout {
-            val state = state.value
-            when (state) {
-                is State.PersistableDraftCheckoutFlowState -> {
-                    // The state read at this moment is queued before block runs. Non-persistable
-                    // states return without calling block.
-                    persistenceQueue.enqueue(state.checkout)
-                    block(state)
-                }
-                else -> {
-                    return@useEditingCheckout
-                }
-            }
-        }
-    }
-
-
-    @Throws(CheckoutException::class, CancellationException::class)
-    private suspend inline fun useCheckoutForWriteAndEnqueueIfNeeded(crossinline operation: (State.EditableDraftCheckoutFlowState) -> State) {
-        useCheckoutForRead { state ->
-            val newState = operation(state)
-            // The new state is emitted before it is queued for persistence. Only persistable
-            // states are queued.
-            _state.emit(newState)
-
-            if (newState is State.PersistableDraftCheckoutFlowState) {
-                persistenceQueue.enqueue(newState.checkout)
-            }
-        }
-    }
-
-
-    @Throws(CheckoutException::class, CancellationException::class)
-    private suspend fun useCheckoutForRead(block: (State.EditableDraftCheckoutFlowState) -> Unit) {
-        return useEditingCheckout {
-            val state = state.value
-            when (state) {
-                is State.EditableDraftCheckoutFlowState -> {
-                    block(state)
-                }
-                is State.NonEditableDraftCheckoutFlowState -> {
-                    // A completed or otherwise non-editable flow rejects reads and writes with
-                    // InvalidState instead of ignoring them.
-                    throw CheckoutException(CheckoutError.DraftCheckoutFlow.InvalidState, state.toString())
-                }
-            }
-        }
-    }
-
-
-    fun DraftCheckout.recalculateAmounts(): DraftCheckout =
-        CheckoutAmountEngine.recalculateAmounts(this)
-
-
-    fun DraftCheckout.recalculateTaxes(): DraftCheckout {
-        val tax = taxEngine.calculateTaxAmounts(
-            Taxes(
-                lineItems.flatMap { item ->
-                    item.taxLines.map { line -> line.toTaxEngineTaxLine(item.uuid.toString()) }
-                } +
-                    (shippingLine?.taxLines?.map { it.toTaxEngineTaxLine(shippingLine.uuid.toString()) } ?: emptyList()) +
-                    deliveryGroups.flatMap { group -> group.taxLines.map { line -> line.toTaxEngineTaxLine(group.id) } }
-            )
-        )
-        return this.copy(
-            totalTax = tax.totalTax.asBigDecimal().asMoney(this.currency),
-            lineItems = this.lineItems.map { item ->
-                item.copy(
-                    taxLines = item.taxLines.map { line ->
-                        line.copy(
-                            price = tax.taxLines.firstOrNull {
-                                // A tax line takes the engine's price only when title, rate and
-                                // line item uuid all match. Otherwise it keeps its old price.
-                                // Shipping and delivery-group tax lines are not updated here,
-                                // though they count toward totalTax.
-                                it.title == line.title && it.rate == line.rate && it.lineItemUuid == item.uuid
-                            }?.price ?: line.price
-                        )
-                    }
-                )
-            },
-        )
-    }
-
-
-    private fun DraftCheckout.recalculateWithEmptyTaxLines(): DraftCheckout {
-        // Restores receipt tag, staff and note attributes after the tax pass, so they always match
-        // the source checkout.
-        return recalculateTaxes().copy(
-            customReceiptTag = this.customReceiptTag,
-            customReceiptTagId = this.customReceiptTagId,
-            staffId = this.staffId,
-            noteAttributes = this.noteAttributes
-        )
     }
 
 
@@ -649,7 +371,7 @@ internal class DraftCheckoutFlowImpl(
             isClassicCheckout = true,
             checkoutToken = null,
             checkoutId = null,
-            updatedAt = System.nanoTime(),
+            modifiedAtNanos = System.nanoTime(),
             createdAt = System.nanoTime(),
         ).stripRetailShippingLine()
         Logger.info(
@@ -1201,7 +923,7 @@ internal class DraftCheckoutFlowImpl(
                 val checkout = state.checkout
                 if (checkout.requiresSync) {
                     val syncState = DraftCheckoutFlowState.Checkout(
-                        checkout = checkout.copy(updatedAt = System.nanoTime()),
+                        checkout = checkout.copy(modifiedAtNanos = System.nanoTime()),
                         syncResultCallbacks = emptySet(),
                         startCheckoutResultCallbacks = setOf(resultCallback)
                     )
@@ -1299,12 +1021,12 @@ internal class DraftCheckoutFlowImpl(
                     is DraftCheckoutFlowState.Idle -> {
                         try {
                             // Every accepted edit stamps a new syncRequestedAtNanos and resets
-                            // lastSyncedAtNanos to 0, marking the checkout as not yet synced; sync
+                            // syncedAtNanos to 0, marking the checkout as not yet synced; sync
                             // results are matched against this stamp.
                             val updatedCheckout = update(currentState.checkout)
                                 .copy(
                                     syncRequestedAtNanos = System.nanoTime(),
-                                    lastSyncedAtNanos = 0,
+                                    syncedAtNanos = 0,
                                 )
 
                             Result.success(currentState to DraftCheckoutFlowState.Idle(updatedCheckout))
@@ -1322,7 +1044,7 @@ internal class DraftCheckoutFlowImpl(
                             val updatedCheckout = update(currentState.checkout)
                                 .copy(
                                     syncRequestedAtNanos = System.nanoTime(),
-                                    lastSyncedAtNanos = 0,
+                                    syncedAtNanos = 0,
                                 )
                             // Editing during a sync drops back to Idle rather than staying in
                             // Sync; the pending sync callbacks are failed below.
@@ -1860,14 +1582,14 @@ internal class DraftCheckoutFlowImpl(
                 val updateResult = when (val state = currentState) {
                     is DraftCheckoutFlowState.Idle, is DraftCheckoutFlowState.Sync -> {
                         try {
-                            // Any edit zeroes lastSyncedTimestamp and stamps
-                            // lastModifiedInMemoryTimestamp with the current nanoTime, which marks
+                            // Any edit zeroes syncedAtNanos and stamps
+                            // modifiedAtNanos with the current nanoTime, which marks
                             // the checkout as changed in memory since its last sync.
                             val checkout = state.checkout.copy(
                                 allowOversell = allowOversell
                             ).copy(
-                                lastModifiedInMemoryTimestamp = System.nanoTime(),
-                                lastSyncedTimestamp = 0L
+                                modifiedAtNanos = System.nanoTime(),
+                                syncedAtNanos = 0L
                             )
                             // The previous state is returned alongside the new one so that, after
                             // the lock, a Sync it replaces can have its pending result callbacks
@@ -1985,8 +1707,8 @@ internal class DraftCheckoutFlowImpl(
                                 },
                                 isAutoFulfilledOverridden = autoFulfill
                             ).copy(
-                                lastModifiedInMemoryTimestamp = System.nanoTime(),
-                                lastSyncedTimestamp = 0L
+                                modifiedAtNanos = System.nanoTime(),
+                                syncedAtNanos = 0L
                             )
                             Result.success(Pair(state, DraftCheckoutFlowState.Idle(checkout)))
                         } catch (checkoutException: CheckoutException) {
@@ -2387,15 +2109,15 @@ internal class DraftCheckoutFlowImpl(
                             is DraftCheckoutFlowState.Sync -> {
                                 try {
                                     val currentCheckout = prevState.checkout
-                                    // Setting syncedTimestamp to 0 and stamping editedTimestamp
+                                    // Setting syncedAtNanos to 0 and stamping modifiedAtNanos
                                     // with the current nano time marks the checkout as edited and
                                     // not yet synced. Any Sync state is replaced by a fresh Idle
                                     // below, so a later sync has to start over.
                                     val updatedCheckout = currentCheckout.copy(
                                         noteAttributes = currentCheckout.noteAttributes + noteAttributes,
                                     ).copy(
-                                        editedTimestamp = System.nanoTime(),
-                                        syncedTimestamp = 0L,
+                                        modifiedAtNanos = System.nanoTime(),
+                                        syncedAtNanos = 0L,
                                     )
                                     Result.success(
                                         prevState to DraftCheckoutFlowState.Idle(updatedCheckout)
@@ -2509,8 +2231,8 @@ internal class DraftCheckoutFlowImpl(
                                     val updatedCheckout = currentCheckout.copy(
                                         receiptNumber = receiptNumber,
                                     ).copy(
-                                        editedTimestamp = System.nanoTime(),
-                                        syncedTimestamp = 0L,
+                                        modifiedAtNanos = System.nanoTime(),
+                                        syncedAtNanos = 0L,
                                     )
                                     Result.success(
                                         prevState to DraftCheckoutFlowState.Idle(updatedCheckout)
@@ -2608,8 +2330,8 @@ internal class DraftCheckoutFlowImpl(
                                     val updatedCheckout = checkout.copy(
                                         retailAttribution = attribution,
                                     ).copy(
-                                        editedTimestamp = System.nanoTime(),
-                                        syncedTimestamp = 0L,
+                                        modifiedAtNanos = System.nanoTime(),
+                                        syncedAtNanos = 0L,
                                     )
                                     Result.success(
                                         prevState to DraftCheckoutFlowState.Idle(updatedCheckout)
@@ -2883,12 +2605,12 @@ internal class DraftCheckoutFlowImpl(
         return when (state) {
             is DraftCheckoutFlowState.Idle, is DraftCheckoutFlowState.Sync -> {
                 try {
-                    // Every successful edit stamps updatedAt and resets syncedAt to zero, marking
+                    // Every successful edit stamps modifiedAtNanos and resets syncedAtNanos to zero, marking
                     // the draft as changed since its last sync; the returned state is always Idle,
                     // even when the previous one was Sync.
                     val updatedDraftCheckout = update(state.checkout).copy(
-                        updatedAt = System.nanoTime(),
-                        syncedAt = 0L
+                        modifiedAtNanos = System.nanoTime(),
+                        syncedAtNanos = 0L
                     )
                     Result.success(state to DraftCheckoutFlowState.Idle(updatedDraftCheckout))
                 } catch (exception: CheckoutException) {
@@ -2911,6 +2633,9 @@ internal class DraftCheckoutFlowImpl(
 
 
     // A running sync is reported as cancelled once the draft checkout changes under it
+    // An edit marks the checkout modified now and not yet synced.
+    private fun DraftCheckout.updateTimestamp() = copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
+
     private fun DraftCheckoutFlowState.syncCancelled() {
         // Called on the previous state; anything other than Sync has no pending sync callbacks and
         // is ignored.
@@ -3056,7 +2781,7 @@ internal class DraftCheckoutFlowImpl(
                     is DraftCheckoutFlowState.Idle -> {
                         // A fresh nanoTime stamp is set on each new sync, so the synced copy
                         // differs from the idle draft even when nothing else changed.
-                        val syncCheckout = (currentState as DraftCheckoutFlowState.Idle?)!!.checkout.copy(syncTimestamp = System.nanoTime())
+                        val syncCheckout = (currentState as DraftCheckoutFlowState.Idle?)!!.checkout.copy(syncRequestedAtNanos = System.nanoTime())
                         currentState = DraftCheckoutFlowState.Sync(syncCheckout, setOf(callback))
                         // The queue is conflated: if several drafts are sent before the consumer
                         // takes one, only the newest is synced.

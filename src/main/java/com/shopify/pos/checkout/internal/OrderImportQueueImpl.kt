@@ -28,7 +28,7 @@ internal class OrderImportQueueImpl(
     mainCoroutineDispatcher: CoroutineDispatcher,
     backgroundDispatcher: CoroutineDispatcher,
     private val analyticsReporter: AnalyticsReporter,
-) : BaseQueue(dispatcher = mainCoroutineDispatcher), OrderImportQueue {
+) : BaseQueue<OrderUploadRequest>(mainCoroutineDispatcher = mainCoroutineDispatcher), OrderImportQueue {
 
     private val callbackMutex = Mutex()
     private val onOrderImportCallbacks = ArrayList<(CreateOrderResult) -> Unit>()
@@ -64,12 +64,12 @@ internal class OrderImportQueueImpl(
             val order = orderRepository.createOrder(item.checkout)
             notify(
                 CreateOrderResult.Success(
-                    jobId = item.uuid,
+                    uuid = item.uuid,
                     draftCheckoutId = item.checkout.draftCheckoutId,
                     order = order,
-                    sessionIdentifier = item.checkout.sessionIdentifier,
-                    checkoutClientToken = item.checkout.clientToken,
-                    persisted = true,
+                    checkoutSessionIdentifier = item.checkout.sessionIdentifier,
+                    clientToken = item.checkout.clientToken,
+                    isOffline = true,
                 )
             )
             // The persisted copy is removed only after the order exists and callbacks have run, so
@@ -88,9 +88,9 @@ internal class OrderImportQueueImpl(
                 )
                 notify(
                     CreateOrderResult.Failure(
-                        jobId = item.uuid,
-                        checkoutClientToken = item.checkout.clientToken,
-                        requestError = (exception as? CheckoutException)?.error ?: CheckoutError.Unknown("Failed to create order", exception),
+                        uuid = item.uuid,
+                        clientToken = item.checkout.clientToken,
+                        error = (exception as? CheckoutException)?.error ?: CheckoutError.Unknown("Failed to create order", exception),
                     )
                 )
             } else {

@@ -19,6 +19,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
+private const val LOG_TAG = "SignatureUploadQueue"
+
 internal class SignatureUploadQueueImpl(
     private val networkManager: NetworkManager,
     private val repository: TransactionSignatureRepository,
@@ -160,7 +162,7 @@ internal class SignatureUploadQueueImpl(
         return uploadRequest.also {
             // add the request to the persistence, to not lose it
             // during app re-launch
-            it.onSuccess { request ->
+            (it as? Result.Success)?.value?.let { request ->
                 try {
                     // all errors are ignored, since it is not a critical part
                     persistenceService.save(request)
@@ -278,7 +280,7 @@ internal class SignatureUploadQueueImpl(
             if (exists()) {
                 // The signature is held and persisted as Base64 text, not as the file, so the file
                 // can be deleted once the request is saved.
-                Result.success(Base64.encodeBase64(this.readBytes()))
+                Result.success(java.util.Base64.getEncoder().encodeToString(this.readBytes()))
             } else {
                 // A missing file yields an error, so nothing is queued or persisted for it.
                 Result.error(CheckoutError.Unknown("File with a signature to upload doesn't exist: `${this.path}`"))

@@ -26,7 +26,6 @@ import com.shopify.pos.checkout.internal.FileSystem
 import com.shopify.pos.checkout.internal.FlowSerializer
 import com.shopify.pos.checkout.internal.Logger
 import com.shopify.pos.checkout.internal.PaymentFlowStateSerializer
-import com.shopify.pos.checkout.internal.ShopPayInstallmentsSummarySerializer
 import com.shopify.pos.checkout.internal.queue.checkout.CreateOrderResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -202,14 +201,13 @@ internal class CheckoutModuleCommon(
             )
         }
 
-    @OptIn(ExperimentalCheckoutInstallmentsApi::class)
     val backgroundedInstallmentsCheckoutsObserver = object : FlowCollector<List<ShopPayInstallments>> {
         // Sends the full current list on every emission, not a diff. An empty list is still
         // emitted as an event.
         override suspend fun emit(value: List<ShopPayInstallments>) {
             eventEmitter.emit(
                 "CheckoutSDKModule.backgroundedCheckoutsUpdated",
-                RNSerialization.encode(value, ListSerializer(ShopPayInstallmentsSummarySerializer))
+                with(RNSerialization) { value.encode(ListSerializer(ShopPayInstallments.serializer())) }
             )
         }
     }
@@ -219,7 +217,7 @@ internal class CheckoutModuleCommon(
      * `let` returns Unit, which is never null, so the `run` branch is reached only when
      * `checkoutManager` is null and never after a successful call.
      */
-    private fun ensureCheckoutManagerConfigured(action: String, function: (CheckoutManager) -> Unit) {
+    private fun ensureCheckoutManagerConfigured(action: String, function: CheckoutManager.() -> Unit) {
         checkoutManager?.let { function(it) } ?: run {
             val errorMessage =
                 "CheckoutManager must be configured before performing the \"$action\" action."
@@ -249,7 +247,7 @@ internal class CheckoutModuleCommon(
         }
     }
 
-    private fun ensureDraftCheckoutFlow(action: String, function: (flow: DraftCheckoutFlow) -> Unit) {
+    private fun ensureDraftCheckoutFlow(action: String, function: DraftCheckoutFlow.() -> Unit) {
         // The action name is prefixed so the not-configured error shows which guard rejected the
         // call. The wrong-flow message uses the bare action.
         val actionName = "ensureDraftCheckoutFlow - $action"
@@ -297,7 +295,7 @@ internal class CheckoutModuleCommon(
      */
     private fun ensurePaymentFlow(
         action: String,
-        function: (flow: PaymentFlow<Payable.Target, Payable<Payable.Target>>) -> Unit
+        function: PaymentFlow<Payable.Target, Payable<Payable.Target>>.() -> Unit
     ) {
         val actionName = "ensurePaymentFlow - $action"
 
@@ -421,9 +419,9 @@ internal class CheckoutModuleCommon(
      */
     @OptIn(InternalSerializationApi::class)
     private fun <T> onFailureReject(
-        result: Result<T>,
+        result: kotlin.Result<T>,
         block: (code: String, message: String, throwable: Throwable) -> Unit
-    ): Result<T> {
+    ): kotlin.Result<T> {
         // A successful result passes through untouched and block is not called.
         result.exceptionOrNull()?.let { error ->
             val code = if (error is CheckoutException) {
@@ -476,7 +474,7 @@ internal class CheckoutModuleCommon(
             // a matching ladder of catch clauses.
             checkoutManager?.also { checkoutManager ->
                 when (val flow = checkoutManager.activeFlow) {
-                    is PaymentFlow -> flow.abort { promise.resolve(true) }
+                    is PaymentFlow<*, *> -> flow.abort { promise.resolve(true) }
                     else -> {
                         val message =
                             "Must be in one `PaymentFlow` (i.e. `CheckoutFlow`, `CheckoutPaymentFlow`, `OrderPaymentFlow`, `OfflineCheckoutFlow`, `CardPresentRefundFlow`, `CheckoutInstallmentsFlow`) to perform abortPayment. " +
@@ -636,7 +634,7 @@ internal class CheckoutModuleCommon(
             val errorMessage = "ensurePaymentFlow - " + ::addPayment.name
             checkoutManager?.also { checkoutManager ->
                 when (val flow = checkoutManager.activeFlow) {
-                    is PaymentFlow -> {
+                    is PaymentFlow<*, *> -> {
                         val payment = RNSerialization.decodeFromString(paymentJson, Payment.serializer())
                         // The decoded payment is logged at info level in full before it is handed
                         // to the flow.
@@ -699,7 +697,7 @@ internal class CheckoutModuleCommon(
     override fun backgroundCurrentCheckout(promise: Promise) {
         try {
             // Only the not-configured message uses this action name.
-            val errorMessage = getInstallmentsFlowActionName()
+            val errorMessage = installmentsFlowActionName
             checkoutManager?.also { checkoutManager ->
                 when (val flow = checkoutManager.activeFlow) {
                     is CheckoutInstallmentsFlow -> {
@@ -792,8 +790,8 @@ internal class CheckoutModuleCommon(
                             // even though the update itself went through.
                             flow.sync { syncResult ->
                                 when (syncResult) {
-                                    is Result.Success -> promise.resolve(true)
-                                    is Result.Error -> promise.reject("CheckoutError", syncResult.error.toString())
+                                    is SyncResult.Success -> promise.resolve(true)
+                                    is SyncResult.Failure -> promise.reject("CheckoutError", syncResult.error.toString())
                                 }
                             }
                         }
@@ -948,13 +946,8 @@ internal class CheckoutModuleCommon(
                 val flow = activeFlow
                 // Any PaymentFlow can be completed here. The promise resolves true on success and
                 // rejects with the error's text on failure.
-                if (flow is PaymentFlow) {
-                    flow.complete { result ->
-                        when (result) {
-                            is Result.Success -> promise.resolve(true)
-                            is Result.Error -> promise.reject("CheckoutError", result.error.toString())
-                        }
-                    }
+                if (flow is PaymentFlow<*, *>) {
+                    flow.complete(CompletePaymentFlowPromiseResolver(promise))
                 } else {
                     // The listed names are only text for the message. The check itself accepts any
                     // PaymentFlow.
@@ -996,7 +989,7 @@ internal class CheckoutModuleCommon(
         try {
             // Computed inside the try, so a failure while building the name is rejected like any
             // other exception.
-            val actionName = getInstallmentsFlowActionName()
+            val actionName = installmentsFlowActionName
             checkoutManager?.apply {
                 val flow = activeFlow
                 // After this throw the compiler smart-casts flow to CheckoutInstallmentsFlow for
@@ -1078,7 +1071,7 @@ internal class CheckoutModuleCommon(
 
     override fun deleteCurrentInstallmentsPayment(promise: Promise) {
         try {
-            val actionName = getInstallmentsFlowActionName()
+            val actionName = installmentsFlowActionName
             checkoutManager?.apply {
                 val flow = activeFlow
                 if (flow !is CheckoutInstallmentsFlow) {
@@ -1132,7 +1125,7 @@ internal class CheckoutModuleCommon(
         try {
             // The promise is not settled here. The callback built from it settles it once the
             // manager replies, so only synchronous failures reach the catches below.
-            checkoutManager?.fetchOfflineOrderPayments(orderName, fetchOfflineOrderPaymentsCallback(promise)) ?: run {
+            checkoutManager?.fetchOfflineOrderPayments(orderName, FetchOfflineOrderPaymentsPromiseResolver(promise)) ?: run {
                 val message = "CheckoutManager must be configured before performing the \"$functionName\" action."
                 // The message is logged here with its own IllegalStateException for a stack trace
                 // at the point of detection. The catch below logs the thrown exception a second
@@ -1177,7 +1170,7 @@ internal class CheckoutModuleCommon(
         try {
             // The manager replies through a callback, so as in fetchOfflineOrderPayments the
             // promise settles later, not in this call.
-            checkoutManager?.fetchUnsyncedCheckouts(fetchUnsyncedCheckoutsCallback(promise)) ?: run {
+            checkoutManager?.fetchUnsyncedCheckouts(FetchUnsyncedCheckoutsPromiseResolver(promise)) ?: run {
                 val message = "CheckoutManager must be configured before performing the \"$functionName\" action."
                 Logger.error(tag, message, IllegalStateException(message))
                 throw CheckoutManagerNotConfiguredException(message)
@@ -1231,10 +1224,9 @@ internal class CheckoutModuleCommon(
                 // and payment getters, so the value handed to JS takes whatever form encode
                 // produces.
                 promise.resolve(
-                    RNSerialization.encode(
-                        currentState,
+                    with(RNSerialization) { currentState.encode(
                         CheckoutRestorationFlowState.serializer()
-                    )
+                    ) }
                 )
             } ?: run {
                 val message = "CheckoutManager must be configured before performing the \"$functionName\" action."
@@ -1348,8 +1340,8 @@ internal class CheckoutModuleCommon(
                 // Inside run, this call targets the DraftCheckoutFlow receiver, not this module's
                 // method of the same name. The promise settles later through the callback.
                 getDeliveryGroupShippingRates(
-                    deliveryGroupId = deliveryGroupId,
-                    callback = deliveryGroupShippingRatesCallback(promise)
+                    handle = deliveryGroupId,
+                    callback = GetDeliveryGroupShippingRatesPromiseResolver(promise)
                 )
             } ?: run {
                 val message = "CheckoutManager must be configured before performing the \"$functionName\" action."
@@ -1495,7 +1487,7 @@ internal class CheckoutModuleCommon(
                 val activeFlow = manager.activeFlow
                 // Any PaymentFlow subtype passes. The subtypes listed in the message below are
                 // examples taken from the text, not a check the code performs.
-                if (activeFlow is PaymentFlow) {
+                if (activeFlow is PaymentFlow<*, *>) {
                     activeFlow
                 } else {
                     val message =
@@ -1571,7 +1563,7 @@ internal class CheckoutModuleCommon(
                 throw InvalidFlowException(errorMessage)
             }
             // The promise is settled later by ShippingRatesCallback, not by this method.
-            activeFlow.getShippingRates(ShippingRatesCallback(promise))
+            activeFlow.getShippingRates(GetShippingRatesPromiseResolver(promise))
         } catch (checkoutException: CheckoutException) {
             Logger.error("CheckoutModule", "Failed to perform API call", checkoutException)
             // An empty string replaces a missing message, so every rejection carries a message.
@@ -1626,28 +1618,13 @@ internal class CheckoutModuleCommon(
                 it.addOnActiveFlowChangeCallback(onActiveFlowChangeCallback)
                 it.addOnCreateOrderResultCallback(onCreateOrderResultCallback)
                 it.addOnC1ClassicDiscountsRemovedCallback(onC1ClassicDiscountsRemovedCallback)
-                // Application and hardware start-up run on the injected scope and do not wait for
-                // the promise. Their failures never reach the promise. They are only reported to
-                // JS as an ApplicationFailedToInitializeEvent, whose text is prefixed with "Failed
-                // to initialize application: ".
-                scope.launch {
-                    try {
-                        it.initializeApplication()
-                        it.initializeCoreHardware()
-                    } catch (exception: Exception) {
-                        val errorString = "Failed to initialize application: ${exception.message}"
-                        postCheckoutModuleEventToJSThread(
-                            CheckoutModuleEvent.ApplicationFailedToInitializeEvent(errorString)
-                        )
-                    }
-                }
                 // This cast runs right after the manager is built, so a freshly provided manager
                 // is expected to start in InitializationFlow. If it does not, the
                 // ClassCastException falls to the generic Exception branch and the promise is
                 // rejected with code "Exception". The coroutine launched above keeps running
                 // either way.
                 val initializationFlow = it.activeFlow as InitializationFlow
-                initializationFlow.initialize(InitializationCallback(promise))
+                initializationFlow.initialize(InitializeNextFlowPromiseResolver(promise))
             }
         } catch (checkoutException: CheckoutException) {
             Logger.error("CheckoutModule", "Failed to perform API call", checkoutException)
@@ -1761,7 +1738,7 @@ internal class CheckoutModuleCommon(
                 throw InvalidFlowException(errorMessage)
             }
             // The promise is settled by RemoveAllDiscountsCallback once the flow reports back.
-            activeFlow.removeAllDiscounts(allLineItems, RemoveAllDiscountsCallback(activeFlow, promise))
+            activeFlow.removeAllDiscounts(allLineItems, RemoveAllDiscountsSyncStarter(activeFlow, promise))
         } catch (checkoutException: CheckoutException) {
             Logger.error("CheckoutModule", "Failed to perform API call", checkoutException)
             promise.reject("CheckoutException", checkoutException.message ?: "", checkoutException)
@@ -1865,7 +1842,7 @@ internal class CheckoutModuleCommon(
             // Sync is requested right after the removal call, without waiting for its result. Its
             // callback is not tied to the promise, so a sync failure does not reject it.
             if (performSync) {
-                activeFlow.sync(MutateDraftCheckoutSyncCallback())
+                activeFlow.sync(MutateDraftCheckoutCallback)
             }
         } catch (checkoutException: CheckoutException) {
             Logger.error("CheckoutModule", "Failed to perform API call", checkoutException)
@@ -2104,8 +2081,9 @@ internal class CheckoutModuleCommon(
             // Shared by both branches below so a restore started from an idle flow and one started
             // after cancelling an empty draft resolve the promise the same way.
             val restoreCheckout: (IdleFlow) -> Unit = { idleFlow ->
-                idleFlow.restoreBackgroundedCheckout(UUID.fromString(checkoutId)) { result ->
-                    resolveUpdateCheckoutResult(promise, result)
+                idleFlow.restoreBackgroundedCheckout(checkoutId) { result ->
+                    onFailureReject(result) { code, message, error -> promise.reject(code, message, error) }
+                        .onSuccess { promise.resolve(it) }
                 }
             }
 
@@ -2118,10 +2096,10 @@ internal class CheckoutModuleCommon(
                         // A draft is replaced only when its cart is empty; a non-empty cart
                         // rejects the promise with the bare code "DraftCheckoutWithDirtyCart" as
                         // its message, so no line items are silently discarded.
-                        if (!activeFlow.isCartEmpty) throw InvalidFlowException("DraftCheckoutWithDirtyCart")
+                        if (!activeFlow.isCartEmpty()) throw InvalidFlowException("DraftCheckoutWithDirtyCart")
 
                         // Leave the empty draft first, then restore from the resulting idle flow
-                        activeFlow.cancel { idleFlow: IdleFlow -> restoreCheckout(idleFlow) }
+                        activeFlow.cancel(RestoreBackgroundedCheckoutCallback(restoreCheckout, promise))
                     }
 
                     is IdleFlow -> {
@@ -2233,7 +2211,7 @@ internal class CheckoutModuleCommon(
         try {
             // The label "mutateDraftCheckout" is passed to the flow check rather than the method
             // name, so setters sharing it are indistinguishable by that label.
-            checkoutManager.ensureDraftCheckoutFlow("mutateDraftCheckout") {
+            ensureDraftCheckoutFlow("mutateDraftCheckout") {
                 setAllowAutomaticDiscounts(allow) { result ->
                     resolveUpdateCheckoutResult(promise, result)
                 }
@@ -2274,7 +2252,7 @@ internal class CheckoutModuleCommon(
         promise: Promise
     ) {
         try {
-            checkoutManager.ensureDraftCheckoutFlow("mutateDraftCheckout") {
+            ensureDraftCheckoutFlow("mutateDraftCheckout") {
                 setAllowOversell(allow) { result ->
                     resolveUpdateCheckoutResult(promise, result)
                 }
@@ -2309,7 +2287,7 @@ internal class CheckoutModuleCommon(
         try {
             // This only requires a configured manager, not a draft-checkout or payment flow, so
             // the token can be updated in any flow state.
-            checkoutManager.ensureCheckoutManagerConfigured("setAuthToken") {
+            ensureCheckoutManagerConfigured("setAuthToken") {
                 updateAccessToken(
                     AccessToken(
                         token,
@@ -2346,7 +2324,7 @@ internal class CheckoutModuleCommon(
         promise: Promise
     ) {
         try {
-            checkoutManager.ensureDraftCheckoutFlow("mutateDraftCheckout") {
+            ensureDraftCheckoutFlow("mutateDraftCheckout") {
                 setAutoFulfill(autoFulfill) { result ->
                     resolveUpdateCheckoutResult(promise, result)
                 }
@@ -2379,7 +2357,7 @@ internal class CheckoutModuleCommon(
         // Unlike the other methods here, this one has no promise and no try/catch: if no manager
         // is set the call is silently skipped, and any exception from parsing the state string
         // propagates to the caller.
-        this.checkoutManager?.setCheckoutOneMigratorState(CheckoutOneMigratorState.toMigratorState(state))
+        this.checkoutManager?.setCheckoutOneMigratorState(with(CheckoutOneMigratorState) { state.toMigratorState() })
     }
 
 
@@ -2389,7 +2367,7 @@ internal class CheckoutModuleCommon(
         promise: Promise
     ) {
         try {
-            checkoutManager.ensureDraftCheckoutFlow("mutateDraftCheckout") {
+            ensureDraftCheckoutFlow("mutateDraftCheckout") {
                 // A null customer is passed through as null rather than decoded; a non-null string
                 // that is not valid CustomerInfo JSON throws SerializationException before
                 // setCustomer runs, and the promise is rejected with a fixed message instead of
@@ -2427,10 +2405,8 @@ internal class CheckoutModuleCommon(
         try {
             // Payment retries go through the payment-flow check rather than the draft-checkout
             // one, and the result is resolved through the same path as checkout updates.
-            checkoutManager.ensurePaymentFlow("retryLastPayment") {
-                retryLastPayment { result ->
-                    resolveUpdateCheckoutResult(promise, result)
-                }
+            ensurePaymentFlow("retryLastPayment") {
+                retryLastPayment(RetryLastPaymentCallback(promise))
             }
         } catch (e: CheckoutException) {
             Logger.error("CheckoutModule", "Failed to perform API call", e)
@@ -3444,12 +3420,7 @@ internal class CheckoutModuleCommon(
             // Callback failures reject with the error's simple class name as the code. For an
             // anonymous class this is the string "null", because `simpleName` is null there and
             // `toString()` turns it into text.
-            activeFlow.startCheckoutFlow(callback = { result ->
-              result.onSuccess { promise.resolve(it) }
-              result.onFailure { error ->
-                promise.reject(error::class.simpleName.toString(), error.message ?: "", error)
-              }
-            })
+            activeFlow.startCheckoutFlow(callback = StartCheckoutFlowCallback(promise))
           }
           else -> {
             val message = "Must be in ${flowManager} to perform ${methodName}. Current flow is $activeFlow"
@@ -3493,6 +3464,7 @@ internal class CheckoutModuleCommon(
   /**
    * Unlike the other start methods, this requires a CheckoutFlow rather than a draft or idle flow.
    */
+  @OptIn(InternalSerializationApi::class)
   override fun startCheckoutInstallmentsFlow(promise: Promise) {
     try {
       val flowManager = "CheckoutFlow"
@@ -3596,14 +3568,9 @@ internal class CheckoutModuleCommon(
             } ?: ClientPaymentAttributes.empty
 
             activeFlow.startCheckoutPaymentFlow(
-              token = CheckoutToken(token),
-              attributes = clientPaymentAttributes,
-              callback = { result ->
-                result.onSuccess { promise.resolve(it) }
-                result.onFailure { error ->
-                  promise.reject(error::class.simpleName.toString(), error.message ?: "", error)
-                }
-              }
+              checkoutPaymentToken = CheckoutToken(token),
+              paymentAttributes = clientPaymentAttributes,
+              callback = StartCheckoutPaymentFlowCallback(promise)
             )
           }
           else -> {
@@ -3667,15 +3634,10 @@ internal class CheckoutModuleCommon(
               noContacts,
               draftInput,
               FulfillmentType.fromString(defaultFulfillmentType),
-              { result ->
-                result.onSuccess { promise.resolve(it) }
-                // A non-numeric `locationId` (for example "abc") makes `toLong()` throw
-                // NumberFormatException before the flow starts. That exception falls through to
-                // the generic handler and is rejected with the code "Exception".
-                result.onFailure { error ->
-                  promise.reject(error::class.simpleName.toString(), error.message ?: "", error)
-                }
-              }
+              // A non-numeric `locationId` (for example "abc") makes `toLong()` throw
+              // NumberFormatException before the flow starts. That exception falls through to
+              // the generic handler and is rejected with the code "Exception".
+              StartDraftCheckoutFlowCallback(promise)
             )
           }
           else -> {
@@ -3724,12 +3686,7 @@ internal class CheckoutModuleCommon(
       checkoutManager?.let { it ->
         when (val activeFlow = it.getActiveFlow()) {
           is DraftCheckoutFlow -> {
-            activeFlow.startOfflineCheckoutFlow(callback = { result ->
-              result.onSuccess { promise.resolve(it) }
-              result.onFailure { error ->
-                promise.reject(error::class.simpleName.toString(), error.message ?: "", error)
-              }
-            })
+            activeFlow.startOfflineCheckoutFlow(callback = StartOfflineCheckoutFlowCallback(promise))
           }
           else -> {
             val message = "Must be in ${flowManager} to perform ${methodName}. Current flow is $activeFlow"
@@ -3786,12 +3743,7 @@ internal class CheckoutModuleCommon(
                 string = orderInputJson,
                 strategy = OrderInput.serializer()
               ),
-              callback = { result ->
-                result.onSuccess { promise.resolve(it) }
-                result.onFailure { error ->
-                  promise.reject(error::class.simpleName.toString(), error.message ?: "", error)
-                }
-              }
+              callback = StartOrderPaymentFlowCallback(promise)
             )
           }
           else -> {
@@ -3833,7 +3785,7 @@ internal class CheckoutModuleCommon(
             // The action name is read before the manager check so the not-configured message can
             // name the action; if this lookup throws, the generic Exception branch rejects the
             // promise.
-            val actionName = getInstallmentsFlowActionName()
+            val actionName = installmentsFlowActionName
             checkoutManager?.let { manager ->
                 val flow = manager.activeFlow
                 if (flow is CheckoutInstallmentsFlow) {
@@ -3928,7 +3880,7 @@ internal class CheckoutModuleCommon(
                 if (flow is DraftCheckoutFlow) {
                     // The result is passed through resolveUpdateCheckoutResult, so draft sync and
                     // line item updates settle the promise the same way.
-                    flow.sync { result -> resolveUpdateCheckoutResult(promise, result) }
+                    flow.sync(SyncDraftCheckoutCallback(promise))
                 } else {
                     val error = "Must be in DraftCheckoutFlow to perform syncDraft. Current flow is $flow"
                     Logger.error(
@@ -4101,10 +4053,10 @@ internal class CheckoutModuleCommon(
         try {
             // The action name is built from the function reference, so renaming
             // PaymentFlow.uploadSignature keeps this message in step with it.
-            val actionName = "ensurePaymentFlow - ${PaymentFlow::uploadSignature.name}"
+            val actionName = "ensurePaymentFlow - ${PaymentFlow<*, *>::uploadSignature.name}"
             checkoutManager?.let { manager ->
                 val flow = manager.activeFlow
-                if (flow is PaymentFlow) {
+                if (flow is PaymentFlow<*, *>) {
                     // The file is resolved through the injected FileSystem, so path handling
                     // follows that implementation.
                     val file = fileSystem.file(signatureFilePath, true)
