@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.serialization.json.JsonObject;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Printer pairing sessions, one subtype per printer family.
@@ -25,8 +24,6 @@ public interface PairingSession {
      * Star Wi-Fi pairing: scan for access points, join one, then push the network setup.
      */
     public interface StarWifiPrinter extends PairingSession {
-
-        @Nullable
         Object setupPrinterOnNetwork(@NotNull com.shopify.pos.printer.model.StarWifiSetupConfig config, @NotNull Continuation<? super com.shopify.pos.printer.model.SetupPrinterResult> continuation);
 
         /**
@@ -39,8 +36,6 @@ public interface PairingSession {
          * Ends the session; call it when pairing finishes.
          */
         void close();
-
-        @Nullable
         Object connectToPrinterAccessPoint(@NotNull com.shopify.pos.printer.model.PrinterAccessPoint accessPoint, @NotNull Continuation<? super Boolean> continuation);
 
         /**
@@ -57,8 +52,6 @@ public interface PairingSession {
      * Epson RT over LAN: set credentials and IP before calling retrievePrinterInfo.
      */
     public interface EpsonRTPrinterLAN extends PairingSession {
-
-        @Nullable
         Object retrievePrinterInfo(@NotNull Continuation<? super com.shopify.pos.printer.model.SetupPrinterResult> continuation);
 
         void saveAuthentication(@NotNull String username, @NotNull String password);
@@ -71,7 +64,6 @@ public interface PairingSession {
         /**
          * Stops after timeoutMs; a Set means each BLE device is returned only once.
          */
-        @Nullable
         Object scanForEpsonBLEInfo(long timeoutMs, @NotNull Continuation<? super Set<EpsonBLEInfo>> continuation);
 
         /**
@@ -82,12 +74,9 @@ public interface PairingSession {
         /**
          * printerInfo is raw JSON; the result is true on success, within timeoutMs.
          */
-        @Nullable
         Object setupPrinterOnNetwork(@NotNull JsonObject printerInfo, @NotNull String ssid, @NotNull String password, long timeoutMs, @NotNull Continuation<? super Boolean> continuation);
 
         void close();
-
-        @Nullable
         Object connectToPrinterAccessPoint(@NotNull String ssid, @NotNull String password, @NotNull Continuation<? super Boolean> continuation);
 
         public interface Factory {

@@ -20,6 +20,7 @@ import com.shopify.pos.printer.internal.Logger
 import com.shopify.pos.printer.internal.simulator.platform.PlatformUtil
 import com.shopify.pos.printer.model.PrintRequest
 import com.shopify.pos.receipt.HtmlReceiptGenerator
+import com.shopify.pos.receipt.HtmlToImageConverterImpl
 
 import java.lang.reflect.Method
 import java.net.InetAddress
@@ -34,7 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 @Suppress("unused")
 class AndroidPrinterModule(
     reactContext: ReactApplicationContext,
-    private val simulationDataFlow: StateFlow<SimulationData>
+    private val simulationDataFlow: StateFlow<SimulationData?>
 ) : ReactContextBaseJavaModule(reactContext), PrinterModule {
     private val context = reactContext
     private val backgroundScope = CoroutineScope(Dispatchers.Default)
@@ -57,7 +58,7 @@ class AndroidPrinterModule(
     }
 
     private val htmlReceiptGenerator: HtmlReceiptGenerator by lazy {
-        HtmlReceiptGenerator(reactContext)
+        HtmlReceiptGenerator(HtmlToImageConverterImpl(reactContext))
     }
 
     /**
@@ -67,7 +68,7 @@ class AndroidPrinterModule(
      */
     private val printerModule: PrinterModule = PrinterModuleCommon(
         PrinterManager.initForAndroid(
-            unpairPrinter = { address: String ->
+            forgetBluetoothPrinterDelegate = { address: String ->
                 val bluetoothAdapter = bluetoothManager.adapter
 
                 getBondedDevice(bluetoothAdapter, address)?.let {
@@ -77,7 +78,7 @@ class AndroidPrinterModule(
             context = reactContext,
             analyticsReporter = analyticsReporter,
         ),
-        getEventEmitterFn = { eventEmitter },
+        eventEmitterProvider = { eventEmitter },
         printingDelegate = PrintingDelegateImpl(
             AndroidReceiptManager(
                 reactContext,

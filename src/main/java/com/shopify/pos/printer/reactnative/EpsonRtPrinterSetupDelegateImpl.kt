@@ -82,8 +82,8 @@ class EpsonRtPrinterSetupDelegateImpl(
                 // Waits up to 120 seconds (120_000 ms) for the printer whose identifier matches
                 // the retrieved id, compared case-insensitively, to become reachable.
                 val printer =
-                    printerManager.getPrinters().waitForPrinterReachability(
-                        timeoutInMs = 120_000,
+                    printerManager.printers.waitForPrinterReachability(
+                        timeoutMillis = 120_000,
                     ) { printerInfo ->
                         printerInfo.identifier.value.lowercase() ==
                             result.id.value.lowercase() && printerInfo.isReachable()

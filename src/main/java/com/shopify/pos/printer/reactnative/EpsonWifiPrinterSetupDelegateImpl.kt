@@ -97,7 +97,7 @@ internal class EpsonWifiPrinterSetupDelegateImpl(
     }
 
     @OptIn(ExperimentalSerializationApi::class)
-    private fun EpsonBLEInfo.encodeToRNInfo(): WritableMap {
+    private fun EpsonBLEInfo.encodeToRNInfo(): WritableMap? {
         // The serial number falls back to an empty string, so the JS side always receives a string
         // field.
         return model.value.let { model ->

@@ -22,6 +22,6 @@ suspend fun printCashTrackingReceipt(
     ),
   )
   // Results are emitted to JavaScript as an event and also returned to the caller.
-  common.eventEmitter.emit("PRINT_RESULT_EVENT", common.encode(common.toRNPrintResults(results)))
+  common.eventEmitter.emit("PRINT_RESULT_EVENT", common.run { toRNPrintResults(results).encode() })
   return results
 }

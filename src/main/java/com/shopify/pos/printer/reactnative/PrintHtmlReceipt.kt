@@ -21,6 +21,6 @@ suspend fun printHtmlReceipt(
     copies = copyCount,
   )
   // Results are emitted as an event and also returned to the caller.
-  common.eventEmitter.emit("PRINT_RESULT_EVENT", common.encode(common.toRNPrintResults(results)))
+  common.eventEmitter.emit("PRINT_RESULT_EVENT", common.run { toRNPrintResults(results).encode() })
   return results
 }

@@ -12,9 +12,9 @@ import com.shopify.pos.receipt.model.ReceiptPrintingConfig
 suspend fun printSalesReceipt(
   common: PrinterModuleCommon,
   printer: ReceiptPrinter,
-  type: String?,
-  source: String?,
-  app: String?,
+  type: String,
+  source: String,
+  app: String,
   orderTransactionId: String?,
   acceptsMarketing: Boolean?,
   orderId: String?,
@@ -24,29 +24,29 @@ suspend fun printSalesReceipt(
   // The analytics event is sent before decoding or printing, so it is recorded even when a later
   // step fails.
   common.analyticsReporter.sendEvent(
-    event = AnalyticsEvent.PrintReceipt(
+    AnalyticsEvent.PrintReceipt(
       printerModel = printer.model,
       connectionType = printer.connectionType,
-      eventType = type,
-      eventSubtype = source,
-      eventApp = app,
+      receiptType = type,
+      source = source,
+      app = app,
       printerId = printer.identifier,
       orderTransactionId = orderTransactionId,
-      isMarketingOpt = acceptsMarketing,
+      acceptsMarketing = acceptsMarketing,
       orderId = orderId,
     ),
   )
   // Sales receipts print through common.printOutSalesReceipt, not the printing delegate used for
   // the other receipt types.
   val results = common.printOutSalesReceipt(
-    receiptPrinter = printer,
-    receiptData = RNSerialization.decode(receiptDataMap, ReceiptData.serializer()),
-    printReceiptConfig = RNSerialization.decode(
+    printer = printer,
+    data = RNSerialization.decode(receiptDataMap, ReceiptData.serializer()),
+    printingConfig = RNSerialization.decode(
       receiptOptionsDataMap,
       ReceiptPrintingConfig.serializer(),
     ),
   )
   // Results are emitted as an event and also returned to the caller.
-  common.eventEmitter.emit("PRINT_RESULT_EVENT", common.encode(common.toRNPrintResults(results)))
+  common.eventEmitter.emit("PRINT_RESULT_EVENT", common.run { toRNPrintResults(results).encode() })
   return results
 }

@@ -26,6 +26,6 @@ internal suspend fun PrinterModuleCommon.printSlipReceiptAndEmit(
     )
     // Emission happens only after printing completes; an exception from the delegate skips the
     // event.
-    eventEmitter.emit("PRINT_RESULT_EVENT", printResults.toRNPrintResults().encode())
+    eventEmitter.emit("PRINT_RESULT_EVENT", toRNPrintResults(printResults).encode())
     return printResults
 }

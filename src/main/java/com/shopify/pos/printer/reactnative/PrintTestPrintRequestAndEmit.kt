@@ -13,6 +13,6 @@ internal suspend fun PrinterModuleCommon.printTestPrintRequestAndEmit(
 ): List<PrintResult> {
     val printResults = printingDelegate.printPrintRequest(printer, printRequest)
     // Listeners get the same results the caller receives.
-    eventEmitter.emit("PRINT_RESULT_EVENT", printResults.toRNPrintResults().encode())
+    eventEmitter.emit("PRINT_RESULT_EVENT", toRNPrintResults(printResults).encode())
     return printResults
 }

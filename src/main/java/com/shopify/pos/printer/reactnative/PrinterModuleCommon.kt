@@ -213,7 +213,7 @@ internal class PrinterModuleCommon(
     override fun printTestReceipt(
         shopDefaultCurrency: String,
         shopDomain: String,
-        copyCount: Int,
+        shopId: Int,
         shopName: String,
         printerId: String,
         promise: Promise
@@ -229,7 +229,7 @@ internal class PrinterModuleCommon(
         val receipt = TestSalesReceipt(
             shopName = shopName,
             shopDomain = shopDomain,
-            copies = copyCount,
+            shopId = shopId,
             shopCurrency = shopDefaultCurrency,
         )
         bgScope.launch {
@@ -252,8 +252,8 @@ internal class PrinterModuleCommon(
 
     override fun connectToStarPrinterAccessPoint(accessPoint: ReadableMap, promise: Promise) {
         starWifiPrinterSetupDelegate.connectToStarPrinterAccessPoint(
-            printerAccessPoint = accessPoint.decode<PrinterAccessPoint>(),
-            promise = promise,
+            accessPoint.decode<PrinterAccessPoint>(),
+            promise,
         )
     }
 
@@ -345,7 +345,7 @@ internal class PrinterModuleCommon(
     }
 
     override fun startSimulation(host: String, deviceName: String, serviceId: String) {
-        printerManager.startSimulatedDiscovery(host, deviceName, serviceId)
+        printerManager.startSimulatedDiscovery(name = deviceName, host = host, port = serviceId)
     }
 
     override fun stopSimulation() {
@@ -362,15 +362,15 @@ internal class PrinterModuleCommon(
 
     override fun connectToEpsonPrinterAccessPoint(ssid: String, password: String, promise: Promise) {
         epsonWifiPrinterSetupDelegate.connectToEpsonPrinterAccessPoint(
-            ssid = ssid,
-            password = password,
-            promise = promise,
+            ssid,
+            password,
+            promise,
         )
     }
 
     override fun setupEpsonPrinterOnNetwork(credentials: ReadableMap, model: String, serialNumber: String, promise: Promise) {
         val config = EpsonWifiSetupConfig(
-            wifiCredentials = credentials.decode<WifiCredentials.EpsonPrinter>(),
+            credentials = credentials.decode<WifiCredentials.EpsonPrinter>(),
             model = model,
             serialNumber = serialNumber
         )
@@ -405,7 +405,7 @@ internal class PrinterModuleCommon(
     override fun setRtReceiptLogo(imageUrl: String, promise: Promise) {
         bgScope.launch {
             val returned = withEpsonRtPrinter {
-                it.setRtReceiptLogo(imageUrl.replaceFirst(FILE_PREFIX, ""))
+                it.setRtReceiptLogoAction(imageUrl.replaceFirst(FILE_PREFIX, ""))
             }
             // A missing RT printer rejects the promise; a printer-side error with a decoded error
             // body resolves with that body instead of rejecting.
@@ -438,7 +438,7 @@ internal class PrinterModuleCommon(
     override fun printRtDuplicateReceipt(orderDate: String, fiscalReceiptNumber: String, promise: Promise) {
         bgScope.launch {
             val returned = withEpsonRtPrinter {
-                it.printDuplicate(orderDate, fiscalReceiptNumber)
+                it.printDuplicateReceipt(orderDate, fiscalReceiptNumber)
             }
             if (returned != null) {
                 if (returned.success) {
@@ -463,7 +463,7 @@ internal class PrinterModuleCommon(
     override fun readRtAutomaticZReport(promise: Promise) {
         bgScope.launch {
             val returned = withEpsonRtPrinter {
-                it.readRtAutomaticZReport()
+                it.readRtAutomaticZReportAction()
             }
             if (returned != null) {
                 if (returned.success) {
@@ -521,7 +521,7 @@ internal class PrinterModuleCommon(
     override fun setRtAutomaticZReport(activation: Boolean, emissionTime: String, promise: Promise) {
         bgScope.launch {
             val returned = withEpsonRtPrinter { printer ->
-                printer.setRtAutomaticZReport(activation, emissionTime)
+                printer.setRtAutomaticZReportAction(activation, emissionTime)
             }
             if (returned != null) {
                 if (returned.success) {
@@ -539,7 +539,7 @@ internal class PrinterModuleCommon(
     override fun retrieveRtPrinterStatus(promise: Promise) {
         bgScope.launch {
             withEpsonRtPrinter { printer ->
-                printer.retrieveRtPrinterStatus()
+                printer.retrieveRtPrinterStatusAction()
             }.also { result ->
                 if (result != null) {
                     // Resolves null when the printer returned no RT response, as well as when no
@@ -547,11 +547,11 @@ internal class PrinterModuleCommon(
                     promise.resolve(
                         result.rtResponse?.let { status ->
                             RNPrinterRtStatus(
-                                isActive = status.isRtActive,
-                                isRtDailyOpen = status.isDailyOpen,
-                                isZReportMustBePerformed = status.zReportMustBePerformed,
+                                isRtActive = status.isRtActive,
+                                isDailyOpen = status.isDailyOpen,
+                                zReportMustBePerformed = status.zReportMustBePerformed,
                                 connectionStatus = result.connectionStatus.toConnectionStatus(),
-                                model = result.printerModel.toModel()
+                                printerModel = result.printerModel.toModel()
                             ).encode()
                         }
                     )
@@ -637,15 +637,15 @@ internal class PrinterModuleCommon(
                     Logger.error(
                         tag = TAG,
                         message = "Failed to print receipt with the error: ${printResult.data}",
-                        throwable = IllegalStateException("${printResult.data}")
+                        error = IllegalStateException("${printResult.data}")
                     )
                     analyticsReporter.sendEvent(
                         AnalyticsEvent.FailedToPrint(
-                            printer = printer.model,
+                            printerModel = printer.model,
                             connectionType = printer.connectionType,
-                            isDefaultPrinter = printer.isDefault,
-                            reason = "${printResult.data}",
-                            attemptDurationMs = printResult.durationInMs,
+                            isDefault = printer.isDefault,
+                            errorInformation = "${printResult.data}",
+                            durationInMs = printResult.durationInMs,
                             isRenderedWithLiquid = printResult.isRenderedWithLiquid
                         )
                     )
@@ -653,11 +653,11 @@ internal class PrinterModuleCommon(
                 is PrintResult.Success -> {
                     analyticsReporter.sendEvent(
                         AnalyticsEvent.PrintSuccessful(
-                            printer = printer.model,
+                            printerModel = printer.model,
                             connectionType = printer.connectionType,
-                            isDefaultPrinter = printer.isDefault,
+                            isDefault = printer.isDefault,
                             byteCount = printResult.byteCount,
-                            attemptDurationMs = printResult.durationInMs,
+                            durationInMs = printResult.durationInMs,
                             isRenderedWithLiquid = printResult.isRenderedWithLiquid
                         )
                     )
@@ -745,7 +745,7 @@ internal class PrinterModuleCommon(
         scanEventJob = bgScope.launch {
             // The collection runs until stopMonitoringBarcodeScanEvents cancels the job, which
             // performStopSession does.
-            printerManager.mPopScanEvents.collect(scanEventCollector())
+            printerManager.mPopScanEvents.collect(BarcodeScanEventCollector(this@PrinterModuleCommon))
         }
     }
 
@@ -762,7 +762,7 @@ internal class PrinterModuleCommon(
         return map
     }
 
-    private fun List<RNPrintResult>.encode(): WritableArray {
+    internal fun List<RNPrintResult>.encode(): WritableArray {
         val array = createWritableArray()
         this.forEach { array.pushValue(encode(it)) }
         return array
@@ -795,7 +795,7 @@ internal class PrinterModuleCommon(
                     Logger.error(
                         tag = TAG,
                         message = "Failed to print receipt on ${result.model}",
-                        throwable = IllegalStateException("${result.data}"),
+                        error = IllegalStateException("${result.data}"),
                     )
                     RNPrintResult(
                         type = when (result.model) {
@@ -813,7 +813,7 @@ internal class PrinterModuleCommon(
                         },
                         success = false,
                         payload = (result.data as? EpsonRtStatus)
-                            ?.copy(model = result.model.toModel())
+                            ?.copy(printerModel = result.model.toModel())
                             .encode(),
                     )
                 }

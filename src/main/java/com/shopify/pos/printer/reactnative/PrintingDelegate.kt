@@ -16,20 +16,20 @@ import com.shopify.pos.receipt.model.SlipReceiptData
  * throwing for print failures.
  */
 interface PrintingDelegate {
-    suspend fun printHtmlReceipt(printer: ReceiptPrinter, lines: List<String>, pages: Int): List<PrintResult>
+    suspend fun printHtmlReceipt(printer: ReceiptPrinter, htmls: List<String>, copies: Int): List<PrintResult>
 
     /**
-     * Tip and VAT table default to null, so callers may omit them.
+     * The logo index and VAT table default to null, so callers may omit them.
      */
     suspend fun printSalesReceipt(
         printer: ReceiptPrinter,
-        data: ReceiptData,
+        receiptData: ReceiptData,
         config: ReceiptPrintingConfig,
-        tip: Int? = null,
-        table: VatTable? = null,
+        logoIndex: Int? = null,
+        vatTable: VatTable? = null,
     ): List<PrintResult>
 
-    suspend fun printCashTrackingReceipt(printer: ReceiptPrinter, session: CashTrackingSession): List<PrintResult>
+    suspend fun printCashTrackingReceipt(printer: ReceiptPrinter, cashTrackingSession: CashTrackingSession): List<PrintResult>
     /**
      * Drawer opening yields a single result, unlike most receipt jobs.
      */

@@ -14,6 +14,7 @@ import kotlin.math.floor
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -29,6 +30,12 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.longOrNull
 
 object RNSerialization {
+    @JvmName("decodeMap")
+    fun <T> decode(map: ReadableMap, strategy: DeserializationStrategy<T>): T = map.decode(strategy)
+
+    @JvmName("decodeArray")
+    fun <T> decode(array: ReadableArray, strategy: DeserializationStrategy<T>): List<T> = array.decode(strategy)
+
     fun <T> ReadableMap.decode(strategy: DeserializationStrategy<T>): T {
         val jsonElement = toJsonElement(toMap())
         return DomainJsonProvider.json.decodeFromJsonElement(strategy, jsonElement)
@@ -139,3 +146,6 @@ object RNSerialization {
         return writableMap
     }
 }
+
+internal inline fun <reified T> ReadableMap.decode(): T = with(RNSerialization) { decode(serializer<T>()) }
+internal inline fun <reified T> T?.encode(): WritableMap? = RNSerialization.encode(this, serializer<T>())

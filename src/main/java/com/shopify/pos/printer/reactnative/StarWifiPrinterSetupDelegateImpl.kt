@@ -162,7 +162,7 @@ internal class StarWifiPrinterSetupDelegateImpl(
                                 completeTsp100Setup(
                                     result.id.value,
                                     printerManager
-                                )?.let(::encodeToPrinterInfo)
+                                )?.encodeToPrinterInfo()
                             )
                         }
                     }
@@ -210,7 +210,7 @@ internal class StarWifiPrinterSetupDelegateImpl(
 
         return printers.waitForPrinterReachability(
             timeoutMillis = 120_000L,
-            filter = {
+            predicate = {
                 it.identifier.value.lowercase(Locale.ROOT) == newPrinterId.lowercase(Locale.ROOT) && it.isReachable()
             }
         )?.also {
