@@ -88,7 +88,7 @@ internal class PrintingDelegateImpl(private val receiptManager: ReceiptManager) 
         return print(
             printer,
             receiptManager.createSalesPrintRequest(
-                data = receiptData,
+                receiptData = receiptData,
                 outputFormat = getOutputFormat(printer.model),
                 config = receiptPrintingConfig,
                 vatTable = vatTable,
@@ -105,9 +105,9 @@ internal class PrintingDelegateImpl(private val receiptManager: ReceiptManager) 
         return print(
             printer,
             receiptManager.createSlipRequest(
-                data = slipReceiptData,
+                slipReceiptData = slipReceiptData,
                 outputFormat = getOutputFormat(printer.model),
-                config = receiptPrintingConfig,
+                receiptPrintingConfig = receiptPrintingConfig,
             ),
         )
     }
@@ -120,7 +120,7 @@ internal class PrintingDelegateImpl(private val receiptManager: ReceiptManager) 
         return print(
             printer,
             receiptManager.createHtmlPrintRequest(
-                originalHtml = data,
+                forms = data,
                 paperWidth = getReceiptPaperWidth(printer.model),
             ),
             copies = numOfCopies
@@ -197,7 +197,7 @@ internal class PrintingDelegateImpl(private val receiptManager: ReceiptManager) 
             (printResult ?: PrintResult.Failure(printer.model, "Failed to Print")).apply {
                 // Duration covers all attempts for this copy, measured from before the first try.
                 durationInMs = (Clock.System.now() - time).inWholeMilliseconds
-                renderedWithLiquid = request.isRenderedWithLiquid
+                isRenderedWithLiquid = request.isRenderedWithLiquid
             }
         }
     }

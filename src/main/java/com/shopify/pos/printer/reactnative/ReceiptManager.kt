@@ -55,7 +55,7 @@ abstract class ReceiptManager(
         cashTrackingSession: CashTrackingSession
     ): PrintRequest =
         generateCashTrackingRTXmlReceipt(
-            cashTrackingSession = cashTrackingSession,
+            session = cashTrackingSession,
             xmlEncoder = xmlEncoder
         ).createPrintXMLRequest()
 

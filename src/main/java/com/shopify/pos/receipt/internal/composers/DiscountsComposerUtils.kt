@@ -9,6 +9,7 @@ import com.shopify.pos.receipt.platform.StringResourceId
  * Produces either one line per discount or a single summed line. With negate set, amounts are
  * sign-flipped so discounts can print as deductions.
  */
+@JvmName("transformAppliedDiscountsToDiscountOf")
 internal fun List<AppliedDiscount>.transformAppliedDiscountsToDiscount(
     returnIndividualised: Boolean,
     currencyFormatter: CurrencyFormatter,

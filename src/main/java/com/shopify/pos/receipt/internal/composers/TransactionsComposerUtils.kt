@@ -95,6 +95,7 @@ internal fun generateTransactionHeader(
     }
 }
 
+@JvmName("generateTransactionTypeOf")
 internal fun Transaction.PaymentType.generateTransactionType() = generateTransactionType(this)
 
 internal fun generateTransactionType(

@@ -59,9 +59,9 @@ internal class SectionsBuilder {
     fun spacer(style: SpacerSectionStyle): SpacerSection = SpacerSection(style)
 
     fun text(
-        content: String?,
+        text: String?,
         style: TextSectionStyle,
-    ): TextSection? = content?.let { TextSection(it, style) }
+    ): TextSection? = text?.let { TextSection(it, style) }
 
     fun verticalStack(
         style: VerticalStackSectionStyle,

@@ -44,7 +44,7 @@ public fun PrintableSlip.renderLineItems(): List<Section<*>> = RenderListBuilder
  * Quantity goes in the left column and the name with the variant title in the right column.
  */
 private fun PrintableSlip.LineItem.render(): StackSection {
-    return with(SlipLineItemStyle) {
+    return with(SlipLineItemStyle.INSTANCE) {
         StackSection(
             sections = SectionsBuilder().apply {
                 +StackSection(
@@ -91,7 +91,7 @@ public fun renderHeader(type: PrintableSlip.Type?, resources: Resources): List<S
  * they fall back to the plain left layout.
  */
 public fun PrintableSlip.renderFooter(type: PrintableSlip.Type?): List<Section<*>> = RenderListBuilder().apply {
-    val style = SlipStyle
+    val style = SlipStyle.INSTANCE
     +StackSection(
         sections = SectionsBuilder().apply {
             // A null type takes the delivery branch, which shows destination and instructions

@@ -31,11 +31,11 @@ internal fun PrintableGiftCard.serializeRTXml(
 private fun serializeBody(receipt: PrintableGiftCard, resources: Resources): List<RTXmlObject> {
     return serializeListBuilder {
         +text(
-            value = resources.getString(StringResourceId.GIFT_CARD),
+            text = resources.getString(StringResourceId.GIFT_CARD),
             font = EpsonXMLFont.BOLD,
         )
         +text(
-            value = receipt.value,
+            text = receipt.value,
             font = EpsonXMLFont.BOLD_DOUBLE_HEIGHT,
         )
     }
@@ -45,10 +45,10 @@ private fun serializeQRCode(receipt: PrintableGiftCard): List<RTXmlObject> {
     return serializeListBuilder {
         +serializeEmptyLine()
 
-        +PrintBarCode(content = receipt.qrCodeContent)
+        +PrintBarCode(code = receipt.qrCodeContent)
 
         +text(
-            value = receipt.code,
+            text = receipt.code,
             font = EpsonXMLFont.DOUBLE_HEIGHT
         )
     }

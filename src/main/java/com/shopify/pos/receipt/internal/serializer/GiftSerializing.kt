@@ -42,7 +42,7 @@ internal fun PrintableReceipt.serializeGiftXMLObjects(
         +serializeGiftCustomer(resources)
         +serializeGiftStaff()
         +serializeGiftFooterNote()
-        +serializeQRCode(this@serializeGiftXMLObjects)
+        +serializeQRCode()
         +EndNonFiscal()
     }
 }
@@ -52,7 +52,7 @@ internal fun PrintableReceipt.serializeGiftHeader(
 ): List<RTXmlObject> {
     return serializeList {
         +text(
-            data = resources.getString(StringResourceId.GIFT),
+            text = resources.getString(StringResourceId.GIFT),
             font = EpsonXMLFont.BOLD_DOUBLE_HEIGHT
         )
         +serializeEmptyLine()
@@ -67,7 +67,7 @@ internal fun PrintableReceipt.serializeGiftLineItems(): List<RTXmlObject> {
     return serializeList {
         lineItems.forEach{
             +text(
-                data = "${it.count} - ${it.productName}",
+                text = "${it.count} - ${it.productName}",
                 font = EpsonXMLFont.BOLD
             )
             +serializeEmptyLine()
@@ -81,7 +81,7 @@ internal fun PrintableReceipt.serializeGiftFooterNote(): List<RTXmlObject> {
         // A null, empty or whitespace-only footer note prints nothing, not even the blank line.
         if (!footerNote.isNullOrBlank()) {
             +text(
-                data = this@serializeGiftFooterNote.footerNote
+                text = this@serializeGiftFooterNote.footerNote
             )
             +serializeEmptyLine()
         }
@@ -96,11 +96,11 @@ internal fun PrintableReceipt.serializeGiftCustomer(
         // whenever a name exists.
         if (customerName != null) {
             +text(
-                data = "${resources.getString(StringResourceId.SOLD_TO)} ${customerName}",
+                text = "${resources.getString(StringResourceId.SOLD_TO)} ${customerName}",
                 font = EpsonXMLFont.BOLD,
             )
             +text(
-                data = customerInfo,
+                text = customerInfo,
             )
         }
     }
@@ -113,11 +113,11 @@ internal fun PrintableReceipt.serializeGiftOrderNote(
         // An order note that is empty but not null still prints its heading and an empty line.
         if (orderNote != null) {
             +text(
-                data = resources.getString(StringResourceId.ORDER_NOTE),
+                text = resources.getString(StringResourceId.ORDER_NOTE),
                 font = EpsonXMLFont.BOLD,
             )
             +text(
-                data = orderNote,
+                text = orderNote,
             )
             +serializeEmptyLine()
         }
@@ -131,14 +131,14 @@ internal fun PrintableReceipt.serializeGiftShipping(
         // Shipping is shown only when shippingName is set. shippingInfo follows it unchecked.
         if (shippingName != null) {
             +text(
-                data = resources.getString(StringResourceId.SHIP_TO),
+                text = resources.getString(StringResourceId.SHIP_TO),
                 font = EpsonXMLFont.BOLD,
             )
             +text(
-                data = shippingName,
+                text = shippingName,
             )
             +text(
-                data = shippingInfo,
+                text = shippingInfo,
             )
 
             +serializeEmptyLine()
@@ -152,10 +152,10 @@ internal fun PrintableReceipt.serializeGiftShipping(
 internal fun PrintableReceipt.serializeGiftStaff(): List<RTXmlObject> {
     return serializeList {
         +text(
-            data = staffAtRegister
+            text = staffAtRegister
         )
         +text(
-            data = number
+            text = number
         )
         +serializeEmptyLine()
     }

@@ -52,6 +52,7 @@ const val PRINT_NORMAL_MAX_CHAR = 46
  * followed by the initials of the remaining words (a single word is returned as is)
  * example: "John Smith" -> "John S"
  */
+@JvmName("generateStaffMemberOf")
 internal fun String?.generateStaffMember(): String? = generateStaffMember(this)
 
 fun generateStaffMember(staff: String?): String? {
@@ -75,6 +76,7 @@ fun generateStaffMember(staff: String?): String? {
  * Process a list of transactions and return the most recent batch of successful refunds,
  * grouping refunds that share the same created_at
  */
+@JvmName("getMostRecentRefundTransactionsBatchOf")
 internal fun List<PrintableBaseReceipt.Transaction>.getMostRecentRefundTransactionsBatch() = getMostRecentRefundTransactionsBatch(this)
 
 fun getMostRecentRefundTransactionsBatch(transactions: List<PrintableBaseReceipt.Transaction>): List<PrintableBaseReceipt.Transaction> {
@@ -155,8 +157,7 @@ fun serializeMessage(
             message = it,
             messageType = messageType,
             font = font,
-            count = count.toString(),
-            subHeaderOnly = subHeaderOnly
+            index = count.toString(),
         )
     }
 }

@@ -61,7 +61,7 @@ internal fun PrintableSlip.serializeLineItems(): List<RTXmlObject> {
     lineItems.forEach {
         serializeList += text(
             text = "${it.quantity} - ${it.name}",
-            fontStyle = EpsonXMLFont.BOLD,
+            font = EpsonXMLFont.BOLD,
         )
         serializeList += serializeEmptyLine()
     }
@@ -124,8 +124,8 @@ internal fun PrintableSlip.serializeQRCode(): List<RTXmlObject> {
     // A null qrCodeContent adds nothing, not even the trailing blank line.
     qrCodeContent?.let {
         serializeList += PrintBarCode(
-            rawData = it,
-            dataType = PrintBarCode.CodeType.QRCODE.value
+            code = it,
+            codeType = PrintBarCode.CodeType.QRCODE.value
         )
         serializeList += serializeEmptyLine()
     }
