@@ -21,10 +21,10 @@ const val PAD_PREFIX_CHAR = '0'
 
 fun PrintableExchangeReceipt.refundsTotalPrice(): PrintRecTotal =
     PrintRecTotal(
-        label = exchangeOrder.refunds.total.label,
-        amount = exchangeOrder.refunds.total.payable,
+        description = exchangeOrder.refunds.total.label,
+        payment = exchangeOrder.refunds.total.payable,
         paymentType = PrintRecTotal.PaymentType.CASH,
-        paymentCode = "1"
+        index = "1"
     )
 
 fun PrintableExchangeReceipt.serializeAdditionsCharges(): List<RTXmlObject> {
@@ -34,7 +34,7 @@ fun PrintableExchangeReceipt.serializeAdditionsCharges(): List<RTXmlObject> {
     if (!exchangeOrder.refunds.taxesIncluded) {
         // Add the taxes of the exchange additions
         val serializeAdditionsTaxes = exchangeOrder.additions.taxes.map {
-            PrintRecSubtotalAdjustment(label = it.label, amount = it.payable)
+            PrintRecSubtotalAdjustment(description = it.label, amount = it.payable)
         }
         builder += serializeAdditionsTaxes
     }
@@ -48,7 +48,7 @@ fun PrintableExchangeReceipt.serializeCharges(): List<RTXmlObject> {
     // shipping and taxes, which still print a zero message.
     exchangeOrder.refunds.discount?.takeIf { it.payable.toDouble() > 0 }?.also {
         builder += PrintRecSubtotalAdjustment(
-            label = it.label,
+            description = it.label,
             amount = it.payable,
             adjustmentType = PrintRecSubtotalAdjustment.AdjustmentType.DISCOUNT
         )
@@ -59,14 +59,14 @@ fun PrintableExchangeReceipt.serializeCharges(): List<RTXmlObject> {
         // message with a literal comma-decimal zero amount, for example "Shipping 0,00".
         builder += if (it.payable.toDouble() > 0) {
             PrintRecSubtotalAdjustment(
-                label = it.label,
+                description = it.label,
                 amount = it.payable
             )
         } else {
             // A zero shipping amount is printed as a description message instead.
             serializeMessage(
-                message = "${it.label} 0,00",
-                messageCode = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
+                text = "${it.label} 0,00",
+                messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
             )
         }
     }
@@ -78,14 +78,14 @@ fun PrintableExchangeReceipt.serializeCharges(): List<RTXmlObject> {
         val serializeAdditionsTaxes = exchangeOrder.refunds.taxes.map {
             if (it.payable.toDouble() > 0) {
                 PrintRecSubtotalAdjustment(
-                    label = it.label,
+                    description = it.label,
                     amount = it.payable
                 )
             } else {
                 // A zero tax amount is printed as a description message instead.
                 serializeMessage(
-                    message = "${it.label} 0,00",
-                    messageCode = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
+                    text = "${it.label} 0,00",
+                    messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
                 )
             }
         }
@@ -94,14 +94,14 @@ fun PrintableExchangeReceipt.serializeCharges(): List<RTXmlObject> {
 
     exchangeOrder.refunds.tip?.takeIf { it.payable.toDouble() > 0 }?.also {
         builder += PrintRecSubtotalAdjustment(
-            label = it.label,
+            description = it.label,
             amount = it.payable
         )
     }
 
     exchangeOrder.refunds.maximumRefundable?.takeIf { it.payable.toDouble() > 0 }?.also {
         builder += PrintRecSubtotalAdjustment(
-            label = it.label,
+            description = it.label,
             amount = it.payable
         )
     }
@@ -250,18 +250,18 @@ fun PrintableExchangeReceipt.serializeRefunds(
             // Both null and empty SKUs are skipped, so no blank message line is printed.
             if (!lineItem.sku.isNullOrEmpty()) {
                 builder += serializeMessage(
-                    message = lineItem.sku,
-                    messageCode = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
+                    text = lineItem.sku,
+                    messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
                 )
             }
 
             lineItem.staffMember?.also {
                 builder += serializeMessage(
-                    message = resources.getString(
+                    text = resources.getString(
                         id = StringResourceId.LINE_ITEM_STAFF_MEMBER,
                         args = arrayOf(it)
                     ),
-                    messageCode = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
+                    messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
                 )
             }
 
@@ -292,10 +292,10 @@ fun PrintableExchangeReceipt.serializeTransactions(): List<RTXmlObject> {
             // The payment type pair supplies both the RT payment type and its numeric code.
             val rtPaymentType = t.type.rtPaymentType()
             builder += PrintRecTotal(
-                label = t.name,
-                amount = t.amountPaid ?: "0.00",
+                description = t.name,
+                payment = t.amountPaid ?: "0.00",
                 paymentType = rtPaymentType.first,
-                paymentCode = rtPaymentType.second.toString()
+                index = rtPaymentType.second.toString()
             )
         }
     }

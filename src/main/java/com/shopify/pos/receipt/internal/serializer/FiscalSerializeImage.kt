@@ -11,6 +11,8 @@ import com.shopify.pos.receipt.internal.composers.xml.PrintRecTotal
 import com.shopify.pos.receipt.internal.render.RTStyle
 import com.shopify.pos.receipt.internal.render.RenderListBuilder
 import com.shopify.pos.receipt.internal.render.Section
+import com.shopify.pos.receipt.internal.render.horizontalStack
+import com.shopify.pos.receipt.internal.render.verticalStack
 import com.shopify.pos.receipt.model.ReceiptPrintingConfig
 import com.shopify.pos.receipt.platform.Resources
 import com.shopify.pos.receipt.platform.StringResourceId
@@ -50,7 +52,7 @@ internal fun addNegativeSymbolSubtotalAdjustment(adjustmentType: String): String
 internal fun convertTaxRate(
     taxList: List<Double>?,
     resources: Resources,
-): String? = (taxList?.firstOrNull()?.let { it * BASE_VAT_CONVERT})?.toString()?.plus("%") ?: resources.getString(resourceId = StringResourceId.ITALY_RT_PREVIEW_NO_IVA)
+): String? = (taxList?.firstOrNull()?.let { it * BASE_VAT_CONVERT})?.toString()?.plus("%") ?: resources.getString(StringResourceId.ITALY_RT_PREVIEW_NO_IVA)
 
 /**
  * This builds the fiscal title block followed by the description/IVA/price column header row that
@@ -118,14 +120,14 @@ internal fun PrintableReceipt.fiscalReceipt(
             when (it) {
                 is PrintRecMessage -> {
                     +renderMessageNormal(
-                        data = it.message,
-                        style = style(it.font)
+                        it.message,
+                        it.font.style()
                     )
                 }
                 is PrintNormal -> {
                     +renderMessageNormal(
-                        data = it.data,
-                        style = style(it.font)
+                        it.data,
+                        it.font.style()
                     )
                 }
                 is PrintBarCode -> {
@@ -142,8 +144,8 @@ internal fun PrintableReceipt.fiscalReceipt(
                     }
 
                     +horizontalStack(
+                        RTStyle.lineItemRow,
                         {},
-                        style = RTStyle.lineItemRow,
                         {
                             +text(it.description, RTStyle.Text.normal)
                             +text(it.payment, RTStyle.Text.normal_right)
@@ -169,8 +171,8 @@ internal fun PrintableReceipt.fiscalReceipt(
                     // and getOrNull quietly skips the row instead of throwing.
                     lineItems.getOrNull(lineItemIndex - (itemStartIndex + lineItemGapTotal))?.let {  item ->
                         +horizontalStack(
+                            RTStyle.ivaRow,
                             {},
-                            style = RTStyle.ivaRow,
                             {
                                 +text(it.description, RTStyle.Text.normal)
                                 +text(convertTaxRate(item.taxRates, resources), RTStyle.Text.normal_right)
@@ -188,8 +190,8 @@ internal fun PrintableReceipt.fiscalReceipt(
 
                 is PrintRecSubtotalAdjustment -> {
                     +horizontalStack(
+                        RTStyle.lineItemRow,
                         {},
-                        style = RTStyle.lineItemRow,
                         {
                             +text(it.description, RTStyle.Text.normal)
                             +text(
@@ -201,8 +203,8 @@ internal fun PrintableReceipt.fiscalReceipt(
                 }
                 is PrintRecItemAdjustment -> {
                     +horizontalStack(
+                        RTStyle.lineItemRow,
                         {},
-                        style = RTStyle.lineItemRow,
                         {
                             +text(it.description, RTStyle.Text.normal)
                             +text(
@@ -235,7 +237,7 @@ internal fun PrintableReceipt.imageFiscalFooter(resources: Resources, includeLot
             // The lottery code row can be left out. renderHeaderFiscal calls this with the
             // default, so that path always includes the row.
             if (includeLotteryCode) {
-                +horizontalStack(overrideStyle = {}, style = RTStyle.lineItemRow, {
+                +horizontalStack(RTStyle.lineItemRow, {}, {
                     +text(
                         resources.getString(StringResourceId.ITALY_RT_PREVIEW_LOTTERY_CODE),
                         RTStyle.Text.normal,
@@ -262,8 +264,8 @@ internal fun PrintableReceipt.renderHeaderFiscal(resources: Resources): List<Sec
         +verticalStack(style = RTStyle.emptyStyle, overrideStyle = {}) {
             +spacer(RTStyle.spacer)
             +horizontalStack(
+                RTStyle.lineItemRow,
                 {},
-                style = RTStyle.lineItemRow,
                 {
                     +text(
                         resources.getString(StringResourceId.ITALY_RT_PREVIEW_TOTAL),
@@ -277,8 +279,8 @@ internal fun PrintableReceipt.renderHeaderFiscal(resources: Resources): List<Sec
             )
 
             +horizontalStack(
+                RTStyle.lineItemRow,
                 {},
-                style = RTStyle.lineItemRow,
                 {
                     +text(
                         resources.getString(StringResourceId.ITALY_RT_PREVIEW_IVA_TITLE),

@@ -44,7 +44,7 @@ internal fun PrintableReceipt.serializeFiscal(
         val objects = serializeFiscalXMLObjects(resources, vatRateMap)
         listOf(
             XMLCommand(
-                xml = serializeFiscalReceipt(xmlEncoder, objects),
+                xml = xmlEncoder.serializeFiscalReceipt(objects),
                 isFiscal = true
             )
         )
@@ -60,20 +60,20 @@ internal fun PrintableReceipt.serializeRefundReceipt(
     // EndFiscalReceipt closes after the QR and bar codes, so everything between them is part of
     // the fiscal document.
     val objects = serializeListBuilder<RTXmlObject> {
-        +serializeHeader(this@serializeRefundReceipt)
-        +serializeRefundMessage(this@serializeRefundReceipt)
+        +this@serializeRefundReceipt.serializeHeader()
+        +this@serializeRefundReceipt.serializeRefundMessage()
         +BeginFiscalReceipt()
         +serializeRefundLineItems(lastRefundLineItems, resources, vatRateMap)
         +serializeCharges()
         +serializeReceiptTransactions(isRefund = true)
-        +serializeFooter(this@serializeRefundReceipt, resources)
-        +serializeQRCode(this@serializeRefundReceipt)
-        +serializeBarCode(this@serializeRefundReceipt)
+        +this@serializeRefundReceipt.serializeFooter(resources)
+        +this@serializeRefundReceipt.serializeQRCode()
+        +this@serializeRefundReceipt.serializeBarCode()
         +EndFiscalReceipt()
     }
     return listOf(
         XMLCommand(
-            xml = serializeFiscalReceipt(xmlEncoder, objects),
+            xml = xmlEncoder.serializeFiscalReceipt(objects),
             isFiscal = true
         )
     )
@@ -89,20 +89,20 @@ internal fun PrintableRefundReceipt.serializeRefundReceipt(
     vatRateMap: Map<Int, Double>?
 ): List<XMLCommand> {
     val objects = serializeListBuilder<RTXmlObject> {
-        +serializeHeader(this@serializeRefundReceipt)
-        +serializeRefundMessage(this@serializeRefundReceipt)
+        +this@serializeRefundReceipt.serializeHeader()
+        +this@serializeRefundReceipt.serializeRefundMessage()
         +BeginFiscalReceipt()
         +serializeRefundLineItems(lastRefundLineItems, resources, vatRateMap)
         +serializeCharges()
-        +serializeTransactions(this@serializeRefundReceipt, isRefund = true)
-        +serializeFooter(this@serializeRefundReceipt, resources)
-        +serializeQRCode(this@serializeRefundReceipt)
-        +serializeBarCode(this@serializeRefundReceipt)
+        +this@serializeRefundReceipt.serializeTransactions(isRefund = true)
+        +this@serializeRefundReceipt.serializeFooter(resources)
+        +this@serializeRefundReceipt.serializeQRCode()
+        +this@serializeRefundReceipt.serializeBarCode()
         +EndFiscalReceipt()
     }
     return listOf(
         XMLCommand(
-            xml = serializeFiscalReceipt(xmlEncoder, objects),
+            xml = xmlEncoder.serializeFiscalReceipt(objects),
             isFiscal = true
         )
     )
@@ -114,16 +114,16 @@ internal fun PrintableReceipt.serializeFiscalXMLObjects(
 ): List<RTXmlObject> {
     // Compliance commands are placed after the payments, so a lottery code lands after the totals.
     return serializeListBuilder {
-        +serializeHeader(this@serializeFiscalXMLObjects)
+        +this@serializeFiscalXMLObjects.serializeHeader()
         +BeginFiscalReceipt()
         +serializeLineItems(lineItems, resources, vatRateMap)
         +serializeCharges()
-        +serializePreviouslyPaidBalance(this@serializeFiscalXMLObjects)
+        +this@serializeFiscalXMLObjects.serializePreviouslyPaidBalance()
         +serializeReceiptTransactions(isRefund = false)
         +serializeComplianceLines(complianceLines, transactions)
-        +serializeFooter(this@serializeFiscalXMLObjects, resources)
-        +serializeQRCode(this@serializeFiscalXMLObjects)
-        +serializeBarCode(this@serializeFiscalXMLObjects)
+        +this@serializeFiscalXMLObjects.serializeFooter(resources)
+        +this@serializeFiscalXMLObjects.serializeQRCode()
+        +this@serializeFiscalXMLObjects.serializeBarCode()
         +EndFiscalReceipt()
     }
 }
@@ -146,14 +146,14 @@ internal fun serializeLineItems(
             // description.
             if (!lineItem.sku.isNullOrEmpty()) {
                 +serializeMessage(
-                    message = lineItem.sku,
+                    text = lineItem.sku,
                     messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
                 )
             }
 
             lineItem.staffMember?.let {
                 +serializeMessage(
-                    message = resources.getString(StringResourceId.LINE_ITEM_STAFF_MEMBER, it),
+                    text = resources.getString(StringResourceId.LINE_ITEM_STAFF_MEMBER, it),
                     messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
                 )
             }
@@ -187,14 +187,14 @@ internal fun serializeRefundLineItems(
 
             if (!it.sku.isNullOrEmpty()) {
                 +serializeMessage(
-                    message = it.sku,
+                    text = it.sku,
                     messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
                 )
             }
 
             it.staffMember?.let {
                 +serializeMessage(
-                    message = resources.getString(StringResourceId.LINE_ITEM_STAFF_MEMBER, it),
+                    text = resources.getString(StringResourceId.LINE_ITEM_STAFF_MEMBER, it),
                     messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
                 )
             }
@@ -323,7 +323,7 @@ internal fun serializeShipping(shipping: PrintableBaseReceipt.Charge?) = seriali
             )
         } else {
             serializeMessage(
-                message = "${it.label} 0,00",
+                text = "${it.label} 0,00",
                 messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
             )
         }
@@ -345,7 +345,7 @@ internal fun serializeTaxes(
                 )
             } else {
                 serializeMessage(
-                    message = "${it.label} 0,00",
+                    text = "${it.label} 0,00",
                     messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
                 )
             }
@@ -379,9 +379,9 @@ internal fun PrintableReceipt.serializeReceiptTransactions(
                 PrintableBaseReceipt.PostTransaction.Type.BALANCE_DUE -> {
                     +PrintRecTotal(
                         description = it.label,
-                        amount = it.amount,
+                        payment = it.amount,
                         paymentType = PrintRecTotal.PaymentType.NOT_PAID,
-                        cardCode = "0"
+                        index = "0"
                     )
                 }
                 else -> {
@@ -390,7 +390,7 @@ internal fun PrintableReceipt.serializeReceiptTransactions(
             }
         }
 
-    +serializeTransactions(this@serializeReceiptTransactions, isRefund)
+    +this@serializeReceiptTransactions.serializeTransactions(isRefund)
 }
 
 internal fun serializeComplianceLines(
@@ -435,8 +435,8 @@ internal fun serializeComplianceLines(
                         if (needBusinessCode) {
                             // 01 = sending Lottery Id
                             +PrintRecLotteryID(
-                                code = "01",
-                                lotteryCode = it.value
+                                operator = "01",
+                                code = it.value
                             )
                         }
                     }

@@ -10,6 +10,8 @@ import com.shopify.pos.receipt.internal.composers.xml.PrintRecMessage
 import com.shopify.pos.receipt.internal.composers.xml.RTXmlObject
 import com.shopify.pos.receipt.internal.render.RTStyle
 import com.shopify.pos.receipt.internal.render.Section
+import com.shopify.pos.receipt.internal.render.renderList
+import com.shopify.pos.receipt.internal.render.stack
 import com.shopify.pos.receipt.internal.render.TextSectionStyle
 import com.shopify.pos.receipt.platform.Resources
 import com.shopify.pos.receipt.platform.StringResourceId
@@ -63,7 +65,7 @@ internal fun PrintableReceipt.giftReceipt(
                 }
             }
 
-            +imageFiscalFooter(this@giftReceipt, resources, false)
+            +this@giftReceipt.imageFiscalFooter(resources, false)
         }
     }
 }

@@ -25,10 +25,10 @@ import nl.adaptivity.xmlutil.serialization.XML
  */
 internal fun PrintableBaseReceipt.addEmptyTransaction(): List<RTXmlObject> = SerializeListBuilder().apply {
     +PrintRecTotal(
-        label = "",
-        amount = "0.00",
+        description = "",
+        payment = "0.00",
         paymentType = PrintRecTotal.PaymentType.CASH,
-        paymentMethodNo = "0"
+        index = "0"
     )
 }.serializeList
 
@@ -51,11 +51,11 @@ internal fun Printable.rtXml(
     // PrintableRefundReceipt and PrintableExchangeReceipt are checked before PrintableReceipt; if
     // they are subtypes of it, moving that branch up would send them down the plain receipt path.
     return when (val printable = this) {
-        is PrintableCashTrackingReceipt -> serializeRTXml(printable, resources, xmlEncoder)
-        is PrintableExchangeReceipt -> serializeRTXml(printable, resources, xmlEncoder, percentInfo)
-        is PrintableSlip -> serializeRTXml(printable, resources, xmlEncoder)
-        is PrintableGiftCard -> serializeRTXml(printable, resources, xmlEncoder)
-        is PrintableRefundReceipt -> serializeRefundReceipt(printable, resources, xmlEncoder, percentInfo)
+        is PrintableCashTrackingReceipt -> printable.serializeRTXml(resources, xmlEncoder)
+        is PrintableExchangeReceipt -> printable.serializeRTXml(resources, xmlEncoder, percentInfo)
+        is PrintableSlip -> printable.serializeRTXml(resources, xmlEncoder)
+        is PrintableGiftCard -> printable.serializeRTXml(resources, xmlEncoder)
+        is PrintableRefundReceipt -> printable.serializeRefundReceipt(resources, xmlEncoder, percentInfo)
         is PrintableReceipt -> serializeRTXml(
             receipt = printable,
             resources = resources,
@@ -72,11 +72,10 @@ internal fun Printable.rtXmlImage(
     percentInfo: Map<Int, Double>? = null
 ): List<Section<*>> {
     return when (val printable = this) {
-        is PrintableReceipt -> serializeRTXmlImage(
-            receipt = printable,
+        is PrintableReceipt -> printable.serializeRTXmlImage(
             resources = resources,
             config = config,
-            percentInfo = percentInfo
+            items = percentInfo
         )
         else -> TODO("Not supported yet")
     }
@@ -86,8 +85,8 @@ internal fun PrintableBaseReceipt.serializeBarCode(): List<RTXmlObject> = Serial
     // A barcode is emitted only when there is content; otherwise the list is empty.
     if (barcodeContent != null) {
         +PrintBarCode(
-            link = barcodeContent,
-            symbology = PrintBarCode.CodeType.BARCODE.value
+            code = barcodeContent!!,
+            codeType = PrintBarCode.CodeType.BARCODE.value
         )
     }
 }.serializeList
@@ -95,8 +94,8 @@ internal fun PrintableBaseReceipt.serializeBarCode(): List<RTXmlObject> = Serial
 internal fun PrintableBaseReceipt.serializeQRCode(): List<RTXmlObject> = SerializeListBuilder().apply {
     if (qrCodeContent != null) {
         +PrintBarCode(
-            link = qrCodeContent,
-            symbology = PrintBarCode.CodeType.QRCODE.value
+            code = qrCodeContent!!,
+            codeType = PrintBarCode.CodeType.QRCODE.value
         )
     }
 }.serializeList
@@ -151,10 +150,9 @@ internal fun PrintableBaseReceipt.serializeFooterText(
             // trailer rows; intended spacers are added separately with serializeMessage("").
             if (it.trim().isNotEmpty()) {
                 +serializeMessage(
-                    message = it,
+                    text = it,
                     messageType = PrintRecMessage.MessageType.TRAILER,
                     font = font,
-                    isBold = isBold
                 )
             }
         }
@@ -198,10 +196,10 @@ internal fun PrintableReceipt.serializePreviouslyPaidBalance(): List<RTXmlObject
     return previouslyPaidBalance?.let {
         SerializeListBuilder().apply {
             +PrintRecTotal(
-                label = it.label,
-                amount = it.payable,
+                description = it.label,
+                payment = it.payable,
                 paymentType = PrintRecTotal.PaymentType.NOT_PAID,
-                paymentMethodNo = "0"
+                index = "0"
             )
         }.serializeList
     } ?: listOf()
@@ -267,12 +265,12 @@ internal fun PrintableBaseReceipt.serializeStaff(): List<PrintRecMessage> = Seri
 internal fun PrintableBaseReceipt.serializeTransaction(transaction: PrintableBaseReceipt.Transaction): List<RTXmlObject> = SerializeListBuilder().apply {
     var label: String = transaction.name
     // first is the RT payment type and second is the payment method number, which is sent as text.
-    val paymentData = transaction.type.rtPaymentType()
+    val paymentData = rtPaymentType(transaction.type)
     val printRecTotal = PrintRecTotal(
-        label = label,
-        amount = transaction.amountPaid ?: "0.00",
+        description = label,
+        payment = transaction.amountPaid ?: "0.00",
         paymentType = paymentData.first,
-        paymentMethodNo = paymentData.second.toString()
+        index = paymentData.second.toString()
     )
     +printRecTotal
 }.serializeList
