@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import com.belvomex.companion.CompanionService;
 import com.shopify.boottoshopify.launcher.provider.LauncherProvider;
 import com.shopify.boottoshopify.launcher.service.LauncherService;
+import com.shopify.standin.backend.StandInBackend;
 import com.zebra.standin.ZebraScannerDevice;
 
 import org.junit.Test;
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * then the host example runs the calls file named by -Dcalls=FILE against the app's modules:
  *   mvn -q test -Dtest=HostExample -Dcalls=examples/instrumentation.calls
  * With -Dshow=PATH it then prints that file of the app's files folder (e.g. logs/app.log, the log file).
- * Before the host starts, the machine-local stand-ins start: the scanner companion service with the
+ * Before the host starts, the machine-local stand-ins start: the stand-in backend on localhost:18483
+ * (the shop domain that calls files give), the scanner companion service with the
  * scans of -Dscan=ID:DATA,... and the Zebra scanner with those of -Dzebra.scan=TYPE:DATA,...; the
  * Bluetooth permissions are granted; -Ddevice=ETNA (or WHISTLER) registers the launcher stand-in,
  * so the app runs as a first-party device.
@@ -45,6 +47,7 @@ public class HostExample {
         assertNotNull("name a calls file with -Dcalls=FILE", calls);
         Application app = RuntimeEnvironment.getApplication();
         CompanionService.start(18481, "Socket S740", scans(System.getProperty("scan", "19:4006381333931")));
+        backend();
         ZebraScannerDevice.start(18482, "S20123456789", "DS2208-SR", scans(System.getProperty("zebra.scan", "8:036000291452")));
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         String device = System.getProperty("device");
@@ -67,6 +70,19 @@ public class HostExample {
             System.out.println("--- " + show + (file.exists() ? "" : " (absent)"));
             if (file.exists()) System.out.print(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * Starts the stand-in backend on localhost:18483 (-Dbackend.port) and makes this JVM trust its
+     * certificate (javax.net.ssl.trustStore), so the shop domain localhost:18483 reaches it over https.
+     */
+    static StandInBackend backend() throws Exception {
+        StandInBackend backend = StandInBackend.start(Integer.getInteger("backend.port", 18483));
+        File trust = backend.trustStore(File.createTempFile("stand-in-backend", ".p12"));
+        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return backend;
     }
 
     /** "ID:DATA,ID:DATA" as the stand-ins take scans. */

@@ -1,0 +1,167 @@
+package com.shopify.standin.backend
+
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.time.Instant
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Part of the stand-in backend (see StandInBackend): the Admin REST API of checkouts (draft checkouts
+ * created and changed by their line items, priced from the store's variants and the location's tax
+ * setting; payments added; completed into an order), orders (imported, read, paid), secure files
+ * (signatures) and the card vault. Checkouts and orders are kept in the store.
+ */
+internal class Checkouts(private val store: Store) {
+    private val ids = AtomicLong(1000)
+
+    @Suppress("UNCHECKED_CAST")
+    fun rest(method: String, path: String, body: JsonElement?): Pair<Int, JsonElement> = synchronized(store) {
+        val request = body?.let { Store.plain(it) as Map<String, Any?> } ?: emptyMap()
+        val parts = path.removePrefix("/admin").removePrefix("/api").removePrefix("/unstable").removePrefix("/unversioned").trim('/').removeSuffix(".json").split('/')
+        val answer: Any? = when {
+            parts == listOf("checkouts") && method == "POST" -> mapOf("checkout" to save(newCheckout(), request["checkout"] as Map<String, Any?>))
+            parts.size == 2 && parts[0] == "checkouts" -> checkout(parts[1])?.let { c -> mapOf("checkout" to if (method == "PATCH" || method == "PUT") save(c, request["checkout"] as Map<String, Any?>) else c) }
+            parts.size == 3 && parts[0] == "checkouts" && parts[2] == "shipping_rates" -> checkout(parts[1])?.let { mapOf("shipping_rates" to emptyList<Any>()) }
+            parts.size == 3 && parts[0] == "checkouts" && parts[2] == "payments" -> checkout(parts[1])?.let { mapOf("payment" to pay(it, request["payment"] as Map<String, Any?>)) }
+            parts.size == 4 && parts[0] == "checkouts" && parts[2] == "payments" ->
+                (checkout(parts[1])?.get("payments") as List<Map<String, Any?>>?)?.firstOrNull { it["id"].toString() == parts[3] }?.let { mapOf("payment" to it) }
+            parts.size == 3 && parts[0] == "checkouts" && parts[2] == "complete" -> checkout(parts[1])?.let { mapOf("checkout" to complete(it)) }
+            parts.size == 3 && parts[0] == "checkouts" && parts[2] == "abort" -> checkout(parts[1])?.let { it["completed_at"] = null; mapOf("checkout" to it) }
+            parts == listOf("orders") && method == "POST" -> mapOf("order" to importOrder(request["order"] as Map<String, Any?>))
+            parts.size == 2 && parts[0] == "orders" -> order(parts[1])?.let { mapOf("order" to it) }
+            parts.size == 3 && parts[0] == "orders" && parts[2] == "payments" -> order(parts[1])?.let { o ->
+                val t = transaction(request["payment"] as Map<String, Any?>? ?: request, o["currency"] as String)
+                (o["transactions"] as MutableList<Any?>) += t
+                mapOf("job" to mapOf("id" to "gid://shopify/Job/${t["id"]}", "processing" to false))
+            }
+            parts == listOf("secure_files") -> emptyMap<String, Any?>()
+            parts.lastOrNull() == "sessions" || path.contains("vault") -> mapOf("id" to "vault-session-${UUID.randomUUID()}")
+            else -> null
+        }
+        if (answer == null) 404 to Store.json(mapOf("errors" to "Not Found")) else 200 to Store.json(answer)
+    }
+
+    /** Mutations of the Admin GraphQL API that the app sends. */
+    fun mutation(name: String, args: Map<String, JsonElement>): Any? = error("the stand-in backend does not take the mutation $name")
+
+    private fun checkout(token: String) = store.list("checkouts").firstOrNull { it["token"] == token }
+    private fun order(id: String) = store.list("orders").firstOrNull { it["id"].toString() == id || Store.num(it["admin_graphql_api_id"].toString()).toString() == id }
+    private fun money(v: BigDecimal) = v.setScale(2, RoundingMode.HALF_UP).toPlainString()
+    private fun now() = Instant.now().toString()
+
+    private fun newCheckout(): MutableMap<String, Any?> {
+        val token = UUID.randomUUID().toString().replace("-", "")
+        val c = mutableMapOf<String, Any?>("token" to token, "payments" to ArrayList<Any?>(), "line_items" to emptyList<Any?>(), "total_tip_received" to "0.00",
+            "web_url" to "https://${store.root["domain"]}/checkouts/$token", "payment_url" to "https://${store.root["domain"]}/checkouts/$token/payments",
+            "requires_shipping" to false, "installments_eligible" to false, "buyer_accepts_marketing" to false)
+        store.list("checkouts") += c
+        return c
+    }
+
+    /** Takes the request's fields and prices its line items from the store. */
+    @Suppress("UNCHECKED_CAST")
+    private fun save(c: MutableMap<String, Any?>, request: Map<String, Any?>): MutableMap<String, Any?> {
+        for ((k, v) in request) if (k != "line_items") c[k] = v
+        (request["line_items"] as List<Map<String, Any?>>?)?.let { lines ->
+            c["line_items"] = lines.map { line ->
+                val variant = line["variant_id"]?.let { store.find("gid://shopify/ProductVariant/${(it as Number).toLong()}") }
+                val product = variant?.let { store.find(it["product"] as String) }
+                line + mapOf("id" to (line["id"] ?: UUID.randomUUID().toString()), "title" to (line["title"] ?: product?.get("title")),
+                    "price" to (line["price"] ?: variant?.get("price")), "product_id" to (product?.let { Store.num(it["id"] as String) } ?: line["product_id"]),
+                    "taxable" to (line["taxable"] ?: variant?.get("taxable") ?: true), "requires_shipping" to false)
+            }
+        }
+        return total(c)
+    }
+
+    /** The totals: line items less discounts, the location's tax, what the payments leave due. */
+    @Suppress("UNCHECKED_CAST")
+    private fun total(c: MutableMap<String, Any?>): MutableMap<String, Any?> {
+        val location = store.find("gid://shopify/Location/${c["location_id"]}") ?: store.list("locations").first()
+        val rate = BigDecimal(location["taxRate"]?.toString() ?: "0")
+        val included = store.root["taxesIncluded"] == true
+        val lines = c["line_items"] as List<MutableMap<String, Any?>>
+        var items = BigDecimal.ZERO; var tax = BigDecimal.ZERO
+        for (line in lines) {
+            val amount = BigDecimal(line["price"]?.toString() ?: "0").multiply(BigDecimal((line["quantity"] as Number).toInt()))
+            items += amount
+            if (line["taxable"] != false) {
+                val t = if (included) amount - amount.divide(BigDecimal.ONE + rate, 2, RoundingMode.HALF_UP) else amount.multiply(rate)
+                tax += t
+                line["tax_lines"] = if (rate.signum() == 0) emptyList() else listOf(mapOf("price" to money(t), "rate" to rate.toPlainString(), "title" to location["taxName"]))
+            }
+        }
+        val total = if (included) items else items + tax
+        val paid = (c["payments"] as List<Map<String, Any?>>).mapNotNull { it["transaction"] as Map<String, Any?>? }
+            .filter { it["status"] == "success" && it["kind"] != "void" }.sumOf { BigDecimal(it["amount"].toString()) }
+        c += mapOf("total_line_items_price" to money(items), "discounted_sum_items" to money(items), "total_tax" to money(tax), "total_price" to money(total),
+            "taxes_included" to included, "payment_due" to money((total - paid).max(BigDecimal.ZERO)), "updated_at" to now(),
+            "presentment_currency" to (c["presentment_currency"] ?: store.root["currency"]),
+            "tax_lines" to if (rate.signum() == 0) emptyList() else listOf(mapOf("price" to money(tax), "rate" to rate.toPlainString(), "title" to location["taxName"])))
+        return c
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun pay(c: MutableMap<String, Any?>, request: Map<String, Any?>): Map<String, Any?> {
+        val payment = mutableMapOf("id" to ids.incrementAndGet(), "unique_token" to request["unique_token"], "fraudulent" to false,
+            "transaction" to transaction(request, c["presentment_currency"] as String))
+        (c["payments"] as MutableList<Any?>) += payment
+        total(c)
+        return payment + mapOf("checkout" to c)
+    }
+
+    /** A successful transaction for a payment request: cash (with change), a card, a gift card or a custom method. */
+    private fun transaction(p: Map<String, Any?>, currency: String): MutableMap<String, Any?> {
+        val gateway = when {
+            p["amount_in"] != null || p["method"] == "cash" -> "cash"
+            p["gift_card"] != null -> "gift_card"
+            p["custom_method"] != null -> (p["custom_method"] as Map<*, *>)["name"]
+            p["payment_token"] != null || p["payment_device"] != null || p["session_id"] != null -> "shopify_payments"
+            else -> p["gateway"] ?: "manual"
+        }
+        val kind = p["kind"] ?: if (p["emv_action"] == "authorization" || p["auto_finalize"] == false && gateway == "shopify_payments") "authorization" else "sale"
+        return mutableMapOf("id" to ids.incrementAndGet(), "currency" to currency, "amount" to p["amount"], "amount_in" to p["amount_in"], "amount_out" to p["amount_out"],
+            "gateway" to gateway, "kind" to kind, "status" to "success", "unique_token" to p["unique_token"], "created_at" to now(),
+            "authorization" to "auth-${ids.get()}", "test" to (p["test"] ?: true), "card_source" to p["card_source"])
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun complete(c: MutableMap<String, Any?>): Map<String, Any?> {
+        if (c["order_id"] == null) {
+            val transactions = (c["payments"] as List<Map<String, Any?>>).mapNotNull { it["transaction"] }
+            val order = newOrder(c["presentment_currency"] as String, c["line_items"] as List<Map<String, Any?>>, transactions, c["total_price"], c["total_tip_received"], c["note"], c["device_id"])
+            c += mapOf("order_id" to order["id"], "order" to order, "completed_at" to now(), "completion_requested_at" to now())
+        }
+        return c
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun importOrder(o: Map<String, Any?>): Map<String, Any?> {
+        val lines = o["line_items"] as List<Map<String, Any?>>? ?: emptyList()
+        val transactions = (o["transactions"] as List<Map<String, Any?>>? ?: emptyList()).map { transaction(it, (o["currency"] ?: store.root["currency"]) as String) }
+        val total = o["total_price"] ?: money(lines.sumOf { BigDecimal(it["price"]?.toString() ?: "0").multiply(BigDecimal((it["quantity"] as Number).toInt())) })
+        return newOrder((o["currency"] ?: store.root["currency"]) as String, lines, transactions, total, o["total_tip_received"] ?: "0.00", o["note"], o["device_id"])
+    }
+
+    /** An order, numbered after the shop's last one; its variants' stock at the location goes down. */
+    private fun newOrder(currency: String, lines: List<Map<String, Any?>>, transactions: List<Any?>, total: Any?, tip: Any?, note: Any?, device: Any?): Map<String, Any?> {
+        val orders = store.list("orders")
+        val id = ids.incrementAndGet()
+        val order = mutableMapOf("id" to id, "admin_graphql_api_id" to "gid://shopify/Order/$id", "name" to "#${1001 + orders.size}", "currency" to currency,
+            "order_status_url" to "https://${store.root["domain"]}/orders/$id", "transactions" to transactions.toMutableList(), "current_total_price" to total,
+            "total_tip_received" to (tip ?: "0.00"), "note" to note, "device_id" to device,
+            "line_items" to lines.map { mapOf("id" to ids.incrementAndGet(), "variant_id" to it["variant_id"], "title" to it["title"], "quantity" to it["quantity"], "price" to it["price"]) })
+        orders += order
+        for (line in lines) {
+            val variant = line["variant_id"]?.let { store.find("gid://shopify/ProductVariant/${(it as Number).toLong()}") } ?: continue
+            @Suppress("UNCHECKED_CAST") val stock = variant.getOrPut("inventory") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
+            val loc = (store.list("locations").first()["id"] as String)
+            stock[loc] = ((stock[loc] as Number?)?.toLong() ?: 0) - (line["quantity"] as Number).toLong()
+        }
+        store.derive()
+        return order
+    }
+}

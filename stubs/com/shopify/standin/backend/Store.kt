@@ -1,0 +1,189 @@
+package com.shopify.standin.backend
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.longOrNull
+
+/**
+ * Part of the stand-in backend (see StandInBackend): the shop's data in memory, loaded from store.json
+ * beside this file, and the GraphQL answers computed from it. Loading derives what the Admin API
+ * computes (a variant's product, inventory item and levels, a product's totals and price range, a
+ * location's staff) so the queries read them as fields.
+ */
+internal class Store(source: String) {
+    val root: MutableMap<String, Any?> = plain(Json.parseToJsonElement(source)) as MutableMap<String, Any?>
+    private val byId = HashMap<String, MutableMap<String, Any?>>()
+
+    init { derive() }
+
+    @Suppress("UNCHECKED_CAST")
+    fun list(key: String) = root.getOrPut(key) { ArrayList<Any?>() } as MutableList<MutableMap<String, Any?>>
+    fun find(id: String?) = byId[id]
+
+    /** Recomputes the derived fields and the id index (after loading and after each change). */
+    @Synchronized
+    fun derive() {
+        byId.clear()
+        val locations = list("locations").map { it["id"] as String }
+        for ((key, type) in COLLECTIONS) list(key).forEach { it["__typename"] = type; index(it) }
+        for (p in list("products")) {
+            @Suppress("UNCHECKED_CAST") val variants = p["variants"] as MutableList<MutableMap<String, Any?>>
+            for (v in variants) {
+                v["__typename"] = "ProductVariant"; v["product"] = p["id"]
+                v["displayName"] = if (variants.size == 1) p["title"] else "${p["title"]} - ${v["title"]}"
+                @Suppress("UNCHECKED_CAST") val stock = v["inventory"] as Map<String, Any?>? ?: emptyMap()
+                val itemId = (v["id"] as String).replace("ProductVariant", "InventoryItem")
+                v["inventoryQuantity"] = stock.values.sumOf { (it as Number).toInt() }
+                v["inventoryItem"] = itemId
+                val levels = locations.associateWith { loc ->
+                    val n = (stock[loc] as Number?)?.toInt() ?: 0
+                    mutableMapOf<String, Any?>("__typename" to "InventoryLevel", "id" to "gid://shopify/InventoryLevel/${num(itemId)}?inventory_item_id=${num(loc)}",
+                        "updatedAt" to v["updatedAt"], "available" to n, "incoming" to 0, "item" to itemId,
+                        "quantities" to listOf("available", "on_hand", "committed", "incoming").map { mapOf("name" to it, "quantity" to if (it == "committed" || it == "incoming") 0 else n) })
+                }
+                index(mutableMapOf("__typename" to "InventoryItem", "id" to itemId, "tracked" to p["tracksInventory"], "variant" to v["id"], "inventoryLevel" to levels))
+                index(v)
+            }
+            val prices = variants.map { (it["price"] as String).toBigDecimal() }
+            val currency = root["currency"]
+            p["totalVariants"] = variants.size
+            p["totalInventory"] = variants.sumOf { it["inventoryQuantity"] as Int }
+            p["totalAvailableInventory"] = locations.associateWith { loc -> variants.sumOf { inventoryAt(it, loc) } }
+            p["hasInStockVariants"] = locations.associateWith { loc -> variants.any { inventoryAt(it, loc) > 0 } }
+            p["hasOnlyDefaultVariant"] = variants.size == 1
+            p["priceRangeV2"] = mapOf("minVariantPrice" to mapOf("amount" to prices.min().toPlainString(), "currencyCode" to currency),
+                "maxVariantPrice" to mapOf("amount" to prices.max().toPlainString(), "currencyCode" to currency))
+        }
+        @Suppress("UNCHECKED_CAST") val privateData = root.getOrPut("retailPrivateData") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
+        privateData["publication"] = mapOf("products" to list("products"))
+        privateData["paymentProviders"] = list("paymentProviders")
+        @Suppress("UNCHECKED_CAST") (root.getOrPut("shop") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>)["staffMembers"] = list("staffMembers")
+        root["productVariants"] = list("products").flatMap { it["variants"] as List<*> }
+        for (loc in list("locations")) {
+            loc["staffMembers"] = list("staffMembers").filter { loc["id"] in (it["locations"] as List<*>) }.map { mapOf("id" to it["id"], "staffMember" to it["id"]) }
+            loc["inventoryLevels"] = (root["productVariants"] as List<*>).map { v -> (byId[(v as Map<*, *>)["inventoryItem"]]!!["inventoryLevel"] as Map<*, *>)[loc["id"]] }
+        }
+    }
+
+    private fun inventoryAt(v: Map<String, Any?>, loc: String) = ((v["inventory"] as Map<*, *>?)?.get(loc) as Number?)?.toInt() ?: 0
+    private fun index(o: MutableMap<String, Any?>) { (o["id"] as? String)?.let { byId[it] = o } }
+
+    /** The answer of one GraphQL operation: {"data": ...} computed from the store. */
+    @Synchronized
+    fun query(q: GraphQl, mutations: (GraphQl.Field, Map<String, JsonElement>) -> Any?): JsonObject {
+        val data = LinkedHashMap<String, JsonElement>()
+        for (f in q.fields(q.selection, null)) {
+            val value = if (q.kind == "mutation") mutations(f, q.args(f)) else field(root, f, q.args(f))
+            data[f.alias ?: f.name] = answer(q, f, value)
+        }
+        return JsonObject(mapOf("data" to JsonObject(data)))
+    }
+
+    /** A field's raw value on an object, its arguments applied. */
+    private fun field(o: Map<String, Any?>, f: GraphQl.Field, args: Map<String, JsonElement>): Any? {
+        val name = ALIASES[f.name] ?: f.name
+        var v = when {
+            name == "__typename" -> o["__typename"]
+            name in o -> o[name]
+            o["${name}s"] is List<*> -> (o["${name}s"] as List<*>).firstOrNull { matches(it, args) }
+            else -> null
+        }
+        // A value kept per location: the location that the arguments name.
+        if (v is Map<*, *> && v.keys.any { it.toString().startsWith("gid://shopify/Location/") }) v = args.values.firstNotNullOfOrNull { a -> v.takeIf { a.str in it }?.get(a.str) }
+        val connection = f.selection?.any { it is GraphQl.Field && it.name in setOf("edges", "nodes", "pageInfo") } == true
+        if (v is List<*> && connection) return page(v, args)
+        if (v is List<*>) v = v.filter { matches(it, args) }.take(args["first"]?.int ?: v.size)
+        return v
+    }
+
+    /** Whether an element matches the arguments that name its fields (an input object: its fields). */
+    private fun matches(e: Any?, args: Map<String, JsonElement>): Boolean {
+        val o = (if (e is String) byId[e] else e) as? Map<*, *> ?: return true
+        return args.all { (k, a) ->
+            when {
+                a is JsonObject -> matches(o, a)
+                a is JsonArray && k.removeSuffix("s") in o -> o[k.removeSuffix("s")].toString() in a.map { it.str }
+                k in o && o[k] !is Map<*, *> && o[k] !is List<*> -> o[k].toString() == a.str
+                else -> true
+            }
+        }
+    }
+
+    /** A connection page: {edges: [{cursor, node}], pageInfo} as first/after/sortKey/reverse/query ask. */
+    private fun page(all: List<*>, args: Map<String, JsonElement>): Map<String, Any?> {
+        var items = all.map { if (it is String) byId[it] ?: it else it }.filter { search(it as Map<*, *>, args["query"]?.str) }
+        args["sortKey"]?.str?.let { key ->
+            val field = key.lowercase().split('_').mapIndexed { i, s -> if (i == 0) s else s.replaceFirstChar(Char::uppercase) }.joinToString("")
+            items = items.sortedWith(compareBy { sortValue((it as Map<*, *>)[field]) })
+        }
+        if (args["reverse"].let { (it as? JsonPrimitive)?.booleanOrNull } == true) items = items.reversed()
+        val cursors = items.map { cursor(it) }
+        val from = args["after"]?.str?.let { cursors.indexOf(it) + 1 } ?: 0
+        val size = args["first"]?.int ?: args["last"]?.int ?: items.size
+        val shown = items.drop(from).take(size)
+        return mapOf("edges" to shown.map { mapOf("cursor" to cursor(it), "node" to it) },
+            "nodes" to shown,
+            "pageInfo" to mapOf("hasNextPage" to (from + size < items.size), "hasPreviousPage" to (from > 0),
+                "startCursor" to shown.firstOrNull()?.let { cursor(it) }, "endCursor" to shown.lastOrNull()?.let { cursor(it) }))
+    }
+
+    private fun cursor(o: Any?) = java.util.Base64.getEncoder().encodeToString(((o as Map<*, *>)["id"] ?: o.hashCode()).toString().toByteArray())
+    private fun sortValue(v: Any?): Comparable<*> = v as? Number as? Comparable<*> ?: v?.toString()?.let { s -> num(s).takeIf { s.startsWith("gid:") } ?: s } ?: ""
+
+    /** A search query: terms `field:value`, `field:>'value'` (>, >=, <, <=) joined by AND; unknown fields match. */
+    private fun search(o: Map<*, *>, query: String?): Boolean = query.isNullOrBlank() || query.split(Regex("\\s+AND\\s+")).all { term ->
+        val m = Regex("([a-z_]+):(>=|<=|>|<)?'?([^']*)'?").matchEntire(term.trim()) ?: return@all true
+        val (name, op, value) = m.destructured
+        val key = name.split('_').mapIndexed { i, s -> if (i == 0) s else s.replaceFirstChar(Char::uppercase) }.joinToString("")
+        val have = (if (key == "id") num(o["id"].toString()) else o[key])?.toString() ?: return@all true
+        val c = have.toBigDecimalOrNull()?.let { a -> value.toBigDecimalOrNull()?.let { a.compareTo(it) } } ?: have.compareTo(value)
+        when (op) { ">" -> c > 0; ">=" -> c >= 0; "<" -> c < 0; "<=" -> c <= 0; else -> have.equals(value, ignoreCase = true) }
+    }
+
+    /** The JSON answer of a field: the value with its sub-selection applied. */
+    fun answer(q: GraphQl, f: GraphQl.Field, value: Any?): JsonElement {
+        val v = if (value is String && f.selection != null) byId[value] else value
+        val sel = f.selection ?: return json(v)
+        return when (v) {
+            is List<*> -> JsonArray(v.map { answer(q, f, it) })
+            is Map<*, *> -> {
+                @Suppress("UNCHECKED_CAST") val o = v as Map<String, Any?>
+                JsonObject(q.fields(sel, o["__typename"] as String?).associate { sub -> (sub.alias ?: sub.name) to answer(q, sub, field(o, sub, q.args(sub))) })
+            }
+            else -> JsonNull
+        }
+    }
+
+    companion object {
+        val COLLECTIONS = mapOf("locations" to "Location", "products" to "Product", "staffMembers" to "StaffMember", "retailRoles" to "RetailRole",
+            "paymentProviders" to "RetailPaymentProvider", "retailPaymentPartnerReaders" to "RetailPaymentPartnerReader", "orders" to "Order")
+        val TYPENAMES = COLLECTIONS.values + listOf("ProductVariant", "InventoryLevel", "InventoryItem")
+        /** Root and field names that read another name of the store. */
+        val ALIASES = mapOf("retailLocationV2" to "location", "node" to "node")
+
+        fun num(gid: String) = gid.substringAfterLast('/').substringBefore('?').toLongOrNull() ?: 0L
+
+        fun plain(e: JsonElement): Any? = when (e) {
+            is JsonObject -> e.mapValuesTo(LinkedHashMap()) { plain(it.value) }
+            is JsonArray -> e.mapTo(ArrayList()) { plain(it) }
+            JsonNull -> null
+            is JsonPrimitive -> if (e.isString) e.content else e.booleanOrNull ?: e.longOrNull ?: e.doubleOrNull
+        }
+
+        fun json(v: Any?): JsonElement = when (v) {
+            null -> JsonNull
+            is JsonElement -> v
+            is Map<*, *> -> JsonObject(v.entries.associate { it.key.toString() to json(it.value) })
+            is List<*> -> JsonArray(v.map { json(it) })
+            is Number -> JsonPrimitive(v)
+            is Boolean -> JsonPrimitive(v)
+            else -> JsonPrimitive(v.toString())
+        }
+    }
+}
