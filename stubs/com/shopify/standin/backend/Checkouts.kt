@@ -44,8 +44,77 @@ internal class Checkouts(private val store: Store) {
         if (answer == null) 404 to Store.json(mapOf("errors" to "Not Found")) else 200 to Store.json(answer)
     }
 
-    /** Mutations of the Admin GraphQL API that the app sends. */
-    fun mutation(name: String, args: Map<String, JsonElement>): Any? = error("the stand-in backend does not take the mutation $name")
+    /**
+     * Mutations of the Admin GraphQL API that the checkout sends: draft orders (created, changed by
+     * their line items, deleted), an order's capture, cancel and refund, a cash tracking session. The
+     * answer is the payload as store objects; the operation's selection picks its fields.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun mutation(name: String, args: Map<String, JsonElement>): Any? = synchronized(store) {
+        val a = args.mapValues { Store.plain(it.value) }
+        val none = emptyList<Any>()
+        when (name) {
+            "retailDraftOrderCreate" -> {
+                val id = "gid://shopify/DraftOrder/${ids.incrementAndGet()}"
+                val draft = mutableMapOf<String, Any?>("id" to id, "invoiceUrl" to "https://${store.root["domain"]}/invoices/${Store.num(id)}", "ready" to true, "status" to "OPEN",
+                    "createdAt" to now(), "order" to null)
+                store.list("draftOrders") += draftLines(draft, a["draftOrder"] as Map<String, Any?>)
+                store.derive()
+                mapOf("draftOrder" to id, "userErrors" to none)
+            }
+            "draftOrderUpdate" -> store.find(a["id"] as String)?.let { draftLines(it, a["input"] as Map<String, Any?>); mapOf("draftOrder" to it["id"], "userErrors" to none) }
+                ?: mapOf("draftOrder" to null, "userErrors" to listOf(mapOf("field" to listOf("id"), "message" to "Draft order does not exist")))
+            "draftOrderDelete" -> {
+                val id = (a["input"] as Map<String, Any?>)["id"]
+                val removed = store.list("draftOrders").removeIf { it["id"] == id }
+                store.derive()
+                mapOf("deletedId" to id.takeIf { removed }, "userErrors" to if (removed) none else listOf(mapOf("field" to listOf("id"), "message" to "Draft order does not exist")))
+            }
+            "orderCapture" -> {
+                val input = a["input"] as Map<String, Any?>
+                val order = order(Store.num(input["id"] as String).toString()) ?: return@synchronized mapOf("transaction" to null, "userErrors" to listOf(mapOf("field" to listOf("id"), "message" to "Order does not exist")))
+                val parent = Store.num(input["parentTransactionId"] as String)
+                val t = transaction(mapOf("amount" to input["amount"], "kind" to "capture", "gateway" to "shopify_payments", "payment_token" to "captured"), order["currency"] as String) + ("parent_id" to parent)
+                (order["transactions"] as MutableList<Any?>) += t
+                store.derive()
+                mapOf("transaction" to "gid://shopify/OrderTransaction/${t["id"]}", "userErrors" to none)
+            }
+            "orderCancel" -> order(Store.num(a["orderId"] as String).toString())?.let { o ->
+                o["cancelled_at"] = now()
+                if (a["restock"] == true) restock(o, +1)
+                store.derive()
+                mapOf("job" to mapOf("id" to "gid://shopify/Job/${ids.incrementAndGet()}", "done" to true), "order" to o["admin_graphql_api_id"], "userErrors" to none)
+            } ?: mapOf("job" to null, "order" to null, "userErrors" to listOf(mapOf("field" to listOf("orderId"), "message" to "Order does not exist")))
+            "refundCreate" -> {
+                val input = a["input"] as Map<String, Any?>
+                val order = order(Store.num(input["orderId"] as String).toString()) ?: return@synchronized mapOf("order" to null, "refund" to null, "userErrors" to listOf(mapOf("field" to listOf("orderId"), "message" to "Order does not exist")))
+                for (t in input["transactions"] as List<Map<String, Any?>>? ?: emptyList())
+                    (order["transactions"] as MutableList<Any?>) += transaction(mapOf("amount" to t["amount"], "kind" to "refund", "gateway" to t["gateway"]), order["currency"] as String) +
+                        ("parent_id" to (t["parentId"] as String?)?.let { Store.num(it) })
+                store.derive()
+                mapOf("order" to order["admin_graphql_api_id"], "refund" to mapOf("id" to "gid://shopify/Refund/${ids.incrementAndGet()}"), "userErrors" to none)
+            }
+            "cashTrackingSessionOpen" -> {
+                store.list("cashTrackingSessions") += mutableMapOf("id" to "gid://shopify/CashTrackingSession/${ids.incrementAndGet()}", "device" to a["pointOfSaleDeviceId"],
+                    "staffMember" to a["staffMemberId"], "balance" to a["balance"], "openingTime" to (a["time"] ?: now()))
+                mapOf("userErrors" to none)
+            }
+            else -> error("the stand-in backend does not take the mutation $name")
+        }
+    }
+
+    /** A draft order's line items from a DraftOrderInput, priced from the store's variants. */
+    @Suppress("UNCHECKED_CAST")
+    private fun draftLines(draft: MutableMap<String, Any?>, input: Map<String, Any?>): MutableMap<String, Any?> {
+        (input["lineItems"] as List<Map<String, Any?>>?)?.let { lines ->
+            draft["lineItems"] = lines.map { line ->
+                val variant = store.find(line["variantId"] as String?)
+                line + mapOf("originalUnitPrice" to (line["originalUnitPrice"] ?: variant?.get("price")), "title" to (line["title"] ?: variant?.get("displayName")))
+            }
+        }
+        for (k in listOf("note", "email", "customerId", "tags")) if (k in input) draft[k] = input[k]
+        return draft
+    }
 
     private fun checkout(token: String) = store.list("checkouts").firstOrNull { it["token"] == token }
     private fun order(id: String) = store.list("orders").firstOrNull { it["id"].toString() == id || Store.num(it["admin_graphql_api_id"].toString()).toString() == id }
@@ -125,7 +194,7 @@ internal class Checkouts(private val store: Store) {
         val kind = p["kind"] ?: if (p["emv_action"] == "authorization" || p["auto_finalize"] == false && gateway == "shopify_payments") "authorization" else "sale"
         return mutableMapOf("id" to ids.incrementAndGet(), "currency" to currency, "amount" to p["amount"], "amount_in" to p["amount_in"], "amount_out" to p["amount_out"],
             "gateway" to gateway, "kind" to kind, "status" to "success", "unique_token" to p["unique_token"], "created_at" to now(),
-            "authorization" to "auth-${ids.get()}", "test" to (p["test"] ?: true), "card_source" to p["card_source"])
+            "authorization" to "auth-${ids.get()}", "test" to (p["test"] ?: false), "card_source" to p["card_source"])
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -155,13 +224,19 @@ internal class Checkouts(private val store: Store) {
             "total_tip_received" to (tip ?: "0.00"), "note" to note, "device_id" to device,
             "line_items" to lines.map { mapOf("id" to ids.incrementAndGet(), "variant_id" to it["variant_id"], "title" to it["title"], "quantity" to it["quantity"], "price" to it["price"]) })
         orders += order
-        for (line in lines) {
-            val variant = line["variant_id"]?.let { store.find("gid://shopify/ProductVariant/${(it as Number).toLong()}") } ?: continue
-            @Suppress("UNCHECKED_CAST") val stock = variant.getOrPut("inventory") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
-            val loc = (store.list("locations").first()["id"] as String)
-            stock[loc] = ((stock[loc] as Number?)?.toLong() ?: 0) - (line["quantity"] as Number).toLong()
-        }
+        restock(order, -1)
         store.derive()
         return order
+    }
+
+    /** Moves an order's quantities in or out of the first location's stock. */
+    @Suppress("UNCHECKED_CAST")
+    private fun restock(order: Map<String, Any?>, sign: Int) {
+        for (line in order["line_items"] as List<Map<String, Any?>>) {
+            val variant = line["variant_id"]?.let { store.find("gid://shopify/ProductVariant/${(it as Number).toLong()}") } ?: continue
+            val stock = variant.getOrPut("inventory") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
+            val loc = (store.list("locations").first()["id"] as String)
+            stock[loc] = ((stock[loc] as Number?)?.toLong() ?: 0) + sign * (line["quantity"] as Number).toLong()
+        }
     }
 }

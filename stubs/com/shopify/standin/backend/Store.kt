@@ -52,6 +52,7 @@ internal class Store(source: String) {
             }
             val prices = variants.map { (it["price"] as String).toBigDecimal() }
             val currency = root["currency"]
+            p["legacyResourceId"] = num(p["id"] as String).toString()
             p["totalVariants"] = variants.size
             p["totalInventory"] = variants.sumOf { it["inventoryQuantity"] as Int }
             p["totalAvailableInventory"] = locations.associateWith { loc -> variants.sumOf { inventoryAt(it, loc) } }
@@ -63,12 +64,60 @@ internal class Store(source: String) {
         @Suppress("UNCHECKED_CAST") val privateData = root.getOrPut("retailPrivateData") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
         privateData["publication"] = mapOf("products" to list("products"))
         privateData["paymentProviders"] = list("paymentProviders")
-        @Suppress("UNCHECKED_CAST") (root.getOrPut("shop") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>)["staffMembers"] = list("staffMembers")
+        privateData["publishedProductVariants"] = list("products").flatMap { it["variants"] as List<*> }
+        root["retailNativeSync"] = mapOf("__typename" to "RetailNativeSync")
+        @Suppress("UNCHECKED_CAST") (root.getOrPut("shop") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>).putAll(mapOf("staffMembers" to list("staffMembers"), "taxesIncluded" to root["taxesIncluded"]))
+        orderNodes()
+        root["taxRatesForLocation"] = list("locations").associate { loc ->
+            loc["id"] to mapOf("generalTaxRates" to listOf(mapOf("rate" to (loc["taxRate"] as String).toDouble(), "code" to loc["taxName"], "zoneType" to "COUNTRY", "applicationType" to "NORMAL")),
+                "taxOverrides" to emptyList<Any>(), "roundingMode" to "LINE_ITEM", "taxRules" to emptyList<Any>())
+        }
         root["productVariants"] = list("products").flatMap { it["variants"] as List<*> }
         for (loc in list("locations")) {
             loc["staffMembers"] = list("staffMembers").filter { loc["id"] in (it["locations"] as List<*>) }.map { mapOf("id" to it["id"], "staffMember" to it["id"]) }
             loc["inventoryLevels"] = (root["productVariants"] as List<*>).map { v -> (byId[(v as Map<*, *>)["inventoryItem"]]!!["inventoryLevel"] as Map<*, *>)[loc["id"]] }
         }
+    }
+
+    /** The Admin GraphQL form of the orders that checkouts made (kept in their REST form): Order and OrderTransaction nodes. */
+    @Suppress("UNCHECKED_CAST")
+    private fun orderNodes() {
+        for (o in list("orders")) {
+            val currency = o["currency"]
+            fun money(a: Any?) = a?.let { mapOf("amount" to it.toString(), "currencyCode" to currency) }
+            val transactions = (o["transactions"] as List<Map<String, Any?>>).map { t ->
+                val card = t["gateway"] == "shopify_payments"
+                mutableMapOf<String, Any?>("__typename" to "OrderTransaction", "id" to "gid://shopify/OrderTransaction/${t["id"]}", "kind" to t["kind"].toString().uppercase(),
+                    "gateway" to t["gateway"], "formattedGateway" to t["gateway"], "status" to t["status"].toString().uppercase(), "accountNumber" to if (card) "•••• 4242" else null,
+                    "amountSet" to mapOf("presentmentMoney" to money(t["amount"]), "shopMoney" to money(t["amount"])), "amountOut" to money(t["amount_out"]),
+                    "paymentProvider" to null, "user" to null, "authorizationCode" to t["authorization"], "receiptJson" to "{}",
+                    "paymentDetails" to if (card) mapOf("__typename" to "CardPaymentDetails", "cardBrand" to "visa", "last4" to "4242", "paymentMethodName" to "card") else null,
+                    "parentTransaction" to t["parent_id"]?.let { "gid://shopify/OrderTransaction/$it" }).also { index(it) }
+            }
+            val paid = transactions.filter { it["status"] == "SUCCESS" && it["kind"] in listOf("SALE", "CAPTURE") }
+                .sumOf { ((it["amountSet"] as Map<*, *>)["shopMoney"] as Map<*, *>)["amount"].toString().toBigDecimal() }
+            val total = o["current_total_price"].toString().toBigDecimal()
+            index(mutableMapOf("__typename" to "Order", "id" to o["admin_graphql_api_id"], "legacyResourceId" to o["id"].toString(), "name" to o["name"], "customer" to null,
+                "currencyCode" to currency, "totalPriceSet" to mapOf("presentmentMoney" to money(total), "shopMoney" to money(total)),
+                "transactions" to transactions, "fullyPaid" to (paid >= total), "note" to o["note"], "cancelledAt" to o["cancelled_at"]))
+        }
+    }
+
+    /**
+     * The preflight of a sync: for the collection a field names, its newest update and whether it is
+     * newer than the one the app knows (input.lastKnownUpdate); events and translations: none kept.
+     */
+    private fun preflight(name: String, args: Map<String, JsonElement>): Map<String, Any?> {
+        val known = ((args["input"] as? JsonObject)?.get("lastKnownUpdate")).text() ?: ""
+        val items: List<*> = when (name) {
+            "products" -> list("products")
+            "productVariants", "productVariantPrices", "productPrices" -> root["productVariants"] as List<*>
+            "retailRoles" -> list("retailRoles")
+            "staffMembers" -> list("staffMembers")
+            else -> list("deletionEvents").takeIf { name.endsWith("DeletionEvents") } ?: emptyList<Any>()
+        }
+        val newest = items.mapNotNull { (it as Map<*, *>)["updatedAt"] ?: it["occurredAt"] }.maxOfOrNull { it.toString() }
+        return mapOf("__typename" to if (name.endsWith("Prices")) "RetailNativeSyncStatusTypeWithBulkUpdateFields" else "RetailNativeSyncStatusType", "fullSyncRequired" to false, "mostRecentUpdated" to newest, "updateRequired" to (newest != null && newest > known))
     }
 
     private fun inventoryAt(v: Map<String, Any?>, loc: String) = ((v["inventory"] as Map<*, *>?)?.get(loc) as Number?)?.toInt() ?: 0
@@ -88,6 +137,7 @@ internal class Store(source: String) {
     /** A field's raw value on an object, its arguments applied. */
     private fun field(o: Map<String, Any?>, f: GraphQl.Field, args: Map<String, JsonElement>): Any? {
         val name = ALIASES[f.name] ?: f.name
+        if (o["__typename"] == "RetailNativeSync") return preflight(name, args)
         var v = when {
             name == "__typename" -> o["__typename"]
             name in o -> o[name]
@@ -162,8 +212,8 @@ internal class Store(source: String) {
 
     companion object {
         val COLLECTIONS = mapOf("locations" to "Location", "products" to "Product", "staffMembers" to "StaffMember", "retailRoles" to "RetailRole",
-            "paymentProviders" to "RetailPaymentProvider", "retailPaymentPartnerReaders" to "RetailPaymentPartnerReader", "orders" to "Order")
-        val TYPENAMES = COLLECTIONS.values + listOf("ProductVariant", "InventoryLevel", "InventoryItem")
+            "paymentProviders" to "RetailPaymentProvider", "retailPaymentPartnerReaders" to "RetailPaymentPartnerReader", "draftOrders" to "DraftOrder")
+        val TYPENAMES = COLLECTIONS.values + listOf("ProductVariant", "InventoryLevel", "InventoryItem", "Order", "OrderTransaction")
         /** Root and field names that read another name of the store. */
         val ALIASES = mapOf("retailLocationV2" to "location", "node" to "node")
 
