@@ -1,7 +1,9 @@
 package com.shopify.standin.backend
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.Instant
@@ -12,7 +14,8 @@ import java.util.concurrent.atomic.AtomicLong
  * Part of the stand-in backend (see StandInBackend): the Admin REST API of checkouts (draft checkouts
  * created and changed by their line items, priced from the store's variants and the location's tax
  * setting; payments added; completed into an order), orders (imported, read, paid), secure files
- * (signatures) and the card vault. Checkouts and orders are kept in the store.
+ * (signatures), the card vault, log upload (retail_logs.json) and bulk operations (run, read back,
+ * their JSONL file served under /bulk/). Checkouts and orders are kept in the store.
  */
 internal class Checkouts(private val store: Store) {
     private val ids = AtomicLong(1000)
@@ -38,6 +41,7 @@ internal class Checkouts(private val store: Store) {
                 mapOf("job" to mapOf("id" to "gid://shopify/Job/${t["id"]}", "processing" to false))
             }
             parts == listOf("secure_files") -> emptyMap<String, Any?>()
+            parts == listOf("retail_logs") -> mapOf("retail_log" to mapOf("id" to ids.incrementAndGet().also { store.list("retailLogs") += (request + ("id" to it)).toMutableMap() }))
             parts.lastOrNull() == "sessions" || path.contains("vault") -> mapOf("id" to "vault-session-${UUID.randomUUID()}")
             else -> null
         }
@@ -99,8 +103,33 @@ internal class Checkouts(private val store: Store) {
                     "staffMember" to a["staffMemberId"], "balance" to a["balance"], "openingTime" to (a["time"] ?: now()))
                 mapOf("userErrors" to none)
             }
+            "bulkOperationRunQuery" -> {
+                val id = "gid://shopify/BulkOperation/${ids.incrementAndGet()}"
+                val data = store.query(GraphQl(a["query"] as String, JsonObject(emptyMap()))) { _, _ -> null }["data"] as JsonObject
+                val lines = ArrayList<String>()
+                fun connection(o: JsonObject): JsonObject? = if ("edges" in o) o else o.values.filterIsInstance<JsonObject>().firstNotNullOfOrNull { connection(it) }
+                connection(data)?.let { c -> (c["edges"] as JsonArray).forEach { bulkLines((it as JsonObject)["node"] as JsonObject, null, lines) } }
+                val file = lines.joinToString("\n", postfix = "\n")
+                bulkFiles[Store.num(id).toString()] = file
+                store.list("bulkOperations").add(0, mutableMapOf("__typename" to "BulkOperation", "id" to id, "clientIdentifier" to a["clientIdentifier"], "status" to "COMPLETED",
+                    "url" to "https://${store.root["domain"]}/bulk/${Store.num(id)}.jsonl", "createdAt" to now(), "completedAt" to now(), "fileSize" to file.length.toString(),
+                    "errorCode" to null, "rootObjectCount" to lines.count { !it.contains("\"__parentId\"") }.toString(), "objectCount" to lines.size.toString()))
+                store.derive()
+                mapOf("bulkOperation" to id, "userErrors" to none)
+            }
             else -> error("the stand-in backend does not take the mutation $name")
         }
+    }
+
+    /** The bulk files made by bulk operations, by the operation's number. */
+    val bulkFiles = HashMap<String, String>()
+
+    /** A bulk file's lines for a node: the node without its connections, then each of their nodes with __parentId. */
+    private fun bulkLines(node: JsonObject, parent: String?, out: MutableList<String>) {
+        val own = node.filterValues { !(it is JsonObject && "edges" in it) }.toMutableMap()
+        parent?.let { own["__parentId"] = JsonPrimitive(it) }
+        out += JsonObject(own).toString()
+        for (c in node.values) if (c is JsonObject && "edges" in c) (c["edges"] as JsonArray).forEach { bulkLines((it as JsonObject)["node"] as JsonObject, node["id"].text(), out) }
     }
 
     /** A draft order's line items from a DraftOrderInput, priced from the store's variants. */

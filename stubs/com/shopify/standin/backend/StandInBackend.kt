@@ -27,7 +27,8 @@ import javax.net.ssl.SSLContext
  * Stands in for the commerce servers this app calls (hosts these machines lack): the Admin GraphQL
  * API (/admin/api/.../graphql) that the sync jobs, the checkout's admin repository and the partner
  * platform send their operations to, the checkout GraphQL API (/checkouts/unstable/graphql), the
- * Admin REST API of checkouts, orders, payments and secure files, and the card vault. One HTTPS
+ * Admin REST API of checkouts, orders, payments and secure files, the card vault, log upload and
+ * bulk operations' files. One HTTPS
  * server on localhost with a certificate made at start (BouncyCastle); the host's JVM trusts it
  * through its trust store setting (javax.net.ssl.trustStore, written by [trustStore]). Its data is a
  * small store in memory loaded from store.json beside this file; queries are answered from it by
@@ -78,13 +79,14 @@ class StandInBackend private constructor(val port: Int) {
         val (status, answer) = try {
             when {
                 path.endsWith("/graphql") || path.endsWith("/graphql/v2") -> 200 to graphQl(Json.parseToJsonElement(body).jsonObject)
+                path.startsWith("/bulk/") -> checkouts.bulkFiles[path.removePrefix("/bulk/").removeSuffix(".jsonl")]?.let { 200 to it } ?: (404 to "")
                 else -> checkouts.rest(exchange.requestMethod, path, body.takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it) })
             }
         } catch (e: Throwable) {
             e.printStackTrace()
             200 to Store.json(mapOf("errors" to listOf(mapOf("message" to "${e.javaClass.simpleName}: ${e.message}"))))
         }
-        val bytes = answer.toString().toByteArray()
+        val bytes = (answer as? String ?: answer.toString()).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.write(bytes)

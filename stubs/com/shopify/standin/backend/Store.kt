@@ -212,10 +212,10 @@ internal class Store(source: String) {
 
     companion object {
         val COLLECTIONS = mapOf("locations" to "Location", "products" to "Product", "staffMembers" to "StaffMember", "retailRoles" to "RetailRole",
-            "paymentProviders" to "RetailPaymentProvider", "retailPaymentPartnerReaders" to "RetailPaymentPartnerReader", "draftOrders" to "DraftOrder")
+            "paymentProviders" to "RetailPaymentProvider", "retailPaymentPartnerReaders" to "RetailPaymentPartnerReader", "draftOrders" to "DraftOrder", "bulkOperations" to "BulkOperation")
         val TYPENAMES = COLLECTIONS.values + listOf("ProductVariant", "InventoryLevel", "InventoryItem", "Order", "OrderTransaction")
         /** Root and field names that read another name of the store. */
-        val ALIASES = mapOf("retailLocationV2" to "location", "node" to "node")
+        val ALIASES = mapOf("retailLocationV2" to "location", "currentBulkOperationByClientIdentifier" to "bulkOperation")
 
         fun num(gid: String) = gid.substringAfterLast('/').substringBefore('?').toLongOrNull() ?: 0L
 
