@@ -126,14 +126,12 @@ fun PrintableExchangeReceipt.serializeExchange(
     // BeginFiscalReceipt must precede all fiscal lines.
     return SerializeListBuilder().let { serializeListBuilder ->
         val items = this.exchangeOrder.additions.lineItems
-        serializeListBuilder += serializeHeader(
-            printableExchangeReceipt = this
-        )
+        serializeListBuilder += serializeHeader()
         serializeListBuilder += BeginFiscalReceipt()
         serializeListBuilder += serializeLineItems(
             lineItems = items,
             resources = resources,
-            storedPaymentTypes = storedPaymentTypes
+            vatRateMap = storedPaymentTypes
         )
         // Subtotal and addition taxes must come after the line items and before the totals, since
         // the subtotal reflects everything serialized above it.
@@ -147,7 +145,7 @@ fun PrintableExchangeReceipt.serializeExchange(
         serializeListBuilder += this.serializeBarCode()
         serializeListBuilder += EndFiscalReceipt()
         return@let xmlEncoder.serializeFiscalReceipt(
-            list = serializeListBuilder.serializeList
+            receiptElements = serializeListBuilder.serializeList
         )
     }
 }
@@ -164,12 +162,12 @@ fun PrintableExchangeReceipt.serializeRTXml(
     mutableListOf<XMLCommand>().also {
         it.add(
             XMLCommand(
-                data = serializeRefund(
+                xml = serializeRefund(
                     resources = resources,
                     xmlEncoder = xmlEncoder,
                     storedPaymentTypes = storedPaymentTypes
                 ),
-                printImages = true
+                isFiscal = true
             )
         )
         // The exchange receipt is emitted only when there are added items; the refund receipt is
@@ -177,12 +175,12 @@ fun PrintableExchangeReceipt.serializeRTXml(
         if (this.exchangeOrder.additions.lineItems.isNotEmpty()) {
             it.add(
                 XMLCommand(
-                    data = serializeExchange(
+                    xml = serializeExchange(
                         resources = resources,
                         xmlEncoder = xmlEncoder,
                         storedPaymentTypes = storedPaymentTypes
                     ),
-                    printImages = true
+                    isFiscal = true
                 )
             )
         }
@@ -202,14 +200,10 @@ fun PrintableExchangeReceipt.serializeRefund(
     storedPaymentTypes: Map<Int, Double>?,
 ): String {
     return SerializeListBuilder().let { serializeListBuilder ->
-        serializeListBuilder += serializeHeader(
-            printableExchangeReceipt = this
-        )
+        serializeListBuilder += serializeHeader()
         // The refund message goes before BeginFiscalReceipt, so it prints outside the fiscal
         // section, after the header.
-        serializeListBuilder += serializeRefundMessage(
-            printableExchangeReceipt = this
-        )
+        serializeListBuilder += serializeRefundMessage()
         serializeListBuilder += BeginFiscalReceipt()
         serializeListBuilder += this.serializeRefunds(
             resources = resources,
@@ -224,7 +218,7 @@ fun PrintableExchangeReceipt.serializeRefund(
         serializeListBuilder += this.serializeBarCode()
         serializeListBuilder += EndFiscalReceipt()
         return@let xmlEncoder.serializeFiscalReceipt(
-            list = serializeListBuilder.serializeList
+            receiptElements = serializeListBuilder.serializeList
         )
     }
 }
@@ -241,8 +235,8 @@ fun PrintableExchangeReceipt.serializeRefunds(
     exchangeOrder.refunds.lineItems.also { items ->
         items.forEach { lineItem ->
             builder += PrintRecRefund(
-                label = lineItem.productName,
-                qtySold = "${lineItem.count}",
+                description = lineItem.productName,
+                quantity = "${lineItem.count}",
                 unitPrice = lineItem.productPrice,
                 department = department(lineItem.taxRates, storedPaymentTypes, lineItem.isGiftCard)
             )
@@ -258,8 +252,8 @@ fun PrintableExchangeReceipt.serializeRefunds(
             lineItem.staffMember?.also {
                 builder += serializeMessage(
                     text = resources.getString(
-                        id = StringResourceId.LINE_ITEM_STAFF_MEMBER,
-                        args = arrayOf(it)
+                        StringResourceId.LINE_ITEM_STAFF_MEMBER,
+                        it
                     ),
                     messageType = PrintRecMessage.MessageType.ADDITIONAL_DESCRIPTION
                 )
@@ -272,7 +266,7 @@ fun PrintableExchangeReceipt.serializeRefunds(
                 it.amount.toDouble() > 0
             }.forEach { discount ->
                 builder += PrintRecItemAdjustment(
-                    label = discount.description,
+                    description = discount.description,
                     amount = discount.amount,
                     department = department(lineItem.taxRates, storedPaymentTypes, lineItem.isGiftCard)
                 )
@@ -290,7 +284,7 @@ fun PrintableExchangeReceipt.serializeTransactions(): List<RTXmlObject> {
     transactions.filter { it.success }.forEach { t ->
         if (!t.refund) {
             // The payment type pair supplies both the RT payment type and its numeric code.
-            val rtPaymentType = t.type.rtPaymentType()
+            val rtPaymentType = rtPaymentType(t.type)
             builder += PrintRecTotal(
                 description = t.name,
                 payment = t.amountPaid ?: "0.00",

@@ -152,7 +152,7 @@ internal fun PrintableBaseReceipt.serializeFooterText(
                 +serializeMessage(
                     text = it,
                     messageType = PrintRecMessage.MessageType.TRAILER,
-                    font = font,
+                    font = if (isBold && font == EpsonXMLFont.NORMAL) EpsonXMLFont.BOLD else font,
                 )
             }
         }
