@@ -29,9 +29,9 @@ import com.shopify.pos.paymentpartnerplatformsdk.AndroidPaymentPlatformManagerMo
 // joins: card reader and payments // import com.shopify.pos.paymentsdk.LocationProvider
 // joins: card reader and payments // import com.shopify.pos.paymentsdk.PaymentAnalyticsReporter
 // joins: card reader and payments // import com.shopify.pos.paymentsdk.PaymentCardReader
-// joins: printing // import com.shopify.pos.printer.reactnative.AndroidPrinterModule
+import com.shopify.pos.printer.reactnative.AndroidPrinterModule
 import com.shopify.pos.printer.reactnative.SimulationData
-// joins: printing // import com.shopify.pos.receipt.ReceiptPreviewViewManager
+import com.shopify.pos.receipt.ReceiptPreviewViewManager
 import com.shopify.pos.signaturepad.SignaturePadViewManager
 // joins: database // import app.database.SqlFulfillmentRepository
 import app.database.PosDatabaseManager
@@ -136,7 +136,7 @@ class PosNextReactPackage(
             WebViewConfigModule(reactContext),
             LauncherServiceModule(reactContext),
             WifiModule(reactContext),
-            // joins: printing // AndroidPrinterModule(reactContext, simulationDataFlow),
+            AndroidPrinterModule(reactContext, simulationDataFlow),
             InstrumentationModule(reactContext),
             AppearanceSettingsModule(reactContext),
             E2EModule(reactContext),
@@ -171,7 +171,6 @@ class PosNextReactPackage(
     }
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<out View, out ReactShadowNode<*>>> {
-        // joins: printing // return mutableListOf(SignaturePadViewManager(), ReceiptPreviewViewManager())
-        return mutableListOf(SignaturePadViewManager()) // joins: printing (until ReceiptPreviewViewManager builds; drop this line)
+        return mutableListOf(SignaturePadViewManager(), ReceiptPreviewViewManager())
     }
 }

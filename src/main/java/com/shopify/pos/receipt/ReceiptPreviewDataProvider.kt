@@ -35,28 +35,29 @@ class ReceiptPreviewDataProvider {
         id = 1,
         name = "#00000001-1-0001",
         subtotalPrice = BigDecimal(43.0),
-        currentShippingPrice = BigDecimal(1.99),
-        currentTotalPrice = BigDecimal(34.99),
-        currentTotalTax = BigDecimal(0.0),
+        shippingPrice = BigDecimal(1.99),
+        totalPrice = BigDecimal(34.99),
+        totalTipReceived = BigDecimal(0.0),
         taxLines = when (outputFormat) {
-            ReceiptPreviewOutputFormat.IMAGE -> listOf(TaxLine(title = "Tax", rate = 0.13, amount = BigDecimal(4.29)))
-            else -> listOf(TaxLine(title = "Tax", rate = 0.22, amount = BigDecimal(9.68)))
+            ReceiptPreviewOutputFormat.IMAGE -> listOf(TaxLine(title = "Tax", rate = 0.13, price = BigDecimal(4.29)))
+            else -> listOf(TaxLine(title = "Tax", rate = 0.22, price = BigDecimal(9.68)))
         },
         taxesIncluded = outputFormat == ReceiptPreviewOutputFormat.IMAGE,
         transactions = listOf(
             Transaction(
                 id = 1,
-                processedAt = testDate,
+                createdAt = testDate,
                 gateway = "cash",
                 kind = Transaction.Kind.SALE,
                 status = Transaction.Status.SUCCESS,
                 amount = BigDecimal(34.99),
-                amountRounding = BigDecimal(40.0),
-                totalRounding = BigDecimal(-5.01),
+                amountIn = BigDecimal(40.0),
+                amountOut = BigDecimal(-5.01),
                 paymentType = Transaction.PaymentType.CASH,
             )
         ),
-        orderAdjustments = emptyList(),
+        refunds = emptyList(),
+        isExchangeChildOrder = false,
         shippingAddress = Address(
             name = "Sam Taylor",
             address1 = "100 Example Ave",
@@ -73,9 +74,9 @@ class ReceiptPreviewDataProvider {
             email = "samtaylor@email.example",
             id = "+15555550102"
         ),
-        appliedDiscounts = listOf(
+        discounts = listOf(
             AppliedDiscount(
-                title = "Discount name",
+                description = "Discount name",
                 amount = BigDecimal(10.0),
             )
         ),
@@ -85,55 +86,52 @@ class ReceiptPreviewDataProvider {
         LineItem(
             id = 1,
             quantity = 1,
-            originalUnitPrice = BigDecimal(12.0),
-            displayTitle = "Product name",
+            price = BigDecimal(12.0),
+            name = "Product name",
             isGiftCard = false,
-            promotionPrice = BigDecimal(15.0),
-            requiresShipping = false,
-            appliedOrderDiscount = when (outputFormat) {
+            variantCompareAtPrice = BigDecimal(15.0),
+            isTip = false,
+            taxRates = when (outputFormat) {
                 // IMAGE previews carry no per-line order discount; other formats carry the single
                 // 0.22 entry also used by the other two line items.
                 ReceiptPreviewOutputFormat.IMAGE -> emptyList()
                 else -> listOf(0.22)
             },
             sku = "SKU-PRODUCT",
-            vendorName = "Harry Cover",
         ),
         LineItem(
             id = 2,
             quantity = 2,
-            originalUnitPrice = BigDecimal(8.0),
-            displayTitle = "Another product name",
+            price = BigDecimal(8.0),
+            name = "Another product name",
             isGiftCard = false,
-            requiresShipping = false,
-            appliedOrderDiscount = when (outputFormat) {
+            isTip = false,
+            taxRates = when (outputFormat) {
                 ReceiptPreviewOutputFormat.IMAGE -> emptyList()
                 else -> listOf(0.22)
             },
             sku = "SKU-ANOTHER",
-            vendorName = "John Doe",
         ),
         LineItem(
             id = 3,
             quantity = 2,
-            originalUnitPrice = BigDecimal(8.0),
-            displayTitle = "Discounted product",
+            price = BigDecimal(8.0),
+            name = "Discounted product",
             isGiftCard = false,
-            requiresShipping = false,
-            appliedOrderDiscount =  when (outputFormat) {
+            isTip = false,
+            taxRates =  when (outputFormat) {
                 ReceiptPreviewOutputFormat.IMAGE -> emptyList()
                 else -> listOf(0.22)
             },
             sku = "SKU-DISCOUNT",
-            appliedDiscounts = listOf(
+            discounts = listOf(
                 AppliedDiscount(
-                    title = "A Discount",
+                    description = "A Discount",
                     amount = BigDecimal(1.0),
                 )
             ),
         ),
     ),
-    isTest = false
     )
 
     /**
@@ -151,16 +149,14 @@ class ReceiptPreviewDataProvider {
         return ReceiptData(
             shop = shop,
             order = receiptPreviewOrder(outputFormat),
-            currentCustomer = null,
-            printLogoAndName = emptyList(),
-            currentLocation = location,
-            currentUser = user,
-            giftCards = PurchasedGiftCards(cardIDs = emptyList()),
-            paymentGiftCards = PaymentGiftCards(cardIDs = emptyList()),
+            childrenOrders = emptyList(),
+            location = location,
+            user = user,
+            purchasedGiftCards = PurchasedGiftCards(giftCards = emptyList()),
+            paymentGiftCards = PaymentGiftCards(giftCards = emptyList()),
             isGiftReceipt = isGiftReceiptPrintEnabled,
-            associatedInvoice = null,
-            lineItemCustomerName = null,
-            printOptions = emptyList()
+            exchangeV2 = null,
+            createdRefund = null,
         )
     }
 }

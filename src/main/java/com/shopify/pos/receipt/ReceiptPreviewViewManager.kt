@@ -75,20 +75,20 @@ class ReceiptPreviewViewManager : SimpleViewManager<ReceiptPreviewView>() {
                     HtmlToImageConverterImpl(context)
                 )
             ).createPaperReceiptGenerator(
-                currency = receiptDataModel.shop.currency,
-                defaultFormatterConfig = if (outputFormat == ReceiptPreviewOutputFormat.IMAGE) {
+                currencyCode = receiptDataModel.shop.currency,
+                config = if (outputFormat == ReceiptPreviewOutputFormat.IMAGE) {
                     FormatterConfig.default
                 } else {
-                    FormatterConfig(shouldFormatOrderName = false, splitAndAlignHeaderValue = false, shouldApplyFontStyling = true)
+                    FormatterConfig(false, false, true)
                 }
             )
             val printingConfig = RNSerialization.decode(receiptSettings, ReceiptPrintingConfig.serializer())
             view.initializeView(
                 generator = ReceiptPreviewBitmapGenerator(
-                    receiptPrintingConfig = printingConfig,
+                    config = printingConfig,
                     paperReceiptGenerator = generator,
                     receiptData = receiptDataModel,
-                    executor = BackgroundTaskExecutorImpl()
+                    background = BackgroundTaskExecutorImpl()
                 ),
                 outputFormat,
                 defaultWidth

@@ -9,6 +9,7 @@ import com.shopify.pos.printer.model.PrinterModel
 import com.shopify.pos.printer.model.ReceiptPrinter
 import com.shopify.pos.printer.model.VatTable
 import com.shopify.pos.receipt.ReceiptPreviewDataProvider
+import com.shopify.pos.receipt.enum_.ReceiptPreviewOutputFormat
 import com.shopify.pos.receipt.model.CashTrackingSession
 import com.shopify.pos.receipt.model.Location
 import com.shopify.pos.receipt.model.ReceiptData
@@ -44,7 +45,7 @@ internal class PrintingDelegateImpl(private val receiptManager: ReceiptManager) 
                 name = receipt.shopName,
                 domain = receipt.shopDomain,
                 currency = receipt.shopCurrency,
-                id = receipt.shopId,
+                id = receipt.shopId.toLong(),
             ),
             location = Location(
                 address1 = "123 Example St.",
@@ -53,20 +54,13 @@ internal class PrintingDelegateImpl(private val receiptManager: ReceiptManager) 
                 zip = "A1A 1A1",
             ),
             user = User("First", "Last"),
-            cannotPrintLineItemName = printer is EpsonRTPrinter
+            outputFormat = if (printer is EpsonRTPrinter) ReceiptPreviewOutputFormat.XML else ReceiptPreviewOutputFormat.IMAGE
         )
 
         val receiptPrintingConfig = ReceiptPrintingConfig(
-            includePriceOnTheLabel = true,
-            includeBarcodeOnTheLabel = false,
-            includeVariantNameOnTheLabel = false,
-            includeUnitPriceOnTheReceipt = true,
-            useHeavierFontForTheReceipt = true,
-            includePostalAddressOnTheReceipt = false,
-            includeSkuOnTheReceipt = true,
-            includeBarcodeOnTheReceipt = true,
-            includeSignatureOnTheReceipt = true,
-            includeSignatureOnTheCreditCardReceipt = false
+            includeLocation = false,
+            includeProductSku = true,
+            includeBarcode = true,
         )
 
         // Test receipts never pass a count, so the config's copies count applies; only the first

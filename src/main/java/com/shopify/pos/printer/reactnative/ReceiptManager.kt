@@ -231,5 +231,5 @@ abstract class ReceiptManager(
             )
         }
         .flatten()
-        .let { commands -> PrintRequest(commands, printBeforeRender = true) }
+        .let { commands -> PrintRequest(commands, isRenderedWithLiquid = true) }
 }

@@ -14,4 +14,5 @@ data class Location(
     val city: String? = null,
     val province: String? = null,
     val zip: String? = null,
+    val phone: String? = null,
 )

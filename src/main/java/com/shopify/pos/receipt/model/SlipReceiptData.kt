@@ -18,6 +18,8 @@ data class SlipReceiptData(
     val deliveryAddress: Address? = null,
     val deliveryInstructions: String? = null,
     val deliveryPhone: String? = null,
+    // Slips print no amounts: the currency only picks the receipt generator.
+    val currency: String = "",
 ) {
     @Serializable
     enum class Type {

@@ -90,9 +90,8 @@ internal class FullReceiptComposer(
             addedTransactions = data.addedTransactions,
             isGiftReceipt = data.isGiftReceipt,
             cancelledTotal = getCancelledTotal(order.transactions),
-            isMultiBaggedOrder = isMultiBaggedOrder,
-            isMainBaggedOrder = isMainBaggedOrder,
-            receiptPrintingConfig = receiptPrintingConfig,
+            showLogo = isMainBaggedOrder,
+            printingConfig = receiptPrintingConfig,
         )
     }
 
@@ -141,11 +140,10 @@ internal class FullReceiptComposer(
         return printableRefundReceiptComposer.compose(
             shop = data.shop,
             order = order,
-            refund = refund,
+            createdRefund = refund,
             location = data.location,
             user = data.user,
-            isReprint = isReprint,
-            receiptPrintingConfig = receiptPrintingConfig,
+            config = receiptPrintingConfig,
         )
     }
 

@@ -87,8 +87,8 @@ internal open class PrintableBaseReceiptComposer(
 
     protected fun generateOrderInfo(order: Order): PrintableBaseReceipt.OrderInfo {
         return PrintableBaseReceipt.OrderInfo(
-            orderNumber = order.metadata,
-            date = dateFormatterFactory("ddMMyyyy").format(order.createdAt)
+            metadata = order.metadata,
+            createdAt = dateFormatterFactory("ddMMyyyy").format(order.createdAt)
         )
     }
 
@@ -121,9 +121,9 @@ internal open class PrintableBaseReceiptComposer(
         // Without extended information the whole header is omitted, whatever the config says.
         return if (showExtendedInformation) {
             PrintableBaseReceipt.Header(
-                shopLogo = config.shopLogoUri,
+                shopLogoUri = config.shopLogoUri,
                 shopName = shop.name,
-                shopLocation = generateAddress(location).takeIf { config.includeLocation },
+                address = generateAddress(location).takeIf { config.includeLocation },
                 headerNote = config.headerNote,
                 phoneNumber = location?.phone.takeIf { config.includePhoneNumber }
             )
@@ -184,7 +184,7 @@ internal open class PrintableBaseReceiptComposer(
     ) = order.transactions
         .filter { it.status == Transaction.Status.SUCCESS }
         .filter { transaction -> !addedTransactions.isTransactionNew(transaction) }
-        .filter { it.isAuthorization().not() }
+        .filter { it.isAuthorization.not() }
         .takeIf { it.isNotEmpty() }
         ?.sumOf { it.amount }
         ?.let { generateCharge(StringResourceId.BALANCE_PREVIOUSLY_PAID, it) }
@@ -247,9 +247,9 @@ internal open class PrintableBaseReceiptComposer(
 
     private fun generateAddress(location: Location?) = location?.let {
         PrintableBaseReceipt.Header.Address(
-            address1 = listOf(it.address1, it.address2).joinToStringNeitherNullNorEmpty(),
-            address2 = listOf(it.city, it.province).joinToStringNeitherNullNorEmpty(),
-            zip = it.zip
+            addressLine = listOf(it.address1, it.address2).joinToStringNeitherNullNorEmpty(),
+            cityLine = listOf(it.city, it.province).joinToStringNeitherNullNorEmpty(),
+            postalCode = it.zip
         )
     }
 }

@@ -80,28 +80,28 @@ internal class PrintableBaseReceiptTransactionsComposer(
             val amount = it.amountIn ?: it.amount
             currencyFormatter.format(amount.negate())
         }
-        // amount and amountWithFractionDigits differ only in ignoreRefundDescription.
+        // amountPaid and amountPaidNet differ only in showNet.
         return PrintableBaseReceipt.Transaction(
             id = transaction.id,
             header = generateTransactionHeader(resources, paymentType),
             name = generateTransactionName(resources, transaction, paymentType, useChargeTax),
-            amount = generateAmountPaid(
+            amountPaid = generateAmountPaid(
                 currencyFormatter,
                 transaction,
                 paymentType,
                 useChargeTax,
                 refundDescription
             ),
-            amountWithFractionDigits = generateAmountPaid(
+            amountPaidNet = generateAmountPaid(
                 currencyFormatter,
                 transaction,
                 paymentType,
                 useChargeTax,
                 refundDescription,
-                ignoreRefundDescription = true
+                showNet = true
             ),
             type = transactionType,
-            date = dateFormatterForSeconds.format(transaction.createdAt),
+            createdAt = dateFormatterForSeconds.format(transaction.createdAt),
             status = generateTransactionStatus(transaction, transactionType),
             description = generateTransactionDescription(
                 shop,
@@ -111,8 +111,8 @@ internal class PrintableBaseReceiptTransactionsComposer(
                 giftCard
             ),
             signatureUrl = transaction.signatureUrl,
-            isRefund = transaction.kind == Transaction.Kind.REFUND,
-            isSuccess = transaction.status == Transaction.Status.SUCCESS,
+            refund = transaction.kind == Transaction.Kind.REFUND,
+            success = transaction.status == Transaction.Status.SUCCESS,
         )
     }
 
@@ -358,8 +358,8 @@ internal class PrintableBaseReceiptTransactionsComposer(
                     Logger.anomaly(
                         "PrintableBaseReceiptTransactionsComposer",
                         "Parent transaction not found for capture transaction",
-                        context = hashMapOf("transaction_id" to transaction.id.toString()),
-                        logHandlerOptions = LogHandlerOptions(BugsnagLogHandlerOptions(forceReport = true))
+                        metadata = hashMapOf("transaction_id" to transaction.id.toString()),
+                        options = LogHandlerOptions(BugsnagLogHandlerOptions(forceEvent = true))
                     )
                     parentTransaction = authorization?.let { key -> authorizations[key] }
                     // parentId is replaced by the matched authorization's id, so the removal below

@@ -58,8 +58,8 @@ internal class PrintableReceiptComposer(
         transactionsComposer.compose(
             shop = shop,
             transactions = addedTransactions,
-            paymentGiftCards = PaymentGiftCards(emptyList()),
-            isExchange = order.isExchangeChildOrder()
+            transactionGiftCards = PaymentGiftCards(emptyList()),
+            useChargeTax = order.isExchangeChildOrder
         )
 
     /**
@@ -78,7 +78,7 @@ internal class PrintableReceiptComposer(
         // with the auth excluded the balance would be 20.
         val balanceDue = order.transactions
             .filter { it.status == Transaction.Status.SUCCESS || it.status == Transaction.Status.PENDING_OFFLINE }
-            .filterNot { it.isAuthorization() && !hasUncapturedAuthTransactions }
+            .filterNot { it.isAuthorization && !hasUncapturedAuthTransactions }
             .sumOf { it.amount }
             .let {
                 order.totalPrice - it
@@ -86,8 +86,8 @@ internal class PrintableReceiptComposer(
 
         return if (balanceDue > ZERO) {
             PrintableBaseReceipt.PostTransaction(
-                title = resources.getString(StringResourceId.BALANCE_DUE),
-                value = currencyFormatter.format(balanceDue),
+                label = resources.getString(StringResourceId.BALANCE_DUE),
+                amount = currencyFormatter.format(balanceDue),
                 type = PrintableBaseReceipt.PostTransaction.Type.BALANCE_DUE,
             )
         } else {
@@ -109,8 +109,8 @@ internal class PrintableReceiptComposer(
         // Zero or negative change produces no line.
         return if (changeDue > ZERO) {
             PrintableBaseReceipt.PostTransaction(
-                title = resources.getString(StringResourceId.CHANGE_DUE),
-                value = currencyFormatter.format(changeDue),
+                label = resources.getString(StringResourceId.CHANGE_DUE),
+                amount = currencyFormatter.format(changeDue),
                 type = PrintableBaseReceipt.PostTransaction.Type.CHARGE_DUE,
             )
         } else {
@@ -126,9 +126,9 @@ internal class PrintableReceiptComposer(
         order: Order,
         printingConfig: ReceiptPrintingConfig,
     ): List<PrintableBaseReceipt.RefundLineItem> = refundLineItemsComposer.composeLast(
-        refundOrder = order,
-        includeSalesAttribution = printingConfig.includeSalesAttribution,
-        includeProductSku = printingConfig.includeProductSku
+        order = order,
+        includeStaffMember = printingConfig.includeSalesAttribution,
+        includeSku = printingConfig.includeProductSku
     )
 
 
@@ -138,8 +138,8 @@ internal class PrintableReceiptComposer(
         printingConfig: ReceiptPrintingConfig,
     ): List<PrintableBaseReceipt.LineItem> = lineItemsComposer.compose(
         order = order,
-        purchasedGiftCards = purchasedGiftCards,
-        printingConfig = printingConfig
+        giftCards = purchasedGiftCards,
+        config = printingConfig
     )
 
     /**
@@ -165,8 +165,8 @@ internal class PrintableReceiptComposer(
     private fun generateRefundDiscount(order: Order): PrintableBaseReceipt.Charge? {
         return order.refunds.lastOrNull()?.discountValue?.let {
             PrintableBaseReceipt.Charge(
-                title = resources.getString(StringResourceId.DISCOUNT),
-                value = it,
+                label = resources.getString(StringResourceId.DISCOUNT),
+                payable = it,
             )
         }
     }
@@ -176,16 +176,16 @@ internal class PrintableReceiptComposer(
         printingConfig: ReceiptPrintingConfig,
     ): List<PrintableBaseReceipt.RefundLineItem> =
         refundLineItemsComposer.compose(
-            refundOrder = order,
-            includeSalesAttribution = printingConfig.includeSalesAttribution,
-            includeProductSku = printingConfig.includeProductSku
+            order = order,
+            includeStaffMember = printingConfig.includeSalesAttribution,
+            includeSku = printingConfig.includeProductSku
         )
 
     private fun generateTaxes(
         taxes: List<TaxLine>,
         taxesIncluded: Boolean,
     ): List<PrintableBaseReceipt.Charge> =
-        taxesComposer.compose(taxes = taxes, taxesIncluded = taxesIncluded)
+        taxesComposer.compose(taxLines = taxes, showTaxIncluded = taxesIncluded)
 
     /**
      * All of the order's transactions are passed, whatever their status, together with the
@@ -199,8 +199,8 @@ internal class PrintableReceiptComposer(
         transactionsComposer.compose(
             shop = shop,
             transactions = order.transactions,
-            paymentGiftCards = paymentGiftCards,
-            isExchange = order.isExchangeChildOrder()
+            transactionGiftCards = paymentGiftCards,
+            useChargeTax = order.isExchangeChildOrder
         )
 
     /**
@@ -256,16 +256,18 @@ internal class PrintableReceiptComposer(
         location: Location?,
         user: User?,
         purchasedGiftCards: PurchasedGiftCards = PurchasedGiftCards(
-            cards = listOf(),
+            giftCards = listOf(),
         ),
         paymentGiftCards: PaymentGiftCards = PaymentGiftCards(
-            payments = listOf(),
+            giftCards = listOf(),
         ),
         addedTransactions: List<Transaction> = listOf(),
         shouldGenerateCopy: Boolean = false,
         totalOutstanding: BigDecimal? = null,
         customerOnAccount: Boolean = false,
         showLogo: Boolean = true,
+        isGiftReceipt: Boolean = false,
+        cancelledTotal: BigDecimal? = null,
         printingConfig: ReceiptPrintingConfig,
     ): PrintableReceipt {
         val header = generateHeader(shop, location, showLogo, printingConfig)
@@ -276,7 +278,7 @@ internal class PrintableReceiptComposer(
         val refundLineItems = generateRefundLineItems(order, printingConfig)
         val lastRefundLineItems = generateLastRefundLineItems(order, printingConfig)
         val refundDiscount = generateRefundDiscount(order = order)
-        val discount = generateDiscount(order = order, includeDiscountCode = printingConfig.includeDiscountCode)
+        val discount = generateDiscount(order = order, showOptionalInformation = printingConfig.includeDiscountCode)
         val transactions = generateTransactions(
             shop = shop,
             order = order,
@@ -320,11 +322,11 @@ internal class PrintableReceiptComposer(
         // The previously paid balance depends on the same added transactions that are composed on
         // the line above.
         val generatePreviouslyPaidBalance = generatePreviouslyPaidBalance(order, addedTransactions)
-        val discountsList = generateDiscountsList(order = order, includeDiscountCode = printingConfig.includeDiscountCode)
-        val shippingDiscounts = generateShippingDiscounts(order = order, includeDiscountCode = printingConfig.includeDiscountCode)
+        val discountsList = generateDiscountsList(order = order, showOptionalInformation = printingConfig.includeDiscountCode)
+        val shippingDiscounts = generateShippingDiscounts(order = order, showOptionalInformation = printingConfig.includeDiscountCode)
 
         return PrintableReceipt(
-            number = number,
+            totalLabel = number,
             lineItems = lineItems,
             refundLineItems = refundLineItems,
             lastRefundLineItems = lastRefundLineItems,
@@ -334,29 +336,29 @@ internal class PrintableReceiptComposer(
             shipping = shipping,
             tip = tip,
             total = total,
-            partialTotal = partialTotal,
             taxes = taxes,
-            taxIncluded = taxIncluded,
-            currentDate = currentDate,
+            taxesIncluded = taxIncluded,
+            currentDateTime = currentDate,
             header = header,
             transactions = transactions,
             postTransactions = postTransactions,
             addedTransactions = generateAddedTransactions,
             previouslyPaidBalance = generatePreviouslyPaidBalance,
-            isCopy = shouldGenerateCopy,
-            note = note,
+            orderNote = note,
             customerName = customerName,
             customerInfo = customerInfo,
             shippingName = shippingName,
             shippingInfo = shippingInfo,
             date = date,
             staffAtRegister = staffAtRegister,
-            receiptNumber = receiptNumber,
+            number = receiptNumber,
             footerNote = footerNote,
             qrCodeContent = qrCode,
             complianceLines = complianceLines,
             orderInfo = orderInfo,
-            printingConfig = printingConfig,
+            receiptPrintingConfig = printingConfig,
+            isGiftReceipt = isGiftReceipt,
+            cancelledTotal = cancelledTotal?.let { generateTotal(it) },
             barcodeContent = barcodeContent,
             customQrCodeContent = customQrCodeContent,
             customQrCodeTitle = customQrCodeTitle,

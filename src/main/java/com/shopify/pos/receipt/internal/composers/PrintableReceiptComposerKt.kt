@@ -7,6 +7,7 @@ private const val MODULE_TAG = "PrintableReceiptComposer"
  */
 internal fun <T> useIfTrue(shouldUse: Boolean, block: () -> T): T? = if (shouldUse) block() else null
 
+@JvmName("useIfTrueReceiver")
 internal fun <T> Boolean.useIfTrue(block: () -> T): T? = useIfTrue(this, block)
 
 /**

@@ -89,20 +89,20 @@ internal class PrintableReceiptLineItemsComposer(
                 )
 
                 PrintableBaseReceipt.LineItem(
-                    title = title,
+                    productName = title,
                     description = variantTitle,
-                    unitPrice = unitPrice,
-                    compareAtPricePerUnit = compareAtPricePerUnit,
+                    productPrice = unitPrice,
+                    productCompareAtPrice = compareAtPricePerUnit,
                     totalPrice = totalPrice,
                     discounts = discounts,
-                    refundedUnitsWithCreatedAt = refundedUnitsWithCreatedAt,
-                    unitsPurchased = unitsPurchased,
-                    taxes = taxes,
-                    employee = employee,
+                    refunds = refundedUnitsWithCreatedAt,
+                    count = unitsPurchased,
+                    taxRates = taxes,
+                    staffMember = employee,
                     sku = sku,
-                    properties = properties,
-                    cards = cards,
-                    lineItemGroupSectionHeading = lineItemGroupSectionHeading,
+                    customAttributes = properties,
+                    isGiftCard = cards,
+                    bundleName = lineItemGroupSectionHeading,
                 )
             }
     }
@@ -151,7 +151,7 @@ internal class PrintableReceiptLineItemsComposer(
             // line item can issue several cards.
             giftCards.joinToString(separator = "\n") {
                 resources.getString(
-                    id = StringResourceId.LINE_ITEM_GIFT_CARD_CODE,
+                    StringResourceId.LINE_ITEM_GIFT_CARD_CODE,
                     it.maskedCode,
                 )
             }
@@ -178,7 +178,7 @@ internal class PrintableReceiptLineItemsComposer(
                 // Each refund line item makes its own row, so two partial refunds of one line item
                 // print two rows rather than a summed quantity.
                 resources.getString(
-                    id = StringResourceId.LINE_ITEM_REFUND,
+                    StringResourceId.LINE_ITEM_REFUND,
                     units,
                     dateFormatter.format(date),
                 )

@@ -27,8 +27,8 @@ class PrintableReceiptRefundLineItemsComposer internal constructor(
         return if (lineItem.discounts.isNotEmpty() && !discountValue.isNullOrEmpty()) {
             listOf(
                 Discount(
-                    title = lineItem.discounts.first().description ?: resources.getString(StringResourceId.DISCOUNT),
-                    value = discountValue,
+                    description = lineItem.discounts.first().description ?: resources.getString(StringResourceId.DISCOUNT),
+                    amount = discountValue,
                 ),
             )
         } else {
@@ -53,10 +53,10 @@ class PrintableReceiptRefundLineItemsComposer internal constructor(
                     // amounts, not scaled by the refunded quantity. For example, a totalPrice of
                     // 30 with discounts of 5 and 3 gives 22, even when only one unit is refunded.
                     RefundLineItem(
-                        title = lineItem.name,
-                        subTitle = "",
-                        price = currencyFormatter.format(lineItem.price),
-                        total = currencyFormatter.format(total),
+                        productName = lineItem.name,
+                        description = "",
+                        productPrice = currencyFormatter.format(lineItem.price),
+                        totalPrice = currencyFormatter.format(total),
                         discounts = generateDiscounts(lineItem = lineItem, discountValue = refundLine.discountValue),
                         taxRates = lineItem.taxRates,
                         quantity = refundLine.quantity,
@@ -81,10 +81,10 @@ class PrintableReceiptRefundLineItemsComposer internal constructor(
             }?.let { lineItem ->
                 val total = lineItem.totalPrice.subtract(lineItem.discounts.sumOf { it.amount })
                 RefundLineItem(
-                    title = lineItem.name,
-                    subTitle = "",
-                    price = currencyFormatter.format(lineItem.price),
-                    total = currencyFormatter.format(total),
+                    productName = lineItem.name,
+                    description = "",
+                    productPrice = currencyFormatter.format(lineItem.price),
+                    totalPrice = currencyFormatter.format(total),
                     discounts = generateDiscounts(lineItem = lineItem, discountValue = refundLine.discountValue),
                     taxRates = lineItem.taxRates,
                     quantity = refundLine.quantity,

@@ -41,8 +41,8 @@ internal class PrintableRefundReceiptComposer(
         config: ReceiptPrintingConfig,
     ) = refundLineItemsComposer.composeLast(
         order,
-        includeSalesAttribution = config.includeSalesAttribution,
-        includeProductSku = config.includeProductSku,
+        includeStaffMember = config.includeSalesAttribution,
+        includeSku = config.includeProductSku,
     )
 
     private fun generateRefundDiscount(order: Order): PrintableBaseReceipt.Charge? {
@@ -62,11 +62,11 @@ internal class PrintableRefundReceiptComposer(
         list: List<CreatedRefundLineItem>,
     ): List<PrintableRefundReceipt.RefundLineItem> = list.map {
         PrintableRefundReceipt.RefundLineItem(
-            name = it.title,
-            variantName = it.variantTitle,
-            totalAmount = currencyFormatter.format(it.subtotalSet.negate()),
-            totalDiscountAmount = it.discountSet?.let { amount -> currencyFormatter.format(amount) },
-            unitAmount = currencyFormatter.format(it.priceSet),
+            title = it.title,
+            variantTitle = it.variantTitle,
+            subtotalPrice = currencyFormatter.format(it.subtotalSet.negate()),
+            discountPrice = it.discountSet?.let { amount -> currencyFormatter.format(amount) },
+            unitPrice = currencyFormatter.format(it.priceSet),
             quantity = it.quantity,
         )
     }
@@ -76,10 +76,10 @@ internal class PrintableRefundReceiptComposer(
     ) = list.map {
         PrintableRefundReceipt.RefundTransaction(
             amount = currencyFormatter.format(it.amount.negate()),
-            type = it.paymentType,
+            paymentType = it.paymentType,
             gateway = it.gateway,
-            creditCardNumber = it.creditCardLastCharacters,
-            giftCardNumber = it.giftCardLastCharacters,
+            creditCardLastCharacters = it.creditCardLastCharacters,
+            giftCardLastCharacters = it.giftCardLastCharacters,
         )
     }
 
@@ -102,32 +102,31 @@ internal class PrintableRefundReceiptComposer(
         withHeader: Boolean = true,
         config: ReceiptPrintingConfig,
     ) = PrintableRefundReceipt(
-        header = generateHeader(shop, location, enabled = withHeader, config),
+        header = generateHeader(shop, location, showExtendedInformation = withHeader, config = config),
         orderName = order.name,
         refundLineItems = generateRefundLineItems(createdRefund.refundLineItems),
         lastRefundLineItems = generateLastRefundLineItems(order, config = config),
         refundTransactions = generateRefundTransactions(createdRefund.transactions),
         discount = createdRefund.discountAmount?.let { generateCharge(StringResourceId.DISCOUNT, it) },
-        lastRefundDiscount = generateRefundDiscount(order),
+        refundDiscount = generateRefundDiscount(order),
         shipping = createdRefund.shippingAmount?.let { generateCharge(StringResourceId.SHIPPING, it) },
         tip = createdRefund.tipAmount?.let { generateCharge(StringResourceId.TIP, it) },
-        refundTotal = currencyFormatter.format(createdRefund.totalRefundedAmount.negate()),
-        taxes = generateTaxes(createdRefund.taxLines, order.taxesIncluded),
+        totalRefunded = currencyFormatter.format(createdRefund.totalRefundedAmount.negate()),
+        taxCharges = generateTaxes(createdRefund.taxLines, order.taxesIncluded),
         taxesIncluded = order.taxesIncluded,
-        subtotal = generateCharge(StringResourceId.REFUND_SUBTOTAL, createdRefund.subtotalAmount),
-        total = generateCharge(StringResourceId.REFUND_TOTAL, createdRefund.totalRefundedAmount),
-        recorded = null,
-        qrCode = useIfTrue(config.includeQrCode) {
+        subtotalCharge = generateCharge(StringResourceId.REFUND_SUBTOTAL, createdRefund.subtotalAmount),
+        totalCharge = generateCharge(StringResourceId.REFUND_TOTAL, createdRefund.totalRefundedAmount),
+        qrCodeContent = useIfTrue(config.includeQrCode) {
             // Built only when includeQrCode is set, so the content is never generated for receipts
             // that omit it.
             generateQrCodeContent(shop, order)
         },
-        barcode = useIfTrue(config.includeBarcode) {
+        barcodeContent = useIfTrue(config.includeBarcode) {
             generateBarcodeContent(shop, order)
         },
         footerNote = config.footerNote,
         orderNote = if (config.includeOrderNote) order.note else null,
-        receiptNumber = generateReceiptNumber(order.getReceiptNumberCompat()),
+        number = generateReceiptNumber(order.getReceiptNumberCompat()),
         orderInfo = generateOrderInfo(order),
         customerName = if (config.includeCustomer) order.customer?.displayName else null,
         customerInfo = useIfTrue(config.includeCustomer) { generateCustomerInfo(order.customer) },
@@ -137,7 +136,8 @@ internal class PrintableRefundReceiptComposer(
         staffAtRegister = useIfTrue(config.includeStaffDetails) { generateStaffAtRegister(user) },
         customQrCodeContent = config.customQrCodeContent,
         customQrCodeTitle = config.customQrCodeTitle,
-        printingConfig = config,
-        complianceInfo = order.complianceLines.takeUnless { it.isNullOrEmpty() },
+        receiptPrintingConfig = config,
+        previouslyPaidBalance = null,
+        complianceLines = order.complianceLines.takeUnless { it.isNullOrEmpty() },
     )
 }

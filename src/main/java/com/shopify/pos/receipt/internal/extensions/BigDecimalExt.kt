@@ -16,3 +16,7 @@ internal inline fun <T> Iterable<T>.sumOf(selector: (T) -> BigDecimal): BigDecim
 internal operator fun BigDecimal.minus(other: BigDecimal): BigDecimal = subtract(other)
 
 internal fun Long.toBigDecimal(): BigDecimal = BigDecimal.valueOf(this)
+
+internal operator fun BigDecimal.times(other: BigDecimal): BigDecimal = multiply(other)
+
+internal fun Iterable<BigDecimal>.sum(): BigDecimal = fold(ZERO) { sum, element -> sum + element }

@@ -16,21 +16,21 @@ internal fun render(
     resources: Resources,
 ): List<Section<*>> =
     renderList {
-        +renderShopHeader(receipt)
+        +receipt.renderShopHeader()
         // The total header is optional. When it is turned off, the receipt opens with the shop
         // header and goes straight to the line items.
         if (receipt.receiptPrintingConfig.includeTotalHeader) {
             +renderTotalHeader(receipt, resources)
         }
-        +renderLineItemsHeader(receipt, resources)
+        +receipt.renderLineItemsHeader(resources)
         +renderRefundLineItems(receipt, resources)
         +renderCharges(receipt)
         +renderRefundTransactions(receipt, resources)
-        +renderCustomer(receipt, resources)
+        +receipt.renderCustomer(resources)
         +renderFooter(receipt, resources)
-        +renderQRCode(receipt)
-        +renderBarcode(receipt)
-        +renderCompliance(receipt)
+        +receipt.renderQRCode()
+        +receipt.renderBarcode()
+        +receipt.renderCompliance()
     }
 
 /**
@@ -99,12 +99,12 @@ internal fun renderCharges(receipt: PrintableRefundReceipt) =
                 +spacer(LineItemStyle.smallSpacerTop)
                 +line(ChargesStyle.dividerTop)
 
-                +receipt.discount?.let { renderForExchange(it) }
-                +renderForExchange(receipt.subtotalCharge)
-                +receipt.shipping?.let { renderForExchange(it) }
-                +receipt.taxCharges.map { renderForExchange(it) }
-                +receipt.tip?.let { renderForExchange(it) }
-                +renderForExchange(receipt.totalCharge, isAmountStyle = true, isTotalStyle = true)
+                +receipt.discount?.renderForExchange()
+                +receipt.subtotalCharge.renderForExchange()
+                +receipt.shipping?.renderForExchange()
+                +receipt.taxCharges.map { it.renderForExchange() }
+                +receipt.tip?.renderForExchange()
+                +receipt.totalCharge.renderForExchange(useExchangeName = true, boldAmount = true)
             }
     }
 
