@@ -18,7 +18,7 @@ fun Printable.render(resources: Resources): List<Section<*>> {
     val printable = this
     return when (printable) {
         is PrintableReceipt -> render(printable, resources)
-        is PrintableRefundReceipt -> printable.render(resources)
+        is PrintableRefundReceipt -> render(printable, resources)
         is PrintableGiftCard -> printable.render(resources)
         is PrintableExchangeReceipt -> printable.render(resources)
         is PrintableCashTrackingReceipt -> printable.render(resources)
