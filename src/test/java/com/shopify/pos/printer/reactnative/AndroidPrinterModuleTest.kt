@@ -1,0 +1,36 @@
+package com.shopify.pos.printer.reactnative
+
+import host.ReactHost
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.io.StringReader
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** The printer module as PosNextReactPackage builds it: print and cash-drawer jobs on the preview printer, which needs no device; an unknown printer id resolves false. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AndroidPrinterModuleTest {
+    private val host = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true))
+
+    @Test
+    fun thePreviewPrinterPrintsTheTestReceiptAsAPngAndTakesTheDrawerCommand() {
+        val out = host.run(StringReader("""
+            PrinterSDKModule.enablePreviewPrinter
+            PrinterSDKModule.printTestReceipt "CAD", "shop.example", 1, "Example Shop", "preview"
+            wait PRINT_RESULT_EVENT
+            PrinterSDKModule.printTestReceipt "CAD", "shop.example", 1, "Example Shop", "no-such-printer"
+            PrinterSDKModule.openCashDrawer "preview"
+            wait CASH_DRAWER_OPEN_EVENT
+        """.trimIndent()))
+        assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.printTestReceipt","resolve":true""") })
+        // A PNG's base64 starts with iVBORw0KGgo.
+        assertTrue("$out", out.any { it.contains("PRINT_RESULT_EVENT") && it.contains(""""encodedImage":"iVBORw0KGgo""") })
+        assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.printTestReceipt","resolve":false""") })
+        assertTrue("$out", out.any { it.contains("CASH_DRAWER_OPEN_EVENT") })
+    }
+}
