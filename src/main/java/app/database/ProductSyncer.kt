@@ -7,7 +7,7 @@ import app.integrity.FetchDeletedProductsTask
 import app.integrity.FetchNewProductsTask
 import app.integrity.FetchUnpublishedProductEventsJob
 import app.storage.SyncWindow
-import app.storage.CacheUpdate
+import app.storage.CheckProductsIntegrityInfo
 import app.storage.Holder
 import app.variants.FetchDeletedProductVariants
 import app.variants.FetchNewProductVariantsJob
@@ -205,7 +205,7 @@ interface ProductSyncer {
      *
      * @param update the settings update
      */
-    var settings: CacheUpdate
+    var settings: CheckProductsIntegrityInfo
 
     /**
      * Fetch a set of products based on the query argument.
