@@ -1,6 +1,6 @@
 package app.storage;
 
-import admin.models.AppConfig;
+import admin.models.TerminalLocation;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,9 +17,9 @@ public interface ConfigStore {
      * May yield null if nothing has been saved yet.
      */
     @Nullable
-    Object getConfig(@NotNull Continuation<? super AppConfig> $completion);
+    Object getConfig(@NotNull Continuation<? super TerminalLocation> $completion);
 
     @Nullable
-    Object saveConfig(@NotNull AppConfig config, @NotNull Continuation<? super Unit> $completion);
+    Object saveConfig(@NotNull TerminalLocation config, @NotNull Continuation<? super Unit> $completion);
 
 }
