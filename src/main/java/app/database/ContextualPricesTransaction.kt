@@ -22,10 +22,10 @@ class ContextualPricesTransaction(
             transaction.afterRollback(ContextualPriceSaveFailureLog(price))
 
             store.getVariantQueriesOf().updateStamp(
-                price = price.contextualPricing.price.amount,
-                compare_at_price = price.contextualPricing.compareAtPrice?.amount,
-                price_updated_at = (price.contextualPricing.priceUpdatedAt ?: Instant.epoch()),
-                variant_id = IdConverter.toDatabaseId(price.id),
+                contextualPrice = price.contextualPricing.price.amount,
+                contextualCompareAtPrice = price.contextualPricing.compareAtPrice?.amount,
+                contextualPricingUpdatedAt = (price.contextualPricing.priceUpdatedAt ?: Instant.epoch()),
+                id = IdConverter.toDatabaseId(price.id),
             )
         }
     }
@@ -37,10 +37,10 @@ class ContextualPricesTransaction(
         private val price: VariantContextualPrice
     ) : () -> Unit {
         override fun invoke() {
-            SyncLogger.error(
-                tag = "ProductStore",
+            SyncLogger.anomaly(
+                jobName = "ProductStore",
                 message = "Failed to save variant contextual prices",
-                params = hashMapOf("failedVariantContextualPriceId" to price.id),
+                attributes = hashMapOf("failedVariantContextualPriceId" to price.id),
                 options = LogHandlerOptions(BugsnagLogHandlerOptions(null, true))
             )
         }

@@ -237,5 +237,11 @@ interface ProductSyncer {
 
     var lastPriceSync: Instant?
 
+    suspend fun latestUpdatedAt(): Instant?
+
+    suspend fun syncedUpdatedAt(): Instant?
+
+    suspend fun cursorTime(): Instant?
+
     fun setCurrency(value: String?)
 }

@@ -20,21 +20,21 @@ class ProductTranslationsTransaction(
             // reached before the failure, not only the failing one.
             transaction.afterRollback(ProductTranslationRollbackLog(translation))
 
-            store.getTranslationQueriesOf().assembleProducts(translation.productTranslation)
+            store.getTranslationQueriesOf().insertUpdate(translation.productTranslation)
 
             // Products with only a default variant update the existing search row with empty
             // options instead of inserting a new one.
             if (translation.onlyDefaultVariant) {
-                store.getFtsTablesQueriesOf().updateTranslation(
+                store.getFtsTablesQueriesOf().updateValue(
                     id = translation.variantId,
-                    productId = translation.productTranslation.id,
-                    options = ""
+                    productId = translation.productTranslation.productId,
+                    displayName = ""
                 )
             } else {
-                store.getFtsTablesQueriesOf().insertTranslation(
-                    productId = translation.productTranslation.id,
-                    options = translation.productTranslation.options,
-                    key_values = translation.productTranslation.serializers()
+                store.getFtsTablesQueriesOf().updateLabel(
+                    productId = translation.productTranslation.productId,
+                    title = translation.productTranslation.title,
+                    description = translation.productTranslation.description
                 )
             }
         }
@@ -46,13 +46,13 @@ class ProductTranslationsTransaction(
      */
     private class ProductTranslationRollbackLog(private val translation: ProductTranslationFetch) : () -> Unit {
         override fun invoke() {
-            SyncLogger.error(
-                tag = "ProductStore",
+            SyncLogger.anomaly(
+                jobName = "ProductStore",
                 message = "Failed to save product translations",
-                params = hashMapOf(
-                    "failedProductId" to translation.productTranslation.id.toString(),
+                attributes = hashMapOf(
+                    "failedProductId" to translation.productTranslation.productId.toString(),
                     "failedVariantId" to translation.variantId.toString(),
-                    "failedTranslationTitle" to (translation.productTranslation.options ?: "")
+                    "failedTranslationTitle" to (translation.productTranslation.title ?: "")
                 ),
                 options = LogHandlerOptions(BugsnagLogHandlerOptions(null, true))
             )

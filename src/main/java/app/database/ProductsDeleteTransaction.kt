@@ -24,7 +24,7 @@ class ProductsDeleteTransaction(
         val variantIds = variants.map { it.id }
 
         val componentsSections = store.getComponentsSectionQueriesOf()
-            .selectByProductIds(productIds)
+            .selectTagsByIds(productIds)
             .executeAsList()
 
         // Registered after the reads, so the logged variant ids are the ones actually targeted by
@@ -36,24 +36,24 @@ class ProductsDeleteTransaction(
         store.getTranslationQueriesOf().deleteByIds(productIds)
         store.getVariantTranslationQueriesOf().deleteByIds(variantIds)
 
-        store.getVariantQueriesOf().deleteByIds(productIds)
-        store.getOptionQueriesOf().deleteByIds(productIds)
-        store.getComponentsSectionQueriesOf().deleteByIds(productIds)
+        store.getVariantQueriesOf().markDeleted(productIds)
+        store.getOptionQueriesOf().deleteChannels(productIds)
+        store.getComponentsSectionQueriesOf().deleteTags(productIds)
         // Uses the sections read earlier; the components section rows themselves are already gone
         // by this point.
-        store.getAppOwnerQueriesOf().deleteByComponentsSections(componentsSections)
+        store.getAppOwnerQueriesOf().deleteLabels(componentsSections.map { it.appId })
         store.getProductQueriesOf().deleteByIds(productIds)
 
-        store.getFtsTablesQueriesOf().deleteByIds(productIds)
-        store.getFtsTablesQueriesOf().deleteVariantsByIds(productIds)
+        store.getFtsTablesQueriesOf().clearIds(productIds)
+        store.getFtsTablesQueriesOf().restoreIds(productIds)
     }
 
     private class ProductsDeleteFailureLog(private val productIds: List<Long>,private val variantIds: List<Long>):() -> Unit {
         override fun invoke() {
-            SyncLogger.error(
-                tag = "ProductStore",
+            SyncLogger.anomaly(
+                jobName = "ProductStore",
                 message = "Failed to delete products",
-                params = hashMapOf(
+                attributes = hashMapOf(
                     "failedProductsToDeleteIds" to productIds.joinToString(),
                     "failedVariantsToDeleteIds" to variantIds.joinToString()
                 ),

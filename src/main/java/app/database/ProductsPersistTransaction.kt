@@ -22,10 +22,10 @@ class ProductsPersistTransaction(
             // several entries; each carries all product ids in the batch.
             transaction.afterRollback(ProductPersistFailureLog(product, products))
 
-            store.getProductQueriesOf().insert(product.toProduct())
+            store.getProductQueriesOf().insertSession(product.toProduct())
 
-            store.getFtsTablesQueriesOf().insertProduct(
-                id = product.id,
+            store.getFtsTablesQueriesOf().updateNames(
+                productId = product.id,
                 description = product.description,
                 vendor = product.vendor,
                 tags = product.tags.joinToString(),
@@ -43,35 +43,35 @@ class ProductsPersistTransaction(
             for (productOption in product.options) {
                 transaction.afterRollback(OptionPersistFailureLog(product, productOption))
 
-                store.getOptionQueriesOf().insertOption(productOption)
+                store.getOptionQueriesOf().insertChannel(productOption)
             }
 
             // A components section is optional; products without one write no app owner or section
             // rows.
-            val componentsSection = product.sections.componentsSection
+            val componentsSection = product.sections.firstOrNull()
 
             if (componentsSection != null) {
                 val existingAppOwner = store.getAppOwnerQueriesOf()
-                    .selectByAppOwnerId(componentsSection.app.appOwnerId)
+                    .selectLabelsByOwner(componentsSection.app.id)
                     .executeAsOneOrNull()
 
                 // The app owner row is shared, so it is only inserted when missing.
                 if (existingAppOwner == null) {
-                    store.getAppOwnerQueriesOf().insert(
+                    store.getAppOwnerQueriesOf().insertLabel(
                         ProductAppOwner(
-                            id = componentsSection.app.appOwnerId,
+                            appOwnerId = componentsSection.app.id,
                             name = componentsSection.app.name,
-                            developed_by_shopify = componentsSection.app.developedByShopify
+                            developedByPlatform = componentsSection.app.firstParty
                         )
                     )
                 }
 
-                store.getComponentsSectionQueriesOf().insert(
+                store.getComponentsSectionQueriesOf().insertTag(
                     ProductComponentsSection(
-                        product_id = product.id,
-                        min_component_count = componentsSection.minComponentCount,
-                        max_component_count = componentsSection.maxComponentCount,
-                        app_owner_id = componentsSection.app.appOwnerId
+                        productId = product.id,
+                        minComponentCount = componentsSection.minComponentCount ?: 0L,
+                        maxComponentCount = componentsSection.maxComponentCount ?: 0L,
+                        appId = componentsSection.app.id
                     )
                 )
             }
@@ -91,10 +91,10 @@ class ProductsPersistTransaction(
         private val products: List<ProductWithRelations>
     ) : () -> Unit {
         override fun invoke() {
-            SyncLogger.error(
-                tag = "ProductStore",
+            SyncLogger.anomaly(
+                jobName = "ProductStore",
                 message = "Failed to persist product",
-                params = hashMapOf(
+                attributes = hashMapOf(
                     "failedProductId" to product.id.toString(),
                     "failedProductName" to product.title,
                     "affectedProductIds" to products.map { it.id }.joinToString()
@@ -112,12 +112,12 @@ class ProductsPersistTransaction(
         private val variant: VariantWithRelations
     ) : () -> Unit {
         override fun invoke() {
-            SyncLogger.error(
-                tag = "ProductStore",
+            SyncLogger.anomaly(
+                jobName = "ProductStore",
                 message = "Failed to persist variant when persisting product",
-                params = hashMapOf(
+                attributes = hashMapOf(
                     "failedProductId" to product.id.toString(),
-                    "failedVariantId" to variant.variantId.toString(),
+                    "failedVariantId" to variant.id.toString(),
                     "failedVariantName" to (variant.displayName ?: "")
                 ),
                 options = LogHandlerOptions(BugsnagLogHandlerOptions(null, true))
@@ -130,10 +130,10 @@ class ProductsPersistTransaction(
         private val option: ProductOption2
     ) : () -> Unit {
         override fun invoke() {
-            SyncLogger.error(
-                tag = "ProductStore",
+            SyncLogger.anomaly(
+                jobName = "ProductStore",
                 message = "Failed to persist option when persisting product",
-                params = hashMapOf(
+                attributes = hashMapOf(
                     "failedProductId" to product.id.toString(),
                     "failedOptionId" to option.id.toString()
                 ),
@@ -150,7 +150,7 @@ class ProductsPersistTransaction(
     ) : () -> Unit {
         override fun invoke() {
             SyncLogger.info(
-                tag = "ProductStore",
+                jobName = "ProductStore",
                 message = "Persisted ${products.size} products into the database."
             )
         }

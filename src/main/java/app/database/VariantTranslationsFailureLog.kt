@@ -10,10 +10,10 @@ import bridge.shopify.pos.instrumentation.LogHandlerOptions
 class VariantTranslationsFailureLog(private val translation: VariantTranslation) : () -> Unit {
 
     override fun invoke() {
-        SyncLogger.error(
-            tag = "ProductStore",
+        SyncLogger.anomaly(
+            jobName = "ProductStore",
             message = "Failed to save variant translations",
-            params = hashMapOf(
+            attributes = hashMapOf(
                 "failedProductId" to translation.productId.toString(),
                 "failedVariantId" to translation.variantId.toString()
             ),

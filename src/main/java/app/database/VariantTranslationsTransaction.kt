@@ -3,10 +3,10 @@ package app.database
 import com.squareup.sqldelight.TransactionWithoutReturn
 
 /**
- * Writes each variant translation; the list may hold nulls, which are passed through as they are.
+ * Writes each variant translation.
  */
 class VariantTranslationsTransaction(
-    private val translations: List<VariantTranslation?>,
+    private val translations: List<VariantTranslation>,
     private val store: ProductStore
 ) : (TransactionWithoutReturn) -> Unit {
 

@@ -36,15 +36,15 @@ class VariantsPersistTransaction(
          * {variant_id: 6, product_id: 2}".
          */
         override fun invoke() {
-            SyncLogger.error(
-                tag = "ProductStore",
+            SyncLogger.anomaly(
+                jobName = "ProductStore",
                 message = "Failed to persist variant",
-                params = hashMapOf(
-                    "failedVariantId" to variant.variantId.toString(),
+                attributes = hashMapOf(
+                    "failedVariantId" to variant.id.toString(),
                     "failedProductId" to variant.productId.toString(),
                     "failedVariantName" to (variant.displayName ?: ""),
                     "affectedVariantIds" to variants.joinToString {
-                        "{variant_id: ${it.variantId}, product_id: ${it.productId}}"
+                        "{variant_id: ${it.id}, product_id: ${it.productId}}"
                     }
                 ),
                 options = LogHandlerOptions(BugsnagLogHandlerOptions(null, true))
@@ -62,12 +62,12 @@ class VariantsPersistTransaction(
     ) : () -> Unit {
         override fun invoke() {
             SyncLogger.info(
-                tag = "ProductStore",
+                jobName = "ProductStore",
                 message = "Persisted ${variants.size} variants into the database."
             )
 
             SyncLogger.info(
-                tag = "ProductStore",
+                jobName = "ProductStore",
                 message = "Persisted ${placeholderProductIds.size} placeholder products."
             )
         }
