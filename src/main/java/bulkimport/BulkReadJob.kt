@@ -1,7 +1,7 @@
 package bulkimport
 
 import admin.models.toProductModel
-import admin.models.toVariantFromNode
+import admin.models.toVariant
 import app.coroutines.SuspendRunner
 import app.coroutines.CoroutineExecutor
 import app.database.StoreInconsistencyException
@@ -54,7 +54,7 @@ class BulkReadJob(val offset: Long = 0L, private val limit: Long = 10_000L, priv
                         products = arrayListOf()
                         variants = arrayListOf()
                     }
-                }
+                }!!
 
                 // Flushes the partial batch left after the loop; save skips empty lists, so a
                 // window ending on a full batch writes nothing extra.
@@ -88,10 +88,10 @@ class BulkReadJob(val offset: Long = 0L, private val limit: Long = 10_000L, priv
 
     private fun save(services: AppServices, products: List<ProductWithRelations>, variants: List<VariantWithRelations>) {
         if (products.isNotEmpty()) {
-            services.store.deviceQueries.saveProducts(products)
+            services.store.deviceQueries.cacheOptions(products)
         }
         if (variants.isNotEmpty()) {
-            services.store.deviceQueries.saveVariants(variants)
+            services.store.deviceQueries.cacheProducts(variants)
         }
     }
 
@@ -104,7 +104,7 @@ class BulkReadJob(val offset: Long = 0L, private val limit: Long = 10_000L, priv
             val root = Json.parseToJsonElement(line).jsonObject
             if (root["__parentId"]?.jsonPrimitive != null) {
                 val variantNode: BulkImportVariant = JsonConfig.jsonConfig().decodeFromString<BulkImportVariant>(line)
-                ReadResult.VariantResult(variantNode.toVariantFromNode(shopId), shopId)
+                ReadResult.VariantResult(variantNode.toVariant(shopId), shopId)
             } else {
                 val productNode = JsonConfig.jsonConfig().decodeFromString<BulkImportProduct>(line)
                 ReadResult.ProductResult(productNode.toProductModel())

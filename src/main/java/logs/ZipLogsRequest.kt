@@ -18,7 +18,7 @@ class ZipLogsRequest(
      */
     override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
         // Zip the stored logs into an encoded string
-        val encodedZippedLogs = context.executor.sessionIds.getSessionId()
+        val encodedZippedLogs = context.executor.sessionIds.getSessionId()!!
 
         // Create a new job to upload the logs and store that on
         // the resulting data structure

@@ -21,7 +21,7 @@ public class PersistRetailAddonSubscriptionsJob(
     val store = services.executor.dataStore
     // Existing rows are cleared first so the store ends up holding only this fetch's
     // subscriptions.
-    if (store.getVariants().isNotEmpty()) {
+    if (store.getVariants()!!.isNotEmpty()) {
       services.executor.dataStore.clear()
     }
     // A set drops duplicates by equality, which can arise if pages overlap.

@@ -43,7 +43,7 @@ class ElroToPoller(
         }
 
         // Ask whether the pins have been synced
-        val isSynced = context.execute { context.executor.settings.pinsSynced() }
+        val isSynced = context.execute { context.executor.readyState.isReady }
 
         // Each retry is a new instance with attempts + 1, so the count lives in the job chain, not
         // in shared state.

@@ -14,7 +14,7 @@ class DeleteUnpublishedProductsTask(
     override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
         val candidateIds = unpublishedProducts.keys.toList()
         // An empty result means no follow-up job is queued.
-        return context.store.deviceQueries.getProductsByIds(candidateIds, true)
+        return context.store.deviceQueries.loadOptionsFor(candidateIds, true)
             .filter { product ->
                 val expiresAt = unpublishedProducts[product.id]
                 // A product is deleted only when it is still listed and its recorded expiry is at

@@ -68,7 +68,7 @@ class FetchDeletedProductsTask(
             val cached = unwrap { context.store.deviceQueries.productCursor }?.minDate
             return cached
                 ?: context.store.deviceQueries.lastMediaSync
-                ?: context.executor.metadata().since()
+                ?: context.executor.preferences.lastSync
                 ?: Instant.epoch()
         }
     }

@@ -72,7 +72,7 @@ class FetchNewProductsTask(
             // A cached cursor means a paging run was cut short, so it resumes from that run's
             // updatedAt.
             if (cached != null) return cached
-            val metadataSince = context.executor.metadata().since()
+            val metadataSince = context.executor.preferences.lastSync
             val syncStockState = context.store.deviceQueries.fetchStockSync()
             // The stored stock sync time wins unless forceRefresh is set with metadata available;
             // with no metadata time it falls back to the stock time or the epoch.

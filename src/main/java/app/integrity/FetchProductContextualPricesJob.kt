@@ -52,7 +52,7 @@ internal class FetchProductContextualPricesJob(
                             node.copy(
                                 contextualPricing = node.contextualPricing.copy(
                                     priceRange = node.contextualPricing.priceRange.copy(
-                                        maxUpdatedAt = maxUpdatedAt,
+                                        priceUpdatedAt = maxUpdatedAt,
                                     ),
                                 ),
                             )
@@ -70,9 +70,8 @@ internal class FetchProductContextualPricesJob(
                         if (cursor != null) {
                             // Saves the cursor together with both window bounds so a later run can
                             // resume from this page.
-                            ctx.store.deviceQueries.setStatus(
-                                CacheMetadata(cursor, minUpdatedAtDate, maxUpdatedAt),
-                            )
+                            ctx.store.deviceQueries.status =
+                                CacheMetadata(cursor, minUpdatedAtDate, maxUpdatedAt)
                         } else {
                             SyncLogger.log(
                                 "FetchProductContextualPricesJob",
@@ -94,7 +93,7 @@ internal class FetchProductContextualPricesJob(
                     } else {
                         // On the last page the saved window is cleared and maxUpdatedAt becomes
                         // the consolidation point.
-                        ctx.store.deviceQueries.setStatus(null)
+                        ctx.store.deviceQueries.status = null
                         add(PersistLastConsolidatedAt(maxUpdatedAt))
                     }
                 }
@@ -115,21 +114,21 @@ internal class FetchProductContextualPricesJob(
          */
         suspend fun loadLastUpdatedAt(state: AppServices): Instant {
             return state.store.deviceQueries.fetchPriceSync()
-                ?: state.executor.syncDefaults.initialSyncDate
+                ?: state.executor.preferences.lastSync
                 ?: Instant.epoch()
         }
 
         suspend fun loadCachedUpdatedAt(state: AppServices): Instant? {
-            return state.store.deviceQueries.priceSyncWindow?.maxDate
+            return state.store.deviceQueries.status?.maxDate
         }
 
         /**
          * A cached window's minDate wins, so a resumed run keeps its original lower bound.
          */
         suspend fun loadLastSyncDate(state: AppServices): Instant {
-            return (state.store.deviceQueries.priceSyncWindow)?.minDate
+            return (state.store.deviceQueries.status)?.minDate
                 ?: state.store.deviceQueries.fetchLastSync()
-                ?: state.executor.syncDefaults.initialSyncDate
+                ?: state.executor.preferences.lastSync
                 ?: Instant.epoch()
         }
     }

@@ -10,7 +10,7 @@ import app.jobs.SyncEntityType
 import app.jobs.SyncJob
 import app.jobs.epoch
 import app.storage.Tagged
-import app.storage.cachedQuery
+import app.storage.unwrap
 import app.storage.createSyncWindow
 import kotlinx.datetime.Instant
 
@@ -18,7 +18,7 @@ import kotlinx.datetime.Instant
  * Pages through product unpublish events from unpublishedAt onward, 50 per page, and queues
  * deletion of the unpublished products.
  */
-internal class FetchUnpublishedProductEventsJob(
+class FetchUnpublishedProductEventsJob(
     val unpublishedAt: Instant,
     private val cursor: String? = null,
     private val page: Int = 1,
@@ -60,17 +60,15 @@ internal class FetchUnpublishedProductEventsJob(
                 if (maxUnpublishedAt != null &&
                     (lastSync == null || maxUnpublishedAt > lastSync)
                 ) {
-                    ctx.store.deviceQueries.setLastOptionSync(maxUnpublishedAt)
+                    ctx.store.deviceQueries.lastOptionSync = maxUnpublishedAt
                 }
-                ctx.store.deviceQueries.setTranslationCursor(
-                    data.ifNextPage(jobName.toString()) { cursor ->
+                ctx.store.deviceQueries.translationCursor = data.ifNextPage(jobName.toString()) { cursor ->
                         FetchUnpublishedProductEventsJob.createSyncWindow(
                             cursor = cursor,
                             minDate = unpublishedAt,
                             maxDate = null,
                         )
-                    },
-                )
+                    }
                 listOfNotNull(
                     DeleteUnpublishedProductsTask(deletedProductIds),
                     maxUnpublishedAt?.let { PersistLastConsolidatedAt(it) },
@@ -105,9 +103,9 @@ internal class FetchUnpublishedProductEventsJob(
          */
         fun resolveUnpublishedAt(state: AppServices): Instant {
             // Prefer the minDate of the cached sync window.
-            return cachedQuery(this) { state.store.deviceQueries.translationCursor }?.minDate
+            return unwrap { state.store.deviceQueries.translationCursor }?.minDate
                 ?: state.store.deviceQueries.lastVariantSync
-                ?: state.executor.syncDefaults.initialSyncDate
+                ?: state.executor.preferences.lastSync
                 ?: Instant.epoch()
         }
     }

@@ -8,7 +8,7 @@ import app.jobs.SyncJobType
 import app.jobs.SyncLogger
 import app.jobs.isAfter
 import app.serializers.VariantIssue
-import app.storage.CacheUpdate
+import app.storage.CheckProductsIntegrityInfo
 import bridge.shopify.pos.instrumentation.BaseManualAttribute
 import bridge.shopify.pos.instrumentation.MetricName
 import bridge.shopify.pos.nativesync.IntegrityFailureReason
@@ -30,7 +30,7 @@ class ProductIntegrityCheck(
    * null status always makes the check ineligible.
    */
   private fun isEligibleForCheck(services: AppServices): Boolean {
-    val isSyncPending = services.store.deviceQueries.settings.isSyncPending
+    val isSyncPending = services.store.deviceQueries.settings.lastSyncPulledPublishedVariants
     return !skipChecks &&
       productsStatus != null &&
       !productsStatus.isUpdateRequired &&
@@ -51,7 +51,7 @@ class ProductIntegrityCheck(
    */
   private fun shouldRunCheck(services: AppServices): Boolean {
     // Skips the check when the last one ran less than four hours ago
-    val isSyncAfterThreshold = services.store.deviceQueries.settings.lastSync
+    val isSyncAfterThreshold = services.store.deviceQueries.settings.lastIncompleteProductsCheck
       ?.plus(4.hours)?.isAfter(Clock.System.now()) ?: false
     return isEligibleForCheck(services) && !isSyncAfterThreshold
   }
@@ -92,12 +92,11 @@ class ProductIntegrityCheck(
 
     // Records this run as lastSync so the four-hour window restarts, keeping the pending flag
     // unchanged.
-    services.store.deviceQueries.setSettings(
-      CacheUpdate(
-        lastSync = Clock.System.now(),
-        isSyncPending = services.store.deviceQueries.settings.isSyncPending
+    services.store.deviceQueries.settings =
+      CheckProductsIntegrityInfo(
+        lastIncompleteProductsCheck = Clock.System.now(),
+        lastSyncPulledPublishedVariants = services.store.deviceQueries.settings.lastSyncPulledPublishedVariants
       )
-    )
     // The when has no else, so adding a VariantIssue value fails compilation until it is mapped
     // here.
     val failureReasons = productsDataIssues.map {

@@ -21,7 +21,7 @@ class PersistSmartGridTiles(private val tiles: List<List<SmartGridLayoutTileWith
                 // Only extension tiles paired with extension info get enriched, and every other
                 // tile is saved as mapped.
                 if (tile is PosUiExtensionTileData && referenceable is PosUiExtensionInfo) {
-                    writeTile(context, tile.extensionKey, referenceable)
+                    writeTile(context, tile.appExtensionRegistrationUuid, referenceable)
                 }
             }
         }
@@ -43,7 +43,7 @@ class PersistSmartGridTiles(private val tiles: List<List<SmartGridLayoutTileWith
             referenceable.uiExtensionVersion = it.uiExtensionVersion
             referenceable.posUpdateRequired = it.posUpdateRequired
             referenceable.extensionDescription = it.extensionDescription
-            referenceable.appDevelopedByPlatform = it.appDevelopedByPlatform
+            referenceable.appDevelopedByShopify = it.appDevelopedByShopify
         }
     }
 }

@@ -41,7 +41,7 @@ class FetchDeletedProductVariants(
             // sync, then the epoch, so a first run fetches every event.
             return cursor?.minDate
                 ?: context.store.deviceQueries.lastOptionSync
-                ?: context.executor.syncHistory().lastSyncedAt() ?: Instant.epoch()
+                ?: context.executor.preferences.lastSync ?: Instant.epoch()
         }
     }
 
@@ -73,16 +73,14 @@ class FetchDeletedProductVariants(
             // Only moves the variant sync time forward, never back; a page with no items gives a
             // null latest time.
             if(latestOccurredAt.isAfter(productSyncer.lastOptionSync)) {
-                productSyncer.setLastVariantSync(latestOccurredAt)
+                productSyncer.lastVariantSync = latestOccurredAt
             }
 
             // Saves where paging reached, so an interrupted run can resume from the next page
             // instead of the start.
-            productSyncer.setPriceCursor(
-                response.ifNextPage(jobName.toString()) {
+            productSyncer.priceCursor = response.ifNextPage(jobName.toString()) {
                     wrap { SyncWindow(it, since, null) }
                 }
-            )
 
             // Each deletion event names one variant by subjectId, parsed to a numeric id.
             val deletedIds = response.items.map {
@@ -97,7 +95,7 @@ class FetchDeletedProductVariants(
                     FetchDeletedProductVariants(
                         since = since,
                         cursor = response.cursor,
-                        currentPage = pageIndex + 1
+                        pageIndex = pageIndex + 1
                     )
                 } else {
                     null

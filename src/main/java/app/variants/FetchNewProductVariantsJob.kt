@@ -12,7 +12,7 @@ import app.jobs.epoch
 import app.jobs.isAfter
 import app.variants.PersistVariantsEvent
 import app.storage.Tagged
-import app.storage.cachedQuery
+import app.storage.unwrap
 import app.storage.createSyncWindow
 import kotlinx.datetime.Instant
 
@@ -33,10 +33,10 @@ class FetchNewProductVariantsJob(
         suspend fun resolveUpdatedAt(serviceLocator: AppServices, fullRefresh: Boolean): Instant {
             // A stored cursor window means an earlier run stopped mid-paging, so its minDate is
             // resumed before any other timestamp is considered.
-            val cachedWindow = cachedQuery { serviceLocator.store.deviceQueries.variantCursor }?.minDate
+            val cachedWindow = unwrap { serviceLocator.store.deviceQueries.variantCursor }?.minDate
             if (cachedWindow != null) return cachedWindow
 
-            val lastSynced = serviceLocator.executor.syncWindow().lastSynced
+            val lastSynced = serviceLocator.executor.preferences.lastSync
             val latestUpdatedAt = serviceLocator.store.deviceQueries.latestUpdatedAt()
 
             return if (lastSynced != null && (latestUpdatedAt == null || fullRefresh)) {
@@ -53,8 +53,8 @@ class FetchNewProductVariantsJob(
         serviceLocator: AppServices,
         listener: JobManager.Listener?
     ): List<SyncJob> {
-        val publicationId = serviceLocator.settings.publicationId
-        val existingIds = serviceLocator.store.featureGroup.fetchPending().map { it.name }
+        val publicationId = serviceLocator.settings.locationId
+        val existingIds = serviceLocator.store.featureGroup.fetchPending()!!.map { it.name }
 
         // Checked before any request, so a capped run makes no network call.
         if (shouldStopPaging(SyncJobType.FETCH_NEW_PRODUCT_VARIANTS, page)) return emptyList()

@@ -30,7 +30,7 @@ class FetchProductVariantContextualPricesJob(
          * always returned.
          */
         suspend fun fetchLatestUpdatedAt(serviceLocator: AppServices): Instant =
-            serviceLocator.store.deviceQueries.syncedUpdatedAt() ?: serviceLocator.executor.syncWindow().lastSynced ?: Instant.epoch()
+            serviceLocator.store.deviceQueries.syncedUpdatedAt() ?: serviceLocator.executor.preferences.lastSync ?: Instant.epoch()
 
         suspend fun cachedUpdatedAt(serviceLocator: AppServices): Instant? =
             serviceLocator.store.deviceQueries.status?.maxDate
@@ -39,7 +39,7 @@ class FetchProductVariantContextualPricesJob(
          * An in-progress window's minDate wins over the cursor time.
          */
         suspend fun resolveCursorTime(serviceLocator: AppServices): Instant =
-            serviceLocator.store.deviceQueries.status?.minDate ?: serviceLocator.store.deviceQueries.cursorTime() ?: serviceLocator.executor.syncWindow().lastSynced ?: Instant.epoch()
+            serviceLocator.store.deviceQueries.status?.minDate ?: serviceLocator.store.deviceQueries.cursorTime() ?: serviceLocator.executor.preferences.lastSync ?: Instant.epoch()
     }
 
     override suspend fun execute(
@@ -48,7 +48,7 @@ class FetchProductVariantContextualPricesJob(
     ): List<SyncJob> {
         if (shouldStopPaging(SyncJobType.FETCH_PRODUCT_VARIANT_CONTEXTUAL_PRICES, page)) return emptyList()
 
-        val publicationId = serviceLocator.settings.publicationId
+        val publicationId = serviceLocator.settings.locationId
         return serviceLocator.client.paginatedProductsApi
             .fetchVariantContextualPrices(50, cursor, minUpdatedAtDate, maxUpdatedAt, overrideDate, publicationId)
             .map { contextualPricesResponse ->
@@ -57,7 +57,7 @@ class FetchProductVariantContextualPricesJob(
                 // may be null.
                 val items = if (overrideDate) {
                     contextualPricesResponse.items
-                        .map { x -> x.copy(contextualPricing = x.contextualPricing.copy(updatedAt = maxUpdatedAt)) }
+                        .map { x -> x.copy(contextualPricing = x.contextualPricing.copy(priceUpdatedAt = maxUpdatedAt)) }
                 } else {
                     contextualPricesResponse.items
                 }

@@ -8,7 +8,7 @@ import app.jobs.JobManager
 import app.jobs.SyncEntityType
 import app.jobs.SyncJob
 import app.jobs.SyncJobType
-import app.storage.SyncSettings
+import app.storage.CheckProductsIntegrityInfo
 import app.storage.Tagged
 import app.storage.SyncWindow
 import app.storage.unwrap
@@ -24,17 +24,17 @@ class VariantEventsFetchEvent(
   override suspend fun execute(
     context: AppServices,
     listener: JobManager.Listener?,
-  ): List<SyncJob>? {
+  ): List<SyncJob> {
     val sinceVersion = context.settings.locationId
-    val gids = context.store.featureGroup.fetchPending().map { it.name }
+    val gids = context.store.featureGroup.fetchPending()!!.map { it.name }
 
     // Checked before the request so a stopped chain makes no call and queues nothing.
-    if (shouldStop(SyncJobType.FETCH_PUBLISHED_VARIANT_EVENTS, pageNumber)) {
+    if (shouldStopPaging(SyncJobType.FETCH_PUBLISHED_VARIANT_EVENTS, pageNumber)) {
       return emptyList()
     }
 
-    val features = context.executor.featureStore().load()
-    val featureEnabled = features != null && features.enabled
+    val features = context.executor.profileStore.loadProfile()
+    val featureEnabled = features != null && features.getBetaFlag3()
 
     val result =
       context.client.paginatedProductsApi
@@ -48,7 +48,7 @@ class VariantEventsFetchEvent(
         )
 
     // Checked again after the request: once stopped, no further page is queued
-    val stopped = shouldStop(SyncJobType.FETCH_PUBLISHED_VARIANT_EVENTS, pageNumber)
+    val stopped = shouldStopPaging(SyncJobType.FETCH_PUBLISHED_VARIANT_EVENTS, pageNumber)
 
     return result
       .map { nextPage ->
@@ -59,20 +59,17 @@ class VariantEventsFetchEvent(
 
         // The dirty flag only ever turns on here; an empty page keeps whatever state the settings
         // already had.
-        context.store.deviceQueries.setSettings(
-          SyncSettings(
-            context.store.deviceQueries.settings.state,
-            context.store.deviceQueries.settings.dirty || variants.isNotEmpty(),
-          ),
-        )
+        context.store.deviceQueries.settings =
+          CheckProductsIntegrityInfo(
+            context.store.deviceQueries.settings.lastIncompleteProductsCheck,
+            context.store.deviceQueries.settings.lastSyncPulledPublishedVariants || variants.isNotEmpty(),
+          )
 
         // The stored cursor is tagged with publishedAt so a later resolvePublishedAt can resume
         // from it.
-        context.store.deviceQueries.setOptionCursor(
-          nextPage.ifNextPage(jobName.toString()) {
+        context.store.deviceQueries.optionCursor = nextPage.ifNextPage(jobName.toString()) {
             Companion.wrap { SyncWindow(it, publishedAt, null) }
-          },
-        )
+          }
 
         listOfNotNull(
           PersistVariantsEvent(variants),
@@ -88,7 +85,7 @@ class VariantEventsFetchEvent(
           },
         )
       }.getOrElse { error ->
-        context.store.deviceQueries.loadSyncStatus()?.let {
+        context.store.deviceQueries.status?.let {
           logSyncWindowError(this.jobType, it)
         }
         ErrorMapper.mapOperationError(this, error, context.client.token, context.executor.flagStore.isPaused())
