@@ -26,6 +26,9 @@ class AppDataManager(
     override val localeStore = PrefsLocaleStore(prefsAccess)
     override val subscriptionStore = PrefsJobRunStore(prefsAccess)
     override val encryptedStore: EncryptedStore = fileAccess
+    private val initialSyncFlags = InitialSyncFlags(prefsAccess)
+
+    override fun initialSyncFlags() = initialSyncFlags
 
     override suspend fun <T> execute(block: () -> T): T = ioTaskExecutor.execute(block)
 

@@ -53,4 +53,6 @@ interface StorageProvider {
     val receiptStore: ReceiptStore
 
     val profileStore: ProfileStore
+
+    fun initialSyncFlags(): InitialSyncFlags
 }
