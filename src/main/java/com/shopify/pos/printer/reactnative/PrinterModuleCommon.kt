@@ -290,7 +290,7 @@ internal class PrinterModuleCommon(
         bgScope.launch {
             printOnDefaultOrNextConnectedPrinter {
                 htmlReceiptTask(this@PrinterModuleCommon, it, htmls, copyCount)
-            }
+            }.also { promise.resolveWithPrintResults(it) }
         }
     }
 
@@ -320,7 +320,7 @@ internal class PrinterModuleCommon(
                     receiptDataMap,
                     receiptOptionsDataMap
                 )
-            }
+            }.also { promise.resolveWithPrintResults(it) }
         }
     }
 

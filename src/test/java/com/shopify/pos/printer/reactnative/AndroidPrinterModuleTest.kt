@@ -1,5 +1,11 @@
 package com.shopify.pos.printer.reactnative
 
+import com.shopify.pos.receipt.internal.composers.PrintableBaseReceipt
+import com.shopify.pos.receipt.internal.composers.PrintableExchangeReceipt
+import com.shopify.pos.receipt.internal.model.Printable
+import com.shopify.pos.receipt.internal.render.render
+import com.shopify.pos.receipt.model.ReceiptPrintingConfig
+import com.shopify.pos.receipt.platform.Resources
 import host.ReactHost
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -32,5 +38,26 @@ class AndroidPrinterModuleTest {
         assertTrue("$out", out.any { it.contains("PRINT_RESULT_EVENT") && it.contains(""""encodedImage":"iVBORw0KGgo""") })
         assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.printTestReceipt","resolve":false""") })
         assertTrue("$out", out.any { it.contains("CASH_DRAWER_OPEN_EVENT") })
+    }
+
+    @Test
+    fun anHtmlReceiptWithNoPrinterSettlesItsPromiseWithFalse() {
+        val out = host.run(StringReader("""PrinterSDKModule.printHtmlReceipt ["<p>Receipt</p>"], 1"""))
+        assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.printHtmlReceipt","resolve":false""") })
+    }
+
+    @Test
+    fun anExchangeReceiptRendersThroughTheExchangeRenderer() {
+        val charge = PrintableBaseReceipt.Charge("Total", "$5.00")
+        val items = listOf(PrintableBaseReceipt.LineItem(productName = "Mug", productPrice = "$5.00", totalPrice = "$5.00"))
+        val order = PrintableExchangeReceipt.ExchangeOrder(
+            PrintableExchangeReceipt.ExchangeOrder.RefundsSection(items, charge, total = charge),
+            PrintableExchangeReceipt.ExchangeOrder.AdditionsSection(items, charge, total = charge), charge)
+        val receipt: Printable = PrintableExchangeReceipt(
+            totalLabel = "Exchange", total = charge, exchangeOrder = order, exchangeType = null, transactions = emptyList(),
+            addedTransactions = emptyList(), date = "2026-12-14", number = "#1001", orderInfo = PrintableBaseReceipt.OrderInfo(createdAt = "2026-12-14"),
+            receiptPrintingConfig = ReceiptPrintingConfig(), previouslyPaidBalance = null)
+        // Printable.render once handed exchange receipts back to itself until the stack overflowed.
+        assertTrue(receipt.render(Resources { id, _ -> id.name }).isNotEmpty())
     }
 }

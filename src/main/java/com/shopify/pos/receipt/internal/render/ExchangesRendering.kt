@@ -11,10 +11,10 @@ import com.shopify.pos.receipt.platform.StringResourceId
  * and their charges, then the exchange total, so each charges block follows the items it sums.
  */
 fun PrintableExchangeReceipt.render(resources: Resources): List<Section<*>> = renderList {
-    + renderShopHeader(this@render)
+    + renderShopHeader()
     // The total header is forced on for gift receipts, where it shows only the gift label, even
     // when the config turns it off.
-    if (receiptPrintingConfig.includeTotalHeader || isGiftReceipt()) {
+    if (receiptPrintingConfig.includeTotalHeader || isGiftReceipt) {
         + renderTotalHeader(resources)
     }
     + renderLineItemsHeader(resources = resources)
@@ -23,17 +23,17 @@ fun PrintableExchangeReceipt.render(resources: Resources): List<Section<*>> = re
     + renderAdditionsLineItems(resources = resources)
     + renderCharges(resources = resources, displayRefundDetails = false)
     + renderTotal(resources = resources)
-    + renderTransactions(receipt = this@render, style = TransactionsStyle.dividerTopExchange)
-    + renderOrderNotes(receipt = this@render, resources = resources)
-    + renderCustomer(receipt = this@render, resources = resources)
-    + renderFooter(receipt = this@render)
-    + renderQRCode(receipt = this@render)
-    + renderBarcode(receipt = this@render)
-    + renderCompliance(receipt = this@render)
+    + renderTransactions(dividerStyle = TransactionsStyle.dividerTopExchange)
+    + renderOrderNotes(resources = resources)
+    + renderCustomer(resources = resources)
+    + renderFooter()
+    + renderQRCode()
+    + renderBarcode()
+    + renderCompliance()
 }
 
 fun PrintableExchangeReceipt.renderLineItemsHeader(resources: Resources): List<Section<*>> = renderList {
-    with(LineItemsHeaderStyle) {
+    with(LineItemsHeaderStyle.INSTANCE) {
         + stack(style = exchangeAdditionsStyle) {
             + line(style = exchangeDivider)
         }
@@ -44,7 +44,7 @@ fun PrintableExchangeReceipt.renderRefundLineItems(resources: Resources): List<S
 
     // Gift receipts leave out returned items completely; a null list makes the map and loop below
     // add nothing.
-    val exchangeRefundItems: List<PrintableBaseReceipt.LineItem>? = when (isGiftReceipt()) {
+    val exchangeRefundItems: List<PrintableBaseReceipt.LineItem>? = when (isGiftReceipt) {
         true -> null
         else -> exchangeOrder.refunds.lineItems
     }
@@ -53,12 +53,11 @@ fun PrintableExchangeReceipt.renderRefundLineItems(resources: Resources): List<S
     // divider.
     exchangeRefundItems?.map(
         transform = { lineItem ->
-            renderExchangeOrder(
-                lineItem = lineItem,
+            lineItem.renderExchangeOrder(
                 resources = resources,
-                wantsGiftReceipt = isGiftReceipt(),
-                showNegativePrice = true,
-                receiptPrintingConfig = receiptPrintingConfig,
+                asGift = isGiftReceipt,
+                orderChanged = true,
+                config = receiptPrintingConfig,
             )
         }
     )?.forEachIndexed { index: Int, lineItem: StackSection ->
@@ -72,19 +71,18 @@ fun PrintableExchangeReceipt.renderRefundLineItems(resources: Resources): List<S
  * renderExchangeOrder gets the gift flag to decide what each item shows.
  */
 fun PrintableExchangeReceipt.renderAdditionsLineItems(resources: Resources): List<Section<*>> = renderList {
-    + renderPosItem(
+    + verticalStack(
         style = AdditionsStyle.style,
-        sectionBuilder = {
-            + line(style = LineItemsHeaderStyle.divider).takeIf { !isGiftReceipt() }
-            + spacer(style = LineItemStyle.quantitySpacerTop).takeIf { !isGiftReceipt() }
+        block = {
+            + line(style = LineItemsHeaderStyle.divider).takeIf { !isGiftReceipt }
+            + spacer(style = LineItemStyle.quantitySpacerTop).takeIf { !isGiftReceipt }
             exchangeOrder.additions.lineItems
                 .map {
-                    renderExchangeOrder(
-                        lineItem = it,
+                    it.renderExchangeOrder(
                         resources = resources,
-                        wantsGiftReceipt = isGiftReceipt(),
-                        showNegativePrice = false,
-                        receiptPrintingConfig = receiptPrintingConfig,
+                        asGift = isGiftReceipt,
+                        orderChanged = false,
+                        config = receiptPrintingConfig,
                     )
                 }
                 .forEachIndexed { index, lineItem ->
@@ -100,36 +98,36 @@ fun PrintableExchangeReceipt.renderAdditionsLineItems(resources: Resources): Lis
  * additions breakdown. Gift receipts get neither.
  */
 fun PrintableExchangeReceipt.renderCharges(resources: Resources, displayRefundDetails: Boolean): List<Section<*>> = renderList {
-    if (!isGiftReceipt()) {
+    if (!isGiftReceipt) {
         // Optional refund rows (discount, shipping, tip, maximum refundable) are added only when
         // present; taxes add one row each and none when empty.
         when {
             displayRefundDetails -> {
-                + renderPosItem(
+                + verticalStack(
                     style = ChargesStyle.exchangeStyle,
-                    sectionBuilder = {
+                    block = {
                         + spacer(style = LineItemStyle.smallSpacerTop)
                         + line(style = ChargesStyle.dividerTop)
-                        + renderForExchange(charge = exchangeOrder.refunds.subtotal)
-                        + exchangeOrder.refunds.discount?.let { discount -> renderForExchange(charge = discount) }
-                        + exchangeOrder.refunds.shipping?.let { shipping -> renderForExchange(charge = shipping) }
-                        + exchangeOrder.refunds.taxes.map { tax -> renderForExchange(charge = tax) }
-                        + exchangeOrder.refunds.tip?.let { tip -> renderForExchange(charge = tip) }
-                        + renderForExchange(charge = exchangeOrder.refunds.total, showDivider = true, isLastSection = true)
-                        + exchangeOrder.refunds.maximumRefundable?.let { maximumRefundable -> renderForExchange(charge = maximumRefundable, showDivider = true, isLastSection = true) }
+                        + exchangeOrder.refunds.subtotal.renderForExchange()
+                        + exchangeOrder.refunds.discount?.let { discount -> discount.renderForExchange() }
+                        + exchangeOrder.refunds.shipping?.let { shipping -> shipping.renderForExchange() }
+                        + exchangeOrder.refunds.taxes.map { tax -> tax.renderForExchange() }
+                        + exchangeOrder.refunds.tip?.let { tip -> tip.renderForExchange() }
+                        + exchangeOrder.refunds.total.renderForExchange(useExchangeName = true, boldAmount = true)
+                        + exchangeOrder.refunds.maximumRefundable?.let { maximumRefundable -> maximumRefundable.renderForExchange(useExchangeName = true, boldAmount = true) }
                     },
                 )
             }
 
             else -> {
-                + renderPosItem(
+                + verticalStack(
                     style = ChargesStyle.exchangeStyle,
-                    sectionBuilder = {
+                    block = {
                         + spacer(style = LineItemStyle.smallSpacerTop)
                         + line(style = ChargesStyle.dividerTop)
-                        + renderForExchange(charge = exchangeOrder.additions.subtotal)
-                        + exchangeOrder.additions.taxes.map { tax -> renderForExchange(charge = tax) }
-                        + renderForExchange(charge = exchangeOrder.additions.total, showDivider = true, isLastSection = true)
+                        + exchangeOrder.additions.subtotal.renderForExchange()
+                        + exchangeOrder.additions.taxes.map { tax -> tax.renderForExchange() }
+                        + exchangeOrder.additions.total.renderForExchange(useExchangeName = true, boldAmount = true)
                     },
                 )
             }
@@ -141,12 +139,12 @@ fun PrintableExchangeReceipt.renderCharges(resources: Resources, displayRefundDe
  * The net exchange total is hidden on gift receipts, the same as the charge blocks.
  */
 private fun PrintableExchangeReceipt.renderTotal(resources: Resources): List<Section<*>> = renderList {
-    if (!isGiftReceipt()) {
-        with(TotalStyle) {
+    if (!isGiftReceipt) {
+        with(TotalStyle.INSTANCE) {
             + stack(style = totalSectionStyle) {
                 + line(style = dividerTop)
                 + stack(style = totalLabelStyle) {
-                    + text(text = resources.getString(resId = StringResourceId.EXCHANGE_TOTAL), style = TotalStyle.Text.name)
+                    + text(text = resources.getString(StringResourceId.EXCHANGE_TOTAL), style = TotalStyle.Text.name)
                     + text(text = exchangeOrder.total.payable, style = TotalStyle.Text.amount)
                 }
             }
@@ -159,13 +157,13 @@ private fun PrintableExchangeReceipt.renderTotal(resources: Resources): List<Sec
  * the spacers.
  */
 fun PrintableExchangeReceipt.renderTotalHeader(resources: Resources): List<Section<*>> = renderList {
-    + renderPosItem(
+    + verticalStack(
         style = TotalHeaderStyle.exchangeStyle,
-        sectionBuilder = {
+        block = {
             + spacer(style = TotalHeaderStyle.spacer)
-            + text(text = if (isGiftReceipt()) resources.getString(StringResourceId.GIFT) else totalLabel, style = TotalHeaderStyle.Text.title)
-            + text(text = exchangeType.takeIf { !isGiftReceipt() }, style = TotalHeaderStyle.Text.title)
-            + text(text = total.payable.takeIf { !isGiftReceipt() }, style = TotalHeaderStyle.Text.exchangeTotal)
+            + text(text = if (isGiftReceipt) resources.getString(StringResourceId.GIFT) else totalLabel, style = TotalHeaderStyle.Text.title)
+            + text(text = exchangeType.takeIf { !isGiftReceipt }, style = TotalHeaderStyle.Text.title)
+            + text(text = total.payable.takeIf { !isGiftReceipt }, style = TotalHeaderStyle.Text.exchangeTotal)
             + spacer(style = TotalHeaderStyle.spacer)
         },
     )
