@@ -125,9 +125,9 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
                         Error(
                             AddPaymentResult.Failure(
                                 payable = currentState.payable,
-                                processedPayment = ProcessedPayment(maskedPayment = payment, transactions = listOf()),
+                                payment = ProcessedPayment(payment = payment, transactions = listOf()),
                                 error = error,
-                                shouldShowPaymentHistory = false,
+                                retry = false,
                                 attemptedPaymentMethod = null
                             )
                         )
@@ -173,8 +173,8 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
             paymentManager.addPayment(
                 payment = checkedPayment,
                 payable = currentState.payable,
-                paymentAttributes = paymentAttributes,
-                ignoreCardReaderValidations = !currentState.payable.isClassicCheckout
+                attributes = paymentAttributes,
+                !currentState.payable.isClassicCheckout
             )
         return handleProcessPaymentResult(
             result = handleProcessPaymentlock,
@@ -233,7 +233,7 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
     private fun getPublicError(failure: ProcessPaymentFailure): CheckoutError {
         return when (val error = failure.error) {
             is CheckoutError.Payment.CardReader.Declined -> {
-                when (error.declineCode) {
+                when (error.reason) {
                     // Only these exact decline codes are turned into network errors. The first
                     // counts as within no-network limits, and the two auto-capture codes do not.
                     // Any other decline passes through unchanged.
@@ -255,7 +255,7 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
         payment: Payment
     ): Result<AddPaymentResult.Success<T, P>, AddPaymentResult.Failure<T, P>> {
         // check the result of the process
-        val processPaymentSuccess =
+        val processPaymentSuccess: Result<ProcessPaymentSuccess<T>, ProcessPaymentFailure> =
             when (result) {
                 is Success -> {
                     val processPaymentSuccess = result.value
@@ -335,18 +335,18 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
 
         // The state was already updated above, so currentState.payable here is the reduced or
         // failure payable and not the one from before the payment.
-        val paymentResult =
+        val paymentResult: Result<AddPaymentResult.Success<T, P>, AddPaymentResult.Failure<T, P>> =
             when (processPaymentSuccess) {
                 is Success -> Success(value = AddPaymentResult.Success(payable = currentState.payable, payment = processPaymentSuccess.value.payment))
                 is Error -> {
                     val error = processPaymentSuccess.error
-                    val processedPayment = ProcessedPayment(maskedPayment = error.payment, transactions = error.processedTransactions)
+                    val processedPayment = ProcessedPayment(payment = error.payment, transactions = error.processedTransactions)
                     Error(
                         AddPaymentResult.Failure(
                             payable = currentState.payable,
-                            processedPayment = processedPayment,
+                            payment = processedPayment,
                             error = getPublicError(processPaymentSuccess.error),
-                            shouldShowPaymentHistory = processPaymentSuccess.error.pendingPayment != null,
+                            retry = processPaymentSuccess.error.pendingPayment != null,
                             attemptedPaymentMethod = processPaymentSuccess.error.attemptedPaymentMethod
                         )
                     )
@@ -390,10 +390,10 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
             )
         val handleProcessPaymentlock =
             paymentManager.retryPayment(
-                processPaymentFailure = failure,
+                failure = failure,
                 payable = currentState.payable,
-                paymentAttributes = paymentAttributes,
-                ignoreCardReaderValidations = !currentState.payable.isClassicCheckout
+                attributes = paymentAttributes,
+                !currentState.payable.isClassicCheckout
             )
         return handleProcessPaymentResult(
             result = handleProcessPaymentlock,
@@ -443,7 +443,7 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
         Logger.info(TAG, "Complete payment flow")
         scope.launch {
             Logger.debug(TAG, "Completing flow")
-            val result =
+            val result: Result<P, CheckoutError> =
                 when (val state = checkUnlocked(state = currentState)) {
                     is Success -> {
                         try {
@@ -504,9 +504,9 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
 
                 val result = AddPaymentResult.Failure(
                     payable = state.payable,
-                    processedPayment = null,
+                    payment = null,
                     error = CheckoutFlow.RetryLastPaymentStateRequired,
-                    shouldShowPaymentHistory = false,
+                    retry = false,
                     attemptedPaymentMethod = null
                 )
                 callback(result)
@@ -524,10 +524,10 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
 
             // Call payment manager to retry payment with provided failure
             val handleProcessPaymentlock = paymentManager.retryPayment(
-                processPaymentFailure = requiredState.processPaymentFailure,
+                failure = requiredState.processPaymentFailure,
                 payable = requiredState.payable,
-                paymentAttributes = paymentAttributes,
-                ignoreCardReaderValidations = !currentState.payable.isClassicCheckout
+                attributes = paymentAttributes,
+                !currentState.payable.isClassicCheckout
             )
 
             // Handle the data returned from payment manager

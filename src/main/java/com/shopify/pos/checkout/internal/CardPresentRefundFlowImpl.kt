@@ -28,9 +28,9 @@ internal class CardPresentRefundFlowImpl(
     signatureUploadQueue: SignatureUploadQueue,
     mainCoroutineDispatcher: CoroutineDispatcher
 ) : BasePaymentFlow<Payable.Target.Order, Order>(
-    initialData = order,
+    payable = order,
     reducer = reducer,
-    performNextAction = { state ->
+    startFlowDelegate = { state ->
         when (state) {
             is PaymentFlowState.Aborted -> {
                 // Aborted and Completed both lead to idle, so a failed refund needs no separate
@@ -53,9 +53,9 @@ internal class CardPresentRefundFlowImpl(
     paymentAttributes = paymentAttributes,
     signatureUploadQueue = signatureUploadQueue,
     mainCoroutineDispatcher = mainCoroutineDispatcher,
-    signatureUploaded = { transactionId: String, signatureUploadState: Transaction.SignatureUploadState ->
-        copy(
-            payments = payments.updatePaymentByTransactionId(transactionId) { setSignatureUploadState(signatureUploadState) }
+    markSignatureRequested = { order, transactionId: String, signatureUploadState: Transaction.SignatureUploadState ->
+        order.copy(
+            payments = order.payments.updatePaymentByTransactionId(transactionId) { it.setSignatureUploadState(signatureUploadState) }
         )
     }
 ), CardPresentRefundFlow

@@ -183,7 +183,7 @@ internal class CheckoutManagerImpl(
                 FlowType.OfflineCheckout(
                     checkout = checkout,
                     paymentAttributes = checkoutAttributes.toPaymentAttributes(
-                        clientPaymentAttributes = ClientPaymentAttributes(
+                        clientAttributes = ClientPaymentAttributes(
                             mapOf(
                                 "order_name" to OfflineCheckoutFlowImpl.generateOrderName(
                                     checkoutAttributes,
@@ -192,7 +192,7 @@ internal class CheckoutManagerImpl(
                                 "order_reference" to checkout.clientToken
                             )
                         ),
-                        hideOfflineOrderInformation = true
+                        offline = true
                     )
                 )
             )
@@ -318,7 +318,7 @@ internal class CheckoutManagerImpl(
                     newActiveFlow.addCheckoutUpdateCallback(draftCheckoutUpdateCallback)
                     // Stores the starting draft at once, for the same reason as the payment flows
                     // below.
-                    flowPersistenceService.persist(newActiveFlow.getCurrentCheckout())
+                    flowPersistenceService.persist(newActiveFlow.currentCheckout)
                 }
 
                 is CheckoutFlow -> {
@@ -330,9 +330,9 @@ internal class CheckoutManagerImpl(
                     // Persists the state the flow already holds. The update callback only fires on
                     // later changes, so without this call a restart before the first change would
                     // find nothing stored for this flow.
-                    paymentFlowCheckoutStateUpdateCallback<Payable<Payable.Target.Checkout>>(
+                    paymentFlowCheckoutStateUpdateCallback<Checkout>(
                         PaymentFlowType.Checkout
-                    ).invoke(newActiveFlow.getCurrentState())
+                    ).invoke(newActiveFlow.currentState)
                 }
 
                 is OfflineCheckoutFlow -> {
@@ -341,9 +341,9 @@ internal class CheckoutManagerImpl(
                             PaymentFlowType.OfflineCheckout
                         )
                     )
-                    paymentFlowCheckoutStateUpdateCallback<Payable<Payable.Target.Checkout>>(
+                    paymentFlowCheckoutStateUpdateCallback<Checkout>(
                         PaymentFlowType.OfflineCheckout
-                    ).invoke(newActiveFlow.getCurrentState())
+                    ).invoke(newActiveFlow.currentState)
                 }
 
                 is CheckoutPaymentFlow -> {
@@ -352,9 +352,9 @@ internal class CheckoutManagerImpl(
                             PaymentFlowType.CheckoutPayment
                         )
                     )
-                    paymentFlowCheckoutStateUpdateCallback<Payable<Payable.Target.Checkout>>(
+                    paymentFlowCheckoutStateUpdateCallback<Checkout>(
                         PaymentFlowType.CheckoutPayment
-                    ).invoke(newActiveFlow.getCurrentState())
+                    ).invoke(newActiveFlow.currentState)
                 }
 
                 is CheckoutInstallmentsFlow -> {
@@ -363,9 +363,9 @@ internal class CheckoutManagerImpl(
                             PaymentFlowType.ShopPayInstallments
                         )
                     )
-                    paymentFlowCheckoutStateUpdateCallback<Payable<Payable.Target.Checkout>>(
+                    paymentFlowCheckoutStateUpdateCallback<ShopPayInstallments>(
                         PaymentFlowType.ShopPayInstallments
-                    ).invoke(newActiveFlow.getCurrentState())
+                    ).invoke(newActiveFlow.currentState)
                 }
             }
         }
@@ -398,10 +398,10 @@ internal class CheckoutManagerImpl(
 
         is FlowType.CardPresentRefund -> CardPresentRefundFlowImpl(
             order = type.order,
-            orderReducer = reducerProvider.orderReducer(),
-            onlinePaymentManager = orderPaymentManager,
+            reducer = reducerProvider.orderReducer(),
+            paymentManager = orderPaymentManager,
             paymentAttributes = type.paymentAttributes,
-            startIdleFlow = startIdleFlowDelegate,
+            startIdleFlowDelegate = startIdleFlowDelegate,
             signatureUploadQueue = signatureUploadQueue,
             mainCoroutineDispatcher = mainCoroutineDispatcher
         )
@@ -419,61 +419,61 @@ internal class CheckoutManagerImpl(
 
         is FlowType.Idle -> IdleFlowImpl(
             checkoutAttributes = checkoutAttributes,
-            startDraftCheckoutFlow = startDraftCheckoutFlowDelegate,
-            startCheckoutPaymentFlow = startCheckoutPaymentFlowDelegate,
-            startOrderPaymentFlow = startOrderPaymentFlowDelegate,
-            startCardPresentRefundFlow = startCardPresentRefundFlowDelegate,
+            startDraftCheckoutFlowDelegate = startDraftCheckoutFlowDelegate,
+            startCheckoutPaymentFlowDelegate = startCheckoutPaymentFlowDelegate,
+            startOrderPaymentFlowDelegate = startOrderPaymentFlowDelegate,
+            startCardPresentRefundFlowDelegate = startCardPresentRefundFlowDelegate,
             checkoutRepository = checkoutRepository,
             c1ExchangePaymentRepository = c1ExchangePaymentRepository,
-            checkoutInstallmentsQueue = checkoutInstallmentsQueue,
-            startProvidedRestorationFlow = startProvidedRestorationFlowDelegate,
-            isCheckoutOneSupported = isCheckoutOneSupportedDelegate,
-            isDeliveryGroupingEnabled = isDeliveryGroupingEnabledDelegate,
+            installmentsQueue = checkoutInstallmentsQueue,
+            startProvidedRestorationFlowDelegate = startProvidedRestorationFlowDelegate,
+            isCheckoutOneSupportedDelegate = isCheckoutOneSupportedDelegate,
+            isDeliveryGroupingEnabledDelegate = isDeliveryGroupingEnabledDelegate,
             mainCoroutineDispatcher = mainCoroutineDispatcher
         )
 
         is FlowType.FlowRestoration -> RestorationFlowImpl.ProvidedFlowRestorationFlow(
             flowToRestore = type.flowToRestore,
             checkoutAttributes = checkoutAttributes,
-            startIdleFlow = startIdleFlowDelegate,
-            startDraftCheckoutFlow = startDraftCheckoutFlowDelegate,
-            startCheckoutFlow = startCheckoutFlowDelegate,
-            startOfflineCheckoutFlow = startOfflineCheckoutFlowDelegate,
-            startCheckoutPaymentFlow = startCheckoutPaymentFlowDelegate,
-            startShopPayCheckoutFlow = restoreShopPayCheckoutFlowDelegate,
+            startIdleFlowDelegate = startIdleFlowDelegate,
+            startDraftCheckoutFlowDelegate = startDraftCheckoutFlowDelegate,
+            startCheckoutFlowDelegate = startCheckoutFlowDelegate,
+            startOfflineCheckoutFlowDelegate = startOfflineCheckoutFlowDelegate,
+            startCheckoutPaymentFlowDelegate = startCheckoutPaymentFlowDelegate,
+            restoreShopPayCheckoutFlowDelegate = restoreShopPayCheckoutFlowDelegate,
             checkoutRepository = checkoutRepository,
             c1CheckoutRepository = c1CheckoutRepository,
             c1ExchangePaymentRepository = c1ExchangePaymentRepository,
             adminRepository = adminRepository,
             checkoutCompletionQueue = checkoutCompletionQueue,
             checkoutReducer = reducerProvider.checkoutReducer(),
-            orderReducer = reducerProvider.draftOrderReducer(),
+            draftOrderReducer = reducerProvider.draftOrderReducer(),
             mainCoroutineDispatcher = mainCoroutineDispatcher
         )
 
         is FlowType.Initialization -> InitializationFlowImpl(
             flowPersistenceService = flowPersistenceService,
-            startIdleFlow = startIdleFlowDelegate,
-            startPersistedCheckoutRestoration = startCheckoutRestorationFlowDelegate,
-            mainCoroutineDispatcher = mainCoroutineDispatcher
+            startIdleFlowDelegate = startIdleFlowDelegate,
+            startCheckoutRestorationFlow = startCheckoutRestorationFlowDelegate,
+            mainDispatcher = mainCoroutineDispatcher
         )
 
         is FlowType.PersistedCheckoutRestoration -> RestorationFlowImpl.PersistedFlowRestorationFlow(
             flowPersistenceService = flowPersistenceService,
             checkoutAttributes = checkoutAttributes,
-            startIdleFlow = startIdleFlowDelegate,
-            startDraftCheckoutFlow = startDraftCheckoutFlowDelegate,
-            startCheckoutFlow = startCheckoutFlowDelegate,
-            startOfflineCheckoutFlow = startOfflineCheckoutFlowDelegate,
-            startCheckoutPaymentFlow = startCheckoutPaymentFlowDelegate,
-            startShopPayCheckoutFlow = restoreShopPayCheckoutFlowDelegate,
+            startIdleFlowDelegate = startIdleFlowDelegate,
+            startDraftCheckoutFlowDelegate = startDraftCheckoutFlowDelegate,
+            startCheckoutFlowDelegate = startCheckoutFlowDelegate,
+            startOfflineCheckoutFlowDelegate = startOfflineCheckoutFlowDelegate,
+            startCheckoutPaymentFlowDelegate = startCheckoutPaymentFlowDelegate,
+            restoreShopPayCheckoutFlowDelegate = restoreShopPayCheckoutFlowDelegate,
             checkoutRepository = checkoutRepository,
             c1CheckoutRepository = c1CheckoutRepository,
             c1ExchangePaymentRepository = c1ExchangePaymentRepository,
             adminRepository = adminRepository,
             checkoutCompletionQueue = checkoutCompletionQueue,
             checkoutReducer = reducerProvider.checkoutReducer(),
-            orderReducer = reducerProvider.draftOrderReducer(),
+            draftOrderReducer = reducerProvider.draftOrderReducer(),
             mainCoroutineDispatcher = mainCoroutineDispatcher
         )
 
@@ -492,10 +492,10 @@ internal class CheckoutManagerImpl(
 
         is FlowType.OrderPayment -> OrderPaymentFlowImpl(
             order = type.order,
-            orderReducer = reducerProvider.orderReducer(),
-            onlinePaymentManager = orderPaymentManager,
+            reducer = reducerProvider.orderReducer(),
+            paymentManager = orderPaymentManager,
             paymentAttributes = type.paymentAttributes,
-            startIdleFlow = startIdleFlowDelegate,
+            startIdleFlowDelegate = startIdleFlowDelegate,
             signatureUploadQueue = signatureUploadQueue,
             mainCoroutineDispatcher = mainCoroutineDispatcher
         )
@@ -511,57 +511,57 @@ internal class CheckoutManagerImpl(
                     locationId = checkoutAttributes.location.locationId,
                     userId = checkoutAttributes.userId,
                     globalDeviceId = checkoutAttributes.globalDeviceId,
-                    isTaxInclusive = taxEngine.isTaxIncluded(),
+                    taxesIncluded = taxEngine.isTaxIncluded(),
                 )
             } ?: DraftCheckout(
                 currency = currency,
-                shopDeviceId = checkoutAttributes.shopDeviceId,
+                deviceId = checkoutAttributes.shopDeviceId,
                 globalDeviceId = checkoutAttributes.globalDeviceId,
                 locationId = checkoutAttributes.location.locationId,
                 userId = checkoutAttributes.userId,
-                isTaxInclusive = taxEngine.isTaxIncluded(),
-                isC1CheckoutSupported = !lastKnownIsCheckoutOneSupported,
+                taxesIncluded = taxEngine.isTaxIncluded(),
+                isClassicCheckout = !lastKnownIsCheckoutOneSupported,
                 isDiscountCombinationsEnabled = isDiscountCombinationsEnabled,
                 isDeliveryGroupingEnabled = isDeliveryGroupingEnabled,
                 isShippingAsDeliveryMethodEnabled = isShippingAsDeliveryMethodEnabled
             )
             DraftCheckoutFlowImpl(
                 draftCheckout = draftCheckout,
-                repository = draftCheckoutRepository,
+                classicDraftCheckoutRepository = draftCheckoutRepository,
                 c1DraftCheckoutRepository = c1DraftCheckoutRepository,
                 draftCheckoutReducer = reducerProvider.draftCheckoutReducer(),
                 taxEngine = taxEngine,
                 analyticsReporter = analyticsReporter,
-                startCheckoutFlow = startCheckoutFlowDelegate,
-                startDraftCheckoutFlow = startDraftCheckoutFlowDelegate,
-                startOfflineCheckoutFlow = startOfflineCheckoutFlowDelegate,
-                checkoutCompletionQueue = checkoutCompletionQueue,
-                startIdleFlow = startIdleFlowDelegate,
-                isCheckoutOneSupported = isCheckoutOneSupportedDelegate,
-                isDiscountCombinationsEnabled = isDiscountCombinationsDelegate,
-                isDeliveryGroupingEnabled = isDeliveryGroupingEnabledDelegate,
-                isShippingAsDeliveryMethodEnabled = isShippingAsDeliveryMethodEnabledDelegate,
-                classicDiscountsRemovedCallback = c1ClassicDiscountsRemovedCallback,
+                startCheckoutFlowDelegate = startCheckoutFlowDelegate,
+                startDraftCheckoutFlowDelegate = startDraftCheckoutFlowDelegate,
+                startOfflineCheckoutFlowDelegate = startOfflineCheckoutFlowDelegate,
+                completionQueue = checkoutCompletionQueue,
+                startIdleFlowDelegate = startIdleFlowDelegate,
+                isCheckoutOneSupportedDelegate = isCheckoutOneSupportedDelegate,
+                isDiscountCombinationsDelegate = isDiscountCombinationsDelegate,
+                isDeliveryGroupingEnabledDelegate = isDeliveryGroupingEnabledDelegate,
+                isShippingAsDeliveryMethodEnabledDelegate = isShippingAsDeliveryMethodEnabledDelegate,
+                c1ClassicDiscountsRemovedCallback = c1ClassicDiscountsRemovedCallback,
                 mainCoroutineDispatcher = mainCoroutineDispatcher
             )
         }
 
         is FlowType.ShopPayCheckout -> CheckoutInstallmentsFlowImpl(
             checkout = type.checkout,
-            checkoutInstallmentsReducer = reducerProvider.shopPayInstallmentsReducer(),
-            startIdleFlow = startIdleFlowDelegate,
-            startCheckoutFlow = startCheckoutFlowDelegate,
-            onlinePaymentManager = checkoutPaymentManager,
+            reducer = reducerProvider.shopPayInstallmentsReducer(),
+            startIdleFlowDelegate = startIdleFlowDelegate,
+            startCheckoutFlowDelegate = startCheckoutFlowDelegate,
+            paymentManager = checkoutPaymentManager,
             paymentAttributes = type.paymentAttributes,
             signatureUploadQueue = signatureUploadQueue,
-            checkoutCompletionQueue = checkoutCompletionQueue,
-            checkoutInstallmentsQueue = checkoutInstallmentsQueue,
+            completionQueue = checkoutCompletionQueue,
+            installmentsQueue = checkoutInstallmentsQueue,
             mainCoroutineDispatcher = mainCoroutineDispatcher,
             adminRepository = adminRepository,
-            c1CheckoutRepository = c1CheckoutRepository,
+            checkoutRepository = checkoutRepository,
             location = checkoutAttributes.location,
-            draftOrder = type.draftOrder,
-            draftOrderInvoiceUrl = type.url
+            order = type.draftOrder,
+            sessionToken = type.url
         )
     }
 
@@ -601,11 +601,11 @@ internal class CheckoutManagerImpl(
                     it.cancelAndJoin()
                     pauseSyncJob = null
                 }
-                taxEngine.release(keepData = true)
-                checkoutCompletionQueue.release(keepData = true)
-                signatureUploadQueue.release(keepData = true)
-                orderImportQueue.release(keepData = true)
-                checkoutInstallmentsQueue.release(keepData = true)
+                taxEngine.release()
+                checkoutCompletionQueue.release()
+                signatureUploadQueue.release()
+                orderImportQueue.release()
+                checkoutInstallmentsQueue.release()
                 flowPersistenceService.release()
             }
             callback()
@@ -767,8 +767,8 @@ internal class CheckoutManagerImpl(
         orderImportQueue.fetchCheckouts(callback)
     }
 
-    override val backgroundedInstallmentsCheckoutsState: StateFlow<List<ShopPayInstallments>>
-        get() = checkoutInstallmentsQueue.backgroundedCheckouts
+    override fun getBackgroundedInstallmentsCheckoutsState(): StateFlow<List<ShopPayInstallments>> =
+        checkoutInstallmentsQueue.backgroundedCheckouts
 
     // Read without the mutex, so during a switch this may return either the old flow or the new
     // one.
@@ -784,16 +784,16 @@ internal class CheckoutManagerImpl(
         when (val payable = flowState.payable) {
             is Checkout -> flowPersistenceService.persist(
                 checkout = payable,
-                clientPaymentAttributes = flowState.clientPaymentAttributes,
-                paymentFlowType = paymentFlowType
+                attributes = flowState.clientPaymentAttributes,
+                type = paymentFlowType
             )
 
             is ShopPayInstallments -> flowPersistenceService.persist(
                 checkout = payable.checkout,
-                draftOrder = payable.draftOrder,
-                draftOrderInvoiceUrl = payable.draftOrderInvoiceUrl,
-                clientPaymentAttributes = flowState.clientPaymentAttributes,
-                paymentFlowType = paymentFlowType
+                order = payable.draftOrder,
+                reference = payable.draftOrderInvoiceUrl,
+                attributes = flowState.clientPaymentAttributes,
+                type = paymentFlowType
             )
         }
     }

@@ -282,3 +282,29 @@
     }
 
 
+
+    private val correlationId = CorrelationId.generate()
+
+    private fun TaxLine.toTaxEngineTaxLine(tenderCheckoutIdentity: String): TaxEngineTaxLine =
+        TaxEngineTaxLine(
+            checkoutIdentity = tenderCheckoutIdentity,
+            taxLineUuid = uuid,
+            taxLineTitle = title,
+            taxLineAmount = (if (enabled) cachedPrice?.amount else null) ?: ZERO,
+            taxLineAmountWithoutLoyaltyCardDiscount = cachedPrice?.amount,
+            taxLineRate = rate,
+            taxLineIsPartOfTarget = enabled,
+        )
+
+    private val syncFlow = SyncFlow(
+        checkoutId = checkoutId,
+        checkoutCdn = draftCheckoutCdn,
+        syncDispatcher = syncDispatcher,
+        crashRecoveryMode = crashRecoveryMode,
+        coroutineScope = coroutineScope,
+        syncInterval = syncInterval,
+        callback = callback,
+        checkoutRepository = checkoutRepository,
+        draftCheckoutAnalyticsTracker = DraftCheckoutAnalyticsTracker(analyticsService),
+        checkoutCacheDataSource = checkoutCacheDataSource,
+    )

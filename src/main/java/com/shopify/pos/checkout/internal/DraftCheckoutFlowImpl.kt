@@ -71,7 +71,7 @@ internal class DraftCheckoutFlowImpl(
     private val taxEngine: TaxEngine,
     private val analyticsReporter: AnalyticsReporter?,
     private val startCheckoutFlowDelegate: suspend (Checkout) -> CheckoutFlow,
-    private val startDraftCheckoutFlowDelegate: suspend (DraftCheckout) -> DraftCheckoutFlow,
+    private val startDraftCheckoutFlowDelegate: suspend (DraftCheckout?) -> DraftCheckoutFlow,
     private val startOfflineCheckoutFlowDelegate: suspend (Checkout) -> OfflineCheckoutFlow,
     private val completionQueue: CheckoutCompletionQueue,
     private val startIdleFlowDelegate: suspend () -> IdleFlow,
@@ -121,6 +121,8 @@ internal class DraftCheckoutFlowImpl(
      */
     private var lastSyncedCheckout: DraftCheckout? =
         if (draftCheckout.checkoutToken != null) draftCheckout else null
+
+    private fun notifySyncResultCallbacks(syncResult: SyncResult) = syncResultCallbacks.forEach { it(syncResult) }
 
     private fun notifySyncResultCallbacks(
         currentState: DraftCheckoutFlowState,
@@ -229,7 +231,7 @@ internal class DraftCheckoutFlowImpl(
     }
 
     /**
-     * Changes only the checkout's own flag through the reducer; the delegate that reports whether
+     * Changes only the checkout's own flag; the delegate that reports whether
      * discount combinations are supported is not consulted here.
      */
     override fun setDiscountCombinationsEnabled(
@@ -238,7 +240,7 @@ internal class DraftCheckoutFlowImpl(
     ) {
         Logger.debug(TAG, "Setting discount combinations to $enabled")
         updateCheckoutAndNotify(callback) {
-            draftCheckoutReducer.setDiscountCombinationsEnabled(it, enabled)
+            it.copy(isDiscountCombinationsEnabled = enabled)
         }
     }
 
@@ -365,14 +367,12 @@ internal class DraftCheckoutFlowImpl(
 
 
     private fun convertToClassicCheckout(checkout: DraftCheckout): DraftCheckout {
-        // Token and id are cleared so the server treats this as a new checkout. Both timestamps
-        // are reset to now.
+        // The token is cleared so the server treats this as a new checkout. The modification
+        // time is reset to now.
         val classicCheckout = checkout.copy(
             isClassicCheckout = true,
             checkoutToken = null,
-            checkoutId = null,
             modifiedAtNanos = System.nanoTime(),
-            createdAt = System.nanoTime(),
         ).stripRetailShippingLine()
         Logger.info(
             "DraftCheckoutFlowImpl",
@@ -486,7 +486,7 @@ internal class DraftCheckoutFlowImpl(
             val syncedRemoteCheckout = repository.sync(modifiedCheckout, lastSyncedCheckout)
             // Runs before reducing, so the comparison uses the checkout that was sent and the raw
             // remote response.
-            reportTaxDiscrepancy(modifiedCheckout, syncedRemoteCheckout)
+            modifiedCheckout.reportTaxDiscrepancy(syncedRemoteCheckout)
 
             Logger.debug("DraftCheckoutFlowImpl", "Sync complete, reducing local and remote checkouts...")
             // The reducer merges local and remote state; the result, not the raw remote checkout,
@@ -677,7 +677,7 @@ internal class DraftCheckoutFlowImpl(
 
             else -> return Result.error(Unit)
         }
-            .let(Result::success)
+            .let { Result.success(it) }
     }
 
 
@@ -686,7 +686,7 @@ internal class DraftCheckoutFlowImpl(
      * discount combinations enabled.
      */
     private fun DraftCheckout.includeCartCustomDiscount(
-        discount: CheckoutDiscount
+        discount: CheckoutDiscount?
     ) = isCheckoutOne && isDiscountCombinationsEnabled && discount !is CheckoutDiscount.Code
 
 
@@ -849,13 +849,13 @@ internal class DraftCheckoutFlowImpl(
         if (totalTax != remoteCheckout.totalTax) {
             analyticsReporter?.send(
                 LocalTaxDiscrepancy(
-                    localTax = totalTax.amount,
-                    remoteTax = remoteCheckout.totalTax.amount,
+                    localTaxAmount = totalTax.amount,
+                    remoteTaxAmount = remoteCheckout.totalTax.amount,
                     checkoutToken = checkoutToken,
-                    hasDiscount = discount != null,
-                    hasCustomerInfo = customerInfo != null,
-                    hasShippingAddress = shippingLine != null,
-                    sessionIdentifier = sessionIdentifier
+                    hasCodeDiscount = discount != null,
+                    hasCustomer = customerInfo != null,
+                    hasShipping = shippingLine != null,
+                    checkoutSessionIdentifier = sessionIdentifier
                 )
             )
             Logger.debug(
@@ -928,11 +928,11 @@ internal class DraftCheckoutFlowImpl(
                         startCheckoutResultCallbacks = setOf(resultCallback)
                     )
                     Result.success(syncState)
-                } else if (checkout.isCheckoutOne() && !isCheckoutOneSupportedDelegate()) {
+                } else if (checkout.isCheckoutOne && !isCheckoutOneSupportedDelegate()) {
                     Logger.info("DraftCheckoutFlowImpl", "Starting C1 to Classic transition")
                     // A non-null error from the transition hook ends startCheckout with that
                     // failure, before the draft is converted or any state is built.
-                    onC1ToClassicTransition(checkout)?.let { return Result.error(it) }
+                    checkout.onC1ToClassicTransition()?.let { return Result.error(it) }
 
                     val newCheckout = convertToClassicCheckout(checkout)
                     val transitionCheckout = DraftCheckoutFlowState.Checkout(
@@ -991,25 +991,13 @@ internal class DraftCheckoutFlowImpl(
         } else {
             // Stripping happens only on success; a failed offline start leaves the shipping line
             // as it was.
-            val completedCheckout = stripRetailShippingLine(checkout)
+            val completedCheckout = checkout.stripRetailShippingLine()
             Result.success(DraftCheckoutFlowState.Completed(completedCheckout))
         }
     }
 
 
-    private fun TaxLine.toTaxEngineTaxLine(tenderCheckoutIdentity: String): TaxEngineTaxLine =
-        TaxEngineTaxLine(
-            checkoutIdentity = tenderCheckoutIdentity,
-            taxLineUuid = uuid,
-            taxLineTitle = title,
-            taxLineAmount = (if (enabled) cachedPrice?.amount else null) ?: ZERO,
-            taxLineAmountWithoutLoyaltyCardDiscount = cachedPrice?.amount,
-            taxLineRate = rate,
-            taxLineIsPartOfTarget = enabled,
-        )
 
-
-    private val correlationId = CorrelationId.generate()
 
     private inline fun updateCheckoutAndNotify(
         crossinline callback: (Result<Unit, CheckoutError>) -> Unit,
@@ -1017,7 +1005,7 @@ internal class DraftCheckoutFlowImpl(
     ) {
         coroutineScope.launch {
             val result = stateMutex.withLock {
-                val result = when (val currentState = currentState) {
+                val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = when (val currentState = currentState) {
                     is DraftCheckoutFlowState.Idle -> {
                         try {
                             // Every accepted edit stamps a new syncRequestedAtNanos and resets
@@ -1246,7 +1234,7 @@ internal class DraftCheckoutFlowImpl(
         }
 
 
-    override fun addCheckoutUpdateCallback(callback: DraftCheckoutUpdateCallback) {
+    override fun addCheckoutUpdateCallback(callback: (DraftCheckout) -> Unit) {
         // Builds a new list instead of changing the old one, so a notify loop already running
         // keeps iterating its own snapshot.
         checkoutUpdateCallbacks = checkoutUpdateCallbacks + callback
@@ -1524,15 +1512,18 @@ internal class DraftCheckoutFlowImpl(
             // Reset runs under the same mutex as updates, so it cannot interleave with a pending
             // edit; the sync job is cancelled only after the new state is stored.
             val result = stateMutex.withLock {
-                resetCheckout(currentState).also { result ->
+                currentState.resetCheckout().also { result ->
                     if (result is Result.Success) {
                         val newState = result.value
                         this@DraftCheckoutFlowImpl.currentState = newState
                         syncJob.cancel()
                     }
                 }
-            }.map { newState ->
-                startDraftCheckoutFlowDelegate(newState.checkout)
+            }.let { reset ->
+                when (reset) {
+                    is Result.Success -> Result.Success<DraftCheckoutFlow, CheckoutError>(startDraftCheckoutFlowDelegate(reset.value.checkout))
+                    is Result.Error -> Result.Error(reset.error)
+                }
             }
             callback.invoke(result)
             if (result is Result.Success) {
@@ -1546,18 +1537,6 @@ internal class DraftCheckoutFlowImpl(
 
 
 
-    private val syncFlow = SyncFlow(
-        checkoutId = checkoutId,
-        checkoutCdn = draftCheckoutCdn,
-        syncDispatcher = syncDispatcher,
-        crashRecoveryMode = crashRecoveryMode,
-        coroutineScope = coroutineScope,
-        syncInterval = syncInterval,
-        callback = callback,
-        checkoutRepository = checkoutRepository,
-        draftCheckoutAnalyticsTracker = DraftCheckoutAnalyticsTracker(analyticsService),
-        checkoutCacheDataSource = checkoutCacheDataSource,
-    )
 
 
     /**
@@ -1579,7 +1558,7 @@ internal class DraftCheckoutFlowImpl(
             // lock is released, so a callback that calls back into this flow does not deadlock on
             // the non-reentrant Mutex.
             val result = stateMutex.withLock {
-                val updateResult = when (val state = currentState) {
+                val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = when (val state = currentState) {
                     is DraftCheckoutFlowState.Idle, is DraftCheckoutFlowState.Sync -> {
                         try {
                             // Any edit zeroes syncedAtNanos and stamps
@@ -1689,7 +1668,7 @@ internal class DraftCheckoutFlowImpl(
             // Same locking and ordering as setAllowOversell: the state is replaced under
             // stateMutex, and callbacks run after the lock is released.
             val result = stateMutex.withLock {
-                val updateResult = when (val state = currentState) {
+                val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = when (val state = currentState) {
                     is DraftCheckoutFlowState.Idle, is DraftCheckoutFlowState.Sync -> {
                         try {
                             // isAutoFulfilledOverridden always records the requested value, even
@@ -1870,7 +1849,7 @@ internal class DraftCheckoutFlowImpl(
                 stateMutex.withLock {
                     // Only Idle and Sync accept edits. Either way the result is Idle, so any
                     // pending sync is dropped and its callbacks are failed below.
-                    when (val state = currentState) {
+                    run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (val state = currentState) {
                         is DraftCheckoutFlowState.Idle,
                         is DraftCheckoutFlowState.Sync -> {
                             try {
@@ -1915,7 +1894,7 @@ internal class DraftCheckoutFlowImpl(
                                 )
                             )
                         }
-                    }.also { draftCheckoutUpdateResult ->
+                    } }.also { draftCheckoutUpdateResult ->
                         if (draftCheckoutUpdateResult is Result.Success) {
                             val (oldState, newState) = draftCheckoutUpdateResult.value
                             // currentState is assigned inside the lock, so concurrent setters see
@@ -2001,7 +1980,7 @@ internal class DraftCheckoutFlowImpl(
         coroutineScope.launch {
             val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = run {
                 stateMutex.withLock {
-                    when (val state = currentState) {
+                    run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (val state = currentState) {
                         is DraftCheckoutFlowState.Idle,
                         is DraftCheckoutFlowState.Sync -> {
                             try {
@@ -2035,7 +2014,7 @@ internal class DraftCheckoutFlowImpl(
                                 )
                             )
                         }
-                    }.also { draftCheckoutUpdateResult ->
+                    } }.also { draftCheckoutUpdateResult ->
                         if (draftCheckoutUpdateResult is Result.Success) {
                             val (oldState, newState) = draftCheckoutUpdateResult.value
                             currentState = newState
@@ -2102,7 +2081,7 @@ internal class DraftCheckoutFlowImpl(
             // after, so the cancellation and notification below can run outside the lock.
             val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> =
                 stateMutex.withLock {
-                    val prevState = getCurrentState()
+                    val prevState = currentState
                     val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> =
                         when (prevState) {
                             is DraftCheckoutFlowState.Idle,
@@ -2218,7 +2197,7 @@ internal class DraftCheckoutFlowImpl(
         coroutineScope.launch {
             val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> =
                 stateMutex.withLock {
-                    val prevState = getCurrentState()
+                    val prevState = currentState
                     val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> =
                         when (prevState) {
                             is DraftCheckoutFlowState.Idle,
@@ -2318,7 +2297,7 @@ internal class DraftCheckoutFlowImpl(
         coroutineScope.launch {
             val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> =
                 stateMutex.withLock {
-                    val prevState = getCurrentState()
+                    val prevState = currentState
                     val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> =
                         when (prevState) {
                             is DraftCheckoutFlowState.Idle,
@@ -2599,7 +2578,7 @@ internal class DraftCheckoutFlowImpl(
     private inline fun updateState(
         update: (DraftCheckout) -> DraftCheckout
     ): Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> {
-        val state = getCurrentState()
+        val state = currentState
 
         @Suppress("ComplexCondition")
         return when (state) {

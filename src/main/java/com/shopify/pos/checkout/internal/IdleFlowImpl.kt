@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalPosApi::class)
 internal class IdleFlowImpl(
-    private val checkoutAttributes: CheckoutAttributes,
+    private var checkoutAttributes: CheckoutAttributes,
     private val startDraftCheckoutFlowDelegate: suspend (draftCheckout: DraftCheckout?) -> DraftCheckoutFlow,
     private val startCheckoutPaymentFlowDelegate: suspend (checkout: Checkout, paymentAttributes: PaymentAttributes) -> CheckoutPaymentFlow,
     private val startOrderPaymentFlowDelegate: suspend (order: Order, paymentAttributes: PaymentAttributes) -> OrderPaymentFlow,
@@ -53,6 +53,11 @@ internal class IdleFlowImpl(
     // flow; further calls fail with a Locked error.
     override var locked: Boolean = false
         private set
+
+    // The manager's new location reaches the flows this idle flow starts next.
+    fun updateLocation(location: com.shopify.pos.checkout.domain.Location) {
+        checkoutAttributes = checkoutAttributes.copy(location = location)
+    }
 
     // SupervisorJob keeps one failed launch from cancelling the scope and later calls; all work
     // runs on the main dispatcher, so lock checks and writes are not interleaved across threads.

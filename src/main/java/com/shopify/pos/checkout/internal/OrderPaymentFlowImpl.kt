@@ -30,7 +30,7 @@ internal class OrderPaymentFlowImpl(
 ) : BasePaymentFlow<Payable.Target.Order, Order>(
     payable = order,
     reducer = reducer,
-    completeFlowDelegate = { state ->
+    startFlowDelegate = { state ->
         when (state) {
             is PaymentFlowState.Aborted, is PaymentFlowState.Completed -> startIdleFlowDelegate()
             else -> throw CheckoutException(CheckoutError.Unknown("Unsupported flow state to perform navigation `${state::class.simpleName}`"))
@@ -39,13 +39,13 @@ internal class OrderPaymentFlowImpl(
     paymentManager = paymentManager,
     paymentAttributes = paymentAttributes,
     signatureUploadQueue = signatureUploadQueue,
-    payableTransformDelegate = { transactionId, signatureUploadState ->
-        copy(
-            payments = payments.updatePaymentByTransactionId(transactionId) {
+    markSignatureRequested = { order, transactionId, signatureUploadState ->
+        order.copy(
+            payments = order.payments.updatePaymentByTransactionId(transactionId) {
                 // Only the payment whose transaction id matches gets the new signature upload
                 // state; the order is rebuilt with copy, so the previous order value stays
                 // unchanged.
-                setSignatureUploadState(signatureUploadState)
+                it.setSignatureUploadState(signatureUploadState)
             }
         )
     },
