@@ -26,9 +26,9 @@ import com.shopify.pos.kmmshared.utils.AppVersion
 import com.shopify.pos.malModules.MALModule
 // joins: native sync // import com.shopify.pos.nativeSync.AndroidNativeSyncModule
 import com.shopify.pos.paymentpartnerplatformsdk.AndroidPaymentPlatformManagerModule
-// joins: card reader and payments // import com.shopify.pos.paymentsdk.LocationProvider
-// joins: card reader and payments // import com.shopify.pos.paymentsdk.PaymentAnalyticsReporter
-// joins: card reader and payments // import com.shopify.pos.paymentsdk.PaymentCardReader
+import com.shopify.pos.paymentsdk.LocationProvider
+import com.shopify.pos.paymentsdk.PaymentAnalyticsReporter
+import com.shopify.pos.paymentsdk.PaymentCardReader
 // joins: printing // import com.shopify.pos.printer.reactnative.AndroidPrinterModule
 import com.shopify.pos.printer.reactnative.SimulationData
 // joins: printing // import com.shopify.pos.receipt.ReceiptPreviewViewManager
@@ -70,16 +70,16 @@ class PosNextReactPackage(
             bluetoothPermissionsChecker = permissionsChecker,
             interactiveLocationsEnabled = DeviceCapability.current.hasEmbeddedCardReader
         )
-        // joins: card reader and payments // val locationProvider =
-            // joins: card reader and payments // LocationProvider(
-                // joins: card reader and payments // reactAppContext = reactContext,
-                // joins: card reader and payments // interactiveLocationsEnabled = DeviceCapability.current.hasEmbeddedCardReader
-            // joins: card reader and payments // )
-        // joins: card reader and payments // val cardReaderModuleAnalytics = PaymentAnalyticsReporter(reactContext)
+        val locationProvider =
+            LocationProvider(
+                reactAppContext = reactContext,
+                interactiveLocationsEnabled = DeviceCapability.current.hasEmbeddedCardReader
+            )
+        val cardReaderModuleAnalytics = PaymentAnalyticsReporter(reactContext)
 
         // Checkout receives this wrapper rather than the card reader module itself, so it gets
         // location and analytics together.
-        // joins: card reader and payments // val cardReaderWrapping = PaymentCardReader(locationProvider, cardReaderModuleAnalytics)
+        val cardReaderWrapping = PaymentCardReader(locationProvider, cardReaderModuleAnalytics)
 
         // Kept in a local because the sync factory below binds its database into this same
         // instance after creation.

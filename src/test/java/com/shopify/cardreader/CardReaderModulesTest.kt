@@ -1,7 +1,22 @@
 package com.shopify.cardreader
 
 import com.shopify.pos.stripewrapper.controllers.matchRegex
+import com.shopify.pos.checkout.Result
+import com.shopify.pos.checkout.domain.CardData
+import com.shopify.pos.checkout.domain.CheckoutTransactionType
+import com.shopify.pos.checkout.domain.Payment
+import com.shopify.pos.checkout.domain.PaymentAttributes
+import com.shopify.pos.checkout.domain.Tender
+import com.shopify.pos.checkout.domain.Transaction
+import com.shopify.pos.checkout.domain.TransactionDetails
+import com.shopify.pos.paymentsdk.LocationProvider
+import com.shopify.pos.paymentsdk.PaymentAnalyticsReporter
+import com.shopify.pos.paymentsdk.PaymentCardReader
 import host.ReactHost
+import java.math.BigDecimal
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.io.StringReader
@@ -57,6 +72,7 @@ class CardReaderModulesTest {
         assertFalse(collected, collected.contains("\"error\""))
         assertTrue(call("PosCardReaderManager.cancel").contains("CANCELLED_BY_MERCHANT"))
         assertTrue(call("PosCardReaderManager.completePayment").contains("\"success\":true"))
+        checkoutPaysThroughPaymentCardReader()
         // a declined card ends the payment declined
         call("""PosCardReaderManager.reportSimulatedReaderConfig "NONE", "CHARGE_DECLINED"""")
         val declined = run("PosCardReaderManager.startPayment $payment, [\"TAP\"]", "wait \"type\":\"Declined\"")
@@ -65,6 +81,27 @@ class CardReaderModulesTest {
         // disconnect
         val disconnect = run("PosCardReaderManager.disconnect", "wait {\"type\":\"State.Disconnected\"}")
         assertFalse(disconnect, disconnect.contains("\"error\""))
+    }
+
+    /** Checkout's card payment through PaymentCardReader, built as PosNextReactPackage builds it, on the Ready simulated reader. */
+    private fun checkoutPaysThroughPaymentCardReader() {
+        val reader = PaymentCardReader(LocationProvider(reactAppContext = host.context, interactiveLocationsEnabled = false), PaymentAnalyticsReporter(host.context))
+        val tender = Tender.CreditCard.CardReader(configuration = Tender.CreditCard.CardReader.Configuration(false, setOf(Tender.CreditCard.CardReader.EntryMode.TAP),
+            null, listOf("visa"), Tender.CreditCard.CardReader.TeldeDorCaptureMethod.MANUAL, false))
+        val payment = Payment(amount = BigDecimal("12.50"), requestToken = "t-2", tender = tender, transactionType = CheckoutTransactionType.SALE)
+        val paid = GlobalScope.async {
+            reader.process(payment, PaymentAttributes(1, 2, 3, 4)) { card ->
+                card as CardData.Stripe
+                Result.success(Transaction(currency = payment.currency, amount = payment.amount, amountOut = BigDecimal.ZERO, kind = Transaction.Kind.SALE,
+                    status = Transaction.Status.SUCCESS, gateway = "stripe", uniqueToken = "t-2", createdAt = "now",
+                    details = TransactionDetails.StripeCreditCard(card.paymentIntentId, card.device, card.last4, card.brand)))
+            }
+        }
+        while (!paid.isCompleted) ReactHost.idle()
+        val processed = runBlocking { paid.await() }
+        assertTrue("$processed", processed is Result.Success && processed.value.processedAmount.compareTo(BigDecimal("12.50")) == 0)
+        assertTrue(printed.toString().contains("CheckoutSDKModule.analyticsEvent"))
+        assertTrue(call("PosCardReaderManager.completePayment").contains("\"success\":true"))
     }
 
     @Test

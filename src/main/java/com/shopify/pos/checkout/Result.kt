@@ -11,12 +11,11 @@ sealed class Result<R, E> {
     data class Success<R, E>(val value: R) : Result<R, E>()
     data class Error<R, E>(val error: E) : Result<R, E>()
 
-    /**
-     * Unlike flatMapSuccess, the transformation receives the whole Result and runs for both
-     * Success and Error.
-     */
-    fun <R1, E1> flatMap(transformation: Result<R, E>.() -> Result<R1, E1>): Result<R1, E1> {
-        return this.transformation()
+    inline fun <R1> flatMap(transformation: (value: R) -> Result<R1, E>): Result<R1, E> {
+        return when (this) {
+            is Success -> transformation(value)
+            is Error -> Error(error)
+        }
     }
 
     fun <E1> flatMapError(transformation: E.() -> Result<R, E1>): Result<R, E1> {
@@ -74,6 +73,8 @@ sealed class Result<R, E> {
             is Error -> this
         }
     }
+
+    fun onResult(successBlock: R.() -> Unit, errorBlock: E.() -> Unit): Result<R, E> = onSuccess(successBlock).onError(errorBlock)
 
     /**
      * The success value, or what [onError] gives for the error; [onError] may also return from the caller.

@@ -91,7 +91,7 @@ internal class CardReaderPaymentSession(
                 when (cardReaderCardData) {
                     is StripeData ->
                         processPaymentListener.invoke(
-                            toCheckoutStripeCardData(cardReaderCardData = cardReaderCardData, lastKnownLocation = lastKnownLocation),
+                            cardReaderCardData.toCheckoutStripeCardData(location = lastKnownLocation),
                         ).let { processPaymentListenerResponse ->
                             CardReaderProcessPaymentListenerResponse(
                                 shouldProceed = processPaymentListenerResponse.shouldProceed,
@@ -157,7 +157,7 @@ internal class CardReaderPaymentSession(
                         processedTransactions = listOf(),
                         pendingPayment = null,
                         error = error,
-                        paymentMethod = null,
+                        attemptedPaymentMethod = null,
                     ),
                 )
             }
@@ -183,7 +183,7 @@ internal class CardReaderPaymentSession(
                         processedTransactions = listOf(),
                         pendingPayment = null,
                         error = error,
-                        paymentMethod = null,
+                        attemptedPaymentMethod = null,
                     ),
                 )
             }
@@ -210,7 +210,7 @@ internal class CardReaderPaymentSession(
         }.toSet()
         Logger.info("CardReaderPaymentSession", "Starting card reader payment with enabledEntryModes: `$enabledEntryModes` ...")
         return ready.startPayment(
-            container = PaymentContainer(
+            paymentContainer = PaymentContainer(
                 payment = payment.toCardReaderPayment(),
                 metadata = attributes.toCardReaderPaymentMetadata(),
                 enabledEntryModes = enabledEntryModes,
@@ -218,13 +218,13 @@ internal class CardReaderPaymentSession(
         )
             .toResult()
             .logResult("Starting card reader payment")
-            .map { }.mapError {
+            .mapSuccess { }.mapError {
                 ProcessPaymentFailure(
                     payment = payment,
                     processedTransactions = listOf(),
                     pendingPayment = null,
                     error = CheckoutError.Payment.CardReader.Unknown,
-                    paymentMethod = null,
+                    attemptedPaymentMethod = null,
                 )
             }
     }
@@ -253,23 +253,23 @@ internal class CardReaderPaymentSession(
             "Starting card reader payment with enabledEntryModes: `$enabledEntryModes` " + "using startCardReaderPaymentUsingAutomaticCapture...",
         )
         return ready.startPaymentUsingAutomaticCapture(
-            container = PaymentContainer(
+            paymentContainer = PaymentContainer(
                 payment = payment.toCardReaderPayment(),
                 metadata = attributes.toCardReaderPaymentMetadata(),
                 enabledEntryModes = enabledEntryModes,
             ),
-            shouldProcessPaymentListener = shouldProcessPaymentListener,
+            processPaymentListener = shouldProcessPaymentListener,
         )
             .toResult()
             .logResult("Starting card reader payment")
-            .map { }
+            .mapSuccess { }
             .mapError {
                 ProcessPaymentFailure(
                     payment = payment,
                     processedTransactions = listOf(),
                     pendingPayment = null,
                     error = CheckoutError.Payment.CardReader.Unknown,
-                    paymentMethod = null,
+                    attemptedPaymentMethod = null,
                 )
             }
     }
@@ -295,7 +295,7 @@ internal class CardReaderPaymentSession(
         // a success marked completed. Reaching first also cancels the subscription to the
         // manager's flow.
         return flow
-            .scan(Result.success(CollectTransactionsSuccess(processedTransactions))) { acc, state ->
+            .scan<State, Result<CollectTransactionsSuccess, CollectTransactionsError>>(Result.success(CollectTransactionsSuccess(processedTransactions))) { acc, state ->
                 checkForPaymentStartedEvent(payment = payment, state = state)
                 // The accumulator is passed through, so each handler appends to the transactions
                 // gathered so far rather than starting over. Analytics is checked before handling,
@@ -320,7 +320,7 @@ internal class CardReaderPaymentSession(
         ) {
             analyticsReporter.send(
                 PaymentStarted(
-                    paymentToken = payment.requestToken,
+                    requestToken = payment.requestToken,
                     paymentMethod = paymentMethod,
                 ),
             )
@@ -383,17 +383,15 @@ internal class CardReaderPaymentSession(
     ): Result<CollectTransactionsSuccess, CollectTransactionsError> {
         when (val cardData = emvCapture.cardData) {
             is StripeData ->
-                toCheckoutStripeCardData(
-                    cardReaderCardData = cardData,
-                    lastKnownLocation = lastKnownLocation,
-                    cardReaderDevice = emvCapture.cardReader,
+                cardData.toCheckoutStripeCardData(
+                    location = lastKnownLocation,
+                    reader = emvCapture.cardReader,
                 )
 
             is StripeRefundData ->
-                toCheckoutStripeRefundCardData(
-                    cardReaderCardData = cardData,
-                    lastKnownLocation = lastKnownLocation,
-                    cardReaderDevice = emvCapture.cardReader,
+                cardData.toCheckoutStripeRefundCardData(
+                    location = lastKnownLocation,
+                    cardReader = emvCapture.cardReader,
                 )
         }.let { checkoutStripeCardData ->
             emvCapture.approve()
@@ -410,17 +408,15 @@ internal class CardReaderPaymentSession(
     ): Result<CollectTransactionsSuccess, CollectTransactionsError> {
         when (val cardData = sale.cardData) {
             is StripeRefundData ->
-                toCheckoutStripeRefundCardData(
-                    cardReaderCardData = cardData,
-                    lastKnownLocation = lastKnownLocation,
-                    cardReaderDevice = sale.cardReader,
+                cardData.toCheckoutStripeRefundCardData(
+                    location = lastKnownLocation,
+                    cardReader = sale.cardReader,
                 )
 
             is StripeData ->
-                toCheckoutStripeCardData(
-                    cardReaderCardData = cardData,
-                    lastKnownLocation = lastKnownLocation,
-                    cardReaderDevice = sale.cardReader,
+                cardData.toCheckoutStripeCardData(
+                    location = lastKnownLocation,
+                    reader = sale.cardReader,
                 )
         }.let { checkoutStripeCardData ->
             sale.approve()
@@ -437,10 +433,9 @@ internal class CardReaderPaymentSession(
     ): Result<CollectTransactionsSuccess, CollectTransactionsError> {
         when (val cardData = offlineProcessing.cardData) {
             is StripeData ->
-                toCheckoutOfflineCardData(
-                    cardReaderCardData = cardData,
-                    lastKnownLocation = lastKnownLocation,
-                    cardReaderDevice = offlineProcessing.cardReader,
+                cardData.toCheckoutOfflineCardData(
+                    location = lastKnownLocation,
+                    cardReader = offlineProcessing.cardReader,
                 )
 
             is StripeRefundData -> throw IllegalArgumentException("Refund is not supported in offline mode")
@@ -474,8 +469,7 @@ internal class CardReaderPaymentSession(
                         paymentDeclinedReason = status.reason,
                         processedTransactions = processedTransactions,
                         cardData = status.cardData?.let {
-                            mapToCheckoutCardDataForError(
-                                it,
+                            it.mapToCheckoutCardDataForError(
                                 paymentProcessed.cardReader,
                                 lastKnownLocation,
                             )
@@ -568,9 +562,9 @@ internal class CardReaderPaymentSession(
     private fun Payment.toCardReaderPayment(): com.shopify.cardreader.Payment {
         return com.shopify.cardreader.Payment(
             amount = amount,
-            currencyCode = currency.code,
-            quickChipAllowed = (tender as CardReader).configuration.quickChipAllowed,
-            requestToken = requestToken,
+            currency = currency.code,
+            enableQuickChip = (tender as CardReader).configuration.quickChipAllowed,
+            uniqueToken = requestToken,
             transactionType =
             if (transactionType == CheckoutTransactionType.REFUND) {
                 TransactionType.REFUND
@@ -678,7 +672,7 @@ internal class CardReaderPaymentSession(
                 Result.success(
                     ProcessedPayment(
                         payment = payment,
-                        processedTransactions = this.value.processedTransactions,
+                        transactions = this.value.processedTransactions,
                     ),
                 )
 
@@ -689,7 +683,7 @@ internal class CardReaderPaymentSession(
                         processedTransactions = this.error.processedTransactions,
                         pendingPayment = this.error.pendingPayment,
                         error = this.error.error,
-                        paymentMethod =
+                        attemptedPaymentMethod =
                         ProcessPaymentFailure.PaymentMethod.paymentMethodFromCheckoutError(
                             this.error.error,
                         ) ?: this.error.pendingPayment?.toFailedPaymentMethod(),

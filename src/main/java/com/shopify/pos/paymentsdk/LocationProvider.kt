@@ -15,8 +15,10 @@ import org.json.JSONObject
  * platform location service otherwise.
  */
 class LocationProvider (
-    private val context: Context,
-    private val isPosGoCardReader: Boolean) {
+    reactAppContext: Context,
+    interactiveLocationsEnabled: Boolean) {
+    private val context = reactAppContext
+    private val isPosGoCardReader = interactiveLocationsEnabled
 
     private companion object {
         const val MESSAGE = "Failed to fetch last known location"

@@ -18,6 +18,6 @@ class PaymentAnalyticsReporter(context: ReactApplicationContext) : AnalyticsRepo
     override fun send(event: AnalyticsEvent) {
        // Each event is serialized and emitted under a fixed event name that JS listeners subscribe
        // to.
-       eventEmitter.emit("CheckoutSDKModule.analyticsEvent", RNSerialization.encode(event, AnalyticsEvent.serializer()))
+       eventEmitter.emit("CheckoutSDKModule.analyticsEvent", with(RNSerialization) { event.encode(AnalyticsEvent.serializer()) })
     }
 }

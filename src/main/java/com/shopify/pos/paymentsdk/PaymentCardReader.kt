@@ -74,7 +74,7 @@ class PaymentCardReader(
         val currentState = cardReaderManager.getCurrentState()
         // A non-cancelable state is never cancelled. A finished payment is completed so the reader
         // can leave that state, and any other state is left as it is.
-        if (currentState !is CancelableState) {
+        if (currentState !is CancelableState<*>) {
             (currentState as? State.PaymentProcessed)?.complete()
             return
         }
@@ -86,7 +86,7 @@ class PaymentCardReader(
         val value = currentState.cancel()
         // Cancelling can land in PaymentProcessed, which is completed here too. A failed
         // transition is ignored.
-        if (value is StateTransitionResult.Success) {
+        if (value is StateTransitionResult.Success<*>) {
             (value.state as? State.PaymentProcessed)?.complete()
         }
     }

@@ -161,7 +161,12 @@ sealed class CheckoutError {
         @Serializable
         sealed class CardReader : Payment() {
             @Serializable @SerialName("Payment.CardReader.Cancelled")
-            data class Cancelled(val cardData: CardData? = null) : CardReader()
+            data class Cancelled(val reason: Reason, val cardData: CardData? = null) : CardReader() {
+                enum class Reason {
+                    CANCELLED_BY_CUSTOMER, CANCELLED_BY_MERCHANT, READER_DISCONNECTED, READER_INTERNAL_ERROR, TRANSACTION_TIMEOUT, READER_PERMISSION_ERROR,
+                    READER_UNKNOWN_ERROR, PREPARE_PAYMENT_ERROR, CARD_SWIPE_NOT_READ, CARD_LEFT_IN_READER, NOT_ALLOWED_DURING_CALL
+                }
+            }
             @Serializable @SerialName("Payment.CardReader.Declined")
             data class Declined(val reason: String, val cardData: CardData? = null) : CardReader()
             @Serializable @SerialName("Payment.CardReader.ReaderDisconnected") object ReaderDisconnected : CardReader()

@@ -10,7 +10,7 @@ import com.shopify.pos.checkout.domain.Transaction
 import com.shopify.pos.checkout.domain.TransactionDetails
 import com.shopify.pos.checkout.domain.TransactionError
 import com.shopify.pos.checkout.domain.error.CheckoutError
-import com.shopify.pos.checkout.domain.getTotalChangeAmount
+import com.shopify.pos.checkout.domain.totalChangeAmount
 import com.shopify.pos.checkout.domain.toFailedPaymentMethod
 import com.shopify.pos.checkout.internal.repository.classic.AddPaymentResponse
 import com.shopify.pos.checkout.internal.repository.classic.PaymentRepository
@@ -18,7 +18,7 @@ import com.shopify.pos.kmmshared.models.UUID
 import com.shopify.pos.kmmshared.models.ZERO
 import com.shopify.pos.kmmshared.models.payments.CardBrand
 
-internal abstract class PaymentProcessor<out T>(
+internal abstract class PaymentProcessor<T>(
     internal val payable: Payable<T>,
     internal val paymentRepository: PaymentRepository<T>,
     internal val paymentAttributes: PaymentAttributes
@@ -81,7 +81,7 @@ internal abstract class PaymentProcessor<out T>(
                 ProcessPaymentSuccess(
                     payment = ProcessedPayment(
                         payment = payment,
-                        processedTransactions = listOf(
+                        transactions = listOf(
                             when (val details = paymentTransaction.details) {
                                 is TransactionDetails.GiftCard -> {
                                     // Gift card details are copied with the balance added from the
@@ -165,12 +165,12 @@ internal abstract class PaymentProcessor<out T>(
             // tip is always zero.
             ProcessedPayment(
                 currency = rootTransaction.currency,
-                id = UUID.randomUUID().toString(),
-                amountIn = amountIn,
-                amountApplied = rootTransaction.amount,
-                change = getTotalChangeAmount(),
-                tip = ZERO,
-                processedTransactions = listOf(rootTransaction) + rootTransaction.id?.let {
+                requestToken = UUID.randomUUID().toString(),
+                processedAmount = amountIn,
+                requestedAmount = rootTransaction.amount,
+                changeAmount = totalChangeAmount,
+                tipAmount = ZERO,
+                transactions = listOf(rootTransaction) + rootTransaction.id?.let {
                     // A root with no id gets no children attached, even if some transactions name
                     // a parent.
                     children.findAllChildTransactions(

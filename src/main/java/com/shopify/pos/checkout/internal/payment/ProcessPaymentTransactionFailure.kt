@@ -7,7 +7,7 @@ import com.shopify.pos.checkout.domain.error.CheckoutError
  * Represents a failure at the transaction level of payment processing.
  * Contains the error details and any partial payment information.
  */
-internal data class ProcessPaymentTransactionFailure(
+data class ProcessPaymentTransactionFailure(
     val error: CheckoutError,
     val pendingPayment: PendingPayment?
 )

@@ -13,7 +13,7 @@ import com.shopify.pos.checkout.internal.network.apollo.safelyExecute
 import com.shopify.pos.kmmshared.models.UUID
 import kotlinx.coroutines.delay
 
-class C1NegotiateApiImpl(
+internal class C1NegotiateApiImpl(
     private val client: ApolloClient
 ) : C1NegotiateApi {
 
@@ -49,9 +49,9 @@ class C1NegotiateApiImpl(
         do {
             attempt++
             response = send()
-            // handleResponse sees every response, including null and failed ones, with the 1-based
+            // handleResponse sees every non-null response, failed ones included, with the 1-based
             // attempt number, before the success check.
-            handleResponse(response, attempt)
+            response?.let { handleResponse(it, attempt) }
 
             // Each failed attempt waits ONE_SECOND_MILLIS (1000 ms) before the next send.
             if (response?.isSuccessful == true) {

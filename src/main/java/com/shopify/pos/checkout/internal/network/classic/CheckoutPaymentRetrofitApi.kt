@@ -1,5 +1,18 @@
 package com.shopify.pos.checkout.internal.network.classic
 
+import java.io.IOException
+
+/** Runs [call] up to [times] times while it fails with an IOException; the last failure is thrown. */
+private suspend inline fun <T> executeWithRetries(times: Int, call: () -> T): T {
+    repeat(times - 1) {
+        try {
+            return call()
+        } catch (e: IOException) {
+        }
+    }
+    return call()
+}
+
 /**
  * Implements CheckoutPaymentApi by delegating to the Retrofit service; every call converts the
  * Retrofit result to an ApiResponse inside the retry block, so each attempt yields a fresh

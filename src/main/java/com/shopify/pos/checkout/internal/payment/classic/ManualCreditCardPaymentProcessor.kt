@@ -22,7 +22,7 @@ internal open class ManualCreditCardPaymentProcessor<T : Payable.Target>(
 ) : BaseCreditCardPaymentProcessor<T>(cardRepository, payable, paymentRepository, paymentAttributes) {
 
     override suspend fun process(payment: Payment): Result<ProcessPaymentSuccess<T>, ProcessPaymentFailure> {
-        val data = toCardData(payment.tender)
+        val data = payment.tender.toCardData()
         // Card data must be vaulted before collecting. If vaulting fails, collect is never reached
         // and the failure holds an empty list and a pending payment built with an empty token.
         val token = when (val vaulted = vault(data)) {
@@ -31,7 +31,7 @@ internal open class ManualCreditCardPaymentProcessor<T : Payable.Target>(
                 ProcessPaymentFailure(
                     payment,
                     emptyList(),
-                    toPendingPayment(payment, data, ""),
+                    payment.toPendingPayment(data, ""),
                     vaulted.error,
                     ProcessPaymentFailure.PaymentMethod.ManualCredit
                 )
@@ -39,6 +39,6 @@ internal open class ManualCreditCardPaymentProcessor<T : Payable.Target>(
         }
         // Only runs after vaulting succeeds, so the pending payment always carries the vaulted
         // token.
-        return collect(toPendingPayment(payment, data, token), payment)
+        return collect(payment.toPendingPayment(data, token), payment)
     }
 }

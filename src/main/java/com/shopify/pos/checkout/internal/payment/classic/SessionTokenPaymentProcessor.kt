@@ -37,7 +37,7 @@ internal open class SessionTokenPaymentProcessor<T : Payable.Target>(
             zip = tender.zip
         )
         // cardSessionId is the only identifier passed to toPendingPayment alongside the card data.
-        val pendingPayment = toPendingPayment(payment, cardData, cardData.cardSessionId)
+        val pendingPayment = payment.toPendingPayment(cardData, cardData.cardSessionId)
         return collect(pendingPayment, payment)
     }
 }

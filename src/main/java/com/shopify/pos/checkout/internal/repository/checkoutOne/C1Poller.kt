@@ -24,12 +24,12 @@ internal interface C1Poller {
 
     /**
      * Returns the polling interval alongside the checkout so the caller can pace later polls;
-     * retry defaults to false.
+     * isOrderTransactionClone defaults to false.
      */
     suspend fun pollSubmit(
         checkout: Checkout,
-        paymentAttributes: PaymentAttributes,
-        retry: Boolean = false
+        attributes: PaymentAttributes,
+        isOrderTransactionClone: Boolean = false
     ): Pair<PollingInterval, Checkout>
 
     /**
