@@ -1,6 +1,10 @@
 package com.shopify.pos.checkout
 
+import com.shopify.pos.checkout.domain.Address
+import com.shopify.pos.checkout.domain.Checkout
 import com.shopify.pos.checkout.domain.CheckoutTransactionType
+import com.shopify.pos.checkout.domain.ClientPaymentAttributes
+import com.shopify.pos.checkout.domain.Location
 import com.shopify.pos.checkout.domain.Money
 import com.shopify.pos.checkout.domain.Order
 import com.shopify.pos.checkout.domain.Payable
@@ -9,6 +13,8 @@ import com.shopify.pos.checkout.domain.PaymentAttributes
 import com.shopify.pos.checkout.domain.Tender
 import com.shopify.pos.checkout.domain.error.CheckoutError
 import com.shopify.pos.checkout.internal.BasePaymentFlow
+import com.shopify.pos.checkout.internal.OfflineCheckoutFlowImpl
+import com.shopify.pos.checkout.internal.OrderImportQueue
 import com.shopify.pos.checkout.internal.SignatureUploadQueue
 import com.shopify.pos.checkout.internal.payment.PaymentManager
 import com.shopify.pos.checkout.internal.payment.ProcessPaymentFailure
@@ -18,6 +24,7 @@ import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +61,42 @@ class PaymentFlowRulesTest {
 
         assertEquals(CheckoutError.Network.NoNetworkAfterCheckoutSubmit(isWithinNoNetworkLimits = true), (result as AddPaymentResult.Failure<*, *>).error)
         assertTrue(flow.currentState is PaymentFlowState.PaymentFailure)
+    }
+
+    private inline fun <reified T> stand(crossinline call: (String, Array<Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, args -> call(m.name, args) } as T
+
+    @Test
+    fun anOfflineCheckoutIsCompletedIntoTheOrderImportQueueUnderItsOrderName() {
+        val usd = Currency("USD")
+        val attributes = CheckoutAttributes(Location(3, Address("", "", "", "", "", "", "", "", "")), 1, 2, null, null, "POS", "X", 1)
+        val orderName = OfflineCheckoutFlowImpl.generateOrderName(attributes, "5-1001")
+        val imported = mutableListOf<Checkout>()
+        var nextFlow: String? = null
+        val flow = OfflineCheckoutFlowImpl(
+            checkout = Checkout(currency = usd, totalPrice = Money(BigDecimal("10.00")), totalTip = Money(), subtotalPrice = Money(BigDecimal("10.00")), totalTax = Money(), sourceIdentifier = "5-1001"),
+            checkoutAttributes = attributes,
+            checkoutReducer = { _, incoming -> incoming },
+            startIdleFlow = { nextFlow = "idle"; stand { _, _ -> null } },
+            startDraftCheckoutFlow = { nextFlow = "draft"; stand { _, _ -> null } },
+            onlinePaymentManager = object : PaymentManager<Payable.Target.Checkout>() {
+                override suspend fun addPayment(payment: Payment, payable: Payable<Payable.Target.Checkout>, attributes: PaymentAttributes, resetPayment: Boolean) = error("no payment here")
+                override suspend fun retryPayment(failure: ProcessPaymentFailure, payable: Payable<Payable.Target.Checkout>, attributes: PaymentAttributes, resetPayment: Boolean) = error("no retry here")
+                override suspend fun abortCardReaderPaymentSession() = Unit
+            },
+            paymentAttributes = PaymentAttributes(1, 2, 3, null, offline = true, clientAttributes = ClientPaymentAttributes(mapOf("order_name" to orderName))),
+            signatureUploadQueue = stand { _, _ -> null },
+            mainCoroutineDispatcher = Dispatchers.Unconfined,
+            orderImportQueue = stand<OrderImportQueue> { name, args -> (args?.singleOrNull() as? Checkout)?.takeIf { name == "add" }?.let { imported += it }; null },
+        )
+        var result: CompletePaymentFlowResult? = null
+
+        flow.complete { result = it }
+
+        assertTrue(result is CompletePaymentFlowResult.Success<*, *>)
+        assertEquals("POS5-1001X", imported.single().orderName)
+        assertNotNull(imported.single().localCompletedAt)
+        assertEquals("idle", nextFlow)
+        assertTrue(flow.currentState is PaymentFlowState.Completed)
     }
 }
