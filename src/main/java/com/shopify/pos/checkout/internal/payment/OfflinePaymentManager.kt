@@ -35,13 +35,13 @@ internal fun Payment.toProcessedPayment(): ProcessedPayment {
                 Transaction(
                     amount = amount,
                     currency = currency,
-                    tenderType = "cash",
+                    gateway = "cash",
                     kind = Transaction.Kind.SALE,
                     status = Transaction.Status.SUCCESS,
-                    changeDue = (this.amount - tender.amountIn)!!,
+                    amountOut = (this.amount - tender.amountIn)!!,
                     details = TransactionDetails.Cash(tender.amountIn),
-                    requestToken = this.requestToken,
-                    processedAt = DateUtils.toShopifyFormat(date = DateUtils.currentTime())
+                    uniqueToken = this.requestToken,
+                    createdAt = DateUtils.run { currentTime().toShopifyFormat() }
                 )
             ))
         }
@@ -52,13 +52,13 @@ internal fun Payment.toProcessedPayment(): ProcessedPayment {
                 Transaction(
                     amount = amount,
                     currency = currency,
-                    tenderType = tender.name,
+                    gateway = tender.name,
                     kind = Transaction.Kind.SALE,
                     status = Transaction.Status.SUCCESS,
-                    changeDue = ZERO,
+                    amountOut = ZERO,
                     details = TransactionDetails.Custom(tender.name),
-                    requestToken = this.requestToken,
-                    processedAt = DateUtils.toShopifyFormat(date = DateUtils.currentTime())
+                    uniqueToken = this.requestToken,
+                    createdAt = DateUtils.run { currentTime().toShopifyFormat() }
                 )
             ))
         }
@@ -81,7 +81,7 @@ internal class OfflinePaymentManager(
         internal fun Payable<*>.validatePayment(payment: Payment): CheckoutError? {
             // The shared checks run first, and tender rules apply only when they pass; offline,
             // only cash and custom tenders are accepted here.
-            return PaymentManager.validatePayment(this, payment) ?: when (payment.tender) {
+            return with(PaymentManager) { this@validatePayment.validatePayment(payment) } ?: when (payment.tender) {
                 is Tender.Cash,
                 is Tender.Custom -> null
                 else -> CheckoutError.Payment.Validation.UnsupportedTender
@@ -101,7 +101,7 @@ internal class OfflinePaymentManager(
     ): Result<ProcessPaymentSuccess<Payable.Target.Checkout>, ProcessPaymentFailure> {
         // This uses the shared check only, not the stricter companion one, so card reader tenders
         // can still reach the branch below.
-        PaymentManager.validatePayment(payable, payment)?.let { error ->
+        with(PaymentManager) { payable.validatePayment(payment) }?.let { error ->
             Logger.error("OfflinePaymentManager", "Processing payment failed due to validation - $error", IllegalStateException("Processing payment failed due to validation - $error"))
             return Result.error(ProcessPaymentFailure(payment, emptyList(), null, error, payment.tender.toFailedPaymentMethod()))
         }

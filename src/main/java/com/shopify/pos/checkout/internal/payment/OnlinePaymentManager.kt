@@ -359,6 +359,6 @@ internal class OnlinePaymentManager<T : Payable.Target>(
          */
         internal fun Payable<*>.validatePayment(
             payment: Payment,
-        ): CheckoutError? = PaymentManager.validatePayment(this, payment)
+        ): CheckoutError? = with(PaymentManager) { this@validatePayment.validatePayment(payment) }
     }
 }

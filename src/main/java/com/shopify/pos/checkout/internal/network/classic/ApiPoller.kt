@@ -27,6 +27,8 @@ val ApiResponse<*>.pollUrl: String?
 val ApiResponse<*>.pollingInterval: Long?
     get() = headers["Retry-After"]?.toLong()?.times(1000)
 
+internal fun ApiResponse<*>.isLocked() = statusCode == HttpCodes.HTTP_LOCKED
+
 internal class ApiPoller {
 
     suspend fun <T> pollForCompletion(

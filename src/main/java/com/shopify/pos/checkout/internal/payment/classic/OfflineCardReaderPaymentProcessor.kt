@@ -17,6 +17,7 @@ import com.shopify.pos.checkout.internal.payment.ProcessPaymentSuccess
 import com.shopify.pos.checkout.internal.repository.classic.CardRepository
 import com.shopify.pos.checkout.internal.repository.classic.PaymentRepository
 import com.shopify.pos.kmmshared.models.DateUtils
+import com.shopify.pos.kmmshared.models.ZERO
 
 /**
  * Records a card-reader payment as a transaction with status PENDING_OFFLINE. The only transaction
@@ -82,14 +83,14 @@ internal class OfflineCardReaderPaymentProcessor<T : Payable.Target>(
         val transactionDetails = when (cardData) {
             is CardData.Stripe -> TransactionDetails.StripeCreditCard(
                 paymentIntentId = cardData.paymentIntentId,
-                device = cardData.device,
-                last4 = cardData.last4,
+                paymentDevice = cardData.device,
+                lastDigits = cardData.last4,
                 brand = cardData.brand,
             )
             is CardData.Offline -> TransactionDetails.StripeCreditCard(
                 paymentIntentId = "",
-                device = cardData.device,
-                last4 = cardData.last4,
+                paymentDevice = cardData.device,
+                lastDigits = cardData.last4,
                 brand = cardData.brand,
             )
             else -> {
@@ -99,18 +100,18 @@ internal class OfflineCardReaderPaymentProcessor<T : Payable.Target>(
             }
         }
 
-        // processedAmount equals the requested amount because no partial approval is possible
-        // here. processedAt is taken from the device clock at the time the transaction is built.
+        // The amount is the requested amount because no partial approval is possible here, and
+        // no change is given. createdAt is taken from the device clock when the transaction is built.
         return Transaction(
             amount = payment.amount,
             currency = payment.currency,
-            processedAmount = payment.amount,
+            amountOut = ZERO,
             kind = Transaction.Kind.SALE,
             status = Transaction.Status.PENDING_OFFLINE,
             gateway = "shopify_payments",
-            transactionDetails = transactionDetails,
-            requestToken = payment.requestToken,
-            processedAt = DateUtils.toShopifyFormat(DateUtils.currentTime()),
+            details = transactionDetails,
+            uniqueToken = payment.requestToken,
+            createdAt = DateUtils.run { currentTime().toShopifyFormat() },
         )
     }
 }

@@ -12,7 +12,8 @@ import com.shopify.pos.checkout.internal.network.classic.ApiPoller
 import com.shopify.pos.checkout.internal.network.classic.ApiResponse
 import com.shopify.pos.checkout.internal.network.classic.CheckoutApi
 import com.shopify.pos.checkout.internal.network.classic.CheckoutResponseWrapper
-import com.shopify.pos.checkout.internal.network.classic.getPollingInterval
+import com.shopify.pos.checkout.internal.network.classic.isLocked
+import com.shopify.pos.checkout.internal.network.classic.pollingInterval
 import com.shopify.pos.checkout.internal.network.classic.toCheckout
 import com.shopify.pos.checkout.internal.network.classic.toOrder
 
@@ -52,7 +53,7 @@ internal class CheckoutRepositoryImpl(
     override suspend fun complete(
         checkout: Checkout,
         paymentAttributes: PaymentAttributes,
-    ): Pair<PollingInterval, Checkout?> {
+    ): Pair<PollingInterval, Checkout> {
         // Completion needs a token; ensureToken is called before any network request is made.
         val token = checkout.ensureToken()
 
@@ -66,8 +67,8 @@ internal class CheckoutRepositoryImpl(
             throw CheckoutException(ErrorParser.parseError(checkoutResponse))
         } else if (checkoutResponse.body?.checkout?.completionRequestedAt != null) {
             // Completion already requested, return the checkout
-            return PollingInterval(checkoutResponse.getPollingInterval()) to
-                checkoutResponse.body.checkout.toCheckout(isDelayedCaptureSupported = checkout.payments.any { transaction -> transaction.transactions.any { it.isDelayedCaptureOfPaymentSupported } })
+            return PollingInterval(checkoutResponse.pollingInterval) to
+                checkoutResponse.body.checkout.toCheckout(isDelayedCaptureOfPaymentSupported = checkout.payments.any { transaction -> transaction.transactions.any { it.isDelayedCaptureOfPaymentSupported } })
         }
 
         // Reached when the complete call succeeded or was locked but the body carries no
@@ -76,9 +77,9 @@ internal class CheckoutRepositoryImpl(
         // Poll until we have confirmation
         return when (
             val result = apiPoller.poll(
-                interval = checkoutResponse.getPollingInterval(),
-                condition = { response -> response.body?.checkout?.completionRequestedAt != null },
-                request = {
+                pollingInterval = checkoutResponse.pollingInterval,
+                isFinalResponse = { response -> response.body?.checkout?.completionRequestedAt != null },
+                pollAction = {
                     checkoutApi.getCheckout(
                         token.value,
                     )
@@ -89,10 +90,10 @@ internal class CheckoutRepositoryImpl(
             is ApiPoller.Result.Timeout -> throw CheckoutException(CheckoutError.Network.PollingTimeout)
             is ApiPoller.Result.Success -> {
                 // The returned interval comes from the original complete response, not the polled
-                // one, so callers pace later polls by what the server first asked for. The
-                // checkout is null when the polled body has none, and isDelayedCaptureSupported is
+                // one, so callers pace later polls by what the server first asked for. The poll
+                // ends only on a body with a checkout, and isDelayedCaptureOfPaymentSupported is
                 // left at its default here, unlike the early-return branch.
-                PollingInterval(checkoutResponse.getPollingInterval()) to result.response.body?.checkout?.toCheckout()
+                PollingInterval(checkoutResponse.pollingInterval) to result.response.body!!.checkout.toCheckout()
             }
         }
     }
@@ -104,9 +105,9 @@ internal class CheckoutRepositoryImpl(
     override suspend fun abort(token: CheckoutToken, interval: PollingInterval) {
         when (
             val result = apiPoller.poll(
-                interval = (interval as? PollingInterval.Delay)?.milliseconds,
-                condition = { it.isSuccessful },
-                request = { checkoutApi.abortCheckout(token.value) },
+                pollingInterval = (interval as? PollingInterval.Delay)?.milliseconds,
+                isFinalResponse = { it.isSuccessful },
+                pollAction = { checkoutApi.abortCheckout(token.value) },
             )
         ) {
             is ApiPoller.Result.Success -> {
@@ -134,11 +135,11 @@ internal class CheckoutRepositoryImpl(
         Logger.debug("CheckoutRepository", "Polling server for completed checkout...")
         return when (
             val result = apiPoller.poll(
-                interval = (pollInterval as? PollingInterval.Delay)?.milliseconds,
-                condition = { checkoutResponse ->
+                pollingInterval = (pollInterval as? PollingInterval.Delay)?.milliseconds,
+                isFinalResponse = { checkoutResponse ->
                     checkoutResponse.body?.checkout?.orderId != null
                 },
-                request = {
+                pollAction = {
                     checkoutApi.getCheckout(
                         token.value,
                     )
