@@ -29,3 +29,10 @@ val List<Transaction>.totalChangeAmount: BigDecimal
         val change = if (transaction.kind == Transaction.Kind.CHANGE) transaction.amount else transaction.amountOut
         total.add(change)
     }
+
+/** The children of [parentId] in this list, each followed by its own descendants (depth first). */
+fun List<Transaction>.findAllChildTransactions(parentId: String?): List<Transaction> =
+    filter { parentId != null && it.parentTransactionId == parentId }.flatMap { listOf(it) + findAllChildTransactions(it.id) }
+
+/** The last four characters of a (masked) card number. */
+fun String.lastDigits(): String = takeLast(4)

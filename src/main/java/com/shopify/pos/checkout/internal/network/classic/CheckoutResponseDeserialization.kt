@@ -63,7 +63,7 @@ private fun createDraftCheckoutShippingLine(
     )
 }
 
-fun CheckoutResponse.toCheckout(
+internal fun CheckoutResponse.toCheckout(
     isDelayedCaptureOfPaymentSupported: Boolean = false
 ): Checkout {
     val currency = Currency(presentmentCurrency)
@@ -78,7 +78,7 @@ fun CheckoutResponse.toCheckout(
     return Checkout(
         currency = currency,
         customerInfo = CustomerInfo(customerId, email, phone),
-        checkoutToken = CheckoutToken(token),
+        token = CheckoutToken(token),
         lineItems = lineItems.map { it.toDomainModel(currency, lineItemVariantIds.contains(it.variantId)) },
         completionRequestedAt = completionRequestedAt,
         discount = appliedDiscount?.toCheckoutDiscountDomainModel(currency),
@@ -89,7 +89,7 @@ fun CheckoutResponse.toCheckout(
         note = note,
         noteAttributes = noteAttributes,
         totalPrice = Money(totalPrice.toBigDecimal(), currency),
-        totalTipReceived = Money(totalTipReceived.toBigDecimal(), currency),
+        totalTip = Money(totalTipReceived.toBigDecimal(), currency),
         subtotalPrice = Money(subtotalPrice.toBigDecimal(), currency),
         totalTax = Money(totalTax.toBigDecimal(), currency),
         requiresShipping = requiresShipping,
@@ -97,14 +97,14 @@ fun CheckoutResponse.toCheckout(
         locationId = locationId,
         deviceId = deviceId,
         paymentUrl = paymentUrl,
-        processedPayments = payments.toProcessedPayments(isDelayedCaptureOfPaymentSupported),
+        payments = payments.toProcessedPayments(isDelayedCaptureOfPaymentSupported),
         sourceIdentifier = sourceIdentifier,
         taxesIncluded = taxesIncluded,
-        areSplitPaymentsEnabled = installmentsEligible
+        installmentsEligible = installmentsEligible
     )
 }
 
-fun CheckoutResponse.toOrder(): Order {
+internal fun CheckoutResponse.toOrder(): Order {
     // Throws IllegalStateException when the server has not created the order yet; callers should
     // only convert after completion.
     val order = this.order ?: error("Order has not yet been created on the server.")
@@ -117,9 +117,10 @@ fun CheckoutResponse.toOrder(): Order {
         checkoutToken = token,
         customerId = order.customer?.id,
         currency = currency,
-        paymentDue = paymentDue,
+        outstandingDue = paymentDue,
         paymentUrl = paymentUrl,
-        processedPayments = processedPayments,
+        totalPrice = Money(totalPrice.toBigDecimal(), currency),
+        payments = processedPayments,
         note = order.note
     )
 }
@@ -167,7 +168,7 @@ private fun AppliedDiscount.toCheckoutDiscountDomainModel(currency: Currency): C
 }
 
 @Suppress("TooGenericExceptionCaught")
-fun CheckoutResponse.toDraftCheckout(): DraftCheckout {
+internal fun CheckoutResponse.toDraftCheckout(): DraftCheckout {
     // The same instant is used for both the response and the request timestamp.
     val now = com.shopify.pos.checkout.System.nanoTime()
     val currency = Currency(presentmentCurrency)
@@ -176,7 +177,7 @@ fun CheckoutResponse.toDraftCheckout(): DraftCheckout {
     // failing the whole conversion.
     val shouldRenewKeys = try {
         allowOversellingUntil?.let {
-            with(DateUtils) { parseDate(it, "yyyy-MM-dd'T'HH:mm:ssZ")?.isAfter(currentTime()) }
+            with(DateUtils) { it.parseDate("yyyy-MM-dd'T'HH:mm:ssZ")?.isAfter(currentTime()) }
         }
     } catch (e: Throwable) {
         null
@@ -185,15 +186,14 @@ fun CheckoutResponse.toDraftCheckout(): DraftCheckout {
     // requiresSplit.
     val lineItemVariantIds = splitProductVariantIds(lineItems)
     return DraftCheckout(
-        isValid = true,
         currency = currency,
         checkoutToken = CheckoutToken(token),
         lineItems = lineItems.map { it.toDomainModel(
             currency,
             lineItemVariantIds.contains(it.variantId)
         ) },
-        remoteResponseTimestamp = now,
-        remoteResponseTimestampRequested = now,
+        syncedAtNanos = now,
+        syncRequestedAtNanos = now,
         discount = appliedDiscount?.toCheckoutDiscountDomainModel(currency),
         taxLines = taxLines.map { it.toTaxLineDomainModel(currency) },
         shippingAddress = createDraftCheckoutAddress(shippingAddress),
@@ -211,12 +211,12 @@ fun CheckoutResponse.toDraftCheckout(): DraftCheckout {
         sourceIdentifier = sourceIdentifier,
         paymentUrl = paymentUrl,
         taxesIncluded = taxesIncluded,
-        isDelayedCaptureOfPaymentSupported = shouldRenewKeys,
-        areSplitPaymentsEnabled = installmentsEligible,
+        allowOversell = shouldRenewKeys,
+        installmentsEligible = installmentsEligible,
         customerInfo = CustomerInfo(
             customerId = customerId,
             email = email,
-            phoneNumber = phone
+            phone = phone
         ),
     )
 }
@@ -243,8 +243,8 @@ private fun LineItem.toDomainGiftCardLineItem(currency: Currency): CheckoutLineI
                 CheckoutLineItem.Item.CustomPhysicalGiftCard( title ?: "", giftCardCode)
             }
         },
-        appliedDiscounts = appliedDiscounts.map { it.toLineItemDiscountDomainModel(currency) },
-        userId = userId
+        discounts = appliedDiscounts.map { it.toLineItemDiscountDomainModel(currency) },
+        attributedUserId = userId
     )
 }
 
@@ -266,19 +266,19 @@ private fun LineItem.toDomainModel(
                 price = this.price?.toBigDecimal()?.toMoney(currency) ?: ZERO.toMoney(currency),
                 compareAtPrice = compareAtPrice?.toBigDecimal()?.toMoney(currency),
                 properties = properties,
-                appliedDiscounts = appliedDiscounts.map { it.toLineItemDiscountDomainModel(currency) },
-                discountAllocation = discountAllocation.map {
+                discounts = appliedDiscounts.map { it.toLineItemDiscountDomainModel(currency) },
+                discountAllocations = discountAllocation.map {
                     com.shopify.pos.checkout.domain.DiscountAllocation(it.id, it.amount, currency)
                 },
                 taxLines = taxLines.map { it.toTaxLineDomainModel(currency) },
                 item = CheckoutLineItem.Item.Product(
-                    isRequiresShipping = requiresShipping != false,
-                    isTaxable = taxable != false,
+                    requiresShipping = requiresShipping != false,
+                    taxable = taxable != false,
                     variantId = variantId,
                     productId = productId
                 ),
-                userId = userId,
-                requiresSplit = requiresSplit,
+                attributedUserId = userId,
+                isSplitItem = requiresSplit,
             )
         }
         else -> {
@@ -290,17 +290,17 @@ private fun LineItem.toDomainModel(
                 price = this.price?.toBigDecimal()?.toMoney(currency) ?: ZERO.toMoney(currency),
                 compareAtPrice = compareAtPrice?.toBigDecimal()?.toMoney(currency),
                 properties = properties,
-                appliedDiscounts = appliedDiscounts.map { it.toLineItemDiscountDomainModel(currency) },
-                discountAllocation = discountAllocation.map {
+                discounts = appliedDiscounts.map { it.toLineItemDiscountDomainModel(currency) },
+                discountAllocations = discountAllocation.map {
                     com.shopify.pos.checkout.domain.DiscountAllocation(it.id, it.amount, currency)
                 },
                 taxLines = taxLines.map { it.toTaxLineDomainModel(currency) },
                 item = CheckoutLineItem.Item.QuickSale(
-                    isRequiresShipping = requiresShipping == true,
-                    isTaxable = taxable != false,
+                    requiresShipping = requiresShipping == true,
+                    taxable = taxable != false,
                     title = title ?: ""
                 ),
-                userId = userId,
+                attributedUserId = userId,
             )
         }
     }
@@ -318,7 +318,7 @@ private fun TaxLine.toTaxLineDomainModel(currency: Currency) = com.shopify.pos.c
     title = title,
     price = price.toBigDecimal().toMoney(currency),
     rate = rate.toBigDecimal(),
-    priceBeforeDiscount = price.toBigDecimal()
+    cachedPrice = price.toBigDecimal()
         .takeIf { it != ZERO }?.toMoney(currency)
 )
 

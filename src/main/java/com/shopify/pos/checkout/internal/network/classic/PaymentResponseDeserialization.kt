@@ -8,7 +8,7 @@ import com.shopify.pos.checkout.domain.TransactionDetails
 import com.shopify.pos.checkout.domain.TransactionError
 import com.shopify.pos.checkout.domain.TransactionError.CreditCardDeclined.Reason
 import com.shopify.pos.checkout.domain.findAllChildTransactions
-import com.shopify.pos.checkout.domain.getTotalChangeAmount
+import com.shopify.pos.checkout.domain.totalChangeAmount
 import com.shopify.pos.checkout.domain.lastDigits
 import com.shopify.pos.checkout.internal.network.classic.models.CheckoutPaymentResponse
 import com.shopify.pos.checkout.internal.network.classic.models.PaymentDevice
@@ -30,14 +30,14 @@ internal fun List<Transaction>.extractProcessedPayments(): List<ProcessedPayment
         val chain = listOf(processedPayment) + children.findAllChildTransactions(processedPayment.id)
         ProcessedPayment(
             currency = processedPayment.currency,
-            uniqueToken = processedPayment.uniqueToken,
-            amountTransacted = when (processedPayment.details) {
+            requestToken = processedPayment.uniqueToken,
+            processedAmount = when (processedPayment.details) {
                 is TransactionDetails.Cash -> processedPayment.details.amountIn
                 else -> processedPayment.amount
             },
-            amountAllocated = processedPayment.amount,
-            amountOfChange = chain.getTotalChangeAmount(),
-            amountOfTip = ZERO,
+            requestedAmount = processedPayment.amount,
+            changeAmount = chain.totalChangeAmount,
+            tipAmount = ZERO,
             transactions = chain
         )
     }
@@ -112,8 +112,8 @@ internal fun ClassicTransaction.toDomainModel(customer: TransactionDetails.Custo
         details = when (gateway.lowercase()) {
             "shopify_payments" -> paymentDetails.let { pd ->
                 TransactionDetails.CreditCard(
-                    creditCardCompany = pd?.creditCardCompany ?: "",
-                    cardLastDigits = pd?.creditCardNumber?.let { ccNumber -> lastDigits(ccNumber) } ?: "",
+                    brand = pd?.creditCardCompany ?: "",
+                    lastDigits = pd?.creditCardNumber?.lastDigits() ?: "",
                     customer = customer,
                     vaultedCardSessionId = vaultedCardSessionId,
                     cardSource = cardSource,
@@ -122,8 +122,8 @@ internal fun ClassicTransaction.toDomainModel(customer: TransactionDetails.Custo
             }
             "stripe" -> paymentDetails.let { pd ->
                 TransactionDetails.CreditCard(
-                    creditCardCompany = pd?.creditCardCompany ?: "",
-                    cardLastDigits = pd?.creditCardNumber?.let { ccNumber -> lastDigits(ccNumber) } ?: "",
+                    brand = pd?.creditCardCompany ?: "",
+                    lastDigits = pd?.creditCardNumber?.lastDigits() ?: "",
                     customer = customer,
                     vaultedCardSessionId = vaultedCardSessionId,
                     cardSource = cardSource,
@@ -138,14 +138,14 @@ internal fun ClassicTransaction.toDomainModel(customer: TransactionDetails.Custo
                 giftCardId = receipt?.giftCardId ?: ""
             )
             else -> TransactionDetails.Custom(
-                gatewayName = gateway
+                name = gateway
             )
         },
         paymentDevice = device?.toDomainPaymentDevice(),
-        parentId = this.parentId?.toString(),
+        parentTransactionId = this.parentId?.toString(),
         uniqueToken = this.uniqueToken ?: UUID.randomUUID().toString(),
         createdAt = createdAt,
-        delayedCaptureSupported = delayedCapture,
+        isDelayedCaptureOfPaymentSupported = delayedCapture,
         signatureUploadState = Transaction.SignatureUploadState.NOT_REQUESTED,
     )
 

@@ -16,6 +16,8 @@ internal data class AppliedDiscount(
     val currency: String? = null,
     val description: String? = null,
     @SerialName("application_type") val applicationType: String? = null,
+    val applicable: Boolean? = null,
+    @SerialName("non_applicable_reason") val nonApplicableReason: String? = null,
 ) {
     companion object {
         /**
