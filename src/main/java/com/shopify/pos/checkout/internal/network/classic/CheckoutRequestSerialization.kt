@@ -59,18 +59,15 @@ internal fun DraftCheckout.toCheckoutRequest(): CheckoutRequest {
         customerId = (customerInfo as? CustomerInfo.Customer)?.id,
         lineItems = lineItems.toNetworkModels(autoFulfill),
         discountCode = (discount as? CheckoutDiscount.Code)?.discountCode,
-        discount = discount.toNetworkModel(),
-        usesShippingCalculator = shippingAddress != null,
-        requiresShipping = shippingAddress != null,
-        shipsToLocation = false,
+        appliedDiscount = discount.toNetworkModel(),
+        requiresShippingMethod = shippingAddress != null,
+        requiresShippingAddress = shippingAddress != null,
         shippingAddress = shippingAddress.createAddress(),
-        isTaxExempt = shippingAddress == null,
         billingAddress = billingAddress.createAddress(),
         shippingLine = shippingLine.createShippingLine(),
-        sourceName = CHANNEL_POS,
-        taxFallbackModeEnabled = false,
-        sendReceipt = true,
-        acceptUnconfirmed = acceptUnconfirmed,
+        channel = CHANNEL_POS,
+        autoCapture = true,
+        allowOversellingUntil = acceptUnconfirmed,
         noteAttributes = noteAttributes,
         sourceIdentifier = sourceIdentifier,
         note = note,
@@ -83,7 +80,7 @@ internal fun DraftCheckout.toCheckoutRequest(): CheckoutRequest {
 
 internal fun com.shopify.pos.checkout.domain.ShippingLine?.createShippingLine(): ShippingLine? = when (this) {
     is com.shopify.pos.checkout.domain.ShippingLine.Calculated -> ShippingLine(
-        code = handle,
+        handle = handle,
         taxLines = getCustomTaxLines(),
     )
     is com.shopify.pos.checkout.domain.ShippingLine.Custom -> ShippingLine(
@@ -165,7 +162,7 @@ private fun FulfillmentService.toNetworkModel(): String? = when (this) {
 }
 
 // Once any line has a disabled tax line, every line carries its own tax lines.
-fun List<CheckoutLineItem>.toNetworkModels(autoFulfill: Boolean): List<LineItem> {
+internal fun List<CheckoutLineItem>.toNetworkModels(autoFulfill: Boolean): List<LineItem> {
     val hasCustomTaxes = any { it.hasCustomTaxes }
     // Tax lines are all-or-nothing across the cart: if any one line has a disabled tax, every line
     // sends its full tax list, and otherwise every line sends an empty list. Automatic discounts
@@ -188,81 +185,81 @@ private fun CheckoutLineItem.toNetworkModel(taxLines: List<TaxLine> = emptyList(
         variantId = item.variantId,
         productId = item.productId,
         price = price.amount.toString(),
-        discounts = discounts.toNetworkModels(),
+        appliedDiscounts = discounts.toNetworkModels(),
         fulfillmentService = item.fulfillmentService.toNetworkModel(),
         fulfillmentStatus = autoFulfill.createFulfillmentStatus(),
         properties = properties,
         taxable = item.taxable,
         taxLines = taxLines,
-        attributedUserId = attributedUserId,
+        userId = attributedUserId,
     )
     is CheckoutLineItem.Item.VirtualGiftCard -> LineItem(
         quantity = quantity,
         variantId = item.variantId,
         productId = item.productId,
         price = price.amount.toString(),
-        discounts = discounts.toNetworkModels(),
+        appliedDiscounts = discounts.toNetworkModels(),
         fulfillmentService = item.fulfillmentService.toNetworkModel(),
         fulfillmentStatus = FULFILLMENT_STATUS_FULFILLED,
         properties = properties,
         taxable = item.taxable,
         taxLines = taxLines,
-        attributedUserId = attributedUserId,
+        userId = attributedUserId,
     )
     is CheckoutLineItem.Item.PhysicalGiftCard -> LineItem(
         quantity = 1,
         variantId = item.variantId,
         productId = item.productId,
         price = price.amount.toString(),
-        discounts = discounts.toNetworkModels(),
+        appliedDiscounts = discounts.toNetworkModels(),
         fulfillmentService = item.fulfillmentService.toNetworkModel(),
         fulfillmentStatus = FULFILLMENT_STATUS_FULFILLED,
         properties = properties,
         taxable = item.taxable,
         taxLines = taxLines,
-        attributedUserId = attributedUserId,
-        giftCards = arrayOf(item.cardCode),
+        userId = attributedUserId,
+        giftCardCodes = arrayOf(item.cardCode),
     )
     is CheckoutLineItem.Item.CustomPhysicalGiftCard -> LineItem(
         quantity = 1,
         title = item.title,
         price = price.amount.toString(),
-        discounts = discounts.toNetworkModels(),
+        appliedDiscounts = discounts.toNetworkModels(),
         fulfillmentService = item.fulfillmentService.toNetworkModel(),
         fulfillmentStatus = FULFILLMENT_STATUS_FULFILLED,
         properties = properties,
         taxable = item.taxable,
         taxLines = taxLines,
-        attributedUserId = attributedUserId,
-        giftCards = arrayOf(item.cardCode),
-        originalPrice = true,
+        userId = attributedUserId,
+        giftCardCodes = arrayOf(item.cardCode),
+        customGiftCard = true,
     )
     is CheckoutLineItem.Item.CustomVirtualGiftCard -> LineItem(
         quantity = quantity,
         title = item.title,
         price = price.amount.toString(),
-        discounts = discounts.toNetworkModels(),
+        appliedDiscounts = discounts.toNetworkModels(),
         fulfillmentService = item.fulfillmentService.toNetworkModel(),
         fulfillmentStatus = FULFILLMENT_STATUS_FULFILLED,
         properties = properties,
         taxable = item.taxable,
         taxLines = taxLines,
-        attributedUserId = attributedUserId,
-        originalPrice = true,
+        userId = attributedUserId,
+        customGiftCard = true,
     )
     is CheckoutLineItem.Item.QuickSale -> LineItem(
         quantity = quantity,
         title = item.title,
         price = price.amount.toString(),
-        discounts = discounts.toNetworkModels(),
+        appliedDiscounts = discounts.toNetworkModels(),
         fulfillmentService = item.fulfillmentService.toNetworkModel(),
         fulfillmentStatus = autoFulfill.createFulfillmentStatus(),
         properties = properties,
         requiresShipping = item.requiresShipping,
         taxable = item.taxable,
         taxLines = taxLines,
-        isFixedPrice = true,
-        attributedUserId = attributedUserId,
+        custom = true,
+        userId = attributedUserId,
     )
 }
 

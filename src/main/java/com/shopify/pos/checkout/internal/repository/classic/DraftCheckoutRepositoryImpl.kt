@@ -16,7 +16,7 @@ import com.shopify.pos.checkout.internal.network.classic.ApiResponse
 import com.shopify.pos.checkout.internal.network.classic.DraftCheckoutApi
 import com.shopify.pos.checkout.internal.network.classic.DraftCheckoutRequestWrapper
 import com.shopify.pos.checkout.internal.network.classic.DraftCheckoutResponseWrapper
-import com.shopify.pos.checkout.internal.network.classic.getPollingInterval
+import com.shopify.pos.checkout.internal.network.classic.pollingInterval
 import com.shopify.pos.checkout.internal.network.classic.models.CheckoutRequest
 import com.shopify.pos.checkout.internal.network.classic.models.toShippingRateDomainModel
 import com.shopify.pos.checkout.internal.network.classic.toCheckoutRequest
@@ -40,7 +40,7 @@ internal class DraftCheckoutRepositoryImpl(
         // polled result has no discount, so a server-chosen discount is never replaced.
         var checkout = updatedCheckout
         if (checkout.discount == null && requestCheckout.discount is CheckoutDiscount.Code)
-            if (requestCheckout.discount?.applicable == false)
+            if (requestCheckout.discount?.isSelected == false)
                 checkout = checkout.copy(
                     discount = requestCheckout.discount
                 )
@@ -71,7 +71,7 @@ internal class DraftCheckoutRepositoryImpl(
         // A timeout and a failure both surface as a thrown exception, so callers only ever receive
         // a completed checkout from polling.
         return when (val result = apiPoller.poll(interval, pollAction = block)) {
-            is ApiPoller.Result.Success -> toDraftCheckout(result.response.body!!.checkout)
+            is ApiPoller.Result.Success -> result.response.body!!.checkout.toDraftCheckout()
             is ApiPoller.Result.Failure -> throw CheckoutException(result.error)
             is ApiPoller.Result.Timeout -> throw CheckoutException(Network.PollingTimeout)
         }
@@ -95,15 +95,15 @@ internal class DraftCheckoutRepositoryImpl(
         // A successful response other than 202 already holds the final checkout; only a 202 means
         // the server is still processing.
         if (this.statusCode != 202) {
-            return toDraftCheckout(this.body!!.checkout)
+            return this.body!!.checkout.toDraftCheckout()
         }
 
         // On a 202, poll the server for the created/updated checkout.
         Logger.debug("DraftCheckoutRepository", "Polling server for created/updated Checkout...")
         // The processing body is kept because the poll result may lack a discount the server
         // judged not applicable; that discount is restored from this body afterwards.
-        val requestCheckout = toDraftCheckout(this.body!!.checkout)
-        return executePoll(this.getPollingInterval()) {
+        val requestCheckout = this.body!!.checkout.toDraftCheckout()
+        return executePoll(this.pollingInterval) {
             // Non-null, checked above.
             checkoutApi.getCheckout(this.body!!.checkout.token)
         }.let { responseCheckout ->
@@ -175,7 +175,7 @@ internal class DraftCheckoutRepositoryImpl(
         try {
             // The removal request's result is discarded; only the second update's response is
             // returned.
-            if (previousState.hasDiscountChanged(checkout)) {
+            if (hasDiscountChanged(previousState, checkout)) {
                 // A changed discount is first removed on the server before the full request is sent.
                 val requestRemovedDiscount: CheckoutRequest = checkout.copy(discount = null).toCheckoutRequest()
                 doUpdate(token, requestRemovedDiscount)
