@@ -230,8 +230,9 @@ class Terminal private constructor(
                 }
                 connectionStatus = ConnectionStatus.CONNECTED
                 paymentStatus = PaymentStatus.READY
-                callback.onSuccess(reader)
+                // An optional update is reported while connecting, before the connection succeeds.
                 reader.availableUpdate?.let { readerListener?.onReportAvailableUpdate(it) }
+                callback.onSuccess(reader)
                 reader.batteryLevel?.let {
                     readerListener?.onBatteryLevelUpdate(it, com.stripe.stripeterminal.external.models.BatteryStatus.NOMINAL, false)
                 }
