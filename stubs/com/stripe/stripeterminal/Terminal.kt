@@ -206,10 +206,12 @@ class Terminal private constructor(
     }
 
     private fun connect(reader: Reader, locationId: String?, readerListener: ReaderListener?, callback: ReaderCallback) {
-        worker.execute {
+        // Connecting takes a while, as with a real reader (the app starts listening for the result
+        // only after asking to connect).
+        later(CONNECT_DELAY_MS) {
             if (connectedReader != null) {
                 fail(callback, TerminalErrorCode.ALREADY_CONNECTED_TO_READER, "Already connected to a reader")
-                return@execute
+                return@later
             }
             connectionStatus = ConnectionStatus.CONNECTING
             withConnectionToken({ e ->
@@ -478,6 +480,7 @@ class Terminal private constructor(
 
     companion object {
         private const val CARD_DELAY_MS = 150L
+        private const val CONNECT_DELAY_MS = 1000L
         private const val DISCOVERY_INTERVAL_MS = 1000L
 
         @Volatile
