@@ -283,11 +283,12 @@ class Terminal private constructor(
     }
 
     fun installAvailableUpdate() {
-        worker.execute {
-            val reader = connectedReader ?: return@execute
+        // Like a connection, an update starts a while after it is asked for.
+        later(CONNECT_DELAY_MS) {
+            val reader = connectedReader ?: return@later
             if (reader.availableUpdate == null) {
                 readerListener?.onFinishInstallingUpdate(null, TerminalException(TerminalErrorCode.UNEXPECTED_OPERATION, "No update is available"))
-                return@execute
+                return@later
             }
             install(reader)
         }
