@@ -84,7 +84,8 @@ class StandInBackend private constructor(val port: Int) {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            200 to Store.json(mapOf("errors" to listOf(mapOf("message" to "${e.javaClass.simpleName}: ${e.message}"))))
+            // GraphQL reports errors in the answer; REST refuses the request as unprocessable.
+            (if (path.contains("/graphql")) 200 else 422) to Store.json(mapOf("errors" to listOf(mapOf("message" to "${e.javaClass.simpleName}: ${e.message}"))))
         }
         val bytes = (answer as? String ?: answer.toString()).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
