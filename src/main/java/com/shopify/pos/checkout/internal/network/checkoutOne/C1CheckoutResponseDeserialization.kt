@@ -31,29 +31,29 @@ internal fun CheckoutProposal.toCheckout(localCheckout: Checkout): Checkout {
     // Starts from the local checkout so fields the proposal does not carry stay as they are;
     // currency is always kept from the local checkout, never from the response.
     return localCheckout.copy(
-        shippingAddress = toShippingAddress(delivery.fragments.deliveryTerms, localCheckout),
+        shippingAddress = delivery.fragments.deliveryTerms.toShippingAddress(localCheckout),
         shippingLine = delivery.fragments.deliveryTerms.toShippingLine(localCheckout.shippingLine),
         currency = localCheckout.currency,
-        payments = toPaymentLines(payment.fragments.paymentTerms, localCheckout.payments),
-        availablePaymentTypes = toPaymentTypes(payment.fragments.paymentTerms),
+        payments = payment.fragments.paymentTerms.toPaymentLines(localCheckout.payments),
+        paymentTypes = payment.fragments.paymentTerms.toPaymentTypes(),
         // The running total is only taken over while no payments have been made yet
-        totalPrice = toMoney(this.runningTotal.fragments.moneyConstraint).takeIf { localCheckout.payments.isEmpty() } ?: localCheckout.totalPrice,
+        totalPrice = this.runningTotal.fragments.moneyConstraint.toMoney().takeIf { localCheckout.payments.isEmpty() } ?: localCheckout.totalPrice,
         deliveryGroups = delivery.fragments.deliveryTerms.toDeliveryGroups(currency = localCheckout.currency) ?: localCheckout.deliveryGroups
     )
 }
 
 /**
  * Builds a fresh Checkout rather than copying a local one, so every field comes from the proposal
- * or the arguments. Null lineItemId or selectedPaymentTypes become empty strings.
+ * or the arguments. A null paymentUrl becomes an empty string.
  */
-internal fun Proposal.toExchangeCheckout(lineItemId: String?, selectedPaymentTypes: String?, selectedPaymentMethods: String?, sessionIdentifier: UUID): Checkout {
+internal fun Proposal.toExchangeCheckout(paymentUrl: String?, sessionToken: String?, stagedExchangeToken: String, idempotencyKey: UUID): Checkout {
 
     // These four may come back null; they are collected first so one check below can reject them
     // together.
-    val totalPrice = toMoney(this.runningTotal.fragments.moneyConstraint)
-    val subtotalPrice = toMoney(this.subtotalBeforeTaxesAndShipping.fragments.moneyConstraint)
-    val totalTax = toTotalTax(this.tax.fragments.taxTerms)
-    val currencyCode = toCurrencyCode(this)
+    val totalPrice = this.runningTotal.fragments.moneyConstraint.toMoney()
+    val subtotalPrice = this.subtotalBeforeTaxesAndShipping.fragments.moneyConstraint.toMoney()
+    val totalTax = this.tax.fragments.taxTerms.toTotalTax()
+    val currencyCode = toCurrencyCode()
 
     // Signature comes from the non-negotiable terms as a whole, while the latest signature and
     // target terms come only from the first contents entry; with empty contents both are null.
@@ -68,26 +68,27 @@ internal fun Proposal.toExchangeCheckout(lineItemId: String?, selectedPaymentTyp
     }
     // The domain currency is built from the enum name, e.g. a code named USD gives
     // Currency("USD").
-    val currency = Currency(currencyCode = currencyCode.name)
+    val currency = Currency(currencyCode.name)
 
-    // Net payment always starts at zero in the proposal's currency, since no payment is taken from
+    // The tip always starts at zero in the proposal's currency, since no payment is taken from
     // this response.
     return Checkout(
         currency = currency,
-        discounts = this.discount.fragments.discountTerms.toCheckoutDiscount(currency),
+        discount = this.discount.fragments.discountTerms.toCheckoutDiscount(currency),
         note = this.note.fragments.note.message,
         noteAttributes = this.note.fragments.note.customAttributes.associate { it.key to it.value },
         totalPrice = totalPrice,
-        netPayment = Money(quantity = ZERO, currency),
+        totalTip = Money(ZERO, currency),
         subtotalPrice = subtotalPrice,
         totalTax = totalTax,
-        original_source = lineItemId?: "",
-        purchaseContext = selectedPaymentTypes?: "",
-        availablePaymentTypes = toPaymentTypes(payment.fragments.paymentTerms),
-        sessionIdentifier = sessionIdentifier,
-        exchangeLineItem = selectedPaymentMethods,
-        contractSignature = signature,
-        referenceSignature = latestSignature,
-        targetTerms = targetTerms
+        paymentUrl = paymentUrl ?: "",
+        paymentTypes = payment.fragments.paymentTerms.toPaymentTypes(),
+        sessionIdentifier = idempotencyKey,
+        sessionToken = sessionToken,
+        isClassicCheckout = false,
+        stagedExchangeToken = stagedExchangeToken,
+        signature = signature,
+        contentSignature = latestSignature,
+        targetTerm = targetTerms
     )
 }

@@ -102,7 +102,7 @@ internal class C1ExchangePaymentRepository(
                         // attached instead of an error, and no exchange checkout is created.
                         val returnedTransaction = processPayment.transactions[0].copy(
                             status = Transaction.Status.FAILURE,
-                            transactionError = error.transactionError
+                            error = error.transactionError
                         )
                         return Result.success(
                             AddPaymentResponse(
@@ -209,9 +209,9 @@ internal class C1ExchangePaymentRepository(
         val response =
             api.createExchangeCheckout(checkoutToken.value, receiptGidValue, idempotencyKey)
         val sessionToken =
-            response.body?.startSession?.asNegotiationResultAvailable?.sessionToken
+            response?.body?.startSession?.asNegotiationResultAvailable?.sessionToken
         val sellerProposal =
-            response.body?.startSession?.asNegotiationResultAvailable?.sellerProposal?.fragments?.proposal
+            response?.body?.startSession?.asNegotiationResultAvailable?.sellerProposal?.fragments?.proposal
 
         // Returns null when the response has no body or no available negotiation result, which
         // leaves the caller with null session fields.

@@ -41,12 +41,10 @@ internal fun BuyerIdentityTerms.toCustomerInfo(localDraftCheckout: DraftCheckout
         // Authenticated Customer
         currentBuyerIdentity?.customer?.asCustomerProfile != null -> {
             val customer = currentBuyerIdentity.customer.asCustomerProfile
-            // Customers built from server terms always start unverified by PIN.
             CustomerInfo.Customer(
-                customerId = customer.id.extractId(),
+                id = customer.id.extractId(),
                 customer.email,
                 customer.phone,
-                verifiedCustomerByPin = false
             )
         }
 

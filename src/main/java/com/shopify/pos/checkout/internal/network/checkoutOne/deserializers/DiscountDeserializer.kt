@@ -19,10 +19,10 @@ import java.math.BigDecimal
  * Allocations whose amount is not a money value add zero instead of failing, so an empty list
  * totals zero.
  */
-internal fun List<DiscountTerms.Allocation>.totalDiscountAmount(): BigDecimal =
+internal fun List<DiscountTerms.Allocation?>.totalDiscountAmount(): BigDecimal =
     fold(ZERO) { total, allocation ->
-        total + (allocation.amount
-            .asMoneyValueConstraint?.value?.amount
+        total + (allocation?.amount
+            ?.asMoneyValueConstraint?.value?.amount
             ?.toBigDecimal() ?: ZERO)
     }
 
@@ -40,7 +40,7 @@ internal fun DiscountTerms.toCheckoutDiscount(
     // Only the first line that passes isCartLevelDiscount is converted; later cart-level lines are
     // ignored. A null result means either no such line exists or the first one has no fixed or
     // percentage value.
-    return this.lines.firstOrNull { line -> line.isCartLevelDiscount() }?.toCheckoutDiscount(currency, requestedDiscount, discountTermsLineV2s)
+    return this.lines.filterNotNull().firstOrNull { line -> line.isCartLevelDiscount() }?.toCheckoutDiscount(currency, requestedDiscount, discountTermsLineV2s)
 }
 
 internal fun Discount.isCartLevelDiscount(): Boolean {

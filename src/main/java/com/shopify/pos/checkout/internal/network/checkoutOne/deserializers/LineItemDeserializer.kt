@@ -28,7 +28,7 @@ import com.shopify.pos.kmmshared.models.toBigDecimal
 fun MerchandiseLine.AsContextualizedProductVariantMerchandise.toItem(): CheckoutLineItem.Item =
     CheckoutLineItem.Item.Product(
         productId = extractId(
-            id = product.id
+            input = product.id
                 ?: throw CheckoutException(CheckoutError.Network.Deserialization("Missing productId"))
         ),
         variantId = extractId(input = variantId),
@@ -57,7 +57,7 @@ fun MerchandiseLine.AsGiftCardMerchandise.toItem(): CheckoutLineItem.Item {
                 )
             } else {
                 CheckoutLineItem.Item.CustomVirtualGiftCard(
-                    name = title
+                    title = title
                 )
             }
         } else {
@@ -66,12 +66,12 @@ fun MerchandiseLine.AsGiftCardMerchandise.toItem(): CheckoutLineItem.Item {
                 CheckoutLineItem.Item.PhysicalGiftCard(
                     variantId = extractId(input = variantId),
                     productId = productId,
-                    giftCardCode = giftCardCodes.first()
+                    cardCode = giftCardCodes.first()
                 )
             } else {
                 CheckoutLineItem.Item.CustomPhysicalGiftCard(
-                    name = title,
-                    giftCardCode = giftCardCodes.first()
+                    title = title,
+                    cardCode = giftCardCodes.first()
                 )
             }
         }
@@ -79,7 +79,7 @@ fun MerchandiseLine.AsGiftCardMerchandise.toItem(): CheckoutLineItem.Item {
         // Not a gift card: treated as a regular product
         CheckoutLineItem.Item.Product(
             variantId = extractId(
-                id = variantId
+                input = variantId
                     ?: throw CheckoutException(CheckoutError.Network.Deserialization("Missing variantId"))
             ),
             productId = productId
@@ -241,7 +241,7 @@ fun MerchandiseTerms.MerchandiseLine.toLineItems(
         when {
             localLineItem.item is CheckoutLineItem.Item.Product -> {
                 (localLineItem.item as? CheckoutLineItem.Item.Product)?.variantId == merchandiseLine
-                    .asContextualizedProductVariantMerchandise?.variantId.extractId()
+                    .asContextualizedProductVariantMerchandise?.variantId?.extractId()
             }
             // A quick sale matches only when both title and price agree; the price is compared
             // with eq on BigDecimal so scale differences such as 5.0 and 5.00 still match.
@@ -261,7 +261,7 @@ fun MerchandiseTerms.MerchandiseLine.toLineItems(
 
     val taxLines = localLineItem?.taxLines ?: listOf()
     // A line split across more than one allocation produces one CheckoutLineItem per allocation,
-    // each flagged linkedFromAggregate so they can be related back to the single server line.
+    // each flagged isSplitItem so they can be related back to the single server line.
     val hasMultipleAllocations = lineItem.lineAllocations.size > 1
     // mapNotNull drops nothing in practice for known merchandise kinds, since each branch's let
     // runs on a value just checked non-null; an unknown kind throws instead of being skipped.
@@ -287,11 +287,10 @@ fun MerchandiseTerms.MerchandiseLine.toLineItems(
                         discounts = allocation.fragments.lineAllocationInformation.toLineItemDiscounts(),
                         discountAllocations = allocation.fragments.lineAllocationInformation.toDiscountAllocations(),
                         taxLines = allocation.fragments.lineAllocationInformation.toTaxLines(taxLines),
-                        performedByStaffMemberId = staffId.extractId(),
-                        linkedFromAggregate = hasMultipleAllocations,
-                        isPrimary = isPrimary,
-                        shopifyGraphId = lineItem.stableId,
-                        shopifyGraphAllocationId = allocation.fragments.lineAllocationInformation.stableId,
+                        attributedUserId = staffId?.extractId(),
+                        isSplitItem = hasMultipleAllocations,
+                        stableId = lineItem.stableId,
+                        lineAllocationStableId = allocation.fragments.lineAllocationInformation.stableId,
                         lineComponents = lineItem.extractLineComponents(taxLines)
                     )
                 }
@@ -308,14 +307,13 @@ fun MerchandiseTerms.MerchandiseLine.toLineItems(
                         discountAllocations = allocation.fragments.lineAllocationInformation.toDiscountAllocations(),
                         discounts = allocation.fragments.lineAllocationInformation.toLineItemDiscounts(),
                         taxLines = allocation.fragments.lineAllocationInformation.toTaxLines(taxLines),
-                        performedByStaffMemberId = staffId.extractId(),
-                        linkedFromAggregate = hasMultipleAllocations,
-                        isPrimary = isPrimary,
-                        shopifyGraphId = lineItem.stableId
+                        attributedUserId = staffId?.extractId(),
+                        isSplitItem = hasMultipleAllocations,
+                        stableId = lineItem.stableId
                     )
                 }
             }
-            // Quick sale items are always built with linkedFromAggregate false, even when the line
+            // Quick sale items are always built with isSplitItem false, even when the line
             // has several allocations.
             merchandiseLine.asSourceProvidedMerchandise !== null -> {
                 merchandiseLine.asSourceProvidedMerchandise?.let { value ->
@@ -340,10 +338,9 @@ fun MerchandiseTerms.MerchandiseLine.toLineItems(
                         discounts = allocation.fragments.lineAllocationInformation.toLineItemDiscounts(),
                         discountAllocations = allocation.fragments.lineAllocationInformation.toDiscountAllocations(),
                         taxLines = allocation.fragments.lineAllocationInformation.toTaxLines(taxLines),
-                        performedByStaffMemberId = staffId.extractId(),
-                        linkedFromAggregate = false,
-                        isPrimary = isPrimary,
-                        shopifyGraphId = fragments.merchandiseLine.stableId
+                        attributedUserId = staffId?.extractId(),
+                        isSplitItem = false,
+                        stableId = fragments.merchandiseLine.stableId
                     )
                 }
             }
@@ -471,8 +468,8 @@ private fun LineAllocationInformation.toDiscountAllocations() = allocations.mapN
     // toLineItemDiscounts.
     DiscountAllocation(
         amount = it.amount.discountAmount,
-        currency = Currency(it.amount.currencyCode.rawValue),
-        discountAmount = toValue(discount = it.discount.fragments.discount),
+        currencyCode = Currency(it.amount.currencyCode.rawValue),
+        value = toValue(discount = it.discount.fragments.discount),
         description = it.discount.fragments.discount.toDescription(),
         discountClass = toDiscountClass(discount = it.discount.fragments.discount),
         discountType = toDiscountType(discount = it.discount.fragments.discount),
@@ -488,7 +485,7 @@ fun LineAllocationInformation?.toLineItemDiscounts(): List<CheckoutLineItemDisco
         allocation.asLineComponentDiscountAllocation?.let {
             // Cart level discounts are left out, so only line level discounts appear as line item
             // discounts.
-            if (!isCartLevelDiscount(it.discount.fragments.discount)) {
+            if (!it.discount.fragments.discount.isCartLevelDiscount()) {
                 allocation
             } else {
                 null

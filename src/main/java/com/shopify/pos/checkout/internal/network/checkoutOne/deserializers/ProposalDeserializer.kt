@@ -34,8 +34,8 @@ internal fun PendingPayment.toProcessedPayment(): ProcessedPayment =
                 gateway = "stripe",
                 details =
                 TransactionDetails.StripeCreditCard(
-                    paymentId = stripeCardData.paymentIntentId,
-                    deviceId = stripeCardData.device,
+                    paymentIntentId = stripeCardData.paymentIntentId,
+                    paymentDevice = stripeCardData.device,
                     lastDigits = stripeCardData.last4,
                     brand = if (stripeCardData.network == CardBrand.UNKNOWN) stripeCardData.brand else stripeCardData.network.toString(),
                 ),
@@ -51,7 +51,7 @@ internal fun PendingPayment.toProcessedPayment(): ProcessedPayment =
                 details = TransactionDetails.CreditCard(
                     brand = "",
                     lastDigits = getLastDigitsOfCardData(this),
-                    sessionId = cardSessionId,
+                    vaultedCardSessionId = cardSessionId,
                 ),
             )
         }
@@ -62,34 +62,29 @@ internal fun PendingPayment.toProcessedPayment(): ProcessedPayment =
                 gateway = "gift_card",
                 details =
                 TransactionDetails.GiftCard(
-                    id = this.tender.giftCardId ?: "",
+                    giftCardId = this.tender.giftCardId ?: "",
                     code = this.tender.code,
-                    lastDigits = this.tender.code.lastDigits(),
+                    lastCharacters = this.tender.code.lastDigits(),
                     balance = this.tender.balance,
                 ),
             )
         }
 
         is PendingPayment.Cash -> ProcessedPayment(
-            currencyCode = currency,
-            paymentId = requestToken,
-            paymentAmount = amount,
-            amountDue = amount,
-            amountOutstanding = amountOut,
-            tipAmount = ZERO,
+            this,
             transactions = listOf(
                 Transaction(
-                    currencyCode = this.currency,
-                    requestedAmount = this.amount,
+                    currency = this.currency,
+                    amount = this.amount,
                     amountOut = this.amountOut,
                     kind = Transaction.Kind.SALE,
                     status = Transaction.Status.SUCCESS,
                     gateway = "cash",
                     details = TransactionDetails.Cash(
-                        amountReceived = this.amountIn,
+                        amountIn = this.amountIn,
                     ),
-                    requestToken = this.requestToken,
-                    transactionTime = DateUtils.toShopifyFormat(DateUtils.currentTime()),
+                    uniqueToken = this.requestToken,
+                    createdAt = DateUtils.run { currentTime().toShopifyFormat() },
                 ),
             ),
         )
@@ -119,7 +114,7 @@ private fun getLastDigitsOfCardData(card: PendingPayment.CreditCard) =
     }
 
 /**
- * Assumes the whole amount was collected, so amountOutstanding is always zero and amountDue equals
+ * Assumes the whole amount was collected, so changeAmount is always zero and processedAmount equals
  * amount.
  */
 private fun PendingPayment.processedPayment(
@@ -129,25 +124,25 @@ private fun PendingPayment.processedPayment(
     details: TransactionDetails,
 ): ProcessedPayment {
     return ProcessedPayment(
-        currencyCode = this.currency,
-        paymentId = this.requestToken,
-        paymentAmount = this.amount,
-        amountDue = this.amount,
-        amountOutstanding = ZERO,
+        currency = this.currency,
+        requestToken = this.requestToken,
+        requestedAmount = this.amount,
+        processedAmount = this.amount,
+        changeAmount = ZERO,
         tipAmount = tipAmount,
         transactions =
         listOf(
             Transaction(
-                currencyCode = this.currency,
-                requestedAmount = this.amount,
+                currency = this.currency,
+                amount = this.amount,
                 amountOut = amountOut,
                 kind = Transaction.Kind.SALE,
                 status = Transaction.Status.SUCCESS,
                 gateway = gateway,
                 details = details,
-                requestToken = this.requestToken,
-                transactionTime = DateUtils.toShopifyFormat(DateUtils.currentTime()),
-                teldeDorDelayedCaptureSupported = (this.tender as? Tender.CreditCard.CardReader)?.configuration?.teldeDorDelayedCaptureSupported
+                uniqueToken = this.requestToken,
+                createdAt = DateUtils.run { currentTime().toShopifyFormat() },
+                isDelayedCaptureOfPaymentSupported = (this.tender as? Tender.CreditCard.CardReader)?.configuration?.teldeDorDelayedCaptureSupported
                     ?: false,
             ),
         ),

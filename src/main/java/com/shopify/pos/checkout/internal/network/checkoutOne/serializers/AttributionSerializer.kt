@@ -60,8 +60,8 @@ private fun getAttributionInput(
     val retailAttributionInput = getRetailAttribution(attribution, draftOrderId)
     return Optional.Present(
         AttributionInput(
-            retailAttribution = Optional.Present(retailAttributionInput),
-            sourceAttributions = Optional.Present(
+            retail = Optional.Present(retailAttributionInput),
+            source = Optional.Present(
                 SourceAttributionsInput(
                     sourceIdentifier = Optional.presentIfNotNull(sourceIdentifier),
                 )
@@ -81,10 +81,10 @@ private fun getRetailAttribution(
     val locationGid = toGid(GidType.LOCATION, attribution.locationId)
     val draftOrderGid = draftOrderId?.let { toGid(GidType.DRAFT_ORDER, it) }
     return RetailAttributionsInput(
-        deviceRef = deviceGid,
-        staffMemberRef = userGid,
-        locationRef = locationGid,
-        draftOrderRef = Optional.presentIfNotNull(draftOrderGid)
+        deviceId = deviceGid,
+        userId = userGid,
+        locationId = locationGid,
+        draftOrderId = Optional.presentIfNotNull(draftOrderGid)
     )
 }
 

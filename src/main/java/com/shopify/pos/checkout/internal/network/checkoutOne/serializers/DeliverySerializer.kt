@@ -82,30 +82,23 @@ internal fun getDeliveryTerms(
     useShippingLinePrice: Boolean,
     ignoreShippingConditionsMax: Boolean = false
 ): DeliveryTermsInput? = if (shippingAddress == null || (shippingLine as? ShippingLine.Calculated)?.methodType == DeliveryMethodType.RETAIL) {
-    // Only the retail branch fills matchingConditions here; the shipping branch relies on the
+    // Only the retail branch fills the matching conditions here; the shipping branch relies on the
     // strategy built by getShippingDeliveryStrategyInput.
     DeliveryTermsInput(
         deliveryLines = listOf(
             DeliveryLineInput(
                 selectedDeliveryStrategy = DeliveryStrategyInput(
-                    matchingConditions = Optional.Present(
+                    deliveryStrategyMatchingConditions = Optional.Present(
                         DeliveryStrategyMatchingConditionsInput(
-                            maxTotalWeight = IntConstraintInput(
+                            shipments = IntConstraintInput(
                                 any = Optional.Present(
                                     true
-                                )
-                            ),
-                            minTotalWeight = Optional.Present(
-                                IntConstraintInput(
-                                    any = Optional.Present(
-                                        true
-                                    )
                                 )
                             )
                         )
                     ),
-                    pickupAtStore = Optional.Present(autoFulfill),
-                    originLocationRef = Optional.Present(
+                    autoFulfill = Optional.Present(autoFulfill),
+                    originLocationId = Optional.Present(
                         value = toGid(
                             GidType.LOCATION,
                             id = locationId
@@ -135,11 +128,11 @@ internal fun getDeliveryTerms(
         DeliveryTermsInput(
             deliveryLines = listOf(
                 DeliveryLineInput(
-                    deliveryStrategy = shippingDeliveryStrategyInput,
+                    selectedDeliveryStrategy = shippingDeliveryStrategyInput,
                     targetMerchandiseLines = MerchandiseLineTargetCollectionInput(
                         any = Optional.Present(value = true),
                     ),
-                    deliveryDestination = Optional.Present(
+                    destination = Optional.Present(
                         shippingAddress.toDeliveryAddressInput()
                     ),
                     deliveryMethodTypes = listOf(DeliveryMethodType.SHIPPING),
@@ -173,13 +166,13 @@ internal fun getShippingDeliveryStrategyInput(
     ignoreShippingConditionsMax: Boolean = false
 ): DeliveryStrategyInput? = when (shippingLine) {
     is ShippingLine.Custom -> DeliveryStrategyInput(
-        customStrategy = Optional.Present(
+        customDeliveryStrategy = Optional.Present(
             CustomDeliveryStrategyInput(
                 title = shippingLine.title, price = shippingLine.price.toMoneyConstraintInput()
             )
         ),
-        pickupAtStore = Optional.Present(autoFulfill),
-        originLocationRef = Optional.Present(
+        autoFulfill = Optional.Present(autoFulfill),
+        originLocationId = Optional.Present(
             value = toGid(
                 GidType.LOCATION, id = locationId
             )
@@ -187,8 +180,8 @@ internal fun getShippingDeliveryStrategyInput(
     )
 
     is ShippingLine.Calculated -> DeliveryStrategyInput(
-        pickupAtStore = Optional.Present(autoFulfill),
-        byHandle = Optional.Present(
+        autoFulfill = Optional.Present(autoFulfill),
+        deliveryStrategyByHandle = Optional.Present(
             value = DeliveryStrategyByHandleInput(
                 shippingLine.handle,
                 false
@@ -198,9 +191,9 @@ internal fun getShippingDeliveryStrategyInput(
 
     else -> if (shippingAddress != null && ignoreShippingConditionsMax) {
         // This fallback only drops the max-weight limit and sets neither origin location nor
-        // pickupAtStore.
+        // autoFulfill.
         DeliveryStrategyInput(
-            matchingConditions = Optional.Present(
+            deliveryStrategyMatchingConditions = Optional.Present(
                 DeliveryStrategyMatchingConditionsInput(
                     shipments = IntConstraintInput(
                         any = Optional.Present(
@@ -231,7 +224,7 @@ internal fun MailingAddress.toDeliveryAddressInput(): DeliveryAddressInput {
         address1 = address1,
         address2 = Optional.presentIfNotNull(value = address2),
         company = Optional.presentIfNotNull(value = company),
-        zip = Optional.presentIfNotNull(value = zip),
+        postalCode = Optional.presentIfNotNull(value = zip),
         phone = Optional.presentIfNotNull(value = phone),
         zoneCode = Optional.presentIfNotNull(value = provinceCode)
     )

@@ -59,7 +59,7 @@ internal fun DraftCheckout.toDeliveryTermsWithGroupingInput(
 }
 
 /**
- * Produces one delivery line per group in list order and always sends an empty groupType.
+ * Produces one delivery line per group in list order and always sends an empty noDeliveryRequired.
  */
 private fun getDeliveryTerms(
     deliveryGroups: List<DeliveryGroup>,
@@ -70,7 +70,7 @@ private fun getDeliveryTerms(
     deliveryLines = deliveryGroups.map { deliveryGroup ->
         getDeliveryLineInput(deliveryGroup, locationId, selectedGroupId, usePrice)
     },
-    groupType = emptyList()
+    noDeliveryRequired = emptyList()
 )
 
 private fun getDeliveryLineInput(
@@ -97,19 +97,19 @@ private fun getDeliveryLineInput(
     }
     return DeliveryLineInput(
         expectedTotalPrice = expectedTotalPrice,
-        deliveryStrategy = deliveryStrategy,
-        targets = MerchandiseLineTargetCollectionInput(
-            targets = Optional.Present(
+        selectedDeliveryStrategy = deliveryStrategy,
+        targetMerchandiseLines = MerchandiseLineTargetCollectionInput(
+            lines = Optional.Present(
                 deliveryGroup.lineItemIds.map {
                     // One target is made per line item id, in the group's order. A group with no
                     // ids sends an empty but present list.
                     MerchandiseLineTargetInput(
-                        lineItemId = Optional.Present(it)
+                        stableId = Optional.Present(it)
                     )
                 }
             ),
         ),
-        destinationAddress = Optional.presentIfNotNull(deliveryAddress),
+        destination = Optional.presentIfNotNull(deliveryAddress),
         deliveryMethodTypes = deliveryMethodTypes,
     )
 }
@@ -132,20 +132,20 @@ private fun DeliveryGroup.getDeliveryMethodType(): DeliveryMethodType = when (th
 
 /**
  * Every case except a priced Shipping group with useGroupPrice true returns the same constraint
- * that allows partial payment.
+ * that accepts any amount.
  */
 private fun DeliveryGroup.getExpectedTotalPrice(useGroupPrice: Boolean): MoneyConstraintInput = when (this) {
     is DeliveryGroup.Shipping -> {
         if (useGroupPrice) {
             // Only the Checkout path passes true. A shipping group without a price falls back to
-            // the open partial-payment constraint.
-            price?.toMoneyConstraintInput() ?: MoneyConstraintInput(allowsPartialPayment = Optional.Present(true))
+            // the open any-amount constraint.
+            price?.toMoneyConstraintInput() ?: MoneyConstraintInput(any = Optional.Present(true))
         } else {
-            MoneyConstraintInput(allowsPartialPayment = Optional.Present(true))
+            MoneyConstraintInput(any = Optional.Present(true))
         }
     }
     is DeliveryGroup.Retail -> {
-        MoneyConstraintInput(allowsPartialPayment = Optional.Present(true))
+        MoneyConstraintInput(any = Optional.Present(true))
     }
 }
 
@@ -158,52 +158,47 @@ private fun DeliveryGroup.Shipping.customShippingDeliveryStrategyInput(locationI
         )
     }
     return DeliveryStrategyInput(
-        customDeliveryStrategyInput = Optional.Present(
+        customDeliveryStrategy = Optional.Present(
             CustomDeliveryStrategyInput(
                 title = this.title,
                 price = this.price.toMoneyConstraintInput()
             )
         ),
-        location = Optional.Present(GidType.LOCATION.toGid(locationId)),
-        useReferenceRates = Optional.Present(false)
+        originLocationId = Optional.Present(GidType.LOCATION.toGid(locationId))
     )
 }
 
 private fun DeliveryGroup.shippingDeliveryStrategyInput(): DeliveryStrategyInput {
     val handle = handle
     // A known handle selects the strategy directly; without one, matching conditions are sent
-    // instead. Either way reference rates are off.
+    // instead.
     return if (handle != null) {
         DeliveryStrategyInput(
-            deliveryStrategyByHandle = Optional.presentIfNotNull(handle.toDeliveryStrategyByHandleInput()),
-            useReferenceRates = Optional.Present(false)
+            deliveryStrategyByHandle = Optional.presentIfNotNull(handle.toDeliveryStrategyByHandleInput())
         )
     } else {
         DeliveryStrategyInput(
             deliveryStrategyMatchingConditions = Optional.presentIfNotNull(
                 DeliveryStrategyMatchingConditionsInput(
-                    estimatedTimeInTransit = IntConstraintInput(equals = Optional.Present(true)),
-                    shipments = Optional.Present(IntConstraintInput(equals = Optional.Present(true)))
+                    estimatedTimeInTransit = Optional.Present(IntConstraintInput(any = Optional.Present(true))),
+                    shipments = IntConstraintInput(any = Optional.Present(true))
                 )
-            ),
-            useReferenceRates = Optional.Present(false)
+            )
         )
     }
 }
 
 /**
- * Retail is the only strategy built here that sets useReferenceRates to true, and it is tied to
- * the checkout's location.
+ * Retail is tied to the checkout's location.
  */
 private fun retailDeliveryStrategyInput(locationId: Long) = DeliveryStrategyInput(
     deliveryStrategyMatchingConditions = Optional.Present(
         DeliveryStrategyMatchingConditionsInput(
-            estimatedTimeInTransit = IntConstraintInput(equals = Optional.Present(true)),
-            shipments = Optional.Present(IntConstraintInput(equals = Optional.Present(true))),
+            estimatedTimeInTransit = Optional.Present(IntConstraintInput(any = Optional.Present(true))),
+            shipments = IntConstraintInput(any = Optional.Present(true)),
         )
     ),
-    useReferenceRates = Optional.Present(true),
-    location = Optional.Present(GidType.LOCATION.toGid(locationId)),
+    originLocationId = Optional.Present(GidType.LOCATION.toGid(locationId)),
 )
 
 private fun String.toDeliveryStrategyByHandleInput(): DeliveryStrategyByHandleInput {
@@ -214,15 +209,16 @@ private fun String.toDeliveryStrategyByHandleInput(): DeliveryStrategyByHandleIn
 }
 
 /**
- * Used when a group is selected: only the transit-time condition is sent, with no location,
- * identifier condition or useReferenceRates flag.
+ * Used when a group is selected: only the open transit-time and shipment conditions are sent,
+ * with no location or handle.
  */
 private fun getRequestShippingRatesDeliveryStrategyInput() = DeliveryStrategyInput(
     deliveryStrategyMatchingConditions = Optional.Present(
         DeliveryStrategyMatchingConditionsInput(
-            estimatedTimeInTransit = IntConstraintInput(
-                equals = Optional.Present(true)
-            )
+            estimatedTimeInTransit = Optional.Present(IntConstraintInput(
+                any = Optional.Present(true)
+            )),
+            shipments = IntConstraintInput(any = Optional.Present(true))
         )
     )
 )

@@ -31,7 +31,7 @@ import com.shopify.pos.kmmshared.models.Currency
 internal fun Checkout.toDiscountsInput(): Optional<DiscountTermsInput> {
     // Discount combinations need both the flag and checkoutOne; otherwise only the single order
     // discount plus line item discounts are sent.
-    return if (isDiscountCombinationsEnabled && isCheckoutOne) {
+    return if (isDiscountCombinationsEnabled && isCheckoutOne()) {
         toDiscountTermsInputForDiscountCombinations(this)
     } else {
         toDiscountTermsInput(
@@ -64,11 +64,11 @@ private fun toDiscountTermsInputForDiscountCombinations(
     checkout: Checkout
 ): Optional<DiscountTermsInput> = Optional.Present(
     DiscountTermsInput(
-        discounts = checkout.discounts.toDiscountsInput(checkout.currency) +
+        lines = checkout.discounts.toDiscountsInput(checkout.currency) +
             checkout.lineItems
                 .mergeAutomaticSplitLineItems()
                 .toDiscountLinesInput(checkout.currency),
-        allowAutomaticDiscounts = Optional.Present(checkout.allowAutomaticDiscounts)
+        acceptUnexpectedDiscounts = Optional.Present(checkout.allowAutomaticDiscounts)
     )
 )
 
@@ -88,7 +88,7 @@ private fun toDiscountTermsInputForDiscountCombinations(
         }
     return Optional.Present(
         DiscountTermsInput(
-            discounts = listOfNotNull(cartCustomDiscountInput) +
+            lines = listOfNotNull(cartCustomDiscountInput) +
                 checkout.discounts.toDiscountsInput(
                     currency = checkout.currency,
                     hasCartCustomDiscount = cartCustomDiscountInput != null
@@ -96,7 +96,7 @@ private fun toDiscountTermsInputForDiscountCombinations(
                 checkout.lineItems
                     .mergeAutomaticSplitLineItems()
                     .toDiscountLinesInput(checkout.currency),
-            allowAutomaticDiscounts = Optional.Present(checkout.allowAutomaticDiscounts)
+            acceptUnexpectedDiscounts = Optional.Present(checkout.allowAutomaticDiscounts)
         )
     )
 }
@@ -134,7 +134,7 @@ private fun toDiscountTermsInput(
 ): Optional<DiscountTermsInput> {
     return Optional.Present(
         DiscountTermsInput(
-            discounts = (
+            lines = (
                 discount?.takeUnless { it.isAutomatic }?.let { listOf(it.toDiscountLineInput(currency)) }
                     ?: emptyList()
                 ) +
@@ -148,7 +148,7 @@ private fun toDiscountTermsInput(
                         it.takeUnless { it.isAutomatic }?.toDiscountLineInput(currency, index)
                     }
                 },
-            allowAutomaticDiscounts = Optional.Present(allowAutomaticDiscounts)
+            acceptUnexpectedDiscounts = Optional.Present(allowAutomaticDiscounts)
         )
     )
 }
@@ -164,12 +164,12 @@ private fun List<CheckoutLineItem>.toDiscountLinesInput(currency: Currency): Lis
 }
 
 /**
- * Codes are sent by their code alone; custom fixed and percentage discounts are sent as single-use
+ * Codes are sent by their code alone; custom fixed and percentage discounts are sent as whole-cart
  * custom discounts with their value turned into a string.
  */
 private fun CheckoutDiscount.toDiscountInput(currency: Currency) = when (this) {
     is Code -> DiscountInput(
-        code = Optional.Present(this.discountCode)
+        discountWithCode = Optional.Present(this.discountCode)
     )
 
     is FixedAmount -> DiscountInput(
@@ -177,17 +177,17 @@ private fun CheckoutDiscount.toDiscountInput(currency: Currency) = when (this) {
             CustomDiscountInput(
                 title = title,
                 value = DiscountValueInput(
-                    fixedAmount = Optional.Present(
+                    fixedAmountValue = Optional.Present(
                         FixedAmountInput(
-                            amount = MoneyInput(
+                            value = MoneyInput(
                                 value.toString(),
                                 currency.toCurrencyCode()
                             ),
-                            appliesToEachItem = false
+                            appliesOnEachItem = false
                         )
                     )
                 ),
-                singleUse = Optional.Present(true)
+                targetEntireCart = Optional.Present(true)
             )
         )
     )
@@ -197,13 +197,13 @@ private fun CheckoutDiscount.toDiscountInput(currency: Currency) = when (this) {
             CustomDiscountInput(
                 title = title,
                 value = DiscountValueInput(
-                    percentage = Optional.Present(
+                    percentageValue = Optional.Present(
                         PercentageInput(
                             percentage = value.toString()
                         )
                     )
                 ),
-                singleUse = Optional.Present(true)
+                targetEntireCart = Optional.Present(true)
             )
         )
     )
@@ -215,12 +215,12 @@ private fun CheckoutDiscount.toDiscountInput(currency: Currency) = when (this) {
  */
 internal fun CheckoutDiscount.toDiscountLineInput(currency: Currency) = DiscountLineInput(
     discount = toDiscountInput(currency),
-    valid = true,
-    allocations = DiscountAllocationSetInput(
-        anyAllocationV2 = Optional.Present(
+    required = true,
+    allocationSet = DiscountAllocationSetInput(
+        anyAllocation = Optional.Present(
             DiscountAnyAllocationSetInput(
                 totalAmount = MoneyConstraintInput(
-                    allowSplitLineItem = Optional.Present(true)
+                    any = Optional.Present(true)
                 )
             )
         )
@@ -229,22 +229,22 @@ internal fun CheckoutDiscount.toDiscountLineInput(currency: Currency) = Discount
 
 /**
  * The allocation names one merchandise line by index and caps it at this discount's amount. Line
- * item custom discounts are marked not single use, unlike order-level custom discounts.
+ * item custom discounts do not target the entire cart, unlike order-level custom discounts.
  */
 internal fun CheckoutLineItemDiscount.toDiscountLineInput(currency: Currency, index: Int): DiscountLineInput {
     val discountInput = toDiscountInput(currency)
     return DiscountLineInput(
         discount = discountInput,
-        valid = true,
-        allocations = DiscountAllocationSetInput(
-            value = Optional.Present(
+        required = true,
+        allocationSet = DiscountAllocationSetInput(
+            allocated = Optional.Present(
                 DiscountAllocatedAllocationSetInput(
                     allocations = listOf(
                         DiscountAllocationInput(
                             target = DiscountAllocationTargetInput(
-                                merchandiseLine = Optional.Present(
+                                merchandiseLineTarget = Optional.Present(
                                     MerchandiseLineTargetInput(
-                                        index = Optional.Present(index)
+                                        atIndex = Optional.Present(index)
                                     )
                                 )
                             ),
@@ -263,29 +263,29 @@ private fun CheckoutLineItemDiscount.toDiscountInput(currency: Currency) = Disco
             is CheckoutLineItemDiscount.FixedAmount -> CustomDiscountInput(
                 title = title,
                 value = DiscountValueInput(
-                    fixedAmount = Optional.Present(
+                    fixedAmountValue = Optional.Present(
                         FixedAmountInput(
-                            amount = MoneyInput(
+                            value = MoneyInput(
                                 amount = amount.amount.toString(),
                                 currencyCode = currency.toCurrencyCode()
                             ),
-                            appliesToEachItem = false
+                            appliesOnEachItem = false
                         )
                     )
                 ),
-                singleUse = Optional.Present(false)
+                targetEntireCart = Optional.Present(false)
             )
 
             is CheckoutLineItemDiscount.Percentage -> CustomDiscountInput(
                 title = title,
                 value = DiscountValueInput(
-                    percentage = Optional.Present(
+                    percentageValue = Optional.Present(
                         PercentageInput(
                             percentage = value.toString()
                         )
                     )
                 ),
-                singleUse = Optional.Present(false)
+                targetEntireCart = Optional.Present(false)
             )
         }
     )

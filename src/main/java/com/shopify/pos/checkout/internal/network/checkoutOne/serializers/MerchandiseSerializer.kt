@@ -56,7 +56,7 @@ private fun toMerchandiseLineInput(it: CheckoutLineItem, isAutomaticSplitLineIte
         merchandise = MerchandiseInput(
             productVariantReference = Optional.present(
                 ProductVariantReferenceInput(
-                    id = (it.item as CheckoutLineItem.Item.Product).variantId.toGid(type = GidType.PRODUCT_VARIANT_MERCHANDISE),
+                    id = GidType.PRODUCT_VARIANT_MERCHANDISE.toGid((it.item as CheckoutLineItem.Item.Product).variantId),
                     properties = it.properties.toMerchandisePropertyInputs(),
                 ),
             ),
@@ -72,7 +72,7 @@ private fun toMerchandiseLineInput(it: CheckoutLineItem, isAutomaticSplitLineIte
             // Otherwise the server may reprice the line dynamically.
             it.totalPrice.toMoneyConstraintInput()
         } else {
-            MoneyConstraintInput(allowDynamicPricing = Optional.Present(true))
+            MoneyConstraintInput(any = Optional.Present(true))
         },
         lineComponents = Optional.Present(it.lineComponents.map { component -> component.toLineComponentInput() }),
     )
@@ -87,7 +87,7 @@ private fun CheckoutLineComponent.toLineComponentInput(): MerchandiseLineCompone
         merchandise = MerchandiseInput(
             productVariantReference = Optional.present(
                 ProductVariantReferenceInput(
-                    id = this.variantId.toGid(type = GidType.PRODUCT_VARIANT_MERCHANDISE),
+                    id = GidType.PRODUCT_VARIANT_MERCHANDISE.toGid(this.variantId),
                     properties = emptyList(),
                 ),
             ),
@@ -98,7 +98,7 @@ private fun CheckoutLineComponent.toLineComponentInput(): MerchandiseLineCompone
                 Optional.Present(this.quantity),
             )),
         ),
-        expectedTotalPrice = MoneyConstraintInput(allowDynamicPricing = Optional.present(true)),
+        expectedTotalPrice = MoneyConstraintInput(any = Optional.present(true)),
     )
 }
 
@@ -111,25 +111,25 @@ private fun CheckoutLineItem.toMerchandiseGiftCardInput(
     // built from the line's unit price and title.
     val merchandise = if (variantId != null) {
         MerchandiseInput(
-            giftCard = Optional.present(GiftCardMerchandiseInput(
-                id = Optional.present(variantId.toGid(type = GidType.PRODUCT_VARIANT_MERCHANDISE)),
-                tags = Optional.Present(cardCode?.lowercase()?.let { listOf(it) }),
+            giftCardMerchandise = Optional.present(GiftCardMerchandiseInput(
+                variantId = Optional.present(GidType.PRODUCT_VARIANT_MERCHANDISE.toGid(variantId)),
+                giftCardCodes = Optional.Present(cardCode?.lowercase()?.let { listOf(it) }),
             )),
         )
     } else {
         MerchandiseInput(
-            giftCard = Optional.present(
+            giftCardMerchandise = Optional.present(
                 GiftCardMerchandiseInput(
-                    customGiftCardAttributes = Optional.present(
+                    customAttributes = Optional.present(
                         GiftCardMerchandiseCustomAttributesInput(
-                            initialValue = MoneyInput(
+                            price = MoneyInput(
                                 amount = this.price.amount.toString(),
                                 currencyCode = this.price.currency.toCurrencyCode(),
                             ),
-                            note = (this.item as? CheckoutLineItem.Item.CustomPhysicalGiftCard)?.title ?: (this.item as? CheckoutLineItem.Item.CustomVirtualGiftCard)?.title ?: ""
+                            title = (this.item as? CheckoutLineItem.Item.CustomPhysicalGiftCard)?.title ?: (this.item as? CheckoutLineItem.Item.CustomVirtualGiftCard)?.title ?: ""
                         ),
                     ),
-                    tags = Optional.Present(cardCode?.lowercase()?.let { listOf(it) }),
+                    giftCardCodes = Optional.Present(cardCode?.lowercase()?.let { listOf(it) }),
                 )
             )
         )
@@ -145,7 +145,7 @@ private fun CheckoutLineItem.toMerchandiseGiftCardInput(
         expectedTotalPrice = if (isAutomaticSplitLineItem) {
             this.totalPrice.toMoneyConstraintInput()
         } else {
-            MoneyConstraintInput(allowDynamicPricing = Optional.presentIfNotNull(true))
+            MoneyConstraintInput(any = Optional.presentIfNotNull(true))
         },
     )
 }
@@ -162,8 +162,8 @@ private fun toMerchandiseSourceProvidedLineInput(
                     title = (product.item as CheckoutLineItem.Item.QuickSale).title,
                     requiresShipping = true,
                     taxable = product.item.taxable,
-                    allowDynamicPricing = false,
-                    selectedProperties = product.properties.toMerchandisePropertyInputs(),
+                    giftCard = false,
+                    properties = product.properties.toMerchandisePropertyInputs(),
                 ),
             ),
         ),
@@ -177,7 +177,7 @@ private fun toMerchandiseSourceProvidedLineInput(
             product.totalPrice.toMoneyConstraintInput()
         } else {
             MoneyConstraintInput(
-                allowDynamicPricing = Optional.presentIfNotNull(true),
+                any = Optional.presentIfNotNull(true),
             )
         },
     )

@@ -41,12 +41,12 @@ private const val MODULE_TAG = "PaymentSerializer"
 fun Checkout.toPaymentInput(): Optional<PaymentTermInput> {
     // Payments with a failed transaction are left out of the lines but still added into the total
     // below.
-    val paymentLineInputs = toPaymentLines(payments, billingAddress, this)
+    val paymentLineInputs = payments.toPaymentLines(billingAddress, this)
     // The sum starts at zero in the checkout currency. Each payment's processed amount is
     // converted with that payment's own currency.
-    val totalCollectedInput = toMoneyConstraintInput(payments.fold(Money(ZERO, currency)) { total, payment ->
+    val totalCollectedInput = payments.fold(Money(ZERO, currency)) { total, payment ->
         total + payment.processedAmount.toMoney(payment.currency)
-    })
+    }.toMoneyConstraintInput()
     return Optional.Present(
         PaymentTermInput(
             paymentLines = paymentLineInputs,
@@ -63,7 +63,7 @@ fun toPaymentInput(): Optional<PaymentTermInput> {
         PaymentTermInput(
             paymentLines = listOf(),
             totalAmount = MoneyConstraintInput(
-                remaining = Optional.Present(true),
+                any = Optional.Present(true),
             ),
         ),
     )
@@ -86,7 +86,7 @@ fun List<ProcessedPayment>.toPaymentLines(
         PaymentLineInput(
             paymentMethod = payment.transactions.toPaymentMethodInput(address, checkout),
             amount = payment.processedAmount.toMoneyConstraintInput(payment.currency),
-            processingToken = Optional.Present(payment.requestToken),
+            stableId = Optional.Present(payment.requestToken),
         )
     }
 }
@@ -106,15 +106,15 @@ private fun Transaction.toPaymentMethodInput(address: MailingAddress?, checkout:
                 ?: throw CheckoutException(CheckoutError.Payment.Unknown("Missing card session id"))
             val billingAddressInput = address.toBillingAddressInput()
             PaymentMethodInput(
-                directPaymentMethodInput =
+                directPaymentMethod =
                     Optional.Present(
                         DirectPaymentMethodInput(
-                            paymentMethod = Optional.Present(details.toPaymentMethodIdentifier(checkout)),
-                            vaultedCardSessionId = sessionId,
+                            paymentMethodIdentifier = Optional.Present(details.toPaymentMethodIdentifier(checkout)),
+                            sessionId = sessionId,
                             billingAddress = billingAddressInput,
                             Optional.Absent,
                             captureMethod = Optional.Present(CaptureMethod.SALE),
-                            retailAttribution = Optional.Present(checkout.getRetailAttributionsInput()),
+                            attributions = Optional.Present(checkout.getRetailAttributionsInput()),
                             cardSource = Optional.Present(CardSource.MANUAL),
                         ),
                     ),
@@ -125,10 +125,10 @@ private fun Transaction.toPaymentMethodInput(address: MailingAddress?, checkout:
             // A missing gift card code is sent as an empty string instead of failing.
             val giftCardNumber = details.code ?: ""
             PaymentMethodInput(
-                giftCardPaymentMethodInput = Optional.Present(
+                giftCardPaymentMethod = Optional.Present(
                     GiftCardPaymentMethodInput(
                         giftCardNumber,
-                        retailAttribution = Optional.Present(
+                        attributions = Optional.Present(
                             checkout.getRetailAttributionsInput(),
                         ),
                     ),
@@ -138,12 +138,12 @@ private fun Transaction.toPaymentMethodInput(address: MailingAddress?, checkout:
 
         is TransactionDetails.Cash -> {
             PaymentMethodInput(
-                cashPaymentInput = Optional.Present(
+                cashPaymentMethod = Optional.Present(
                     CashPaymentMethodInput(
-                        amountTendered = MoneyInput(details.amountIn.toString(), currency.toCurrencyCode()),
-                        amountGiven = MoneyInput(amountOut.toString(), currency.toCurrencyCode()),
-                        paymentMethod = details.toPaymentMethodIdentifier(checkout),
-                        retailAttribution = checkout.getRetailAttributionsInput(),
+                        amountIn = MoneyInput(details.amountIn.toString(), currency.toCurrencyCode()),
+                        amountOut = MoneyInput(amountOut.toString(), currency.toCurrencyCode()),
+                        paymentMethodIdentifier = details.toPaymentMethodIdentifier(checkout),
+                        attributions = checkout.getRetailAttributionsInput(),
                     ),
                 ),
             )
@@ -151,12 +151,12 @@ private fun Transaction.toPaymentMethodInput(address: MailingAddress?, checkout:
 
         is TransactionDetails.StripeCreditCard -> {
             PaymentMethodInput(
-                teldeDorPaymentMethodInput = Optional.Present(
+                teldeDorPaymentMethod = Optional.Present(
                     TeldeDorPaymentMethodInput(
-                        paymentGateway = details.paymentIntentId,
+                        paymentIntentToken = details.paymentIntentId,
                         paymentDevice = details.paymentDevice.toPaymentDevice().toPaymentDeviceInput(),
                         captureMethod = getCaptureMethod(checkout),
-                        retailAttribution = checkout.getRetailAttributionsInput(),
+                        retailAttributions = checkout.getRetailAttributionsInput(),
                     ),
                 ),
             )
@@ -164,7 +164,7 @@ private fun Transaction.toPaymentMethodInput(address: MailingAddress?, checkout:
 
         is TransactionDetails.Custom -> {
             PaymentMethodInput(
-                customRetailPaymentMethodInput = Optional.Present(
+                customRetailPaymentMethod = Optional.Present(
                     CustomRetailPaymentMethodInput(
                         details.name,
                         details.toPaymentMethodIdentifier(checkout),

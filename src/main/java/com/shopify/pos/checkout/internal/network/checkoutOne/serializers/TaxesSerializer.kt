@@ -24,7 +24,7 @@ import com.shopify.pos.kmmshared.models.ZERO
 internal fun TaxLine.toTaxAllocationInput(index: Int): TaxAllocationInput {
     return TaxAllocationInput(
         target = TaxAllocationTargetInput(
-            merchandiseLineItemTarget = Present(
+            merchandiseLineTarget = Present(
                 MerchandiseLineTargetInput(
                     Present(index),
                 ),
@@ -49,7 +49,7 @@ internal fun TaxLine.toTaxAllocationInput(index: Int): TaxAllocationInput {
  */
 internal fun TaxLine.toTaxInput(): TaxInput {
     return TaxInput(
-        code = Present(
+        taxCode = Present(
             TaxCodeInput(
                 code = title,
                 rate = rate.toString().toDouble(),
@@ -70,7 +70,7 @@ internal fun List<CheckoutLineItem>.toTaxLineInputs(): List<TaxLineInput> {
             TaxLineInput(
                 tax = taxLine.toTaxInput(),
                 allocationSet = TaxAllocationSetInput(
-                    allocations = Present(
+                    allocated = Present(
                         mergeAutomaticSplitLineItems()
                             .flatMapIndexed { index, item ->
                                 item.taxLines
@@ -92,8 +92,8 @@ internal fun List<CheckoutLineItem>.toTaxLineInputs(): List<TaxLineInput> {
 }
 
 /**
- * Server-side computation sends the explicit tax lines; otherwise only a currency exchange
- * adjustment flag is sent. Either way the result is Present.
+ * Server-side computation sends the explicit tax lines; otherwise only a proposed total of any
+ * amount is sent. Either way the result is Present.
  */
 internal fun List<CheckoutLineItem>.toTaxTermInput(
     computeTaxesServer: Boolean = false,
@@ -101,15 +101,15 @@ internal fun List<CheckoutLineItem>.toTaxTermInput(
     if (computeTaxesServer) {
         return Present(
             TaxTermInput(
-                taxLines = Present(toTaxLineInputs()),
+                proposedAllocations = Present(toTaxLineInputs()),
             ),
         )
     }
     return Present(
         TaxTermInput(
-            currencyExchangeAdjustment = Present(
+            proposedTotalAmount = Present(
                 MoneyConstraintInput(
-                    iso4217Code = Present(true),
+                    any = Present(true),
                 ),
             ),
         ),
