@@ -43,3 +43,7 @@ fun List<ProcessedPayment>.updatePaymentByTransactionId(
         }
     }
 }
+
+/** The number of payments with at least one successful transaction. */
+val Checkout.numSuccessPayments: Int
+    get() = payments.count { payment -> payment.transactions.any { it.status == Transaction.Status.SUCCESS } }

@@ -75,7 +75,8 @@ internal class AdminApiImpl(
 
             // Runs on every attempt, including a null result, before the success check. Any limit
             // or escalation based on the attempt number has to happen here.
-            result.handleResponse(++attempt)
+            ++attempt
+            if (result != null) handleResponse(result, attempt)
 
             // A null result counts as unsuccessful and is retried like a failed response.
             if (result != null && result.isSuccessful) {
@@ -88,30 +89,27 @@ internal class AdminApiImpl(
         draftOrderId: String,
         attribution: String?,
     ): ApiResponse<DraftOrderAttributedBuyerCheckoutUrlCreateMutation.Data> {
-        // Attribution is always sent as Optional.Present, so a null attribution is sent as an
-        // explicit null rather than omitted.
+        // A null attribution is omitted.
         return retryInvoke {
             client.mutation(
                 DraftOrderAttributedBuyerCheckoutUrlCreateMutation(
-                    draftOrderId = draftOrderId,
-                    attribution = Optional.Present(attribution),
+                    id = draftOrderId,
+                    channelId = Optional.presentIfNotNull(attribution),
                 ),
-            ).safelyMutate { data -> data.draftOrderAttributedBuyerCheckoutUrlCreate?.userErrors }
+            ).safelyMutate(AttributeDraftOrderErrorMessage)
         }
     }
 
     override suspend fun cancelOrder(mutation: OrderCancelMutation): ApiResponse<OrderCancelMutation.Data> {
         return retryInvoke {
             // The mutation is built by the caller and resent unchanged on each attempt.
-            client.mutation(mutation).safelyMutate { data -> data.orderCancel?.userErrors }
+            client.mutation(mutation).safelyMutate(CancelOrderErrorMessage)
         }
     }
 
     override suspend fun captureOrder(input: OrderCaptureInput): ApiResponse<OrderCaptureMutation.Data> {
         return retryInvoke {
-            client.mutation(OrderCaptureMutation(input)).safelyMutate { data ->
-                data.orderCapture?.userErrors
-            }
+            client.mutation(OrderCaptureMutation(input)).safelyMutate(CaptureOrderErrorMessage)
         }
     }
 
@@ -119,10 +117,8 @@ internal class AdminApiImpl(
         sessionId: String,
     ): ApiResponse<CompleteAutomaticCapturePaymentMutation.Data> {
         return retryInvoke {
-            client.mutation(CompleteAutomaticCapturePaymentMutation(sessionId = sessionId))
-                .safelyMutate { data ->
-                    data.completeAutomaticCapturePayment?.userErrors
-                }
+            client.mutation(CompleteAutomaticCapturePaymentMutation(checkoutSessionIdentifier = sessionId))
+                .safelyMutate(CompleteAutomaticCapturePaymentErrorMessage)
         }
     }
 
@@ -132,9 +128,7 @@ internal class AdminApiImpl(
                 DraftOrderCreateMutation(
                     input = input,
                 ),
-            ).safelyMutate { data ->
-                data.draftOrderCreate?.userErrors
-            }
+            ).safelyMutate(CreateDraftOrderErrorMessage)
         }
     }
 
@@ -144,9 +138,7 @@ internal class AdminApiImpl(
                 RefundCreateMutation(
                     input = input,
                 ),
-            ).safelyMutate { data ->
-                data.refundCreate?.userErrors
-            }
+            ).safelyMutate(CreateRefundErrorMessage)
         }
     }
 
@@ -158,9 +150,7 @@ internal class AdminApiImpl(
                 DraftOrderDeleteMutation(
                     input = input,
                 ),
-            ).safelyMutate { data ->
-                data.draftOrderDelete?.userErrors
-            }
+            ).safelyMutate(DeleteDraftOrderErrorMessage)
         }
     }
 
@@ -214,7 +204,7 @@ internal class AdminApiImpl(
                     identifier,
                     minVersionRequest,
                     locationId.toPointOfSaleDeviceGID(),
-                    Optional.Present(cardReader.getCardReaderSdk()),
+                    Optional.presentIfNotNull(cardReader.getCardReaderSdk()),
                 ),
             ).safelyExecute()
         }
@@ -238,9 +228,7 @@ internal class AdminApiImpl(
         mutation: CashTrackingSessionOpenMutation,
     ): ApiResponse<CashTrackingSessionOpenMutation.Data> {
         return retryInvoke {
-            client.mutation(mutation).safelyMutate { data ->
-                data.cashTrackingSessionOpen?.userErrors
-            }
+            client.mutation(mutation).safelyMutate(StartCashTrackingSessionErrorMessage)
         }
     }
 
@@ -254,9 +242,7 @@ internal class AdminApiImpl(
                     id = id,
                     input = input,
                 ),
-            ).safelyMutate { data ->
-                data.draftOrderUpdate?.userErrors
-            }
+            ).safelyMutate(UpdateDraftOrderErrorMessage)
         }
     }
 
@@ -268,8 +254,8 @@ internal class AdminApiImpl(
         return retryInvoke {
             client.mutation(
                 UpdatePaymentIntentMutation(
-                    id = id,
-                    input = input,
+                    paymentIntentToken = id,
+                    paymentMethodDetails = input,
                 ),
             ).safelyMutate()
         }

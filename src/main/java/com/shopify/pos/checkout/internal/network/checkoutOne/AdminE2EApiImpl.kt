@@ -39,37 +39,35 @@ internal class AdminE2EApiImpl(
                 client.mutation(
                     ExchangeBeginV2E2EMutation(
                         input = ExchangeV2BeginInput(
-                            returnedItems = ExchangeV2ReturnedItemsInput(
+                            returnedExchangeItems = ExchangeV2ReturnedItemsInput(
                                 lineItems = listOf(
                                     ExchangeV2ReturnedLineItemInput(
                                         lineItemId = lineItemId,
                                         quantity = 1,
-                                        locationId = Optional.Present("gid://shopify/Location/17211064342")
+                                        restockLocationId = Optional.Present("gid://shopify/Location/17211064342")
                                     )
                                 )
                             ),
-                            newItems = ExchangeV2NewItemsInput(
+                            newExchangeItems = ExchangeV2NewItemsInput(
                                 listOf(
                                     ExchangeV2NewItemInput(
-                                        itemIdentifier = ExchangeItemIdentifierInput(
+                                        exchangeItemIdentifier = ExchangeItemIdentifierInput(
                                         variantId = Optional.present("gid://shopify/ProductVariant/19512016338966")
                                         ),
                                         quantity = 1,
-                                        reason = Optional.present("Manual")
                                     )
                                 ),
                                 Optional.Present(true),
                                 Optional.Present(true),
                                 Optional.present(
                                     ExchangeV2DeliveryInput(
-                                        locationId = Optional.Present("gid://shopify/Location/17211064342")
+                                        retailLocationId = Optional.Present("gid://shopify/Location/17211064342")
                                     )
                                 )
                             ),
                             locationId = Optional.Present("gid://shopify/Location/17211064342"),
                             orderId = orderId,
-                            userErrorsV2 = emptyList(),
-                            skipInventoryCheck = Optional.present(true)
+                            refundTransactions = emptyList(),
                         )
                     )
                 ).safelyExecute()

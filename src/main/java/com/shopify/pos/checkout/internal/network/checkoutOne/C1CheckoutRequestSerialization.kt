@@ -70,29 +70,29 @@ fun Checkout.toExchangeInput(): NegotiationInput {
     // buyer identity. The payment split, the signed non-negotiable terms and the fingerprint carry
     // the content.
     return NegotiationInput(
-        sessionToken = toSessionTokenInput(),
+        sessionInput = toSessionTokenInput(),
         merchandise = Optional.Present(MerchandiseTermInput(listOf())),
         buyerIdentity = Optional.Present(
             BuyerIdentityTermInput(
-                contactInfo = Optional.Present(
-                    BuyerIdentityInput(currencyCode = Optional.Present(currency.toCurrencyCode()))
+                buyerIdentity = Optional.Present(
+                    BuyerIdentityInput(presentmentCurrency = Optional.Present(currency.toCurrencyCode()))
                 )
             )
         ),
         delivery = Optional.Present(
             DeliveryTermsInput(
-                groupTypes = listOf(),
-                deliveryOptionGroups = listOf()
+                deliveryLines = listOf(),
+                noDeliveryRequired = listOf()
             )
         ),
-        tax = Optional.Present(
+        taxes = Optional.Present(
             TaxTermInput(
-                maxTaxesFromXPortTypeIds = Optional.Present(arrayListOf())
+                proposedAllocations = Optional.Present(arrayListOf())
             )
         ),
         payment = this.toSplitPaymentInput(),
         nonNegotiableTerms = toExchangeNonNegotiableTermsInput(),
-        transformerFingerprint = Optional.presentIfNotNull(transformerFingerprintV2),
+        transformerFingerprintV2 = Optional.presentIfNotNull(transformerFingerprintV2),
     )
 }
 
@@ -128,14 +128,14 @@ fun Checkout.toExchangeSessionNegotiationInput(): SessionNegotiationInput {
     val proposal = PurchaseProposalInput(
         buyerIdentity = Optional.Present(
             BuyerIdentityTermInput(
-                contactInfo = Optional.Present(
-                    BuyerIdentityInput(currencyCode = Optional.Present(currency.toCurrencyCode()))
+                buyerIdentity = Optional.Present(
+                    BuyerIdentityInput(presentmentCurrency = Optional.Present(currency.toCurrencyCode()))
                 )
             )
         ),
         payment = this.toSplitPaymentInput(),
         nonNegotiableTerms = toExchangeNonNegotiableTermsInput(),
-        transformerFingerprint = Optional.presentIfNotNull(transformerFingerprintV2),
+        transformerFingerprintV2 = Optional.presentIfNotNull(transformerFingerprintV2),
     )
     return SessionNegotiationInput(
         purchaseProposal = Optional.Present(proposal)
@@ -152,7 +152,7 @@ fun Checkout.toNegotiationInput(): SessionNegotiationInput {
     return if (numSuccessPayments > 1) {
         toSplitSessionNegotiationInput()
     } else {
-        toSessionNegotiationInput(isAllTaxEnabled(this.lineItems).not())
+        toSessionNegotiationInput(this.lineItems.isAllTaxEnabled().not())
     }
 }
 // endregion Common
@@ -160,18 +160,18 @@ fun Checkout.toNegotiationInput(): SessionNegotiationInput {
 // region Preview
 fun Checkout.toSessionNegotiationInput(noTax: Boolean = false): SessionNegotiationInput {
     val proposal = PurchaseProposalInput(
-        merchandise = this.lineItems.toMerchandiseInput(isPreview = true),
-        inventoryTerms = this.toInventoryTermsInput(),
+        merchandise = this.lineItems.toMerchandiseInput(isAutomaticSplitLineItem = true),
+        inventory = this.toInventoryTermsInput(),
         saleAttributions = this.lineItems.toSaleAttributionsInput(),
-        tax = this.lineItems.toTaxTermInput(noTax),
-        buyerIdentity = this.customerInfo.toBuyerIdentityTermsInput(currency.toCurrencyCode()),
+        taxes = this.lineItems.toTaxTermInput(noTax),
+        buyerIdentity = toBuyerIdentityTermsInput(this.customerInfo, currency.toCurrencyCode()),
         discounts = this.toDiscountsInput(),
         note = this.toNoteInput(),
         delivery = if (isDeliveryGroupingEnabled) this.toDeliveryTermsWithGroupingInput() else this.toDeliveryTermsInput(),
         payment = this.toPaymentInput(),
         tip = this.totalTip.toTipTermInput(),
         attribution = this.toAttributionInput(),
-        transformerFingerprint = Optional.presentIfNotNull(transformerFingerprintV2),
+        transformerFingerprintV2 = Optional.presentIfNotNull(transformerFingerprintV2),
         poNumber = Optional.presentIfNotNull(poNumber)
     )
 
@@ -184,30 +184,30 @@ fun Checkout.toSessionNegotiationInput(noTax: Boolean = false): SessionNegotiati
 // region Split
 fun Checkout.toSplitSessionNegotiationInput(): SessionNegotiationInput {
     // The split proposal sends no line items and an empty discount list with
-    // proposalAllocationsOnly set, and constrains tax to the subtotal, so the session keeps the
+    // unexpected discounts accepted, and leaves the tax total open, so the session keeps the
     // merchandise, discounts and tax it already holds while the payment split changes.
     val proposal = PurchaseProposalInput(
-        merchandise = emptyList<CheckoutLineItem>().toMerchandiseInput(isPreview = true),
+        merchandise = emptyList<CheckoutLineItem>().toMerchandiseInput(isAutomaticSplitLineItem = true),
         discounts = Optional.presentIfNotNull(
             DiscountTermsInput(
-                items = listOf(),
-                proposalAllocationsOnly = Optional.presentIfNotNull(true)
+                lines = listOf(),
+                acceptUnexpectedDiscounts = Optional.presentIfNotNull(true)
             )
         ),
-        tax = Optional.presentIfNotNull(
+        taxes = Optional.presentIfNotNull(
             TaxTermInput(
-                amount = Optional.presentIfNotNull(
+                proposedTotalAmount = Optional.presentIfNotNull(
                     MoneyConstraintInput(
-                        constrainSubtotal = Optional.presentIfNotNull(true)
+                        any = Optional.presentIfNotNull(true)
                     )
                 )
             )
         ),
-        buyerIdentity = this.customerInfo.toBuyerIdentityTermsInput(currency.toCurrencyCode()),
+        buyerIdentity = toBuyerIdentityTermsInput(this.customerInfo, currency.toCurrencyCode()),
         delivery = Optional.presentIfNotNull(
             DeliveryTermsInput(
-                deliveryOptionGroups = listOf(),
-                groupTypes = listOf()
+                deliveryLines = listOf(),
+                noDeliveryRequired = listOf()
             )
         ),
         payment = this.toSplitPaymentInput(),
@@ -232,28 +232,28 @@ fun Checkout.toSubmitInput(noTax: Boolean = false): NegotiationInput {
     // here; callers must pass it.
     return if (numSuccessPayments > 1) {
         NegotiationInput(
-            sessionToken = this.toSessionTokenInput(),
-            merchandise = emptyList<CheckoutLineItem>().toMerchandiseInput(isPreview = true),
+            sessionInput = this.toSessionTokenInput(),
+            merchandise = emptyList<CheckoutLineItem>().toMerchandiseInput(isAutomaticSplitLineItem = true),
             discounts = Optional.presentIfNotNull(
                 DiscountTermsInput(
-                    items = listOf(),
-                    proposalAllocationsOnly = Optional.presentIfNotNull(true)
+                    lines = listOf(),
+                    acceptUnexpectedDiscounts = Optional.presentIfNotNull(true)
                 )
             ),
-            tax = Optional.presentIfNotNull(
+            taxes = Optional.presentIfNotNull(
                 TaxTermInput(
-                    amount = Optional.presentIfNotNull(
+                    proposedTotalAmount = Optional.presentIfNotNull(
                         MoneyConstraintInput(
-                            constrainSubtotal = Optional.presentIfNotNull(true)
+                            any = Optional.presentIfNotNull(true)
                         )
                     )
                 )
             ),
-            buyerIdentity = this.customerInfo.toBuyerIdentityTermsInput(currency.toCurrencyCode()),
+            buyerIdentity = toBuyerIdentityTermsInput(this.customerInfo, currency.toCurrencyCode()),
             delivery = Optional.presentIfNotNull(
                 DeliveryTermsInput(
-                    deliveryOptionGroups = listOf(),
-                    groupTypes = listOf()
+                    deliveryLines = listOf(),
+                    noDeliveryRequired = listOf()
                 )
             ),
             payment = this.toSplitPaymentInput(),
@@ -264,19 +264,19 @@ fun Checkout.toSubmitInput(noTax: Boolean = false): NegotiationInput {
         )
     } else {
         NegotiationInput(
-            sessionToken = this.toSessionTokenInput(),
-            merchandise = this.lineItems.toMerchandiseInput(isPreview = true),
-            inventoryTerms = this.toInventoryTermsInput(),
+            sessionInput = this.toSessionTokenInput(),
+            merchandise = this.lineItems.toMerchandiseInput(isAutomaticSplitLineItem = true),
+            inventory = this.toInventoryTermsInput(),
             saleAttributions = this.lineItems.toSaleAttributionsInput(),
-            tax = this.lineItems.toTaxTermInput(noTax),
-            buyerIdentity = this.customerInfo.toBuyerIdentityTermsInput(currency.toCurrencyCode()),
+            taxes = this.lineItems.toTaxTermInput(noTax),
+            buyerIdentity = toBuyerIdentityTermsInput(this.customerInfo, currency.toCurrencyCode()),
             discounts = this.toDiscountsInput(),
             note = this.toNoteInput(),
             delivery = if (isDeliveryGroupingEnabled) this.toDeliveryTermsWithGroupingInput() else this.toDeliveryTermsInput(),
             payment = this.toSubmitPaymentInput(),
             tip = this.totalTip.toTipTermInput(),
             attribution = this.toAttributionInput(),
-            transformerFingerprint = Optional.presentIfNotNull(transformerFingerprintV2),
+            transformerFingerprintV2 = Optional.presentIfNotNull(transformerFingerprintV2),
             poNumber = Optional.presentIfNotNull(poNumber)
         )
     }

@@ -34,7 +34,7 @@ internal class C1DraftCheckoutApiImpl(
             if (attempt > 0) delay(1000) // 1 second delay between retries
             
             val response = try {
-                client.query(StartSessionQuery(checkoutId = checkoutId.toString()))
+                client.query(StartSessionQuery(token = checkoutId.toString()))
                     .addHttpHeader("X-Checkout-One-Session-ID", checkoutId.toString())
                     .safelyExecute()
             } catch (e: Exception) {
@@ -63,14 +63,12 @@ internal class C1DraftCheckoutApiImpl(
         do {
             if (attempt > 0) delay(1000)
             val response = try {
-                // The order id is always sent as present, and the request asks for null params
-                // instead of defaults.
+                // The order id is always sent as present.
                 client.query(
                     StartOrderSessionQuery(
                         orderInput = OrderSessionRequestInput(
-                            id = checkoutId.toString(),
+                            token = checkoutId.toString(),
                             orderId = Optional.presentIfNotNull(orderId),
-                            shouldOutputNullParamsInsteadOfDefault = Optional.presentIfNotNull(true)
                         )
                     )
                 )
@@ -91,11 +89,11 @@ internal class C1DraftCheckoutApiImpl(
     /**
      * Negotiation is not retried here; the delegate decides what happens on failure.
      */
-    override suspend fun negotiateCheckout(checkoutId: String, session: SessionNegotiationInput, idempotency: UUID?): ApiResponse<CheckoutNegotiateSessionQuery.Data> {
+    override suspend fun negotiateCheckout(checkoutId: String, session: SessionNegotiationInput, idempotency: UUID?): ApiResponse<CheckoutNegotiateSessionQuery.Data>? {
         return negotiateApi.negotiateCheckout(checkoutId, session, idempotency)
     }
 
-    override suspend fun negotiateDraftCheckout(checkoutId: String, session: SessionNegotiationInput, idempotency: UUID?): ApiResponse<DraftCheckoutNegotiateSessionQuery.Data> {
+    override suspend fun negotiateDraftCheckout(checkoutId: String, session: SessionNegotiationInput, idempotency: UUID?): ApiResponse<DraftCheckoutNegotiateSessionQuery.Data>? {
         return negotiateApi.negotiateDraftCheckout(checkoutId, session, idempotency)
     }
 }

@@ -46,15 +46,15 @@ private fun toPurchaseProposalInput(
     groupingKey: String?
 ): Optional.Present<PurchaseProposalInput> = Optional.Present(
     PurchaseProposalInput(
-        merchandise = toMerchandiseInput(checkout.lineItems, false),
-        inventoryChanges = checkout.toInventoryTermsInput(),
+        merchandise = checkout.lineItems.toMerchandiseInput(false),
+        inventory = checkout.toInventoryTermsInput(),
         saleAttributions = checkout.lineItems.toSaleAttributionsInput(),
-        tax = toTaxTermInput(checkout.lineItems, taxInclusive),
+        taxes = checkout.lineItems.toTaxTermInput(taxInclusive),
         buyerIdentity = toBuyerIdentityTermsInput(
-            customerInfo = checkout.customerInfo,
-            currency = checkout.currency.toCurrencyCode()
+            contactInfo = checkout.customerInfo,
+            currencyCode = checkout.currency.toCurrencyCode()
         ),
-        discount = checkout.toDiscountsInput(),
+        discounts = checkout.toDiscountsInput(),
         note = checkout.toNoteInput(),
         // Delivery grouping uses its own delivery terms serializer
         delivery = if (checkout.isDeliveryGroupingEnabled) {
@@ -63,12 +63,12 @@ private fun toPurchaseProposalInput(
             checkout.toDeliveryTermsWithGroupingInput(groupingKey)
         } else {
             // groupingKey is ignored on this path.
-            checkout.toDeliveryTermsInput(shippingIncluded = shippingIncluded)
+            checkout.toDeliveryTermsInput(ignoreShippingConditionsMax = shippingIncluded)
         },
         payment = toPaymentInput(),
-        reductionStrategy = checkout.toReductionInput(),
+        reduction = checkout.toReductionInput(),
         attribution = checkout.toAttributionInput(),
-        transformerFingerprint = checkout.transformerFingerprintV2.let {
+        transformerFingerprintV2 = checkout.transformerFingerprintV2.let {
             // A null fingerprint becomes Absent, so the field is left out of the request rather
             // than sent as an explicit null.
             if (it != null) Optional.Present(it) else Optional.Absent

@@ -53,8 +53,8 @@ internal fun DraftCheckoutProposal.toDraftCheckout(
             // Shipping tax lines come only from an allocated tax strategy on filled tax terms. Any
             // other tax shape gives null here.
             draftCheckoutProposal.delivery.fragments.deliveryTerms.toShippingLine(
-                shippingLine = localDraftCheckout.shippingLine,
-                shippingTaxLines = draftCheckoutProposal.tax.fragments.taxTerms.asFilledTaxTerms?.strategy?.asAllocatedTaxProposalStrategy?.lines?.toDeliveryTaxLine(
+                selectedShippingLine = localDraftCheckout.shippingLine,
+                taxLines = draftCheckoutProposal.tax.fragments.taxTerms.asFilledTaxTerms?.strategy?.asAllocatedTaxProposalStrategy?.lines?.toDeliveryTaxLine(
                     localDraftCheckout.currency
                 )
             )
@@ -85,7 +85,7 @@ internal fun DraftCheckoutProposal.toDraftCheckout(
         taxLines = draftCheckoutProposal.toTaxLine(localDraftCheckout),
         note = draftCheckoutProposal.note.fragments.note.toNote(),
         noteAttributes = draftCheckoutProposal.note.fragments.note.toNoteAttributes(),
-        availablePaymentMethods = draftCheckoutProposal.payment.fragments.paymentTerms.toPaymentTypes(),
+        paymentTypes = draftCheckoutProposal.payment.fragments.paymentTerms.toPaymentTypes(),
         transformerFingerprintV2 = draftCheckoutProposal.transformerFingerprintV2,
         retailAttribution = draftCheckoutProposal.toRetailAttribution(localDraftCheckout),
         draftOrderId = draftCheckoutProposal.attribution.toDraftOrderId(),
@@ -105,7 +105,7 @@ private fun DraftCheckoutProposal.toRetailAttribution(localDraftCheckout: DraftC
  * Only the first attribution of the retail kind is used, and any later ones are ignored.
  */
 private fun DraftCheckoutProposal.Attribution.toRetailAttribution(): RetailAttribution? =
-    fragments.attribution.attributions.find { it.asRetailAttributions != null }?.asRetailAttributions?.let {
+    fragments.attribution.attributions.find { it?.asRetailAttributions != null }?.asRetailAttributions?.let {
         RetailAttribution(
             userId = it.userId.extractId(),
             deviceId = it.deviceId.extractId(),
@@ -126,10 +126,10 @@ private fun DraftCheckoutProposal.toDiscount(
     // Any non-applicable discount error marks the built discount as disabled, and the errors are
     // also passed on to the cart discount selection.
     return localDraftCheckout.discount.getCartDiscount(
-        discountTerms = discount.fragments.discountTerms.toCheckoutDiscount(
+        otherDiscount = discount.fragments.discountTerms.toCheckoutDiscount(
             currency = localDraftCheckout.currency,
-            isEnabled = nonApplicableDiscountErrors.isEmpty(),
-            discountLineItems = discountLineItems
+            requestedDiscount = nonApplicableDiscountErrors.isEmpty(),
+            discountTermsLineV2s = discountLineItems
         ),
         nonApplicableDiscountErrors = nonApplicableDiscountErrors
     )?.takeIf {
@@ -145,13 +145,13 @@ private fun DraftCheckoutProposal.toDiscounts(localDraftCheckout: DraftCheckout)
     return if (!localDraftCheckout.isDiscountCombinationsEnabled || !localDraftCheckout.isCheckoutOne) {
         emptyList()
     } else {
-        // Lines that cannot be converted are dropped. Each kept line is treated as a product
+        // Lines that cannot be converted are dropped. Each kept line is built as a requested
         // discount.
         discount.fragments.discountTerms.lines.mapNotNull {
-            it.toCheckoutDiscount(
+            it?.toCheckoutDiscount(
                 currency = localDraftCheckout.currency,
-                isProductDiscount = true,
-                discountLineItems = deliveryDiscount.fragments.discountTermsV2.asFilledDiscountTerms?.lines
+                requestedDiscount = true,
+                discountTermsLineV2s = deliveryDiscount.fragments.discountTermsV2.asFilledDiscountTerms?.lines
             )
         }
     }
@@ -168,4 +168,4 @@ private fun DraftCheckoutProposal.toTaxLine(localDraftCheckout: DraftCheckout) =
  * attribution is present.
  */
 private fun DraftCheckoutProposal.Attribution.toDraftOrderId(): Long? =
-    fragments.attribution.attributions.find { it.asRetailAttributions != null }?.asRetailAttributions?.draftOrderId.extractId()
+    fragments.attribution.attributions.find { it?.asRetailAttributions != null }?.asRetailAttributions?.draftOrderId?.extractId()

@@ -7,7 +7,7 @@ import com.garvatro.StartExchangeSessionQuery
 import com.garvatro.SubmitForCompletionQueryMutation
 import com.garvatro.type.NegotiationInput
 import com.shopify.pos.checkout.internal.network.apollo.ApiResponse
-import com.shopify.pos.checkout.internal.network.apollo.retryCall
+import com.shopify.pos.checkout.internal.network.apollo.apiCall
 import com.shopify.pos.checkout.internal.network.apollo.safelyExecute
 import com.shopify.pos.kmmshared.models.UUID
 
@@ -19,7 +19,7 @@ private const val SESSION_TOKEN_HEADER = "X-Checkout-One-Session-Token"
 private const val SESSION_ID_HEADER = "X-Checkout-One-Session-ID"
 
 /**
- * Checkout One exchange calls made through Apollo, each wrapped in retryCall and returned as an
+ * Checkout One exchange calls made through Apollo, each wrapped in apiCall and returned as an
  * ApiResponse.
  */
 internal class C1ExchangeCheckoutApiImpl(
@@ -33,13 +33,13 @@ internal class C1ExchangeCheckoutApiImpl(
     ): ApiResponse<StartExchangeSessionQuery.Data> {
         // A null origin becomes Optional.Absent, so the variable is left out of the query rather
         // than sent as null.
-        val checkout = retryCall {
+        val checkout = apiCall(client) {
             client
                 .query(
                     StartExchangeSessionQuery(
-                        refundLineItemsCartToken = cartToken,
-                        origin = Optional.presentIfNotNull(origin),
-                        checkoutSessionId = Optional.presentIfNotNull(sessionId.toString())
+                        token = cartToken,
+                        receiptId = Optional.presentIfNotNull(origin),
+                        checkoutSessionIdentifier = Optional.presentIfNotNull(sessionId.toString())
                     )
                 )
                 .safelyExecute()
@@ -56,9 +56,9 @@ internal class C1ExchangeCheckoutApiImpl(
         negotiationInput: NegotiationInput,
         cartId: String,
         sessionId: UUID?,
-    ) = retryCall {
+    ) = apiCall(client) {
         client
-            .mutation(SubmitForCompletionQueryMutation(cartId = cartId, negotiationInput))
+            .mutation(SubmitForCompletionQueryMutation(attemptToken = cartId, negotiationInput))
             .addHttpHeader(SESSION_TOKEN_HEADER, token)
             .addHttpHeader(SESSION_ID_HEADER, sessionId?.toString() ?: "")
             .safelyExecute()
@@ -70,7 +70,7 @@ internal class C1ExchangeCheckoutApiImpl(
         locale: String?,
         sessionId: UUID?,
     ): ApiResponse<ReceiptQuery.Data> {
-        return retryCall {
+        return apiCall(client) {
             // The session token is passed both as a query variable and as a header.
             client
                 .query(

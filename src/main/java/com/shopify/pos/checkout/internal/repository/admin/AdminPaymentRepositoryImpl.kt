@@ -34,8 +34,8 @@ internal class AdminPaymentRepositoryImpl(private val adminApi: AdminApi) : Admi
         // Both fields are always sent as Present. An unrecognised country string is passed through
         // CountryCode.safeValueOf instead of throwing.
         return RetailTransactionFeePaymentMethodDetailsInput(
-            paymentMethod = Optional.Present(paymentMethod),
-            country = Optional.Present(CountryCode.safeValueOf(country))
+            name = Optional.Present(paymentMethod),
+            cardCountry = Optional.Present(CountryCode.safeValueOf(country))
         )
     }
 
@@ -77,7 +77,7 @@ internal class AdminPaymentRepositoryImpl(private val adminApi: AdminApi) : Admi
             } else {
                 // The error result comes from the response, while errorBody only feeds the log
                 // message.
-                return resultFromError(getCheckoutError(response), unexpectedNetworkErrorMessage(response.errorBody))
+                return resultFromError(response.getCheckoutError(), unexpectedNetworkErrorMessage(response.errorBody.toString()))
             }
         } catch (e: CheckoutException){
             // Only CheckoutException is caught here; any other exception from the API call

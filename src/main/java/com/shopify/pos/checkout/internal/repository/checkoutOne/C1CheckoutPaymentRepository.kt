@@ -11,7 +11,7 @@ import com.shopify.pos.checkout.domain.error.CheckoutException
 import com.shopify.pos.checkout.internal.Logger
 import com.shopify.pos.checkout.internal.network.checkoutOne.C1DraftCheckoutApi
 import com.shopify.pos.checkout.internal.network.checkoutOne.C1NegotiateApi
-import com.shopify.pos.checkout.internal.network.checkoutOne.getCheckoutProposal
+import com.shopify.pos.checkout.internal.network.checkoutOne.checkoutProposal
 import com.shopify.pos.checkout.internal.network.checkoutOne.toNegotiationInput
 import com.shopify.pos.checkout.internal.network.checkoutOne.deserializers.toPaymentTypes
 import com.shopify.pos.checkout.internal.network.checkoutOne.deserializers.toProcessedPayment
@@ -108,7 +108,7 @@ internal class C1CheckoutPaymentRepository(
             )
 
             val sessionToken =
-                apiResponse.body?.startSession?.asNegotiationResultAvailable?.sessionToken
+                apiResponse?.body?.startSession?.asNegotiationResultAvailable?.sessionToken
                     ?: return Result.error(CheckoutError.Unknown("Unable to start new session off order"))
 
             updatedCheckout = checkout.copy(
@@ -176,7 +176,7 @@ internal class C1CheckoutPaymentRepository(
             sessionToken,
             checkout.copy(payments = emptyList()).toNegotiationInput(),
             checkout.sessionIdentifier,
-        ).body?.getCheckoutProposal()
+        )?.body?.checkoutProposal
         // When the proposal or its payment terms are absent, the existing payment types are kept,
         // so the retry runs with the same types it had before.
         val paymentTypes = proposal?.payment?.fragments?.paymentTerms?.toPaymentTypes()
@@ -234,7 +234,7 @@ internal class C1CheckoutPaymentRepository(
                                     AddPaymentResponse(
                                         paymentTransaction = processedPayment.transactions[0].copy(
                                             status = Transaction.Status.FAILURE,
-                                            errorMessage = failure.transactionError,
+                                            error = failure.transactionError,
                                         ),
                                         payable = checkout,
                                     )

@@ -205,10 +205,10 @@ private fun MailingAddress?.toBillingAddressInput(): BillingAddressInput {
     // a partial one.
     return if (this?.countryCode == null || this.provinceCode == null) {
         BillingAddressInput(
-            inlineAddress = Optional.Present(
+            postalCode = Optional.Present(
                 PostalCodeStreetAddressInput(
                     countryCode = Optional.presentIfNotNull(null),
-                    provinceCode = Optional.presentIfNotNull(null),
+                    zoneCode = Optional.presentIfNotNull(null),
                     postalCode = "",
                 ),
             ),
@@ -217,10 +217,10 @@ private fun MailingAddress?.toBillingAddressInput(): BillingAddressInput {
         // The country code is converted with safeValueOf instead of valueOf.
         val countryCode = countryCode.let { CountryCode.safeValueOf(it) }
         BillingAddressInput(
-            inlineAddress = Optional.Present(
+            postalCode = Optional.Present(
                 PostalCodeStreetAddressInput(
                     countryCode = Optional.Present(countryCode),
-                    provinceCode = Optional.Present(provinceCode),
+                    zoneCode = Optional.Present(provinceCode),
                     postalCode = zip ?: "",
                 ),
             ),
@@ -228,7 +228,7 @@ private fun MailingAddress?.toBillingAddressInput(): BillingAddressInput {
     }
 }
 
-fun PaymentDevice.toPaymentDeviceInput(): PaymentDeviceInput {
+internal fun PaymentDevice.toPaymentDeviceInput(): PaymentDeviceInput {
     return PaymentDeviceInput(
         hasChip,
         serial,
@@ -275,7 +275,7 @@ fun Checkout.toSplitPaymentInput(): Optional<PaymentTermInput> {
     // sum to the total price.
     if (!totalCollected.amount.eq(totalPrice.amount)) {
         val deferredPaymentLine = PaymentMethodInput(
-            deferredPaymentInput = Optional.Present(DeferredPaymentMethodInput(Optional.Present(true))),
+            deferredPaymentMethod = Optional.Present(DeferredPaymentMethodInput(Optional.Present(true))),
         )
 
         return Optional.presentIfNotNull(
@@ -325,7 +325,7 @@ fun Checkout.toSubmitPaymentInput(): Optional<PaymentTermInput> {
     val orderPayments = if (balanceDue) {
         // If there's a balance due, we need to create a deferred payment line for it
         val deferredPaymentLine = PaymentMethodInput(
-            deferredPaymentInput = Optional.Present(DeferredPaymentMethodInput(Optional.Present(true))),
+            deferredPaymentMethod = Optional.Present(DeferredPaymentMethodInput(Optional.Present(true))),
         )
         // The deferred line covers the remaining amount, for example 100 − 60 = 40.
         paymentMethodLines + PaymentLineInput(
@@ -339,8 +339,8 @@ fun Checkout.toSubmitPaymentInput(): Optional<PaymentTermInput> {
     return Optional.Present(
         PaymentTermInput(
             paymentLines = orderPayments,
-            totalPrice = totalPrice.amount.toMoneyConstraintInput(totalPrice.currency),
-            paymentTerms = paymentTermsTemplate,
+            totalAmount = totalPrice.amount.toMoneyConstraintInput(totalPrice.currency),
+            paymentFlexibilityTermsId = paymentTermsTemplate,
         ),
     )
 }

@@ -23,29 +23,29 @@ internal fun OrderTransaction.toDomainModel(): Transaction =
         id = id.extractId().toString(),
         currency = amountSet.toCurrency(),
         amount = amountSet.toAmount(),
-        changeAmount = amountOut?.fragments?.money?.amount?.let { BigDecimal(it) } ?: BigDecimal("0"),
+        amountOut = amountOut?.fragments?.money?.amount?.let { BigDecimal(it) } ?: BigDecimal("0"),
         kind = toTransactionKind(kind),
         status = Transaction.Status.SUCCESS,
         gateway = getGateway(this).orEmpty(),
         createdAt = getCurrentDateTime(),
-        transactionId = "",
-        approvalCode = null,
-        receipt = receiptJson.toString(),
-        paymentDetails = getPaymentDetails(this)
+        uniqueToken = "",
+        authorization = null,
+        receiptJson = receiptJson.toString(),
+        details = getPaymentDetails(this)
     )
 
 /**
- * Treats the transaction as fully applied: due and applied both equal its amount, and balance and
- * remaining are zero.
+ * Treats the transaction as fully applied: requested and processed both equal its amount, and
+ * change and tip are zero.
  */
 internal fun OrderTransaction.toProcessedPayment() = ProcessedPayment(
     amountSet.toCurrency(),
     "",
-    amountDue = amountSet.toAmount(),
-    amountApplied = amountSet.toAmount(),
-    balance = BigDecimal("0"),
+    requestedAmount = amountSet.toAmount(),
+    processedAmount = amountSet.toAmount(),
+    changeAmount = BigDecimal("0"),
     transactions = listOf(this.toDomainModel()),
-    amountRemaining = BigDecimal("0")
+    tipAmount = BigDecimal("0")
 )
 
 private fun OrderTransaction.AmountSet.toAmount() =
@@ -70,12 +70,12 @@ private fun getGateway(transaction: OrderTransaction): String? {
  */
 private fun getPaymentDetails(transaction: OrderTransaction) = when (getGateway(transaction)) {
     SHOPIFY_PAYMENTS_GATEWAY -> TransactionDetails.CreditCard(
-        creditCardCompany = transaction.paymentDetails?.asCardPaymentDetails?.cardBrand ?: "",
-        creditCardNumber = transaction.paymentDetails?.asCardPaymentDetails?.last4 ?: ""
+        brand = transaction.paymentDetails?.asCardPaymentDetails?.cardBrand ?: "",
+        lastDigits = transaction.paymentDetails?.asCardPaymentDetails?.last4 ?: ""
     )
 
-    SHOPIFY_INSTALLMENTS_GATEWAY -> TransactionDetails.ShopPay(isShopPayInstallments = true)
-    else -> TransactionDetails.Custom(generatorType = transaction.formattedGateway ?: "")
+    SHOPIFY_INSTALLMENTS_GATEWAY -> TransactionDetails.ShopPay(isInstallmentsPayment = true)
+    else -> TransactionDetails.Custom(name = transaction.formattedGateway ?: "")
 }
 
 /**
