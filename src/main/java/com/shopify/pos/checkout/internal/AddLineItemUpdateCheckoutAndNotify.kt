@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.withLock
  */
 internal class AddLineItemUpdateCheckoutAndNotify(
     private val impl: DraftCheckoutFlowImpl,
-    private val callback: (Result<Unit>) -> Unit,
+    private val callback: (Result<Unit, CheckoutError>) -> Unit,
     private val lineItem: CheckoutLineItem,
     private val deliveryGroupId: String?,
 ) {
@@ -28,7 +28,7 @@ internal class AddLineItemUpdateCheckoutAndNotify(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val result = impl.stateMutex.withLock {
-            val updateResult = when (val state = impl.currentState) {
+            val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = when (val state = impl.currentState) {
                 is DraftCheckoutFlowState.Idle,
                 is DraftCheckoutFlowState.Sync -> {
                     try {
@@ -79,9 +79,9 @@ internal class AddLineItemUpdateCheckoutAndNotify(
                             val newItem = if (lineItem.item is CheckoutLineItem.Item.PhysicalGiftCard ||
                                 lineItem.item is CheckoutLineItem.Item.CustomPhysicalGiftCard) {
                                 // Physical gift cards are always added with a quantity of 1
-                                lineItem.copy(quantity = 1, lineItemIds = emptyList())
+                                lineItem.copy(quantity = 1)
                             } else {
-                                lineItem.copy(lineItemIds = emptyList())
+                                lineItem.copy()
                             }
                             checkout.lineItems + newItem.recalculateDiscounts()
                         }
@@ -95,7 +95,7 @@ internal class AddLineItemUpdateCheckoutAndNotify(
                         // Any successful edit drops back to Idle and zeroes syncedAt, marking the
                         // checkout as changed since its last sync.
                         val updatedState = DraftCheckoutFlowState.Idle(
-                            updatedCheckout.copy(updatedAt = System.nanoTime(), syncedAt = 0L)
+                            updatedCheckout.copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
                         )
 
                         // Both old and new states are returned so the Sync check below can still
@@ -131,7 +131,7 @@ internal class AddLineItemUpdateCheckoutAndNotify(
                 // If the new checkout has no token but the old one had, the pending completion for
                 // the old token is aborted.
                 if (newState.checkout.checkoutToken == null) {
-                    oldState.checkout.checkoutToken?.also(impl.completionQueue::abort)
+                    oldState.checkout.checkoutToken?.also { impl.completionQueue.abort(it) }
                 }
             }
 
@@ -161,7 +161,7 @@ internal class AddLineItemUpdateCheckoutAndNotify(
             impl.notifyCheckoutUpdateCallbacks(newState)
         }
 
-        val callbackResult: Result<Unit> = when (result) {
+        val callbackResult: Result<Unit, CheckoutError> = when (result) {
             is Result.Success -> Result.Success(Unit)
             is Result.Error -> Result.Error(result.error)
         }

@@ -22,12 +22,12 @@ internal suspend fun DraftCheckoutFlowImpl.bulkUpdateDraftCheckoutUpdate(
     allowAutomaticDiscounts: Boolean,
     paymentUrl: String?,
     newDraftCheckout: DraftCheckout,
-    callback: (Result<Unit>) -> Unit
+    callback: (Result<Unit, CheckoutError>) -> Unit
 ) {
     // Under stateMutex, the state is read, the new checkout is computed and currentState is
     // swapped as one step, so concurrent updates cannot interleave.
-    val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>> = stateMutex.withLock {
-        when (val state = currentState) {
+    val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = stateMutex.withLock {
+        run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (val state = currentState) {
             is DraftCheckoutFlowState.Idle, is DraftCheckoutFlowState.Sync -> try {
                 var idleStateCheckout = state.checkout
 
@@ -73,7 +73,7 @@ internal suspend fun DraftCheckoutFlowImpl.bulkUpdateDraftCheckoutUpdate(
                 // amounts reflect the final contents.
                 idleStateCheckout = idleStateCheckout.recalculateAmounts()
                 idleStateCheckout =
-                    idleStateCheckout.copy(updatedAt = System.nanoTime(), syncedAt = 0L)
+                    idleStateCheckout.copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
 
                 val newState = DraftCheckoutFlowState.Idle(
                     checkout = idleStateCheckout,
@@ -101,7 +101,7 @@ internal suspend fun DraftCheckoutFlowImpl.bulkUpdateDraftCheckoutUpdate(
                     CheckoutError.DraftCheckoutFlow.Completed("This operation is not allowed when draft checkout is completed")
                 )
             }
-        }.also { result ->
+        } }.also { result ->
             if (result is Result.Success) {
                 val (oldState, newState) = result.value
 

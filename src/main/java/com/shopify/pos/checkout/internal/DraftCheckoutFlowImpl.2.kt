@@ -149,15 +149,6 @@
     }
 
 
-    // Only classic checkouts gain the discount, and only when it is not already present, so
-    // repeated calls do not duplicate it. Non-classic checkouts keep their list unchanged.
-    fun getDiscounts(checkout: DraftCheckout, discount: CheckoutDiscount) = when {
-        checkout.isClassicCheckout && discount !in checkout.discounts ->
-            checkout.discounts.plus(discount.asNormalizedDiscount(checkout.lineItems, checkout.currency))
-        else -> checkout.discounts
-    }
-
-
     private suspend inline fun <T> useEditingCheckout(
         crossinline operation: suspend () -> T,
     ): T {
@@ -167,20 +158,6 @@
         }
     }
 
-
-
-    fun adjustForDisabledTaxLines(checkout: DraftCheckout): Taxes {
-        val shippingLine = checkout.shippingLine
-        // Tax lines are keyed by their owner: the line item uuid, the shipping line uuid, or the
-        // delivery group id.
-        return Taxes(
-            checkout.lineItems.flatMap { item ->
-                item.taxLines.map { line -> line.toTaxEngineTaxLine(item.uuid.toString()) }
-            } +
-                (shippingLine?.taxLines?.map { it.toTaxEngineTaxLine(shippingLine.uuid.toString()) } ?: emptyList()) +
-                checkout.deliveryGroups.flatMap { group -> group.taxLines.map { line -> line.toTaxEngineTaxLine(group.id) } }
-        )
-    }
 
 
     @Throws(CheckoutException::class, CancellationException::class)

@@ -73,7 +73,7 @@ internal class DraftCheckoutFlowImpl(
     private val startCheckoutFlowDelegate: suspend (Checkout) -> CheckoutFlow,
     private val startDraftCheckoutFlowDelegate: suspend (DraftCheckout?) -> DraftCheckoutFlow,
     private val startOfflineCheckoutFlowDelegate: suspend (Checkout) -> OfflineCheckoutFlow,
-    private val completionQueue: CheckoutCompletionQueue,
+    internal val completionQueue: CheckoutCompletionQueue,
     private val startIdleFlowDelegate: suspend () -> IdleFlow,
     private val isCheckoutOneSupportedDelegate: suspend () -> Boolean,
     private val isDiscountCombinationsDelegate: suspend () -> Boolean,
@@ -83,10 +83,10 @@ internal class DraftCheckoutFlowImpl(
     mainCoroutineDispatcher: CoroutineDispatcher,
 ) : DraftCheckoutFlow {
 
-    private val stateMutex = Mutex()
-    private fun recalculateTaxes(checkout: DraftCheckout) = checkout.recalculateTaxes(taxEngine::calculate)
-    private fun recalculateAmounts(checkout: DraftCheckout) = checkout.recalculateAmounts(taxEngine::calculate)
-    private val coroutineScope = CoroutineScope(mainCoroutineDispatcher + SupervisorJob())
+    internal val stateMutex = Mutex()
+    internal fun recalculateTaxes(checkout: DraftCheckout) = checkout.recalculateTaxes(taxEngine::calculate)
+    internal fun recalculateAmounts(checkout: DraftCheckout) = checkout.recalculateAmounts(taxEngine::calculate)
+    internal val coroutineScope = CoroutineScope(mainCoroutineDispatcher + SupervisorJob())
     /**
      * Holds at most one pending checkout; a newer update replaces an unsynced older one, so only
      * the latest state is ever synced and rapid edits never queue stale work.
@@ -114,7 +114,7 @@ internal class DraftCheckoutFlowImpl(
      */
     override var currentState: DraftCheckoutFlowState =
         DraftCheckoutFlowState.Idle(recalculateTaxes(draftCheckout))
-        private set
+        internal set
     /**
      * A draft that already carries a checkout token counts as synced; without one there is nothing
      * on the server yet.
@@ -213,7 +213,7 @@ internal class DraftCheckoutFlowImpl(
         // The reducer gets the current checkout and returns the updated one; the result and any
         // error go back through the callback.
         updateCheckoutAndNotify(callback) {
-            draftCheckoutReducer.removeAllDiscounts(
+            removeAllDiscounts(
                 it,
                 includingAutomaticDiscounts,
             )
@@ -226,7 +226,7 @@ internal class DraftCheckoutFlowImpl(
     ) {
         Logger.debug(TAG, "Updating line discount - $lineItem")
         updateCheckoutAndNotify(callback) {
-            draftCheckoutReducer.removeLineDiscount(it, lineItem)
+            removeCustomLineItemDiscount(it, lineItem)
         }
     }
 
@@ -264,13 +264,7 @@ internal class DraftCheckoutFlowImpl(
             deliveryGroups = buildList {
                 this.addAll(
                 this@stripRetailShippingLine.deliveryGroups.map { group ->
-                    if (group is DeliveryGroup.Retail) {
-                        group.copy(
-                            shippingLine = null
-                        )
-                    } else {
-                        group
-                    }
+                    group
                 })
             },
         )
@@ -366,6 +360,63 @@ internal class DraftCheckoutFlowImpl(
     }
 
 
+    /** Drops the manual and code discounts of the checkout and its line items; automatic ones too when asked. */
+    internal fun removeAllDiscounts(checkout: DraftCheckout, includingAutomaticDiscounts: Boolean = false): DraftCheckout =
+        checkout.copy(
+            reductionCode = null,
+            cartCustomDiscount = null,
+            discount = checkout.discount?.takeIf { it.isAutomatic && !includingAutomaticDiscounts },
+            discounts = checkout.discounts.filter { it.isAutomatic && !includingAutomaticDiscounts },
+            lineItems = checkout.lineItems.map { item ->
+                item.copy(discounts = item.discounts.filter { it.isAutomatic && !includingAutomaticDiscounts }).recalculateDiscounts()
+            },
+        )
+
+    /** Drops the manual discounts of the given line item. */
+    internal fun removeCustomLineItemDiscount(checkout: DraftCheckout, lineItem: CheckoutLineItem): DraftCheckout =
+        checkout.copy(
+            lineItems = checkout.lineItems.map { item ->
+                if (item.uuid == lineItem.uuid) item.copy(discounts = item.discounts.filter { it.isAutomatic }).recalculateDiscounts() else item
+            },
+        )
+
+    private fun DraftCheckout.recalculateWithEmptyTaxLines(): DraftCheckout = recalculateTaxes { Result.success(Taxes(emptyList())) }
+
+
+    // Only classic checkouts gain the discount, and only when it is not already present, so
+    // repeated calls do not duplicate it. Non-classic checkouts keep their list unchanged.
+    fun getDiscounts(checkout: DraftCheckout, discount: CheckoutDiscount) = when {
+        checkout.isClassicCheckout && discount !in checkout.discounts ->
+            checkout.discounts.plus(discount.asNormalizedDiscount(checkout.lineItems, checkout.currency))
+        else -> checkout.discounts
+    }
+
+    fun adjustForDisabledTaxLines(checkout: DraftCheckout): Taxes {
+        val shippingLine = checkout.shippingLine
+        // Tax lines are keyed by their owner: the line item uuid, the shipping line uuid, or the
+        // delivery group id.
+        return Taxes(
+            checkout.lineItems.flatMap { item ->
+                item.taxLines.map { line -> line.toTaxEngineTaxLine(item.uuid.toString()) }
+            } +
+                (shippingLine?.taxLines?.map { it.toTaxEngineTaxLine(shippingLine.uuid.toString()) } ?: emptyList()) +
+                checkout.deliveryGroups.flatMap { group -> group.taxLines.map { line -> line.toTaxEngineTaxLine(group.id) } }
+        )
+    }
+
+    // A disabled line keeps its amount only as the cached amount.
+    private fun TaxLine.toTaxEngineTaxLine(taxableItemId: String): TaxEngineTaxLine =
+        TaxEngineTaxLine(
+            taxableItemId = taxableItemId,
+            taxRateId = uuid,
+            name = title,
+            amount = if (enabled) (cachedPrice ?: price).amount else ZERO,
+            cachedAmount = (cachedPrice ?: price).amount,
+            appliedRate = rate,
+            enabled = enabled,
+        )
+
+
     private fun convertToClassicCheckout(checkout: DraftCheckout): DraftCheckout {
         // The token is cleared so the server treats this as a new checkout. The modification
         // time is reset to now.
@@ -401,8 +452,8 @@ internal class DraftCheckoutFlowImpl(
     private fun createDefaultDeliveryGroup(type: FulfillmentType?): DeliveryGroup {
         return when (type) {
             // A missing fulfillment type defaults to in-store (Retail).
-            null, FulfillmentType.INSTORE -> DeliveryGroup.Retail(taxLines = emptyList())
-            FulfillmentType.SHIPPING -> DeliveryGroup.Shipping(isSelected = false, taxLines = emptyList())
+            null, FulfillmentType.INSTORE -> DeliveryGroup.Retail(lineItemIds = emptyList(), taxLines = emptyList())
+            FulfillmentType.SHIPPING -> DeliveryGroup.Shipping(isCustomShippingMethod = false, lineItemIds = emptyList(), taxLines = emptyList())
         }
     }
 
@@ -470,12 +521,12 @@ internal class DraftCheckoutFlowImpl(
             } else {
                 // The checkout needs a resync whenever Checkout One is not supported.
                 val requiresResync = !isCheckoutOneSupportedDelegate()
-                val discountsToMigrate = checkout.discountsToMigrateForEDP()
+                val discountsToMigrate = discountsToMigrateForEDP(checkout)
                 checkout.copy(
-                    requiresResync = requiresResync,
-                    supportsDiscountCodeCombinations = isDiscountCombinationsDelegate(),
-                    supportsDeliveryGrouping = isDeliveryGroupingEnabledDelegate(),
-                    supportsShippingAsDelivery = isShippingAsDeliveryMethodEnabledDelegate(),
+                    isClassicCheckout = requiresResync,
+                    isDiscountCombinationsEnabled = isDiscountCombinationsDelegate(),
+                    isDeliveryGroupingEnabled = isDeliveryGroupingEnabledDelegate(),
+                    isShippingAsDeliveryMethodEnabled = isShippingAsDeliveryMethodEnabledDelegate(),
                     discounts = discountsToMigrate
                 )
             }
@@ -544,11 +595,7 @@ internal class DraftCheckoutFlowImpl(
     ) {
         when (currentCheckout.shippingLine) {
             null -> doOnSuccess()
-            else -> coroutineScope.launch {
-                currentCheckout
-                    .removeCustomShippingLine()
-                    .updateCheckoutAndNotify(null, doOnSuccess)
-            }
+            else -> coroutineScope.launch { ensureEmptyShippingLineUpdate(doOnSuccess) }
         }
     }
 
@@ -588,7 +635,7 @@ internal class DraftCheckoutFlowImpl(
         if ((currentCheckout.checkoutToken == null && currentCheckout.sessionToken == null) ||
             currentCheckout.requiresSync
         ) {
-            coroutineScope.launch { currentCheckout.updateCheckoutAndNotify(null, doOnSuccess) }
+            ensureTokenUpdateCheckoutAndNotify(doOnSuccess)
         } else {
             // No network call is made here; the current checkout is reported as a success right
             // away.
@@ -598,11 +645,11 @@ internal class DraftCheckoutFlowImpl(
 
 
     /**
-     * Both device ids must be present, giving for example 12-34-5; if either is null the result is
-     * null.
+     * Location and device ids must be present, giving for example 12-34-5; if either is null the
+     * result is null.
      */
-    internal fun generateSourceIdentifier(deviceId: Long?, globalDeviceId: Long?, locationId: Long): String? =
-        if (globalDeviceId != null && deviceId != null) "$deviceId-$globalDeviceId-$locationId" else null
+    internal fun generateSourceIdentifier(locationId: Long?, deviceId: Long?, receiptNumber: Long): String? =
+        if (locationId != null && deviceId != null) "$locationId-$deviceId-$receiptNumber" else null
 
 
     internal fun DraftCheckout.getCartCustomDiscount(discount: CheckoutDiscount?): CheckoutDiscount? =
@@ -654,7 +701,7 @@ internal class DraftCheckoutFlowImpl(
                     // Checkout One is not supported, so fall back to a classic checkout
                     return Result.success(
                         DraftCheckoutFlowState.Checkout(
-                            checkout = result.checkout.convertToClassicCheckoutAndSync(),
+                            checkout = convertToClassicCheckoutAndSync(result.checkout),
                             syncResultCallbacks = state.syncResultCallbacks,
                             startCheckoutResultCallbacks = state.startCheckoutResultCallbacks,
                         )
@@ -690,7 +737,7 @@ internal class DraftCheckoutFlowImpl(
     ) = isCheckoutOne && isDiscountCombinationsEnabled && discount !is CheckoutDiscount.Code
 
 
-    private fun notifyCheckoutUpdateCallbacks(state: DraftCheckoutFlowState) {
+    internal fun notifyCheckoutUpdateCallbacks(state: DraftCheckoutFlowState) {
         checkoutUpdateCallbacks.forEach { callback -> callback(state.checkout) }
     }
 
@@ -783,13 +830,14 @@ internal class DraftCheckoutFlowImpl(
     }
 
 
-    private fun DraftCheckout.populateDraftCheckoutAttributes(
-        originalAutoFulfill: Boolean,
-        sourceID: Long?,
-        isOffline: Boolean,
-        sourceName: String?,
+    internal fun populateDraftCheckoutAttributes(
+        checkout: DraftCheckout,
+        autoFulfill: Boolean,
+        receiptNumber: Long?,
+        allowAutomaticDiscounts: Boolean,
+        paymentUrl: String?,
         fulfillmentType: FulfillmentType?
-    ): DraftCheckout {
+    ): DraftCheckout = with(checkout) {
         // The requested fulfillment type is honoured only when shipping as a delivery method is
         // enabled. A null type or a disabled flag always yields INSTORE.
         val newFulfillmentType = if (isShippingAsDeliveryMethodEnabled && fulfillmentType != null) {
@@ -804,7 +852,7 @@ internal class DraftCheckoutFlowImpl(
         val newAutoFulfill = if (this.fulfillmentType == FulfillmentType.SHIPPING && newFulfillmentType == FulfillmentType.INSTORE) {
             this.originalAutoFulfill
         } else {
-            originalAutoFulfill
+            autoFulfill
         }
 
         // For any non-INSTORE type, autoFulfill takes this checkout's originalAutoFulfill, while
@@ -817,26 +865,26 @@ internal class DraftCheckoutFlowImpl(
 
         // A null sourceID produces a null sourceIdentifier, which overwrites any identifier
         // already on the checkout.
-        val newSourceIdentifier = if (sourceID != null) {
+        val newSourceIdentifier = if (receiptNumber != null) {
             generateSourceIdentifier(
                 this.locationId,
                 this.deviceId,
-                sourceID
+                receiptNumber
             )
         } else {
             null
         }
 
-        return this.copy(
+        this.copy(
             isClassicCheckout = isClassicCheckout,
             isDiscountCombinationsEnabled = isDiscountCombinationsEnabled,
             isDeliveryGroupingEnabled = isDeliveryGroupingEnabled,
             isShippingAsDeliveryMethodEnabled = isShippingAsDeliveryMethodEnabled,
             sourceIdentifier = newSourceIdentifier,
-            sourceName = sourceName,
+            paymentUrl = paymentUrl,
             originalAutoFulfill = newAutoFulfill,
             autoFulfill = updatedAutoFulfill,
-            isOffline = isOffline,
+            allowAutomaticDiscounts = allowAutomaticDiscounts,
             fulfillmentType = newFulfillmentType,
             deliveryGroups = if (isDeliveryGroupingEnabled) { listOf(createDefaultDeliveryGroup(fulfillmentType)) } else listOf()
         )
@@ -867,14 +915,13 @@ internal class DraftCheckoutFlowImpl(
 
 
     /**
-     * Only a checkout in progress can be reset. Clearing checkoutStartedAtNanos to 0 marks the
-     * returned Idle checkout as not started.
+     * Only a checkout in progress can be reset; the returned Idle checkout is no longer started.
      */
     private fun DraftCheckoutFlowState.resetCheckout(): Result<DraftCheckoutFlowState.Idle, CheckoutError> = when (this) {
         is DraftCheckoutFlowState.Checkout -> {
             Result.success(
                 DraftCheckoutFlowState.Idle(
-                    checkout = this.checkout.copy(checkoutStartedAtNanos = 0L)
+                    checkout = this.checkout
                 )
             )
         }
@@ -888,11 +935,12 @@ internal class DraftCheckoutFlowImpl(
      * Every tax line whose uuid matches is changed. When none match, the result holds the same
      * elements unchanged.
      */
-    private fun List<TaxLine>.setEnabled(
+    internal fun setEnabled(
+        taxLines: List<TaxLine>,
         uuid: UUID,
         enabled: Boolean
     ): List<TaxLine> =
-        map {
+        taxLines.map {
             if (it.uuid == uuid) {
                 it.copy(enabled = enabled)
             } else {
@@ -1149,7 +1197,7 @@ internal class DraftCheckoutFlowImpl(
     }
 
 
-    private fun validateDeliveryGroups(deliveryGroups: List<DeliveryGroup>) {
+    internal fun validateDeliveryGroups(deliveryGroups: List<DeliveryGroup>) {
         // Exactly one delivery group is accepted; both zero and more than one throw.
         if (deliveryGroups.size > 1) {
             throw CheckoutException(CheckoutError.DraftCheckoutFlow.MultipleDeliveryGroups)
@@ -1176,7 +1224,7 @@ internal class DraftCheckoutFlowImpl(
     }
 
 
-    private fun validateMaxLineItems(lineItems: List<CheckoutLineItem>) {
+    internal fun validateMaxLineItems(lineItems: List<CheckoutLineItem>) {
         // Validated on the list after the new item is added, so 499 items are allowed and the
         // 500th throws.
         if (lineItems.size > MAX_NUMBER_LINE_ITEMS) {
@@ -1226,7 +1274,7 @@ internal class DraftCheckoutFlowImpl(
     /**
      * Throws for a duplicated gift card code and otherwise returns a value the caller ignores.
      */
-    private fun validatePhysicalGiftCardOrNull(lineItem: CheckoutLineItem) =
+    internal fun validatePhysicalGiftCardOrNull(lineItem: CheckoutLineItem) =
         when (val item = lineItem.item) {
             is CheckoutLineItem.Item.PhysicalGiftCard -> validateGiftCardCode(item.cardCode)
             is CheckoutLineItem.Item.CustomPhysicalGiftCard -> validateGiftCardCode(item.cardCode)
@@ -1253,7 +1301,7 @@ internal class DraftCheckoutFlowImpl(
     }
 
 
-    private fun withLoggingContext(scope: (HashMap<String, String>) -> Unit) {
+    internal fun withLoggingContext(scope: (HashMap<String, String>) -> Unit) {
         // Reads currentCheckout without the state mutex, so the context shows whatever state is
         // current at the time of the call.
         val checkoutType = if (currentCheckout.isClassicCheckout) "classic" else "C1"
@@ -1323,7 +1371,7 @@ internal class DraftCheckoutFlowImpl(
             }.onSuccess {
                 updateCheckoutAndNotify(callback) {
                     newDraftCheckout.copy(
-                        receiptNumber = receiptNumber,
+                        sourceIdentifier = receiptNumber?.toLongOrNull()?.let { generateSourceIdentifier(newDraftCheckout.locationId, newDraftCheckout.deviceId, it) },
                         fulfillmentType = defaultFulfillmentType ?: currentCheckout.fulfillmentType,
                         autoFulfill = autoFulfill,
                         allowAutomaticDiscounts = allowAutomaticDiscounts,
@@ -1363,19 +1411,19 @@ internal class DraftCheckoutFlowImpl(
                 cancel(currentState).onSuccess {
                     currentState = it
                 }
-            }.onSuccess { state ->
+            }.let { (it as? Result.Success)?.value }?.let { state ->
                 // Starts a fresh flow that keeps the given attributes (or the new checkout's own),
                 // then stops syncing and aborts this one.
                 val clearState = startDraftCheckoutFlowDelegate(null)
                 // Each null argument falls back to the fresh flow's own value; receiptNumber is
                 // passed as given, so null clears it.
                 clearState.setDraftCheckoutAttributes(
-                    autoFulfill = autoFulfill ?: clearState.currentCheckout.autoFulfill,
-                    receiptNumber = receiptNumber,
-                    allowAutomaticDiscounts = allowAutomaticDiscounts
+                    autoFulfill ?: clearState.currentCheckout.autoFulfill,
+                    receiptNumber,
+                    allowAutomaticDiscounts
                         ?: clearState.currentCheckout.allowAutomaticDiscounts,
-                    paymentUrl = paymentUrl ?: clearState.currentCheckout.paymentUrl,
-                    fulfillmentType = fulfillmentType ?: clearState.currentCheckout.fulfillmentType
+                    paymentUrl ?: clearState.currentCheckout.paymentUrl,
+                    fulfillmentType ?: clearState.currentCheckout.fulfillmentType
                 )
                 // Sync is stopped before the old state is aborted, so no sync result for this flow
                 // arrives after it has been aborted.
@@ -1400,7 +1448,7 @@ internal class DraftCheckoutFlowImpl(
         // against a checkout with no shipping line selected.
         ensureEmptyShippingLine {
             ensureToken { result ->
-                handleShippingRatesSyncResult(result, callback)
+                ShippingRatesSyncListener(this, callback)(result)
             }
         }
     }
@@ -1417,9 +1465,8 @@ internal class DraftCheckoutFlowImpl(
         }
         ensureToken {
             coroutineScope.launch {
-                handleDeliveryGroupSyncResult(
+                fetchDeliveryGroupShippingRates(
                     it,
-                    this@DraftCheckoutFlowImpl,
                     deliveryGroupId,
                     callback
                 )
@@ -1456,11 +1503,7 @@ internal class DraftCheckoutFlowImpl(
     override fun removeCodeDiscount(discountCode: String, callback: (Result<Unit, CheckoutError>) -> Unit) {
         Logger.debug(TAG, "Removing code discount - $discountCode")
 
-        updateCheckoutAndNotify(callback) {
-            // Removes only the first matching code, so the checkout still changes through the
-            // update path even when the code is absent.
-            currentCheckout.copy(discountCodes = currentCheckout.discountCodes - discountCode)
-        }
+        coroutineScope.launch { removeCodeDiscountUpdate(callback, discountCode) }
     }
 
 
@@ -1493,9 +1536,7 @@ internal class DraftCheckoutFlowImpl(
 
 
     override fun removeOnlineOnlyFeatures(callback: (Result<Unit, CheckoutError>) -> Unit) {
-        updateCheckoutAndNotify(callback) { checkout ->
-            checkout.copy(onlineOnlyFeaturesEnabled = false)
-        }
+        coroutineScope.launch { removeOnlineOnlyFeaturesUpdate(callback) }
     }
 
 
@@ -1644,7 +1685,7 @@ internal class DraftCheckoutFlowImpl(
             }
             // The Pair of states is internal, so the caller only sees Unit on success or the same
             // CheckoutError on failure.
-            val completionResult = when (result) {
+            val completionResult: Result<Unit, CheckoutError> = when (result) {
                 is Result.Success -> Result.Success(Unit)
                 is Result.Error -> Result.Error(result.error)
             }
@@ -1671,20 +1712,20 @@ internal class DraftCheckoutFlowImpl(
                 val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = when (val state = currentState) {
                     is DraftCheckoutFlowState.Idle, is DraftCheckoutFlowState.Sync -> {
                         try {
-                            // isAutoFulfilledOverridden always records the requested value, even
-                            // when isAutoFulfilled is forced to false. For example, autoFulfill =
+                            // originalAutoFulfill always records the requested value, even
+                            // when autoFulfill is forced to false. For example, autoFulfill =
                             // true on a SHIPPING checkout with shipping as delivery method enabled
-                            // gives isAutoFulfilled = false and isAutoFulfilledOverridden = true.
+                            // gives autoFulfill = false and originalAutoFulfill = true.
                             val checkout = state.checkout.copy(
                                 // Shipping checkouts with shipping as delivery method are never auto fulfilled
-                                isAutoFulfilled = if (state.checkout.fulfillmentType == FulfillmentType.SHIPPING &&
+                                autoFulfill = if (state.checkout.fulfillmentType == FulfillmentType.SHIPPING &&
                                     state.checkout.isShippingAsDeliveryMethodEnabled
                                 ) {
                                     false
                                 } else {
                                     autoFulfill
                                 },
-                                isAutoFulfilledOverridden = autoFulfill
+                                originalAutoFulfill = autoFulfill
                             ).copy(
                                 modifiedAtNanos = System.nanoTime(),
                                 syncedAtNanos = 0L
@@ -1752,7 +1793,7 @@ internal class DraftCheckoutFlowImpl(
 
                 else -> Unit
             }
-            val completionResult = when (result) {
+            val completionResult: Result<Unit, CheckoutError> = when (result) {
                 is Result.Success -> Result.Success(Unit)
                 is Result.Error -> Result.Error(result.error)
             }
@@ -1769,7 +1810,7 @@ internal class DraftCheckoutFlowImpl(
         coroutineScope.launch {
             // The state change, locking and notification happen in setCustomerAndNotify. This
             // method only logs and launches, so it returns before the change is applied.
-            setCustomerAndNotify(this@DraftCheckoutFlowImpl, callback, info)
+            setCustomerAndNotify(info, callback)
         }
     }
 
@@ -1784,9 +1825,9 @@ internal class DraftCheckoutFlowImpl(
         callback: (Result<Unit, CheckoutError>) -> (Unit)
     ) {
         // The logging context is set on the calling thread before launching.
-        withLoggingContext(deliveryGroups.deliveryGroupsLogger())
+        withLoggingContext(SetDeliveryGroupsLogger(deliveryGroups))
         coroutineScope.launch {
-            setDeliveryGroupsAndNotify(this@DraftCheckoutFlowImpl, callback, deliveryGroups)
+            updateDeliveryGroupsAndNotify(deliveryGroups, callback)
         }
     }
 
@@ -1804,7 +1845,7 @@ internal class DraftCheckoutFlowImpl(
         coroutineScope.launch {
             // Passing a null discount is allowed by the signature. It is handed through unchanged
             // to setDiscountAndNotify.
-            setDiscountAndNotify(this@DraftCheckoutFlowImpl, callback, discount)
+            updateDiscountAndNotify(discount, callback)
         }
     }
 
@@ -1821,12 +1862,11 @@ internal class DraftCheckoutFlowImpl(
             "DraftCheckoutFlowImpl",
             "Setting draftCheckout attributes with autoFulfill - $isAutoFulfilled and receiptNumber - $receiptNumber"
         )
-        coroutineScope.launch {
-            // All five attributes are passed in one call, so they are applied together as a single
-            // update rather than as separate edits.
-            setDraftCheckoutAttributesAndNotify(
-                this@DraftCheckoutFlowImpl,
-                callback,
+        // All five attributes are passed in one call, so they are applied together as a single
+        // update rather than as separate edits.
+        updateCheckoutAndNotify(callback) {
+            populateDraftCheckoutAttributes(
+                it,
                 isAutoFulfilled,
                 receiptNumber,
                 allowOversell,
@@ -2174,7 +2214,7 @@ internal class DraftCheckoutFlowImpl(
             }
 
             // The state pair is internal, so only Unit or the error is passed back to the caller.
-            val callbackResult = when (result) {
+            val callbackResult: Result<Unit, CheckoutError> = when (result) {
                 is Result.Success -> Result.Success(Unit)
                 is Result.Error -> Result.Error(result.error)
             }
@@ -2208,7 +2248,7 @@ internal class DraftCheckoutFlowImpl(
                                     // kept. The timestamps are reset just as they are for any
                                     // other edit.
                                     val updatedCheckout = currentCheckout.copy(
-                                        receiptNumber = receiptNumber,
+                                        sourceIdentifier = generateSourceIdentifier(currentCheckout.locationId, currentCheckout.deviceId, receiptNumber),
                                     ).copy(
                                         modifiedAtNanos = System.nanoTime(),
                                         syncedAtNanos = 0L,
@@ -2271,7 +2311,7 @@ internal class DraftCheckoutFlowImpl(
                 notifyCheckoutUpdateCallbacks(it.value.second)
             }
 
-            val callbackResult = when (result) {
+            val callbackResult: Result<Unit, CheckoutError> = when (result) {
                 is Result.Success -> Result.Success(Unit)
                 is Result.Error -> Result.Error(result.error)
             }
@@ -2371,7 +2411,7 @@ internal class DraftCheckoutFlowImpl(
                 notifyCheckoutUpdateCallbacks(it.value.second)
             }
 
-            val callbackResult = when (result) {
+            val callbackResult: Result<Unit, CheckoutError> = when (result) {
                 is Result.Success -> Result.Success(Unit)
                 is Result.Error -> Result.Error(result.error)
             }
@@ -2403,8 +2443,8 @@ internal class DraftCheckoutFlowImpl(
                                 when (group) {
                                     is DeliveryGroup.Retail -> group
                                     is DeliveryGroup.Shipping -> group.copy(
-                                        shippingAddress = address,
-                                        shippingLine = null
+                                        destination = address,
+                                        price = null
                                     )
                                 }
                             }
@@ -2646,10 +2686,7 @@ internal class DraftCheckoutFlowImpl(
                 // startCheckout runs under stateMutex, so it reads and replaces currentState
                 // without racing sync or another start; currentState changes only on success, and
                 // an error leaves it as it was.
-                when (val started = startCheckout(currentState, callback)) {
-                    is Result.Success -> Result.Success(currentState to started.value)
-                    is Result.Error -> Result.Error(started.error)
-                }.also { result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, SyncResult.Failure> ->
+                startCheckout(currentState, callback).mapSuccess { currentState to it }.also { result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, SyncResult.Failure> ->
                     when (result) {
                         is Result.Success -> currentState = result.value.second
                         is Result.Error -> Unit
@@ -2716,10 +2753,7 @@ internal class DraftCheckoutFlowImpl(
         Logger.info(COMPONENT, "Requested to start OfflineCheckoutFlow with total - ${currentCheckout.totalPrice}")
         coroutineScope.launch {
             stateMutex.withLock {
-                when (val started = startOfflineCheckout(currentState)) {
-                    is Result.Success -> Result.Success(currentState to started.value)
-                    is Result.Error -> Result.Error(started.error)
-                }.also { result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> ->
+                startOfflineCheckout(currentState).mapSuccess { currentState to it }.also { result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> ->
                     when (result) {
                         is Result.Success -> currentState = result.value.second
                         is Result.Error -> Unit
@@ -2796,13 +2830,13 @@ internal class DraftCheckoutFlowImpl(
 
     override fun updateLineItem(lineItem: CheckoutLineItem, callback: (Result<Unit, CheckoutError>) -> Unit) {
         Logger.debug(COMPONENT, "Updating line item - $lineItem")
-        updateCheckoutAndNotify(callback, lineItem)
+        coroutineScope.launch { updateLineItemCheckoutAndNotify(lineItem, callback) }
     }
 
 
     override fun updateLineItems(lineItems: List<CheckoutLineItem>, callback: (Result<Unit, CheckoutError>) -> Unit) {
         Logger.debug(COMPONENT, "Updating multiple line items - $lineItems")
-        updateCheckoutAndNotify(callback, lineItems)
+        coroutineScope.launch { updateLineItemsCheckoutAndNotify(lineItems, callback) }
     }
 
 }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun DraftCheckoutFlowImpl.ensureEmptyShippingLineUpdate(callback: () -> Unit) {
     // Reading the state, building the new state and assigning currentState all happen under one
     // lock, which keeps the transition atomic.
-    val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>> = stateMutex.withLock {
-        when (val state = currentState) {
+    val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = stateMutex.withLock {
+        run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (val state = currentState) {
             is DraftCheckoutFlowState.Idle, is DraftCheckoutFlowState.Sync -> try {
                 var idleStateCheckout = state.checkout
 
@@ -24,7 +24,7 @@ internal suspend fun DraftCheckoutFlowImpl.ensureEmptyShippingLineUpdate(callbac
                     shippingLine = null
                 )
                 idleStateCheckout =
-                    idleStateCheckout.copy(updatedAt = System.nanoTime(), syncedAt = 0L)
+                    idleStateCheckout.copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
 
                 val newState = DraftCheckoutFlowState.Idle(
                     checkout = idleStateCheckout,
@@ -50,7 +50,7 @@ internal suspend fun DraftCheckoutFlowImpl.ensureEmptyShippingLineUpdate(callbac
                     CheckoutError.DraftCheckoutFlow.Completed("This operation is not allowed when draft checkout is completed")
                 )
             }
-        }.also { result ->
+        } }.also { result ->
             if (result is Result.Success) {
                 val (oldState, newState) = result.value
 

@@ -20,14 +20,14 @@ internal fun DraftCheckoutFlowImpl.ensureTokenUpdateCheckoutAndNotify(callback: 
         // interleave.
         val result = stateMutex.withLock {
             val currentState = currentState
-            when (currentState) {
+            run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (currentState) {
                 is DraftCheckoutFlowState.Idle,
                 is DraftCheckoutFlowState.Sync,
                 -> {
                     try {
                         // syncedAt of 0 marks the checkout as not yet synced, and a fresh
                         // updatedAt marks it as changed.
-                        val updatedCheckout = currentState.checkout.copy(updatedAt = System.nanoTime(), syncedAt = 0L)
+                        val updatedCheckout = currentState.checkout.copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
                         val updatedValueState = DraftCheckoutFlowState.Idle(checkout = updatedCheckout)
                         Result.success(currentState to updatedValueState)
                     } catch (e: CheckoutException) {
@@ -52,7 +52,7 @@ internal fun DraftCheckoutFlowImpl.ensureTokenUpdateCheckoutAndNotify(callback: 
                         ),
                     )
                 }
-            }.apply {
+            } }.apply {
                 onSuccess { (previousState, newState) ->
                     this@ensureTokenUpdateCheckoutAndNotify.currentState = newState
                     // A pending completion is aborted only when the previous state held a token
@@ -87,7 +87,7 @@ internal fun DraftCheckoutFlowImpl.ensureTokenUpdateCheckoutAndNotify(callback: 
             this@ensureTokenUpdateCheckoutAndNotify.notifyCheckoutUpdateCallbacks(newState)
         }
 
-        result.map { }
+        result.mapSuccess { }
 
         // The sync runs whether or not the update succeeded, so callback always receives a
         // SyncResult.

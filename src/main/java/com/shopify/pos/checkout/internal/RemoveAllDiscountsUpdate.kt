@@ -20,7 +20,7 @@ internal class RemoveAllDiscountsUpdate(
         // The state is read, recalculated and replaced under one lock, so no other update can
         // interleave between reading the current state and writing the new one.
         val result = impl.stateMutex.withLock {
-            when (val currentState = impl.currentState) {
+            run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (val currentState = impl.currentState) {
                 is DraftCheckoutFlowState.Completed, is DraftCheckoutFlowState.Checkout -> {
                     // Checkout and Completed states reject the change; the state stays as it is
                     // and the error goes back to the caller.
@@ -41,8 +41,8 @@ internal class RemoveAllDiscountsUpdate(
                             // lastSyncNanos is reset to 0 and lastUpdatedNanos moves to now,
                             // marking the new state as changed since its last sync.
                             it.copy(
-                                lastUpdatedNanos = System.nanoTime(),
-                                lastSyncNanos = 0,
+                                modifiedAtNanos = System.nanoTime(),
+                                syncedAtNanos = 0L,
                             )
                         }
                         // The previous state travels with the new one so pending sync callbacks
@@ -58,7 +58,7 @@ internal class RemoveAllDiscountsUpdate(
                     }
                 }
 
-            }.also { result ->
+            } }.also { result ->
                 when (result) {
                     is Result.Success -> {
                         val (previousState, newState) = result.value

@@ -14,11 +14,11 @@ import kotlinx.coroutines.sync.withLock
  * discount and the discounts list, then recalculates totals. Only Idle or Sync states accept the
  * change; Checkout and Completed are rejected.
  */
-internal suspend fun DraftCheckoutFlowImpl.removeCodeDiscountUpdate(callback: (result: Result<Unit>) -> Unit, discountCode: String) {
+internal suspend fun DraftCheckoutFlowImpl.removeCodeDiscountUpdate(callback: (result: Result<Unit, CheckoutError>) -> Unit, discountCode: String) {
     // State is read and replaced under stateMutex, but callbacks run after the lock is released so
     // a callback re-entering the flow cannot deadlock.
     val result = stateMutex.withLock {
-        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>> = when (val oldState = currentState) {
+        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = when (val oldState = currentState) {
             is DraftCheckoutFlowState.Idle,
             is DraftCheckoutFlowState.Sync -> {
                 try {
@@ -51,7 +51,7 @@ internal suspend fun DraftCheckoutFlowImpl.removeCodeDiscountUpdate(callback: (r
                     val newCheckout = recalculateAmounts(
                         oldState.checkout.copy(lineItems = lineItems, discount = newDiscount, discounts = newDiscounts)
                     )
-                        .copy(updatedAt = System.nanoTime(), syncedAt = 0L) // Reset synchronized stamp to 0
+                        .copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L) // Reset synchronized stamp to 0
                     // Any edit, including one made during Sync, lands in Idle because the change
                     // has not been synced yet.
                     val newState = DraftCheckoutFlowState.Idle(newCheckout)
@@ -101,7 +101,7 @@ internal suspend fun DraftCheckoutFlowImpl.removeCodeDiscountUpdate(callback: (r
     }
 
     // The state pair is dropped; callers only learn success or the error.
-    val callbackResult = when (result) {
+    val callbackResult: Result<Unit, CheckoutError> = when (result) {
         is Result.Success -> Result.Success(Unit)
         is Result.Error -> Result.Error(result.error)
     }

@@ -13,17 +13,17 @@ import kotlinx.coroutines.sync.withLock
  * Same flow as the code-discount removal, but the edit is delegated to
  * removeCustomLineItemDiscount for the given line item. Only Idle or Sync states accept it.
  */
-internal suspend fun DraftCheckoutFlowImpl.removeCustomLineItemDiscountUpdate(callback: (result: Result<Unit>) -> Unit, lineItem: CheckoutLineItem) {
+internal suspend fun DraftCheckoutFlowImpl.removeCustomLineItemDiscountUpdate(callback: (result: Result<Unit, CheckoutError>) -> Unit, lineItem: CheckoutLineItem) {
     // The lock covers only the state swap; all callbacks run after it is released.
     val result = stateMutex.withLock {
-        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>> = when (val oldState = currentState) {
+        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = when (val oldState = currentState) {
             is DraftCheckoutFlowState.Idle,
             is DraftCheckoutFlowState.Sync -> {
                 try {
                     // A CheckoutException thrown here is logged and returned as the error, and
                     // currentState stays unchanged.
                     val newCheckout = removeCustomLineItemDiscount(oldState.checkout, lineItem)
-                        .copy(updatedAt = System.nanoTime(), syncedAt = 0L)
+                        .copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
                     val newState = DraftCheckoutFlowState.Idle(newCheckout)
 
                     Result.success(oldState to newState)
@@ -77,7 +77,7 @@ internal suspend fun DraftCheckoutFlowImpl.removeCustomLineItemDiscountUpdate(ca
         notifyCheckoutUpdateCallbacks(newState)
     }
 
-    val callbackResult = when (result) {
+    val callbackResult: Result<Unit, CheckoutError> = when (result) {
         is Result.Success -> Result.Success(Unit)
         is Result.Error -> Result.Error(result.error)
     }

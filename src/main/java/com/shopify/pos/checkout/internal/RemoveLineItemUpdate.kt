@@ -13,13 +13,13 @@ import kotlinx.coroutines.sync.withLock
  * Removes the line item with the given uuid and returns the checkout to Idle. The result is always
  * reported through callback, after the state change and listener notifications.
  */
-internal suspend fun DraftCheckoutFlowImpl.removeLineItemUpdate(uuid: UUID, callback: (Result<Unit>) -> Unit) {
+internal suspend fun DraftCheckoutFlowImpl.removeLineItemUpdate(uuid: UUID, callback: (Result<Unit, CheckoutError>) -> Unit) {
     // State is read, changed and stored under the mutex. Sync callbacks and listeners run only
     // after the lock is released.
     val result = stateMutex.withLock {
-        val currentState = getCurrentState()
+        val currentState = currentState
 
-        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>> = when (currentState) {
+        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = when (currentState) {
             is DraftCheckoutFlowState.Checkout, is DraftCheckoutFlowState.Completed -> {
                 Logger.error(
                     "DraftCheckoutFlowImpl",
@@ -51,7 +51,7 @@ internal suspend fun DraftCheckoutFlowImpl.removeLineItemUpdate(uuid: UUID, call
                             if (checkoutLineItem.isSplitItem) {
                                 val matchingIndex = indexOfFirst { it.isMatchingSplitItem(checkoutLineItem) }
                                 this[matchingIndex] =
-                                    this[matchingIndex].copy(fromBulkPurchase = false)
+                                    this[matchingIndex].copy(isSplitItem = false)
                             }
                         }
 
@@ -77,12 +77,12 @@ internal suspend fun DraftCheckoutFlowImpl.removeLineItemUpdate(uuid: UUID, call
                             discount = checkout.discount.takeIf { updatedLineItems.isNotEmpty() },
                             discounts = checkout.discounts.takeIf { updatedLineItems.isNotEmpty() }.orEmpty(),
                             deliveryGroups = updatedDeliveryGroups
-                        ).recalculateAmounts()
+                        ).let { recalculateAmounts(it) }
                     }
 
                     // Stamp the modification time and clear the sync marker before going back to idle
                     val idle = DraftCheckoutFlowState.Idle(
-                        checkout.copy(updatedAt = System.nanoTime(), syncedAt = 0L)
+                        checkout.copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
                     )
                     // The state before the change is kept so Sync callbacks and token cleanup can
                     // use it.
@@ -134,7 +134,7 @@ internal suspend fun DraftCheckoutFlowImpl.removeLineItemUpdate(uuid: UUID, call
         notifyCheckoutUpdateCallbacks(newState)
     }
 
-    val callbackResult: Result<Unit> = when (result) {
+    val callbackResult: Result<Unit, CheckoutError> = when (result) {
         is Result.Error -> {
             Result.Error(result.error)
         }

@@ -16,13 +16,13 @@ import kotlinx.coroutines.sync.withLock
  * Strips what needs the online checkout: gift cards, automatic and code discounts, shipping line
  * and address, and pickup location. The checkout then returns to Idle.
  */
-internal suspend fun DraftCheckoutFlowImpl.removeOnlineOnlyFeaturesUpdate(callback: (Result<Unit>) -> Unit) {
+internal suspend fun DraftCheckoutFlowImpl.removeOnlineOnlyFeaturesUpdate(callback: (Result<Unit, CheckoutError>) -> Unit) {
     // The whole read-modify-write is done under stateMutex so concurrent updates cannot overwrite
     // each other.
     val result = stateMutex.withLock {
-        val currentState = getCurrentState()
+        val currentState = currentState
 
-        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>> = when (currentState) {
+        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = when (currentState) {
             is DraftCheckoutFlowState.Checkout, is DraftCheckoutFlowState.Completed -> {
                 Logger.error(
                     "DraftCheckoutFlowImpl",
@@ -64,11 +64,10 @@ internal suspend fun DraftCheckoutFlowImpl.removeOnlineOnlyFeaturesUpdate(callba
                         discounts = previousCheckout.discounts.filterNot { it.isAutomatic || it is CheckoutDiscount.Code },
                         shippingLine = null,
                         shippingAddress = null,
-                        pickupLocation = null
-                    ).recalculateAmounts()
+                    ).let { recalculateAmounts(it) }
 
                     // Stamp the modification time and clear the sync marker before going back to idle
-                    DraftCheckoutFlowState.Idle(checkout.copy(updatedAt = System.nanoTime(), syncedAt = 0L))
+                    DraftCheckoutFlowState.Idle(checkout.copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L))
                         .let { idle -> Result.success(currentState to idle) }
                 } catch (exception: CheckoutException) {
                     Logger.error("DraftCheckoutFlowImpl", "DraftCheckout update failed with error", exception)
@@ -118,7 +117,7 @@ internal suspend fun DraftCheckoutFlowImpl.removeOnlineOnlyFeaturesUpdate(callba
         notifyCheckoutUpdateCallbacks(newState)
     }
 
-    val callbackResult: Result<Unit> = when (result) {
+    val callbackResult: Result<Unit, CheckoutError> = when (result) {
         is Result.Error -> {
             Result.Error(result.error)
         }

@@ -16,10 +16,10 @@ import kotlinx.coroutines.sync.withLock
  */
 internal suspend fun DraftCheckoutFlowImpl.setAllowAutomaticDiscountsAndNotify(
     allowAutomaticDiscounts: Boolean,
-    callback: (Result<Unit>) -> Unit
+    callback: (Result<Unit, CheckoutError>) -> Unit
 ) {
-    val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>> = stateMutex.withLock {
-        when (val state = currentState) {
+    val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = stateMutex.withLock {
+        run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (val state = currentState) {
             is DraftCheckoutFlowState.Idle,
             is DraftCheckoutFlowState.Sync -> try {
                 val current = state.checkout
@@ -37,7 +37,7 @@ internal suspend fun DraftCheckoutFlowImpl.setAllowAutomaticDiscountsAndNotify(
                         allowAutomaticDiscounts = allowAutomaticDiscounts
                     )
                 )
-                    .copy(updatedAt = System.nanoTime())
+                    .copy(modifiedAtNanos = System.nanoTime())
 
                 // Both old and new state are returned, so Sync callbacks can be failed after the
                 // lock is released.
@@ -59,7 +59,7 @@ internal suspend fun DraftCheckoutFlowImpl.setAllowAutomaticDiscountsAndNotify(
                 )
                 Result.error(error)
             }
-        }.also { result ->
+        } }.also { result ->
             if (result is Result.Success) {
                 val (oldState, newState) = result.value
                 currentState = newState

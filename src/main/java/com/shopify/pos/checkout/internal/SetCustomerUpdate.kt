@@ -14,18 +14,18 @@ import kotlinx.coroutines.sync.withLock
  * Idle and Sync states are accepted. Checkout and Completed are rejected with a Completed error.
  */
 internal suspend fun DraftCheckoutFlowImpl.setCustomerAndNotify(
-    customerInfo: CustomerInfo,
-    callback: (Result<Unit>) -> Unit
+    customerInfo: CustomerInfo?,
+    callback: (Result<Unit, CheckoutError>) -> Unit
 ) {
-    val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>> = stateMutex.withLock {
-        when (val state = currentState) {
+    val updateResult: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = stateMutex.withLock {
+        run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (val state = currentState) {
             is DraftCheckoutFlowState.Idle,
             is DraftCheckoutFlowState.Sync -> try {
                 val checkout = recalculateTaxes(
                     state.checkout
                         .copy(customerInfo = customerInfo)
                 )
-                    .copy(updatedAt = System.nanoTime())
+                    .copy(modifiedAtNanos = System.nanoTime())
                 // Any change leaves the flow Idle, which drops a sync that was in progress.
                 Result.success(state to DraftCheckoutFlowState.Idle(checkout))
             } catch (error: CheckoutException) {
@@ -45,7 +45,7 @@ internal suspend fun DraftCheckoutFlowImpl.setCustomerAndNotify(
                 )
                 Result.error(error)
             }
-        }.also { result ->
+        } }.also { result ->
             if (result is Result.Success) {
                 val (oldState, newState) = result.value
                 // currentState is only written on success, still under the lock.

@@ -11,12 +11,12 @@ import kotlinx.coroutines.sync.withLock
 
 internal suspend fun DraftCheckoutFlowImpl.updateDeliveryGroupsAndNotify(
     deliveryGroups: List<DeliveryGroup>,
-    callback: (Result<Unit>) -> Unit
+    callback: (Result<Unit, CheckoutError>) -> Unit
 ) {
     // The transition is computed and committed under the mutex so concurrent updates cannot
     // interleave between reading and replacing the state.
     val result = stateMutex.withLock {
-        when (val currentState = currentState) {
+        run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (val currentState = currentState) {
             is DraftCheckoutFlowState.Idle,
             is DraftCheckoutFlowState.Sync
                 -> try {
@@ -30,8 +30,8 @@ internal suspend fun DraftCheckoutFlowImpl.updateDeliveryGroupsAndNotify(
                             deliveryGroups = deliveryGroups
                         )
                     ).copy(
-                        updateTime = System.nanoTime(),
-                        syncTime = 0L
+                        modifiedAtNanos = System.nanoTime(),
+                        syncedAtNanos = 0L
                     )
                     // The old state is returned alongside the new one so sync callbacks and token
                     // checks can use it after the lock is released.
@@ -56,7 +56,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateDeliveryGroupsAndNotify(
                 )
                 Result.error(CheckoutError.DraftCheckoutFlow.Completed("This operation is not allowed when draft checkout is completed"))
             }
-        }.also { result ->
+        } }.also { result ->
             if (result is Result.Success) {
                 val oldState = result.value.first
                 currentState = result.value.second
@@ -74,7 +74,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateDeliveryGroupsAndNotify(
     // Callbacks run outside the mutex so a callback that starts another update does not deadlock
     // on the lock.
     if (result is Result.Success) {
-        val (oldState, newState) = (result as Result.Success<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>>).value
+        val (oldState, newState) = (result as Result.Success<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>).value
         // A running sync is cancelled by the modification
         if (oldState is DraftCheckoutFlowState.Sync) {
             // Every pending sync waiter gets a SyncCancelled failure carrying the pre-update

@@ -11,12 +11,12 @@ import kotlinx.coroutines.sync.withLock
 
 internal suspend fun DraftCheckoutFlowImpl.updateDiscountAndNotify(
     discount: CheckoutDiscount?,
-    callback: (Result<Unit>) -> Unit
+    callback: (Result<Unit, CheckoutError>) -> Unit
 ) {
     // Reading, computing and storing the state happen under one lock so two discount updates
     // cannot overwrite each other.
     val result = stateMutex.withLock {
-        when (val currentState = currentState) {
+        run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (val currentState = currentState) {
             is DraftCheckoutFlowState.Idle,
             is DraftCheckoutFlowState.Sync
                 -> try {
@@ -35,7 +35,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateDiscountAndNotify(
                     )
                     // Applications and the cart custom discount come from the normalized discount
                     // so they agree with the stored discount field.
-                    val discountApplications = checkout.getDiscounts(normalizedDiscount)
+                    val discountApplications = normalizedDiscount?.let { getDiscounts(checkout, it) } ?: emptyList()
                     val cartCustomDiscount = checkout.getCartCustomDiscount(normalizedDiscount)
                     // The reduction code is built from the raw discount and depends on whether
                     // discount combinations are enabled.
@@ -45,14 +45,14 @@ internal suspend fun DraftCheckoutFlowImpl.updateDiscountAndNotify(
                     // reflect the new discount.
                     val checkout = recalculateAmounts(
                         checkout.copy(
-                            discountApplications = discountApplications,
+                            discounts = discountApplications,
                             discount = normalizedDiscount,
                             cartCustomDiscount = cartCustomDiscount,
                             reductionCode = reductionCode
                         )
                     ).copy(
-                        updateTime = System.nanoTime(),
-                        syncTime = 0L
+                        modifiedAtNanos = System.nanoTime(),
+                        syncedAtNanos = 0L
                     )
                     // The old state travels with the new one so sync cancellation can run after
                     // the lock is released.
@@ -75,7 +75,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateDiscountAndNotify(
                 // state.
                 Result.error(CheckoutError.DraftCheckoutFlow.Completed("This operation is not allowed when draft checkout is completed"))
             }
-        }.also { result ->
+        } }.also { result ->
             if (result is Result.Success) {
                 val oldState = result.value.first
                 currentState = result.value.second
@@ -92,7 +92,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateDiscountAndNotify(
     }
     // Callbacks run outside the mutex to avoid re-entrant locking from callback code.
     if (result is Result.Success) {
-        val (oldState, newState) = (result as Result.Success<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>>).value
+        val (oldState, newState) = (result as Result.Success<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>).value
         // A running sync is cancelled by the modification
         if (oldState is DraftCheckoutFlowState.Sync) {
             // Each waiter of the interrupted sync receives SyncCancelled with the checkout as it

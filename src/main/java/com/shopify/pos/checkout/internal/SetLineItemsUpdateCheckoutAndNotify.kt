@@ -1,5 +1,6 @@
 package com.shopify.pos.checkout.internal
 
+import com.shopify.pos.checkout.domain.CheckoutLineItem
 import com.shopify.pos.checkout.DraftCheckoutFlowState
 import com.shopify.pos.checkout.DraftCheckoutFlowState.Checkout
 import com.shopify.pos.checkout.DraftCheckoutFlowState.Completed
@@ -18,13 +19,13 @@ import kotlinx.coroutines.sync.withLock
  * exactly one callback.
  */
 internal suspend fun DraftCheckoutFlowImpl.setLineItemsUpdateCheckoutAndNotify(
-    lineItems: List<DraftCheckoutLineItem>,
-    callback: (Result<Unit>) -> Unit
+    lineItems: List<CheckoutLineItem>,
+    callback: (Result<Unit, CheckoutError>) -> Unit
 ) {
     // The read, the state swap and the queue abort all happen inside one lock so that a concurrent
     // update cannot interleave between them.
     val result = stateMutex.withLock {
-        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState.Idle>> =
+        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState.Idle>, CheckoutError> =
             when (val currentState = currentState) {
                 is Idle,
                 is Sync -> {
@@ -35,7 +36,7 @@ internal suspend fun DraftCheckoutFlowImpl.setLineItemsUpdateCheckoutAndNotify(
                         val newCheckout = currentState.checkout.copy(
                             lineItems = setLineItemsCommon(lineItems)
                         ).let { recalculateAmounts(it) }
-                            .copy(updatedAt = System.nanoTime(), syncedAt = 0L)
+                            .copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
                         Result.success(currentState to Idle(newCheckout))
                     } catch (ex: CheckoutException) {
                         Logger.error("DraftCheckoutFlowImpl", "DraftCheckout update failed with error", ex)
@@ -62,7 +63,7 @@ internal suspend fun DraftCheckoutFlowImpl.setLineItemsUpdateCheckoutAndNotify(
             // If the new checkout has no token but the old one did, the pending completion for the
             // old token is aborted.
             if (newState.checkout.checkoutToken == null) {
-                oldState.checkout.checkoutToken?.let(completionQueue::abort)
+                oldState.checkout.checkoutToken?.let { completionQueue.abort(it) }
             }
         }
         result
@@ -88,7 +89,7 @@ internal suspend fun DraftCheckoutFlowImpl.setLineItemsUpdateCheckoutAndNotify(
         }
         notifyCheckoutUpdateCallbacks(newState)
     }
-    val callbackResult: Result<Unit> = when (result) {
+    val callbackResult: Result<Unit, CheckoutError> = when (result) {
         is Result.Success -> Result.Success(Unit)
         is Result.Error -> Result.Error(result.error)
     }

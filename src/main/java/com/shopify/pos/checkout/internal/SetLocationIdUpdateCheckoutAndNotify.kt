@@ -18,12 +18,12 @@ import kotlinx.coroutines.sync.withLock
  */
 internal suspend fun DraftCheckoutFlowImpl.setLocationIdUpdateCheckoutAndNotify(
     locationId: Long,
-    callback: (Result<Unit>) -> Unit
+    callback: (Result<Unit, CheckoutError>) -> Unit
 ) {
     // The state is read and replaced inside one lock; abort and state swap stay atomic with
     // respect to other updates.
     val result = stateMutex.withLock {
-        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState.Idle>> =
+        val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState.Idle>, CheckoutError> =
             when (val currentState = currentState) {
                 is Idle,
                 is Sync -> {
@@ -33,7 +33,7 @@ internal suspend fun DraftCheckoutFlowImpl.setLocationIdUpdateCheckoutAndNotify(
                         val newCheckout = currentState.checkout.copy(
                             locationId = locationId
                         ).let { recalculateTaxes(it) }
-                            .copy(updatedAt = System.nanoTime(), syncedAt = 0L)
+                            .copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
                         Result.success(currentState to Idle(newCheckout))
                     } catch (ex: CheckoutException) {
                         Logger.error("DraftCheckoutFlowImpl", "DraftCheckout update failed with error", ex)
@@ -58,7 +58,7 @@ internal suspend fun DraftCheckoutFlowImpl.setLocationIdUpdateCheckoutAndNotify(
             currentState = newState
             // A token loss aborts the old token's queued completion while still under the lock.
             if (newState.checkout.checkoutToken == null) {
-                oldState.checkout.checkoutToken?.let(completionQueue::abort)
+                oldState.checkout.checkoutToken?.let { completionQueue.abort(it) }
             }
         }
         result
@@ -83,7 +83,7 @@ internal suspend fun DraftCheckoutFlowImpl.setLocationIdUpdateCheckoutAndNotify(
         }
         notifyCheckoutUpdateCallbacks(newState)
     }
-    val callbackResult: Result<Unit> = when (result) {
+    val callbackResult: Result<Unit, CheckoutError> = when (result) {
         is Result.Success -> Result.Success(Unit)
         is Result.Error -> Result.Error(result.error)
     }

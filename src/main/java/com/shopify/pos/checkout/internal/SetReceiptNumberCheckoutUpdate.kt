@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
  */
 internal class SetReceiptNumberCheckoutUpdate(
     private val inlineFlow: DraftCheckoutFlowImpl,
-    private val callback: (Result<Unit>) -> Unit,
+    private val callback: (Result<Unit, CheckoutError>) -> Unit,
     private val flow: DraftCheckoutFlowImpl,
     private val receiptNumber: Long
 ) {
@@ -22,7 +22,7 @@ internal class SetReceiptNumberCheckoutUpdate(
         // The state is read, replaced and any completion aborted under stateMutex, so no other
         // update can land between the read and the write.
         val result = inlineFlow.stateMutex.withLock {
-            val result = inlineFlow.currentState.let { state ->
+            val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = inlineFlow.currentState.let { state ->
                 when (state) {
                     is DraftCheckoutFlowState.Idle, is DraftCheckoutFlowState.Sync -> {
                         try {
@@ -40,8 +40,8 @@ internal class SetReceiptNumberCheckoutUpdate(
                                     // syncedAt is set to 0 so the edited checkout reads as not
                                     // synced; updatedAt takes the current nano time.
                                     it.copy(
-                                        updatedAt = System.nanoTime(),
-                                        syncedAt = 0L
+                                        modifiedAtNanos = System.nanoTime(),
+                                        syncedAtNanos = 0L
                                     )
                                 }
                             // Any change moves the flow back to Idle, even from Sync; the old

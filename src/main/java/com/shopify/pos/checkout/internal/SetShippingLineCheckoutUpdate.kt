@@ -16,7 +16,7 @@ import kotlinx.coroutines.sync.withLock
  */
 internal class SetShippingLineCheckoutUpdate(
     private val inlineFlow: DraftCheckoutFlowImpl,
-    private val callback: (Result<Unit>) -> Unit,
+    private val callback: (Result<Unit, CheckoutError>) -> Unit,
     private val flow: DraftCheckoutFlowImpl,
     private val shippingLine: ShippingLine
 ) {
@@ -24,7 +24,7 @@ internal class SetShippingLineCheckoutUpdate(
         // Reading, replacing and aborting happen in one stateMutex section so no concurrent update
         // is lost.
         val result = inlineFlow.stateMutex.withLock {
-            val result = inlineFlow.currentState.let { state ->
+            val result: Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError> = inlineFlow.currentState.let { state ->
                 when (state) {
                     is DraftCheckoutFlowState.Idle, is DraftCheckoutFlowState.Sync -> {
                         try {
@@ -39,8 +39,8 @@ internal class SetShippingLineCheckoutUpdate(
                                     flow.recalculateTaxes(checkout)
                                 }.let { checkout: DraftCheckout ->
                                     checkout.copy(
-                                        updatedAt = System.nanoTime(),
-                                        syncedAt = 0L
+                                        modifiedAtNanos = System.nanoTime(),
+                                        syncedAtNanos = 0L
                                     )
                                 }
 

@@ -94,8 +94,8 @@ internal class SetTaxLineEnabledUpdate(
                             }.let { checkout ->
                                 // refresh the timestamps after the tax change
                                 checkout.copy(
-                                    updatedAt = System.nanoTime(),
-                                    syncedAt = 0L,
+                                    modifiedAtNanos = System.nanoTime(),
+                                    syncedAtNanos = 0L,
                                 )
                             }
                             // The old stage is kept in the pair so that pending Sync callbacks can

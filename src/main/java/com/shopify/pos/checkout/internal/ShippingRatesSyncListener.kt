@@ -44,7 +44,7 @@ internal class ShippingRatesSyncListener(
                     if (this is Result.Success) {
                         val rates = value
                         impl.withLoggingContext(
-                            ShippingRatesSuccessLogContext,
+                            SuccessfulShippingRatesLog,
                         )
 
                         callback(GetShippingRatesResult.Success(rates))
@@ -53,7 +53,7 @@ internal class ShippingRatesSyncListener(
                         val error = error
 
                         impl.withLoggingContext(
-                            ShippingRatesErrorLogContext(error),
+                            FailedShippingRatesLog(error),
                         )
                         callback(GetShippingRatesResult.Failure(error))
                     }

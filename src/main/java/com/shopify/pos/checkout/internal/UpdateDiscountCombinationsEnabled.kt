@@ -16,12 +16,12 @@ import com.shopify.pos.checkout.domain.error.CheckoutError
  */
 internal suspend fun DraftCheckoutFlowImpl.updateDiscountCombinationsEnabled(
     isEnabled: Boolean,
-    callback: (Result<Unit>) -> Unit,
+    callback: (Result<Unit, CheckoutError>) -> Unit,
 ) {
     // The state is read, the checkout updated and currentState replaced under one lock, so no
     // other operation can interleave between the state check and the write.
     val result = withStateLock {
-        when (val state = currentState) {
+        run<Result<Pair<DraftCheckoutFlowState, DraftCheckoutFlowState>, CheckoutError>> { when (val state = currentState) {
             is DraftCheckoutFlowState.Idle,
             is DraftCheckoutFlowState.Sync,
             -> updateDraftCheckout {
@@ -50,7 +50,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateDiscountCombinationsEnabled(
                 )
                 Result.error(error)
             }
-        }.onSuccess { (oldState, newState) ->
+        } }.onSuccess { (oldState, newState) ->
             currentState = newState
             // A token that is present before the update and gone after it means the old checkout
             // no longer exists, so its queued completion work is aborted.

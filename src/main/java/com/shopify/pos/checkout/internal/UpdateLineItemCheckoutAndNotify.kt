@@ -35,7 +35,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateLineItemCheckoutAndNotify(
                         it.uuid == lineItem.uuid || (it.isMatching(lineItem) && draftCheckout.isDiscountCombinationsEnabled && it.quantity == lineItem.quantity)
                     }
                     if (existingItemIndex == -1) {
-                        throw CheckoutException(DraftCheckoutFlow.LineItemNotFound(lineItem))
+                        throw CheckoutException(DraftCheckoutFlow.LineItemNotFound(lineItem.uuid.toString()))
                     }
                     val existingItem = draftCheckout.lineItems[existingItemIndex]
                     val updatedLineItem = buildUpdatedLineItem(existingItem, lineItem)
@@ -56,7 +56,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateLineItemCheckoutAndNotify(
                     }
                     // Stamping a fresh updatedAt and zeroing syncedAt marks the draft as changed
                     // since the last sync.
-                    val updatedDraft = updatedDraftWithAmounts.copy(updatedAt = System.nanoTime(), syncedAt = 0L)
+                    val updatedDraft = updatedDraftWithAmounts.copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
                     // The old state is returned alongside the new one so callers can tell whether
                     // a sync was interrupted and which token to abort.
                     Result.success(Pair(state, DraftCheckoutFlowState.Idle(updatedDraft)))

@@ -34,7 +34,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateLineItemsCheckoutAndNotify(
                         if (existingItemIndex == -1) {
                             // Throwing inside map aborts the whole batch before any item is
                             // written.
-                            throw CheckoutException(DraftCheckoutFlow.LineItemNotFound(lineItem))
+                            throw CheckoutException(DraftCheckoutFlow.LineItemNotFound(lineItem.uuid.toString()))
                         }
                         val existingItem = draftCheckout.lineItems[existingItemIndex]
                         // Each update is resolved against the original list, so two inputs
@@ -50,7 +50,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateLineItemsCheckoutAndNotify(
 
                     // Amounts are always fully recalculated here; there is no tax-only shortcut.
                     // syncedAt is reset to 0 to mark the draft as unsynced.
-                    val updatedDraft = recalculateAmounts(draftCheckout.copy(lineItems = updatedDraftCheckout.toList())).copy(updatedAt = System.nanoTime(), syncedAt = 0L)
+                    val updatedDraft = recalculateAmounts(draftCheckout.copy(lineItems = updatedDraftCheckout.toList())).copy(modifiedAtNanos = System.nanoTime(), syncedAtNanos = 0L)
                     Result.success(Pair(state, DraftCheckoutFlowState.Idle(updatedDraft)))
                 } catch (e: CheckoutException) {
                     Logger.error(TAG, "DraftCheckout update failed with error", e)
