@@ -117,6 +117,17 @@ internal class Checkouts(private val store: Store) {
                 store.derive()
                 mapOf("bulkOperation" to id, "userErrors" to none)
             }
+            // The compliance API: a device of a location with TSE compliance on gets its signing configuration.
+            "registerDevice" -> {
+                val status = store.tseDevice(args)["statusCode"]
+                if (status != "DEVICE_NOT_REGISTERED" && status != "DEVICE_REGISTERED")
+                    return@synchronized mapOf("configuration" to null, "userErrors" to listOf(mapOf("code" to status, "field" to "shopifyLocationId", "message" to "TSE is not available: $status")))
+                val device = store.list("tseDevices").firstOrNull { it["pointOfSaleDeviceId"] == a["pointOfSaleDeviceId"] && it["shopifyLocationId"] == a["shopifyLocationId"] }
+                    ?: mutableMapOf("pointOfSaleDeviceId" to a["pointOfSaleDeviceId"], "shopifyLocationId" to a["shopifyLocationId"], "configuration" to mapOf(
+                        "apiKey" to "tse-key-${ids.incrementAndGet()}", "apiSecret" to UUID.randomUUID().toString(), "apiUrl" to "https://${store.root["domain"]}/tse",
+                        "clientUuid" to UUID.randomUUID().toString(), "smaersUrl" to null, "tssUuid" to UUID.randomUUID().toString())).also { store.list("tseDevices") += it }
+                mapOf("configuration" to device["configuration"], "userErrors" to none)
+            }
             else -> error("the stand-in backend does not take the mutation $name")
         }
     }

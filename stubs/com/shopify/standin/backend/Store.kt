@@ -32,6 +32,7 @@ internal class Store(source: String) {
         byId.clear()
         val locations = list("locations").map { it["id"] as String }
         for ((key, type) in COLLECTIONS) list(key).forEach { it["__typename"] = type; index(it) }
+        fun money(a: Any?) = mapOf("amount" to a.toString(), "currencyCode" to root["currency"])
         for (p in list("products")) {
             @Suppress("UNCHECKED_CAST") val variants = p["variants"] as MutableList<MutableMap<String, Any?>>
             for (v in variants) {
@@ -43,11 +44,13 @@ internal class Store(source: String) {
                 v["inventoryItem"] = itemId
                 val levels = locations.associateWith { loc ->
                     val n = (stock[loc] as Number?)?.toInt() ?: 0
-                    mutableMapOf<String, Any?>("__typename" to "InventoryLevel", "id" to "gid://shopify/InventoryLevel/${num(itemId)}?inventory_item_id=${num(loc)}",
+                    mutableMapOf<String, Any?>("__typename" to "InventoryLevel", "id" to "gid://shopify/InventoryLevel/${num(loc)}?inventory_item_id=${num(itemId)}",
                         "updatedAt" to v["updatedAt"], "available" to n, "incoming" to 0, "item" to itemId,
                         "quantities" to listOf("available", "on_hand", "committed", "incoming").map { mapOf("name" to it, "quantity" to if (it == "committed" || it == "incoming") 0 else n) })
                 }
                 index(mutableMapOf("__typename" to "InventoryItem", "id" to itemId, "tracked" to p["tracksInventory"], "variant" to v["id"], "inventoryLevel" to levels))
+                v["priceUpdatedAt"] = v["updatedAt"]
+                v["contextualPricing"] = locations.associateWith { mapOf("price" to money(v["price"]), "compareAtPrice" to v["compareAtPrice"]?.let { money(it) }, "priceUpdatedAt" to v["updatedAt"]) }
                 index(v)
             }
             val prices = variants.map { (it["price"] as String).toBigDecimal() }
@@ -60,11 +63,31 @@ internal class Store(source: String) {
             p["hasOnlyDefaultVariant"] = variants.size == 1
             p["priceRangeV2"] = mapOf("minVariantPrice" to mapOf("amount" to prices.min().toPlainString(), "currencyCode" to currency),
                 "maxVariantPrice" to mapOf("amount" to prices.max().toPlainString(), "currencyCode" to currency))
+            // The location's prices: the variants' own (the store has no catalogs).
+            p["priceUpdatedAt"] = variants.maxOf { it["updatedAt"].toString() }
+            p["contextualPricing"] = locations.associateWith {
+                val (min, max) = money(prices.min().toPlainString()) to money(prices.max().toPlainString())
+                mapOf("minVariantPricing" to mapOf("price" to min), "maxVariantPricing" to mapOf("price" to max),
+                    "priceRange" to mapOf("minVariantPrice" to min, "maxVariantPrice" to max, "priceUpdatedAt" to p["priceUpdatedAt"]))
+            }
+        }
+        for (c in list("collections")) {
+            @Suppress("UNCHECKED_CAST") val members = (c["products"] as List<String>).mapNotNull { byId[it] }
+            c["productsCount"] = members.size
+            c["productsOnCurrentPublicationCount"] = members.count { it["publishedOnCurrentPublication"] == true && it["status"] == "ACTIVE" }
+            c["publishedOnCurrentPublication"] = true
+        }
+        // A smart grid tile's referenceable: the product or collection that the tile names.
+        for (layout in list("smartGridLayouts")) for (row in layout["tilesWithReferenceables"] as List<*>) for (t in row as List<*>) {
+            @Suppress("UNCHECKED_CAST") val tile = t as MutableMap<String, Any?>
+            tile["referenceable"] = (tile["tile"] as Map<*, *>).let { it["productId"] ?: it["collectionId"] }
         }
         @Suppress("UNCHECKED_CAST") val privateData = root.getOrPut("retailPrivateData") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
         privateData["publication"] = mapOf("products" to list("products"))
         privateData["paymentProviders"] = list("paymentProviders")
         privateData["publishedProductVariants"] = list("products").flatMap { it["variants"] as List<*> }
+        privateData["productTranslations"] = list("products").filter { (it["translations"] as List<*>?).orEmpty().isNotEmpty() }
+        privateData["productVariantTranslations"] = (privateData["publishedProductVariants"] as List<*>).filter { ((it as Map<*, *>)["translations"] as List<*>?).orEmpty().isNotEmpty() }
         root["retailNativeSync"] = mapOf("__typename" to "RetailNativeSync")
         @Suppress("UNCHECKED_CAST") (root.getOrPut("shop") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>).putAll(mapOf("staffMembers" to list("staffMembers"), "taxesIncluded" to root["taxesIncluded"]))
         orderNodes()
@@ -120,6 +143,23 @@ internal class Store(source: String) {
         return mapOf("__typename" to if (name.endsWith("Prices")) "RetailNativeSyncStatusTypeWithBulkUpdateFields" else "RetailNativeSyncStatusType", "fullSyncRequired" to false, "mostRecentUpdated" to newest, "updateRequired" to (newest != null && newest > known))
     }
 
+    /**
+     * The compliance API's device status: the location must have TSE compliance on (retailPrivateData's
+     * complianceRequiredV2), then the device is registered or not (tseDevices, added by registerDevice).
+     */
+    fun tseDevice(args: Map<String, JsonElement>): Map<String, Any?> {
+        val loc = args["shopifyLocationId"]?.str
+        @Suppress("UNCHECKED_CAST") val compliance = (root["retailPrivateData"] as Map<String, Any?>)["complianceRequiredV2"] as Map<String, Map<String, Any?>>
+        val device = list("tseDevices").firstOrNull { it["pointOfSaleDeviceId"] == args["pointOfSaleDeviceId"]?.str && it["shopifyLocationId"] == loc }
+        val status = when {
+            find(loc) == null -> "LOCATION_NOT_FOUND"
+            compliance[loc]?.get("tseCompliance") != true -> "LOCATION_NOT_ENABLED"
+            device == null -> "DEVICE_NOT_REGISTERED"
+            else -> "DEVICE_REGISTERED"
+        }
+        return mapOf("statusCode" to status, "configuration" to device?.get("configuration"))
+    }
+
     private fun inventoryAt(v: Map<String, Any?>, loc: String) = ((v["inventory"] as Map<*, *>?)?.get(loc) as Number?)?.toInt() ?: 0
     private fun index(o: MutableMap<String, Any?>) { (o["id"] as? String)?.let { byId[it] = o } }
 
@@ -138,6 +178,7 @@ internal class Store(source: String) {
     private fun field(o: Map<String, Any?>, f: GraphQl.Field, args: Map<String, JsonElement>): Any? {
         val name = ALIASES[f.name] ?: f.name
         if (o["__typename"] == "RetailNativeSync") return preflight(name, args)
+        if (o === root && name == "deviceStatus") return tseDevice(args)
         var v = when {
             name == "__typename" -> o["__typename"]
             name in o -> o[name]
@@ -145,7 +186,7 @@ internal class Store(source: String) {
             else -> null
         }
         // A value kept per location: the location that the arguments name.
-        if (v is Map<*, *> && v.keys.any { it.toString().startsWith("gid://shopify/Location/") }) v = args.values.firstNotNullOfOrNull { a -> v.takeIf { a.str in it }?.get(a.str) }
+        if (v is Map<*, *> && v.keys.any { it.toString().startsWith("gid://shopify/Location/") }) v = args.values.flatMap { if (it is JsonObject) it.values else listOf(it) }.firstNotNullOfOrNull { a -> v.takeIf { a.str in it }?.get(a.str) }
         val connection = f.selection?.any { it is GraphQl.Field && it.name in setOf("edges", "nodes", "pageInfo") } == true
         if (v is List<*> && connection) return page(v, args)
         if (v is List<*>) v = v.filter { matches(it, args) }.take(args["first"]?.int ?: v.size)
@@ -157,6 +198,7 @@ internal class Store(source: String) {
         val o = (if (e is String) byId[e] else e) as? Map<*, *> ?: return true
         return args.all { (k, a) ->
             when {
+                a is JsonNull -> true
                 a is JsonObject -> matches(o, a)
                 a is JsonArray && k.removeSuffix("s") in o -> o[k.removeSuffix("s")].toString() in a.map { it.str }
                 k in o && o[k] !is Map<*, *> && o[k] !is List<*> -> o[k].toString() == a.str
@@ -168,6 +210,11 @@ internal class Store(source: String) {
     /** A connection page: {edges: [{cursor, node}], pageInfo} as first/after/sortKey/reverse/query ask. */
     private fun page(all: List<*>, args: Map<String, JsonElement>): Map<String, Any?> {
         var items = all.map { if (it is String) byId[it] ?: it else it }.filter { search(it as Map<*, *>, args["query"]?.str) }
+        // minimumUpdatedAt (minimumPublishedAt ...): the items whose updatedAt (publishedAt ...) is later.
+        for ((k, a) in args) if (k.startsWith("minimum") && a.str != null) {
+            val field = k.removePrefix("minimum").replaceFirstChar(Char::lowercase)
+            items = items.filter { ((it as Map<*, *>)[field] ?: return@filter true).toString() > a.str!! }
+        }
         args["sortKey"]?.str?.let { key ->
             val field = key.lowercase().split('_').mapIndexed { i, s -> if (i == 0) s else s.replaceFirstChar(Char::uppercase) }.joinToString("")
             items = items.sortedWith(compareBy { sortValue((it as Map<*, *>)[field]) })
@@ -212,7 +259,7 @@ internal class Store(source: String) {
 
     companion object {
         val COLLECTIONS = mapOf("locations" to "Location", "products" to "Product", "staffMembers" to "StaffMember", "retailRoles" to "RetailRole",
-            "paymentProviders" to "RetailPaymentProvider", "retailPaymentPartnerReaders" to "RetailPaymentPartnerReader", "draftOrders" to "DraftOrder", "bulkOperations" to "BulkOperation")
+            "paymentProviders" to "RetailPaymentProvider", "collections" to "Collection", "retailPaymentPartnerReaders" to "RetailPaymentPartnerReader", "draftOrders" to "DraftOrder", "bulkOperations" to "BulkOperation")
         val TYPENAMES = COLLECTIONS.values + listOf("ProductVariant", "InventoryLevel", "InventoryItem", "Order", "OrderTransaction")
         /** Root and field names that read another name of the store. */
         val ALIASES = mapOf("retailLocationV2" to "location", "currentBulkOperationByClientIdentifier" to "bulkOperation")
