@@ -30,7 +30,7 @@ public final class BulkImportNotifier extends SyncJob {
     public Object execute(@NotNull AppServices appServices, @Nullable JobManager.Listener listener,
             @NotNull Continuation<? super List<? extends SyncJob>> continuation) {
         // The log goes under this job's name.
-        SyncLogger.log$default(SyncLogger.INSTANCE, getName().toString(), "Notifying delegate of success", null, null, 12, null);
+        SyncLogger.INSTANCE.log(name(), "Notifying delegate of success", null, null);
         if (listener != null) {
             // Uses the injected clock, not the system time. Nothing is set when there is no
             // listener.

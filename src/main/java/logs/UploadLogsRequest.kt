@@ -22,22 +22,17 @@ class UploadLogsRequest(
     override suspend fun execute(context: JobContext, listener: JobManager.Listener?): List<SyncJob> {
         val logsApi = context.client.logsApi
         val deviceId = context.settings.deviceId
-        val sessionId = context.settings.sessionId()
+        val timestampMillis = context.clock().toEpochMilliseconds()
 
-        val errorMessage: String? = logsApi.uploadLogs(
-            reportId = reportId,
-            logsBase64 = encodedZippedLogs,
-            deviceId = deviceId,
-            sessionId = sessionId,
-        ).map { null }.getOrElse { cause ->
-            SyncLogger.error(name.toString(), "Unable to upload logs", cause)
+        val errorMessage: String? = logsApi.uploadLogs(reportId, encodedZippedLogs, deviceId, timestampMillis, "https").map { null }.getOrElse { cause ->
+            SyncLogger.error(name(), "Unable to upload logs", cause)
             // A failure with no message still yields a non-null string, so the listener can always
             // tell failure from success.
             cause.message ?: "no error message"
         }
 
         // Send the result back
-        listener?.onResult(errorMessage)
+        listener?.setMessage(errorMessage)
 
         // No return operation available here
         return listOf()

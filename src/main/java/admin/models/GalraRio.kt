@@ -98,6 +98,13 @@ class GalraRio(
     public fun getBetaFlag15(): Boolean {
         return betaFlag15
     }
+    val featureFlag20: Boolean get() = betaFlag20
+
+    // This version carries no such flags (their keys are not in flagNames), so they are false, as every flag of a missing profile is.
+    val hasReorderListTemporaryFlag: Boolean get() = false
+    val reorderListDisabled: Boolean get() = false
+    val nativeSyncEnabled: Boolean get() = false
+    val nativeSyncInQaEnabled: Boolean get() = false
 
     // Compares all 39 flags and nothing else. A new constructor flag must be added here and to
     // hashCode, or two objects that differ only in that flag would count as equal.

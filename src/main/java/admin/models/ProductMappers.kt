@@ -17,7 +17,7 @@ import com.admin.queries.PaginatedProductsQuery
  * Builds the components section only when both bundle flags are true and the first ownership entry
  * has an app. A null flag counts as false, so no section is built.
  */
-private fun ProductInformation.bundleComponentsFromInformation(): ProductWithRelations.Sections.ComponentsSection? = if (
+private fun ProductInformation.bundleComponentsFromInformation(): ProductWithRelations.Sections.Section? = if (
 	this.hasVariantWithBundleComponents == true &&
 	this.hasVariantsThatRequiresComponents == true &&
 	this.sectionOwnership?.componentsSection
@@ -25,9 +25,9 @@ private fun ProductInformation.bundleComponentsFromInformation(): ProductWithRel
 		?.app != null
 ) {
 	// Missing minimum or maximum totals become 0 rather than null.
-	ProductWithRelations.Sections.ComponentsSection(
-		minTotalComponentsQuantities = this.minTotalComponentsQuantities?.toLong() ?: 0,
-		maxTotalComponentsQuantities = this.maxTotalComponentsQuantities?.toLong() ?: 0,
+	ProductWithRelations.Sections.Section(
+		minComponentCount = this.minTotalComponentsQuantities?.toLong() ?: 0,
+		maxComponentCount = this.maxTotalComponentsQuantities?.toLong() ?: 0,
 		app = this.sectionOwnership?.componentsSection
 			?.firstOrNull()
 			?.app
@@ -36,8 +36,8 @@ private fun ProductInformation.bundleComponentsFromInformation(): ProductWithRel
 				// app is non-null.
 				ProductWithRelations.Sections.App2(
 					id = it.id.toLongId(),
-					title = it.title,
-					shopifyDeveloped = it.shopifyDeveloped
+					name = it.title,
+					firstParty = it.shopifyDeveloped
 				)
 			}!!
 	)
@@ -49,16 +49,16 @@ private fun ProductInformation.bundleComponentsFromInformation(): ProductWithRel
  * Same rule as the ProductInformation version, but the flags here are plain Booleans and the
  * totals are used as they come.
  */
-private fun BulkImportProduct.bundleComponentsFromProduct(): ProductWithRelations.Sections.ComponentsSection? = if (
+private fun BulkImportProduct.bundleComponentsFromProduct(): ProductWithRelations.Sections.Section? = if (
 	this.hasVariantWithBundleComponents &&
 	this.hasVariantsThatRequiresComponents &&
 	this.sectionOwnership?.componentsSection
 		?.firstOrNull()
 		?.app != null
 ) {
-	ProductWithRelations.Sections.ComponentsSection(
-		minTotalComponentsQuantities = this.minTotalComponentsQuantities,
-		maxTotalComponentsQuantities = this.maxTotalComponentsQuantities,
+	ProductWithRelations.Sections.Section(
+		minComponentCount = this.minTotalComponentsQuantities,
+		maxComponentCount = this.maxTotalComponentsQuantities,
 		app = this.sectionOwnership?.componentsSection
 			?.firstOrNull()
 			?.app
@@ -66,8 +66,8 @@ private fun BulkImportProduct.bundleComponentsFromProduct(): ProductWithRelation
 				// The !! relies on the app check in the condition above.
 				ProductWithRelations.Sections.App2(
 					id = it.id.toLongId(),
-					title = it.title,
-					shopifyDeveloped = it.shopifyDeveloped
+					name = it.title,
+					firstParty = it.shopifyDeveloped
 				)
 			}!!
 	)
@@ -75,38 +75,35 @@ private fun BulkImportProduct.bundleComponentsFromProduct(): ProductWithRelation
 	null
 }
 
-private fun ProductInformation.toBundleSection(): ProductWithRelations.Sections =
-	ProductWithRelations.Sections(
-		componentsSection = bundleComponentsFromInformation()
-	)
+private fun ProductInformation.toBundleSection(): MutableList<ProductWithRelations.Sections.Section> =
+	listOfNotNull(bundleComponentsFromInformation()).toMutableList()
 
-private fun BulkImportProduct.toBundleSectionFromProduct(): ProductWithRelations.Sections =
-	ProductWithRelations.Sections(
-		componentsSection = bundleComponentsFromProduct()
-	)
+private fun BulkImportProduct.toBundleSectionFromProduct(): MutableList<ProductWithRelations.Sections.Section> =
+	listOfNotNull(bundleComponentsFromProduct()).toMutableList()
 
 // Quantity with the given name, or 0 when there is none.
-private fun List<BulkImportVariant.InventoryItem2.InventoryLevel2.InventoryQuantity2>.qty(name: String): Long =
+private fun List<BulkImportVariant.InventoryItem.InventoryLevel.InventoryQuantity>.qty(name: String): Long =
 	this.firstOrNull { it.name == name }?.quantity ?: 0
 
 /**
  * When names repeat, the first entry wins. A missing name yields 0, so "not reported" and "zero"
  * look the same.
  */
+@JvmName("offlineQty")
 private fun List<OfflineVariantAttributes.Quantity>.qty(name: String): Long =
-	this.firstOrNull { it.name == name }?.quantity ?: 0
+	this.firstOrNull { it.name == name }?.quantity?.toLong() ?: 0
 
 fun ProductInformation.Option.toOptionModel(productId: Long) = ProductOption2(
 	id = this.id.toLongId(),
 	name = this.name,
-	values = this.values,
+	optionValues = this.values,
 	productId = productId
 )
 
 fun BulkImportProduct.Option.toOptionModel(productId: Long) = ProductOption2(
 	id = this.id.toLongId(),
 	name = this.name,
-	values = this.values,
+	optionValues = this.values,
 	productId = productId
 )
 
@@ -128,8 +125,8 @@ fun OfflineVariantAttributes.InventoryLevel.toInventoryLevel(
 	quantities = this.quantities.map {
 		InventoryQuantity2(
 			name = it.name,
-			quantity = it.quantity,
-			inventoryId = id,
+			quantity = it.quantity.toLong(),
+			inventoryLevelId = id,
 			locationId = locationId
 		)
 	}.toMutableList()
@@ -149,7 +146,7 @@ fun PaginatedProductsQuery.Product.toProduct(): ProductWithRelations {
 		updatedAt = productInformation.updatedAt,
 		title = productInformation.title,
 		description = productInformation.description,
-		imgSrc = productInformation.featuredImage?.transformedSrc,
+		featuredImage = productInformation.featuredImage?.transformedSrc,
 		isGiftCard = productInformation.isGiftCard,
 		tracksInventory = productInformation.tracksInventory,
 		vendor = productInformation.vendor,
@@ -157,9 +154,9 @@ fun PaginatedProductsQuery.Product.toProduct(): ProductWithRelations {
 		maxVariantPrice = productInformation.priceRangeV2.maxVariantPrice.amount,
 		productType = productInformation.productType,
 		tags = productInformation.tags,
-		totalVariants = productInformation.totalVariants.toLong(),
+		numVariants = productInformation.totalVariants.toLong(),
 		totalAvailableInventory = productInformation.totalAvailableInventory?.toLong(),
-		totalInventory = productInformation.totalInventory,
+		totalInventory = productInformation.totalInventory.toLong(),
 		options = productInformation.options.map {
 			// Options take the parsed product id, so they point at the product built here.
 			it.toOptionModel(
@@ -188,7 +185,7 @@ fun BulkImportProduct.toProductModel(): ProductWithRelations {
 		updatedAt = this.updatedAt,
 		title = this.title,
 		description = this.description,
-		imgSrc = this.featuredImage?.transformedSrc,
+		featuredImage = this.featuredImage?.transformedSrc,
 		isGiftCard = this.isGiftCard,
 		tracksInventory = this.tracksInventory,
 		vendor = this.vendor,
@@ -196,7 +193,7 @@ fun BulkImportProduct.toProductModel(): ProductWithRelations {
 		maxVariantPrice = this.priceRangeV2.maxVariantPrice.amount,
 		productType = this.productType,
 		tags = this.tags,
-		totalVariants = this.totalVariants,
+		numVariants = this.totalVariants,
 		totalAvailableInventory = this.totalAvailableInventory,
 		totalInventory = this.totalInventory,
 		options = this.options.map { it.toOptionModel(productId = id) }.toMutableList(),
@@ -205,11 +202,11 @@ fun BulkImportProduct.toProductModel(): ProductWithRelations {
 		sections = this.toBundleSectionFromProduct(),
 		hasVariantWithBundleComponents = this.hasVariantWithBundleComponents,
 		hasVariantsThatRequiresComponents = this.hasVariantsThatRequiresComponents,
-		minContextualPrice = this.contextualPricing?.minVariantPricing?.price?.amount,
-		maxContextualPrice = this.contextualPricing?.maxVariantPricing?.price?.amount,
-		productTranslation = this.translations?.takeIf { it.isNotEmpty() }?.let {
-			ProductTranslationMapper.toLocalizedProduct(
-				translations = it,
+		minVariantContextualPrice = this.contextualPricing?.minVariantPricing?.price?.amount,
+		maxVariantContextualPrice = this.contextualPricing?.maxVariantPricing?.price?.amount,
+		translation = this.translations?.takeIf { it.isNotEmpty() }?.let {
+			toLocalizedProduct(
+				value = it,
 				product = this
 			)
 		}
@@ -236,10 +233,10 @@ fun OfflineVariantAttributes.toVariant(locationId: Long) = VariantWithRelations(
 	sku = this.sku,
 	barcode = this.barcode,
 	displayName = this.displayName,
-	imgSrc = this.image?.url,
-	tracksInventory = this.inventoryItem.tracked,
-	availableQuantity = this.inventoryItem.inventoryLevel?.quantities?.qty("available"),
-	inventoryQuantity = this.inventoryQuantity?.toLong(),
+	image = this.image?.url,
+	inventoryIsTracked = this.inventoryItem.tracked,
+	inventoryAtLocation = this.inventoryItem.inventoryLevel?.quantities?.qty("available"),
+	inventoryAtAllLocations = this.inventoryQuantity?.toLong(),
 	inventoryPolicy = this.inventoryPolicy,
 	options = this.selectedOptions.map {
 		VariantWithRelations.Option(
@@ -248,9 +245,9 @@ fun OfflineVariantAttributes.toVariant(locationId: Long) = VariantWithRelations(
 		)
 	}.toMutableList(),
 	productId = this.product.id.toLongId(),
-	position = this.position,
+	position = this.position.toLong(),
 	// Left out when the inventory level id can't be parsed.
-	inventoryAtLocation = this.inventoryItem.inventoryLevel?.let { level ->
+	inventoryLevel = this.inventoryItem.inventoryLevel?.let { level ->
 		level.id.toLongIdOrNull()?.let { levelId ->
 			level.toInventoryLevel(
 				variantId = this.id.toLongId(),
@@ -278,15 +275,15 @@ fun BulkImportVariant.toVariant(locationId: Long): VariantWithRelations {
 		sku = this.sku,
 		barcode = this.barcode,
 		displayName = this.displayName,
-		imgSrc = this.image?.url,
-		tracksInventory = this.inventoryItem.tracked,
-		availableQuantity = this.inventoryItem.inventoryLevel?.quantities?.qty("available"),
-		inventoryQuantity = this.inventoryQuantity,
+		image = this.image?.url,
+		inventoryIsTracked = this.inventoryItem.tracked,
+		inventoryAtLocation = this.inventoryItem.inventoryLevel?.quantities?.qty("available"),
+		inventoryAtAllLocations = this.inventoryQuantity,
 		inventoryPolicy = this.inventoryPolicy,
 		options = this.selectedOptions.map { it.toSelectedOption() }.toMutableList(),
 		productId = this.productId.toLongId(),
 		position = this.position,
-		inventoryAtLocation = this.inventoryItem.inventoryLevel?.let {
+		inventoryLevel = this.inventoryItem.inventoryLevel?.let {
 			// A level whose id can't be parsed leaves inventoryAtLocation null instead of failing
 			// the whole variant.
 			val inventoryId = it.id.toLongIdOrNull() ?: return@let null
@@ -301,14 +298,14 @@ fun BulkImportVariant.toVariant(locationId: Long): VariantWithRelations {
 					InventoryQuantity2(
 						name = quantity.name,
 						quantity = quantity.quantity,
-						inventoryId = inventoryId,
+						inventoryLevelId = inventoryId,
 						locationId = locationId
 					)
 				}.toMutableList()
 			)
 		},
-		minContextualPrice = this.contextualPricing?.compareAtPrice?.amount,
-		maxContextualPrice = this.contextualPricing?.price?.amount,
+		contextualCompareAtPrice = this.contextualPricing?.compareAtPrice?.amount,
+		contextualPrice = this.contextualPricing?.price?.amount,
 		translation = this.translations?.takeIf { it.isNotEmpty() }?.let {
 			// Translations are mapped only when at least one exists. Otherwise the field stays
 			// null.

@@ -45,14 +45,14 @@ fun <T : Operation.Data> ApolloResponse<T>.requestId(): String? {
 /**
  * Collects the details of an Apollo exception into a map of string values.
  */
-fun ApolloException.exceptionToMap(): HashMap<String, String?> {
+fun ApolloException.exceptionToMap(): HashMap<String, String> {
     // Only HTTP and network exceptions add entries; every other ApolloException subtype yields an
     // empty map.
     return when (this) {
         // 1. Try matching for HTTP Exception
         is ApolloHttpException -> hashMapOf(
             "apollo_exception" to "ApolloHttpException",
-            "apollo_exception_message" to this.message,
+            "apollo_exception_message" to this.message.toString(),
             "apollo-exception_status_code" to this.statusCode.toString(),
             "apollo_exception_headers" to "[" +
                     this.headers.joinToString {header -> "{ name: "+header.name+", value: "+header.value+"}"} +
@@ -61,12 +61,12 @@ fun ApolloException.exceptionToMap(): HashMap<String, String?> {
         // 2. Try matching for Network Exception
         is ApolloNetworkException -> hashMapOf(
             "apollo_exception" to "ApolloNetworkException",
-            "apollo_exception_message" to this.message,
+            "apollo_exception_message" to this.message.toString(),
             "apollo_exception_platform_cause" to this.platformCause.toString()
         )
         // 3. Fallback for any other specific exception
         else -> {
-            hashMapOf<String, String?>()
+            hashMapOf<String, String>()
         }
     }
 }
@@ -74,8 +74,8 @@ fun ApolloException.exceptionToMap(): HashMap<String, String?> {
 /**
  * Collects the response's error messages into a map keyed by their index.
  */
-fun <T : Operation.Data> ApolloResponse<T>.errorsToMap(): HashMap<String, String?> {
-    val errorMap : HashMap<String, String?> = HashMap()
+fun <T : Operation.Data> ApolloResponse<T>.errorsToMap(): HashMap<String, String> {
+    val errorMap : HashMap<String, String> = HashMap()
 
     // A null error list leaves the map empty; keys follow response order, so two errors give
     // "error_0" and "error_1".

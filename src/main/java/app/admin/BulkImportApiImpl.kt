@@ -49,6 +49,14 @@ class BulkImportApiImpl(
         BulkOperationStatus.UNKNOWN__ -> Result.success(SyncOutcome.Failed(errorCode))
     }
 
+    /** The operation's fields as log tags. */
+    private fun BulkOperation.toMap(): Map<String, String> = mapOf(
+        "bulk_operation_id" to id,
+        "bulk_operation_status" to status.rawValue,
+        "bulk_operation_error_code" to errorCode?.rawValue.toString(),
+        "bulk_operation_object_count" to objectCount.toString(),
+    )
+
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun pushSync(locationId: Long, services: AppServices): Result<SyncOutcome> {
         val profile = services.executor.profileStore.loadProfile()

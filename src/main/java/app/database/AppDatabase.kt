@@ -33,4 +33,8 @@ interface AppDatabase {
     val settingsQueries: ExtensionSource
 
     val syncStore: SyncStore
+
+    fun featureFlags(): FeatureFlags
+
+    fun syncSettings(): SyncSettings
 }

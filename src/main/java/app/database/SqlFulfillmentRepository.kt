@@ -14,7 +14,7 @@ public class SqlFulfillmentRepository(
     public val storeHelper: PosDatabaseManager,
     public val driver: SqlDriver,
     private val database: ShopDatabase,
-    prefsAccess: KeyValueStorage,
+    private val prefsAccess: KeyValueStorage,
     io: StorageProvider
 ) : AppDatabase {
 
@@ -89,4 +89,8 @@ public class SqlFulfillmentRepository(
      */
     override suspend fun listStoredFiles(): List<StoredFile> =
         ExecutorKind.DATABASE.executor.runSuspending { storeHelper.listDatabases() }
+
+    override fun featureFlags() = FeatureFlags(prefsAccess.getBoolean("IS_WAL_ENABLED") == true)
+
+    override fun syncSettings() = SyncSettings(featureFlags().isWalEnabled)
 }

@@ -10,4 +10,6 @@ public interface ClientInfo {
     Platform getPlatform();
 
     boolean isReady();
+
+    boolean isEnabled();
 }

@@ -34,4 +34,9 @@ public final class DefaultClientInfo implements ClientInfo {
         public boolean isReady() {
                 return this.ready;
         }
+
+        @Override // app.device.ClientInfo
+        public boolean isEnabled() {
+                return this.allowsLauncherBinding;
+        }
 }

@@ -2,7 +2,6 @@ package app.domain;
 
 import bridge.shopify.pos.nativesync.NativeSyncDomainName;
 
-import featureflags.StoreSettingsFeatureFlags;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
@@ -34,6 +33,6 @@ public final class DeviceDomain extends NativeSyncJob {
             @NotNull Continuation<? super List<? extends SyncJob>> continuation) {
         // The domain-started job comes first in the list. It is followed by the smart grid tile
         // sync and the device feature flag job.
-        return CollectionsKt.listOf(new SyncJob[]{new DomainSyncStartedJob(NativeSyncDomainName.DEVICE), new SmartGridTilesSync(), StoreSettingsFeatureFlags.deviceJob()});
+        return CollectionsKt.listOf(new SyncJob[]{new DomainSyncStartedJob(NativeSyncDomainName.DEVICE), new SmartGridTilesSync(), DomainSyncCompletedJob.Factory.forDevice()});
     }
 }

@@ -4,7 +4,6 @@ import bridge.shopify.pos.nativesync.NativeSyncDomainName;
 
 import app.features.LocationFeaturesSync;
 
-import featureflags.StoreSettingsFeatureFlags;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
@@ -36,6 +35,6 @@ public final class LocationDomain extends NativeSyncJob {
             @NotNull Continuation<? super List<? extends SyncJob>> continuation) {
         // The started marker leads the list. Then come active location, location features, and the
         // location feature flag job, in that order.
-        return CollectionsKt.listOf(new SyncJob[]{new DomainSyncStartedJob(NativeSyncDomainName.LOCATIONS), new ActiveLocationSync(), new LocationFeaturesSync(), StoreSettingsFeatureFlags.locationJob()});
+        return CollectionsKt.listOf(new SyncJob[]{new DomainSyncStartedJob(NativeSyncDomainName.LOCATIONS), new ActiveLocationSync(), new LocationFeaturesSync(), DomainSyncCompletedJob.Factory.forLocations()});
     }
 }

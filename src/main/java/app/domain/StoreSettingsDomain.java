@@ -8,7 +8,6 @@ import app.countertop.CountertopSettingsSync;
 
 import app.extensions.ExtensionsSync;
 
-import featureflags.StoreSettingsFeatureFlags;
 
 import app.jobs.AppServices;
 import app.jobs.JobManager;
@@ -22,7 +21,7 @@ import app.receipt.action.ReceiptSettingsSyncSet;
 
 import app.daltalix.DaltaLixSync;
 
-import storeflags.StoreSettingsFlagEntry;
+import app.quaneVex.subscription.StoreSettingsFlagEntry;
 
 import java.util.List;
 
@@ -52,6 +51,6 @@ public final class StoreSettingsDomain extends NativeSyncJob {
         // listOfNotNull drops null entries, so a null from the store settings flag job leaves the
         // list shorter instead of holding a null. The domain-started job stays first, and the sync
         // jobs follow in the order written.
-        return CollectionsKt.listOfNotNull(new SyncJob[]{new DomainSyncStartedJob(NativeSyncDomainName.STORE_SETTINGS), new ExtensionsSync(), new StartSyncPaymentProvidersJob(), new RetailAddonSync(), new ReceiptSettingsSyncSet(), new DaltaLixSync(), new StoreSettingsFlagEntry(this.enabled), new CountertopSettingsSync(), StoreSettingsFeatureFlags.storeSettingsJob()});
+        return CollectionsKt.listOfNotNull(new SyncJob[]{new DomainSyncStartedJob(NativeSyncDomainName.STORE_SETTINGS), new ExtensionsSync(), new StartSyncPaymentProvidersJob(), new RetailAddonSync(), new ReceiptSettingsSyncSet(), new DaltaLixSync(), new StoreSettingsFlagEntry(this.enabled), new CountertopSettingsSync(), DomainSyncCompletedJob.Factory.forStoreSettings()});
     }
 }

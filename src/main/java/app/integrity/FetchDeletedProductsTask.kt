@@ -32,10 +32,10 @@ class FetchDeletedProductsTask(
             .fetchDeletedItems(50, pageToken, startAt)
             .map { result ->
                 val latest = result.items.maxOfOrNull { it.occurredAt }
-                // Only a newer deletion time than lastMediaSync moves lastFullSync; an empty page
+                // Only a newer deletion time moves lastMediaSync; an empty page
                 // gives a null latest and leaves it unchanged.
                 if (latest.isAfter(context.store.deviceQueries.lastMediaSync)) {
-                    context.store.deviceQueries.lastFullSync = latest
+                    context.store.deviceQueries.lastMediaSync = latest
                 }
 
                 // The stored cursor keeps the original since, so a resumed run restarts from the

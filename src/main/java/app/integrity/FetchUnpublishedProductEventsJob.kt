@@ -60,7 +60,7 @@ class FetchUnpublishedProductEventsJob(
                 if (maxUnpublishedAt != null &&
                     (lastSync == null || maxUnpublishedAt > lastSync)
                 ) {
-                    ctx.store.deviceQueries.lastOptionSync = maxUnpublishedAt
+                    ctx.store.deviceQueries.lastVariantSync = maxUnpublishedAt
                 }
                 ctx.store.deviceQueries.translationCursor = data.ifNextPage(jobName.toString()) { cursor ->
                         FetchUnpublishedProductEventsJob.createSyncWindow(

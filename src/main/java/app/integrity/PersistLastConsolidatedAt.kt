@@ -24,7 +24,7 @@ class PersistLastConsolidatedAt(private val lastConsolidatedAt: Instant? = null)
         // are null, null is stored. Example: full 10:00, stock 10:05, supplied 09:00 stores 10:05.
         val newEntry = listOfNotNull(fullSync, stockSync, lastConsolidatedAt).maxOrNull()
 
-        services.store.deviceQueries.lastMediaSync = newEntry
+        services.store.deviceQueries.lastFullSync = newEntry
 
         return listOf()
     }

@@ -73,7 +73,7 @@ class FetchDeletedProductVariants(
             // Only moves the variant sync time forward, never back; a page with no items gives a
             // null latest time.
             if(latestOccurredAt.isAfter(productSyncer.lastOptionSync)) {
-                productSyncer.lastVariantSync = latestOccurredAt
+                productSyncer.lastOptionSync = latestOccurredAt
             }
 
             // Saves where paging reached, so an interrupted run can resume from the next page
