@@ -33,13 +33,13 @@ class FetchProductVariantContextualPricesJob(
             serviceLocator.store.deviceQueries.syncedUpdatedAt() ?: serviceLocator.executor.preferences.lastSync ?: Instant.epoch()
 
         suspend fun cachedUpdatedAt(serviceLocator: AppServices): Instant? =
-            serviceLocator.store.deviceQueries.status?.maxDate
+            serviceLocator.store.deviceQueries.progress?.maxDate
 
         /**
          * An in-progress window's minDate wins over the cursor time.
          */
         suspend fun resolveCursorTime(serviceLocator: AppServices): Instant =
-            serviceLocator.store.deviceQueries.status?.minDate ?: serviceLocator.store.deviceQueries.cursorTime() ?: serviceLocator.executor.preferences.lastSync ?: Instant.epoch()
+            serviceLocator.store.deviceQueries.progress?.minDate ?: serviceLocator.store.deviceQueries.cursorTime() ?: serviceLocator.executor.preferences.lastSync ?: Instant.epoch()
     }
 
     override suspend fun execute(

@@ -10,7 +10,7 @@ import com.shopify.cardreader.AndroidPosCardReaderManagerModule
 import com.shopify.pos.appVersion.AppVersionModule
 import com.shopify.pos.checkout.internal.network.apollo.FlipperApolloInterceptorBuilder
 // joins: checkout // import com.shopify.pos.checkout.reactnative.AndroidCheckoutModule
-// joins: database // import com.shopify.pos.database.AndroidDatabaseModule
+import com.shopify.pos.database.AndroidDatabaseModule
 import com.shopify.pos.debugModules.PersistNavigationStateModule
 import com.shopify.pos.debugModules.WebViewConfigModule
 import com.shopify.pos.devices.capabilities.DeviceCapability
@@ -24,7 +24,7 @@ import com.shopify.pos.instrumentation.InstrumentationModule
 import com.shopify.pos.keyboard.AndroidKeyboardAdjustModule
 import com.shopify.pos.kmmshared.utils.AppVersion
 import com.shopify.pos.malModules.MALModule
-// joins: native sync // import com.shopify.pos.nativeSync.AndroidNativeSyncModule
+import com.shopify.pos.nativeSync.AndroidNativeSyncModule
 import com.shopify.pos.paymentpartnerplatformsdk.AndroidPaymentPlatformManagerModule
 import com.shopify.pos.paymentsdk.LocationProvider
 import com.shopify.pos.paymentsdk.PaymentAnalyticsReporter
@@ -33,7 +33,7 @@ import com.shopify.pos.printer.reactnative.AndroidPrinterModule
 import com.shopify.pos.printer.reactnative.SimulationData
 import com.shopify.pos.receipt.ReceiptPreviewViewManager
 import com.shopify.pos.signaturepad.SignaturePadViewManager
-// joins: database // import app.database.SqlFulfillmentRepository
+import app.database.SqlFulfillmentRepository
 import app.database.PosDatabaseManager
 import app.database.DatabaseDriverFactory
 import app.database.DatabaseFactory
@@ -41,8 +41,8 @@ import app.coroutines.BlockingExecutor
 import app.coroutines.ioExecutor
 import app.storage.AndroidFileStore
 import app.storage.SharedPrefsStore
-// joins: database // import app.storage.AppDataManager
-// joins: database // import app.events.DatabaseBinding
+import app.storage.AppDataManager
+import app.events.DatabaseBinding
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.Interceptor
 
@@ -83,7 +83,7 @@ class PosNextReactPackage(
 
         // Kept in a local because the sync factory below binds its database into this same
         // instance after creation.
-        // joins: database // val databaseModule = AndroidDatabaseModule(reactContext)
+        val databaseModule = AndroidDatabaseModule(reactContext)
 
         return mutableListOf<NativeModule>(
             // joins: checkout // AndroidCheckoutModule(
@@ -98,39 +98,39 @@ class PosNextReactPackage(
             BluetoothStatusModule(reactContext),
             EmbeddedScannerModule(reactContext),
             FirstPartyLockscreenModule(reactContext, prefs),
-            // joins: database // databaseModule,
-            // joins: native sync // AndroidNativeSyncModule(reactContext, fileStore, prefs, BuildConfig.BUILD_VARIANT) { name ->
-                // joins: native sync // val posDatabaseManager = PosDatabaseManager(reactContext, name)
-                // joins: native sync // // The factory runs once per database name, so each call opens a separate driver
-                // joins: native sync // // and database for that name.
-                // joins: native sync // val databaseDriverFactory = DatabaseDriverFactory(reactContext)
-                // joins: native sync // // Whether WAL is enabled is decided per database by the manager from stored
-                // joins: native sync // // preferences before the driver is opened.
-                // joins: native sync // val sqlDriver = databaseDriverFactory.createDriver(name, posDatabaseManager.enableWal(prefs))
-                // joins: native sync // val shopDatabase = DatabaseFactory.createDatabase(sqlDriver)
-                // joins: native sync // val appDataManager = AppDataManager(
-                    // joins: native sync // fileStore = fileStore,
-                    // joins: native sync // sharedPrefsStore = prefs,
-                    // joins: native sync // ioExecutor = ioExecutor(BlockingExecutor.IO)
-                // joins: native sync // )
-                // joins: native sync // val sqlFulfillmentRepository = SqlFulfillmentRepository(
-                    // joins: native sync // posDatabaseManager = posDatabaseManager,
-                    // joins: native sync // driver = sqlDriver,
-                    // joins: native sync // shopDatabase = shopDatabase,
-                    // joins: native sync // prefs = prefs,
-                    // joins: native sync // appDataManager = appDataManager,
-                // joins: native sync // )
-                // joins: native sync // // The database module is rebound to whichever repository this factory built most
-                // joins: native sync // // recently.
-                // joins: native sync // databaseModule.assignMultiplatformDatabaseModule(
-                    // joins: native sync // databaseBinding = DatabaseBinding(
-                        // joins: native sync // repository = sqlFulfillmentRepository,
-                        // joins: native sync // appDataManager = appDataManager
-                    // joins: native sync // )
-                // joins: native sync // )
-                // joins: native sync // // The lambda's result is the repository that the sync module uses.
-                // joins: native sync // sqlFulfillmentRepository
-            // joins: native sync // },
+            databaseModule,
+            AndroidNativeSyncModule(reactContext, fileStore, prefs, BuildConfig.BUILD_VARIANT) { name ->
+                val posDatabaseManager = PosDatabaseManager(reactContext, name)
+                // The factory runs once per database name, so each call opens a separate driver
+                // and database for that name.
+                val databaseDriverFactory = DatabaseDriverFactory(reactContext)
+                // Whether WAL is enabled is decided per database by the manager from stored
+                // preferences before the driver is opened.
+                val sqlDriver = databaseDriverFactory.createDriver(name, posDatabaseManager.enableWal(prefs))
+                val shopDatabase = DatabaseFactory.createDatabase(sqlDriver)
+                val appDataManager = AppDataManager(
+                    fileAccess = fileStore,
+                    prefsAccess = prefs,
+                    ioTaskExecutor = ioExecutor(BlockingExecutor.IO)
+                )
+                val sqlFulfillmentRepository = SqlFulfillmentRepository(
+                    storeHelper = posDatabaseManager,
+                    driver = sqlDriver,
+                    database = shopDatabase,
+                    prefsAccess = prefs,
+                    io = appDataManager,
+                )
+                // The database module is rebound to whichever repository this factory built most
+                // recently.
+                databaseModule.assignMultiplatformDatabaseModule(
+                    multiplatformDatabaseModule = DatabaseBinding(
+                        repository = sqlFulfillmentRepository,
+                        appDataManager = appDataManager
+                    )
+                )
+                // The lambda's result is the repository that the sync module uses.
+                sqlFulfillmentRepository
+            },
             CustomerViewModule(reactContext),
             DeviceCapabilityModule(reactContext),
             WebViewConfigModule(reactContext),
