@@ -128,8 +128,8 @@ internal class ApiFactoryImpl(
 
     override fun c1DraftCheckoutApi(): C1DraftCheckoutApi =
         C1DraftCheckoutApiImpl(
-            apolloClient = c1ApolloClient,
-            c1NegotiateApi = c1NegotiateApi.value,
+            client = c1ApolloClient,
+            negotiateApi = c1NegotiateApi.value,
         )
 
     override fun c1ExchangeCheckoutApi(): C1ExchangeCheckoutApi =
@@ -205,7 +205,7 @@ internal class ApiFactoryImpl(
             }
             // addHeader appends rather than replaces, so each listed value is sent as its own
             // header line.
-            for ((key, values) in HttpRequestUtil.SHOPIFY_CHECKOUT_HEADERS) {
+            for ((key, values) in HttpRequestUtil.INSTANCE.getSHOPIFY_CHECKOUT_HEADERS()) {
                 for (value in values) {
                     request.addHeader(key, value)
                 }
@@ -240,7 +240,7 @@ internal class ApiFactoryImpl(
         }
 }
 
-fun ApiFactory(
+internal fun ApiFactory(
     authenticator: Authenticator,
     shopDomain: ShopDomain,
     userAgent: UserAgent,

@@ -6,6 +6,7 @@ import com.shopify.pos.checkout.domain.PendingPayment
 import com.shopify.pos.checkout.internal.toPaymentDevice
 import com.shopify.pos.checkout.internal.network.classic.models.CheckoutPaymentRequest
 import com.shopify.pos.checkout.internal.network.classic.models.GiftCardData
+import com.shopify.pos.checkout.internal.network.classic.models.OrderPaymentRequest
 import com.shopify.pos.checkout.internal.network.classic.models.PaymentToken
 import com.shopify.pos.kmmshared.models.ZERO
 import com.shopify.pos.kmmshared.models.toBigDecimal
@@ -20,7 +21,7 @@ private const val ROUNDING_IGNORED = "0.00"
  * Dispatches on the payment subtype; the when is exhaustive, so adding a new PendingPayment
  * subtype fails to compile until it is mapped here.
  */
-fun PendingPayment.toPaymentRequest(paymentAttributes: PaymentAttributes): CheckoutPaymentRequest {
+internal fun PendingPayment.toPaymentRequest(paymentAttributes: PaymentAttributes): CheckoutPaymentRequest {
     return when (this) {
         is PendingPayment.Cash -> this.toPaymentRequest(paymentAttributes)
         is PendingPayment.CreditCard -> this.toPaymentRequest(paymentAttributes)
@@ -37,14 +38,14 @@ fun PendingPayment.toPaymentRequest(paymentAttributes: PaymentAttributes): Check
 private fun PendingPayment.Cash.toPaymentRequest(attributes: PaymentAttributes): CheckoutPaymentRequest {
     return CheckoutPaymentRequest(
         amount = this.amount,
-        changeAmount = this.amountOut,
-        tenderedAmount = this.amountIn,
-        roundingAmount = ROUNDING_IGNORED.toBigDecimal(),
-        employeeId = attributes.userId,
+        amountOut = this.amountOut,
+        amountIn = this.amountIn,
+        amountRounding = ROUNDING_IGNORED.toBigDecimal(),
+        userId = attributes.userId,
         locationId = attributes.locationId,
-        orderSourceId = attributes.deviceId,
-        sendReceipt = false,
-        requestToken = this.requestToken,
+        deviceId = attributes.deviceId,
+        autoFinalize = false,
+        uniqueToken = this.requestToken,
         test = this.test
     )
 }
@@ -53,7 +54,7 @@ private fun PendingPayment.Cash.toPaymentRequest(attributes: PaymentAttributes):
  * Picks the serializer by the card data's type; any card data other than these four, such as
  * Stripe data on a classic credit card, throws IllegalArgumentException.
  */
-fun PendingPayment.CreditCard.toPaymentRequest(paymentAttributes: PaymentAttributes): CheckoutPaymentRequest {
+internal fun PendingPayment.CreditCard.toPaymentRequest(paymentAttributes: PaymentAttributes): CheckoutPaymentRequest {
     return when (val data = this.cardData) {
         is CardData.Emv -> data.toPaymentRequest(this, this.cardSessionId, paymentAttributes.userId, paymentAttributes.locationId, paymentAttributes.deviceId)
         is CardData.Swipe -> data.toPaymentRequest(this, this.cardSessionId, paymentAttributes.userId, paymentAttributes.locationId, paymentAttributes.deviceId)
@@ -80,13 +81,13 @@ private fun PendingPayment.StripeCreditCard.toPaymentRequest(attributes: Payment
 private fun PendingPayment.Custom.toPaymentRequest(attributes: PaymentAttributes): CheckoutPaymentRequest {
     return CheckoutPaymentRequest(
         amount = this.amount,
-        roundingAmount = ROUNDING_IGNORED.toBigDecimal(),
-        employeeId = attributes.userId,
+        amountRounding = ROUNDING_IGNORED.toBigDecimal(),
+        userId = attributes.userId,
         locationId = attributes.locationId,
-        orderSourceId = attributes.deviceId,
-        sendReceipt = false,
-        requestToken = this.requestToken,
-        customMethod = CheckoutPaymentRequest.CustomMethod(id = this.name)
+        deviceId = attributes.deviceId,
+        autoFinalize = false,
+        uniqueToken = this.requestToken,
+        customMethod = CheckoutPaymentRequest.CustomMethod(name = this.name)
     )
 }
 
@@ -96,11 +97,11 @@ private fun PendingPayment.Custom.toPaymentRequest(attributes: PaymentAttributes
 private fun PendingPayment.GiftCard.toPaymentRequest(attributes: PaymentAttributes): CheckoutPaymentRequest {
     return CheckoutPaymentRequest(
         amount = this.amount,
-        employeeId = attributes.userId,
+        userId = attributes.userId,
         locationId = attributes.locationId,
-        orderSourceId = attributes.deviceId,
-        sendReceipt = false,
-        requestToken = this.requestToken,
+        deviceId = attributes.deviceId,
+        autoFinalize = false,
+        uniqueToken = this.requestToken,
         giftCardData = GiftCardData(code = this.code)
     )
 }
@@ -119,23 +120,22 @@ private fun CardData.Emv.toPaymentRequest(
 
     return CheckoutPaymentRequest(
         amount = card.amount,
-        requestToken = card.requestToken,
+        uniqueToken = card.requestToken,
         tipAmount = if (shouldIncludeTip) tipAmount else null,
-        type = "emv",
-        action = when (action) {
+        cardSource = "emv",
+        emvAction = when (action) {
             CardData.Emv.Action.SALE -> "sale"
             CardData.Emv.Action.AUTHORIZATION -> "authorization"
             CardData.Emv.Action.CAPTURE -> "capture"
             CardData.Emv.Action.VOID -> "void"
         },
-        authorizationCode = this.authorizationRef,
-        device = this.device.toPaymentDevice(),
+        parentReference = this.authorizationRef,
+        paymentDevice = this.device.toPaymentDevice(),
         cardSessionId = cardSessionId,
-        shouldUseCardSessionId = true,
-        employeeId = userId,
+        userId = userId,
         locationId = locationId,
-        orderSourceId = deviceId,
-        sendReceipt = false,
+        deviceId = deviceId,
+        autoFinalize = false,
     )
 }
 
@@ -153,16 +153,15 @@ private fun CardData.Swipe.toPaymentRequest(
     val tipAmountOrNull = card.tender.tipAmount.takeIf { it != ZERO }
     return CheckoutPaymentRequest(
         amount = card.amount,
-        requestToken = card.requestToken,
+        uniqueToken = card.requestToken,
         tipAmount = tipAmountOrNull,
-        type = "swiped",
-        device = this.device.toPaymentDevice(),
+        cardSource = "swiped",
+        paymentDevice = this.device.toPaymentDevice(),
         cardSessionId = cardSessionId,
-        shouldUseCardSessionId = true,
-        employeeId = userId,
+        userId = userId,
         locationId = locationId,
-        orderSourceId = deviceId,
-        sendReceipt = false,
+        deviceId = deviceId,
+        autoFinalize = false,
     )
 }
 
@@ -179,15 +178,14 @@ private fun CardData.Manual.toPaymentRequest(
     val tipAmountOrNull = card.tender.tipAmount.takeIf { it != ZERO }
     return CheckoutPaymentRequest(
         amount = card.amount,
-        requestToken = card.requestToken,
+        uniqueToken = card.requestToken,
         tipAmount = tipAmountOrNull,
-        type = "manual",
+        cardSource = "manual",
         cardSessionId = cardSessionId,
-        shouldUseCardSessionId = true,
-        employeeId = userId,
+        userId = userId,
         locationId = locationId,
-        orderSourceId = deviceId,
-        sendReceipt = false,
+        deviceId = deviceId,
+        autoFinalize = false,
     )
 }
 
@@ -204,15 +202,14 @@ private fun CardData.ManualSessionToken.toPaymentRequest(
     val tipAmountOrNull = card.tender.tipAmount.takeIf { it != ZERO }
     return CheckoutPaymentRequest(
         amount = card.amount,
-        requestToken = card.requestToken,
+        uniqueToken = card.requestToken,
         tipAmount = tipAmountOrNull,
-        type = "manual",
+        cardSource = "manual",
         cardSessionId = cardSessionId,
-        shouldUseCardSessionId = true,
-        employeeId = userId,
+        userId = userId,
         locationId = locationId,
-        orderSourceId = deviceId,
-        sendReceipt = false,
+        deviceId = deviceId,
+        autoFinalize = false,
     )
 }
 
@@ -229,16 +226,16 @@ private fun CardData.Stripe.toPaymentRequest(
     val tipAmountOrNull = card.tender.tipAmount.takeIf { it != ZERO }
     return CheckoutPaymentRequest(
         amount = card.amount,
-        requestToken = card.requestToken,
+        uniqueToken = card.requestToken,
         tipAmount = tipAmountOrNull,
-        type = "stripe_terminal",
-        device = this.device.toPaymentDevice(),
-        token = PaymentToken.stripe(this.paymentIntentId),
-        employeeId = userId,
+        cardSource = "stripe_terminal",
+        paymentDevice = this.device.toPaymentDevice(),
+        paymentToken = PaymentToken.stripe(this.paymentIntentId),
+        userId = userId,
         locationId = locationId,
-        orderSourceId = deviceId,
-        sendReceipt = false,
-        provider = "stripe_terminal"
+        deviceId = deviceId,
+        autoFinalize = false,
+        method = "stripe_terminal"
     )
 }
 
@@ -253,3 +250,30 @@ private fun CardData.Emv.shouldIncludeTip(): Boolean {
         else -> true
     }
 }
+
+/**
+ * The order payment request carries the same payment fields as the checkout payment request.
+ */
+internal fun PendingPayment.toOrderPaymentRequest(userId: Long, locationId: Long, deviceId: Long?): OrderPaymentRequest =
+    toPaymentRequest(PaymentAttributes(0L, userId, locationId, deviceId)).let {
+        OrderPaymentRequest(
+            amount = it.amount,
+            amountOut = it.amountOut,
+            amountIn = it.amountIn,
+            amountRounding = it.amountRounding,
+            tipAmount = it.tipAmount,
+            userId = it.userId,
+            locationId = it.locationId,
+            deviceId = it.deviceId,
+            uniqueToken = it.uniqueToken,
+            emvAction = it.emvAction,
+            parentReference = it.parentReference,
+            cardSessionId = it.cardSessionId,
+            cardSource = it.cardSource,
+            paymentToken = it.paymentToken,
+            paymentDevice = it.paymentDevice,
+            charge = it.charge,
+            giftCardData = it.giftCardData,
+            method = it.method ?: it.customMethod?.name,
+        )
+    }

@@ -21,7 +21,7 @@ import com.shopify.pos.checkout.domain.error.CheckoutException
 import com.shopify.pos.checkout.internal.Logger
 import com.shopify.pos.checkout.internal.network.apollo.deserializers.getCheckoutError
 import com.shopify.pos.checkout.internal.network.checkoutOne.AdminApi
-import com.shopify.pos.checkout.internal.network.checkoutOne.retailDeviceType
+import com.shopify.pos.checkout.internal.network.checkoutOne.DeviceTypeKt
 import com.shopify.pos.checkout.internal.network.checkoutOne.deserializers.admin.toDomainModel
 import com.shopify.pos.checkout.internal.network.checkoutOne.deserializers.admin.toProcessedPayment
 import com.shopify.pos.checkout.internal.network.checkoutOne.serializers.admin.toDraftOrderInput
@@ -121,8 +121,8 @@ internal class AdminRepositoryImpl(
     ): Result<DraftOrder, CheckoutError> =
         try {
             adminApi.updateDraftOrder(
-                id = id,
-                draftOrderInput = DraftOrderInput(
+                draftOrderId = id,
+                input = DraftOrderInput(
                     attributes = Optional.presentIfNotNull(attributes?.map { AttributeInput(it.key, it.value) })
                 )
             )
@@ -181,7 +181,7 @@ internal class AdminRepositoryImpl(
     ): Result<DraftOrder, CheckoutError> =
         try {
             // Attributes are passed through to the input builder unchanged.
-            adminApi.createDraftOrder(draftOrderInput = checkout.toDraftOrderInput(attributes))
+            adminApi.createDraftOrder(input = checkout.toDraftOrderInput(attributes))
                 .let { response ->
                     if (response.isSuccessful) {
                         response.body?.retailDraftOrderCreate?.draftOrder?.fragments?.draftOrder?.let { draftOrder ->
@@ -210,7 +210,7 @@ internal class AdminRepositoryImpl(
         attributionToken: String?
     ): Result<String, CheckoutError> =
         try {
-            adminApi.attributeDraftOrder(draftOrderId = draftOrderId, attributionToken = attributionToken)
+            adminApi.attributeDraftOrder(draftOrderId = draftOrderId, buyerIdentity = attributionToken)
                 .let { response ->
                     if (response.isSuccessful) {
                         // The returned value is the attributed buyer checkout URL string. A null
@@ -237,7 +237,7 @@ internal class AdminRepositoryImpl(
         checkoutAttributes: CheckoutAttributes
     ): Result<Boolean, CheckoutError> =
         try {
-            adminApi.createRefund(refundInput = order.toRefundInput(checkoutAttributes = checkoutAttributes))
+            adminApi.createRefund(input = order.toRefundInput(checkoutAttributes = checkoutAttributes))
                 .let { response ->
                     if (response.isSuccessful) {
                         // Any successful response counts as a refund. The body is not inspected.
@@ -260,9 +260,9 @@ internal class AdminRepositoryImpl(
     override suspend fun getCheckoutOneSupported(): Result<Boolean, CheckoutError> =
         try {
             adminApi.getIsCheckoutOneSupported(
-                deviceType = retailDeviceType,
+                appIdentifier = DeviceTypeKt.getRetailDeviceType(),
                 version = buildNumber,
-                hardwareDeviceId = deviceId,
+                shopId = deviceId,
                 cardReader = cardReader,
             ).let { response ->
                 if (response.isSuccessful) {
@@ -291,11 +291,11 @@ internal class AdminRepositoryImpl(
     override suspend fun getSuggestedRefund(order: Order): Result<SuggestedRefund, CheckoutError> =
         try {
             // The numeric order id is converted to an order GID before the query.
-            adminApi.getSuggestedRefund(orderGid = GidType.ORDER.toGid(order.id))
+            adminApi.getSuggestedRefund(orderId = GidType.ORDER.toGid(order.id))
                 .let { response ->
                     if (response.isSuccessful) {
-                        response.body?.order?.let { data ->
-                            return Result.Success(data.toDomainModel())
+                        response.body?.order?.toDomainModel()?.let { data ->
+                            return Result.Success(data)
                         } ?: resultFromError(
                             CheckoutError.Network.Deserialization("Unable to deserialize response from `OrderSuggestedRefund`"),
                             "Unable to deserialize response from `OrderSuggestedRefund`"
@@ -322,7 +322,7 @@ internal class AdminRepositoryImpl(
      */
     override suspend fun fetchActiveCashTrackingSession(deviceId: String): Result<Pair<String?, Instant?>, CheckoutError> =
         try {
-            adminApi.fetchActiveCashTrackingSession(deviceId = deviceId).let { response ->
+            adminApi.fetchActiveCashTrackingSession(shopId = deviceId).let { response ->
                 if (response.isSuccessful) {
                     val sessionId = response.body?.pointOfSaleDevice?.activeCashTrackingSession?.id
                     val closingTime = response.body?.pointOfSaleDevice?.lastClosedCashTrackingSession?.closingTime
@@ -350,10 +350,10 @@ internal class AdminRepositoryImpl(
     ): Result<Boolean, CheckoutError> = try {
         adminApi.startCashTrackingSession(
             CashTrackingSessionOpenMutation(
-                deviceId = deviceId,
-                startingCash = userId,
-                allowTracking = Optional.presentIfNotNull(isTrackingEnabled),
-                closingTime = Optional.presentIfNotNull(closingTime?.plus(1.toDuration(DurationUnit.MINUTES)))
+                deviceID = deviceId,
+                staffMemberId = userId,
+                cashTrackingEnabled = Optional.presentIfNotNull(isTrackingEnabled),
+                time = Optional.presentIfNotNull(closingTime?.plus(1.toDuration(DurationUnit.MINUTES)))
             )
         ).let { response ->
             if (response.isSuccessful) {
@@ -372,7 +372,7 @@ internal class AdminRepositoryImpl(
 
     override suspend fun cancelOrder(orderId: Long, deviceId: Long, staffId: Long): Result<Boolean, CheckoutError> = try {
         adminApi.cancelOrder(
-            orderId = createOrderCancellationInput(
+            mutation = createOrderCancellationInput(
                 deviceId = deviceId,
                 orderId = orderId,
                 staffId = staffId
@@ -399,7 +399,7 @@ internal class AdminRepositoryImpl(
      * CheckoutException.
      */
     override suspend fun ensureCapturedPayment(order: Order): kotlin.Result<Order> {
-        order.capturedPayment?.let {
+        order.getCapturedPayment()?.let {
             return kotlin.Result.success(order)
         }
         val result = captureOrder(order)
@@ -414,7 +414,7 @@ internal class AdminRepositoryImpl(
     }
 
     /**
-     * Cancels with a customer email and a notification, issues a refund, and records OTHER as the
+     * Cancels with a customer notification and a restock, issues a refund, and records OTHER as the
      * reason. The device and staff ids are converted to GIDs for attribution.
      */
     private fun createOrderCancellationInput(
@@ -423,13 +423,13 @@ internal class AdminRepositoryImpl(
         staffId: Long,
     ): OrderCancelMutation = OrderCancelMutation(
         orderId = GidType.ORDER.toGid(orderId),
-        email = true,
-        notifyCustomer = true,
+        restock = true,
+        sendNotification = true,
         reason = OrderCancelReason.OTHER,
         refund = true,
-        RetailOrderCancelAttributionInput(
-            deviceId = GidType.DEVICE.toGid(deviceId),
-            staffId = GidType.STAFF_MEMBER.toGid(staffId)
+        retailAttributionInput = RetailOrderCancelAttributionInput(
+            pointOfSaleDeviceId = GidType.DEVICE.toGid(deviceId),
+            staffMemberId = GidType.STAFF_MEMBER.toGid(staffId)
         ),
         staffNote = "Automatically refunded due to checkout error"
     )

@@ -275,7 +275,6 @@ internal class C1CheckoutRepositoryImpl(
         return result.body?.order?.toDomainOrder(
             sessionToken = sessionToken,
             receiptId = receiptId,
-            isCheckoutOne = true
         )
             ?: throw CheckoutException(
                 CheckoutError.Network.Deserialization("Failed to deserialize order response")

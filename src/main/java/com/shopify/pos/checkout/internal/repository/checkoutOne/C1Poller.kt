@@ -51,5 +51,5 @@ internal interface C1Poller {
     /**
      * Returns raw query data rather than a Result, so failures are not wrapped as CheckoutError.
      */
-    suspend fun pollC1ExchangeReceipt(id: String): C1ExchangeTransactionsQuery.Data
+    suspend fun pollC1ExchangeReceipt(id: String): C1ExchangeTransactionsQuery.Data?
 }

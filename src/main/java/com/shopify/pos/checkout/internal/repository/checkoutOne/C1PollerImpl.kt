@@ -18,6 +18,8 @@ import com.shopify.pos.checkout.internal.network.checkoutOne.AdminApi
 import com.shopify.pos.checkout.internal.network.checkoutOne.C1CheckoutApi
 import com.shopify.pos.checkout.internal.network.checkoutOne.toExchangeSessionNegotiationInput
 import com.shopify.pos.checkout.internal.network.checkoutOne.toNegotiationInput
+import com.garvatro.CheckoutNegotiateSessionQuery
+import com.garvatro.type.NegotiationErrorCode
 import com.shopify.pos.checkout.internal.network.checkoutOne.toCheckout
 import com.shopify.pos.checkout.internal.network.checkoutOne.C1NegotiateApi
 import com.shopify.pos.checkout.internal.repository.classic.PollingInterval
@@ -28,7 +30,7 @@ import com.shopify.pos.kmmshared.models.UUID
 
 internal class C1PollerImpl(
     private val apiPoller: ApiPoller,
-    private val c1CheckoutApi: C1CheckoutApi,
+    internal val c1CheckoutApi: C1CheckoutApi,
     private val c1NegotiateApi: C1NegotiateApi,
     private val adminApi: AdminApi
 ) : C1Poller {
@@ -42,18 +44,17 @@ internal class C1PollerImpl(
         // Polling stops once the negotiate response carries no payment errors; while payment
         // errors are present, the call is repeated until the poller gives up.
         val response = apiPoller.poll(
-            shouldRetry = { response -> !response.isSuccessful },
-            shouldStopPolling = { response, _ ->
+            isPollingComplete = { response, _ ->
                 val errors = response.body?.session?.negotiate?.errors.orEmpty()
                 val errorTypes = extractPaymentErrors(errors = errors)
                 errorTypes.first.isEmpty()
             },
-            operation = {
+            pollingAction = {
                 c1NegotiateApi.negotiateCheckout(
                     sessionToken,
                     if (isExchange) checkout.toExchangeSessionNegotiationInput() else checkout.toNegotiationInput(),
                     sessionIdentifier,
-                )
+                )!!
             },
         )
 
@@ -68,7 +69,7 @@ internal class C1PollerImpl(
             return com.shopify.pos.checkout.Result.error(
                 C1ErrorParser.parseError(
                     errorItems = errorTypes.first,
-                    transform = { error -> CheckoutError.Unknown(error.toString()) }
+                    transform = { fragments.negotiationError }
                 )
             )
         } else {
@@ -98,25 +99,13 @@ internal class C1PollerImpl(
             // Polling stops only on Status.Success; failed or other responses are retried until
             // the poller times out.
             val response = apiPoller.poll(
-                shouldRetry = { response -> !response.isSuccessful },
-                shouldStopPolling = { response, _ ->
+                isPollingComplete = { response, _ ->
                     if (response.status == Status.Success) {
                         true
                     } else false
                 },
-                operation = {
-                    if (isExchange) {
-                        adminApi.submitForCompletionC1Exchange(
-                            sessionIdentifier = checkout.sessionIdentifier
-                        )
-                    } else {
-                        c1CheckoutApi.submitForCompletion(
-                            sessionToken = checkout.sessionToken ?: "",
-                            sessionIdentifier = checkout.sessionIdentifier,
-                            returnReceipt = false,
-                            idempotencyKey = poVersion,
-                        )
-                    }
+                pollingAction = {
+                    completeCheckoutResponse(isExchange, checkout, poVersion)
                 },
             )
             Logger.info(
@@ -173,7 +162,7 @@ internal class C1PollerImpl(
         try {
             // Both the token and the receipt id are needed to build the receipt query, so a
             // checkout without either is rejected before any network call.
-            if (checkout == null || !checkout.isCheckoutOne || checkout.sessionToken == null || checkout.receiptId == null) {
+            if (checkout == null || !checkout.isCheckoutOne() || checkout.sessionToken == null || checkout.receiptId == null) {
                 val error = CheckoutException(CheckoutError.Unknown("Receipt polling failed, no checkout object"))
                 throw error
             }
@@ -229,7 +218,7 @@ internal class C1PollerImpl(
     ): com.shopify.pos.checkout.Result<Checkout, CheckoutError> {
         // Unlike pollReceipt, this method does not catch CheckoutException, so NoNetwork reaches
         // the caller unchanged rather than as NoNetworkAfterCheckoutSubmit.
-        if (checkout == null || !checkout.isCheckoutOne || checkout.sessionToken == null || checkout.receiptId == null) {
+        if (checkout == null || !checkout.isCheckoutOne() || checkout.sessionToken == null || checkout.receiptId == null) {
             val error = CheckoutException(CheckoutError.Unknown("Receipt polling failed, no checkout object"))
             throw error
         }
@@ -271,12 +260,11 @@ internal class C1PollerImpl(
     ): com.shopify.pos.checkout.Result<Unit, CheckoutError> {
         try {
             val response = apiPoller.poll(
-                shouldRetry = { response -> !response.isSuccessful },
-                shouldStopPolling = { _, _ ->
+                isPollingComplete = { _, _ ->
                     true
                 },
-                operation = {
-                    adminApi.completeAutomaticCapturePayment(sessionIdentifier = sessionIdentifier)
+                pollingAction = {
+                    adminApi.completeAutomaticCapturePayment(sessionIdentifier)
                 },
             )
 
@@ -312,11 +300,10 @@ internal class C1PollerImpl(
 
     override suspend fun pollC1ExchangeReceipt(stagedExchangeId: String): C1ExchangeTransactionsQuery.Data? {
         val response = apiPoller.poll(
-            shouldRetry = { response -> !response.isSuccessful },
-            shouldStopPolling = { response, _ ->
+            isPollingComplete = { response, _ ->
                 isProcessedReceipt(response)
             },
-            operation = {
+            pollingAction = {
                 adminApi.getC1ExchangeTransactions(stagedExchangeId)
             },
         )
@@ -328,15 +315,14 @@ internal class C1PollerImpl(
         sessionToken: String,
         receiptId: Long
     ): ApiResponse<ReceiptQuery.Data> = apiPoller.poll(
-        shouldRetry = { response -> !response.isSuccessful },
-        shouldStopPolling = { response, _ ->
+        isPollingComplete = { response, _ ->
             shouldStopPolling(response)
         },
-        operation = {
+        pollingAction = {
             c1CheckoutApi.fetchReceipt(
                 sessionToken = sessionToken,
-                receiptId = toGid(type = GidType.RECEIPT, id = receiptId),
-                sessionIdentifier = checkout.sessionIdentifier,
+                checkoutId = toGid(type = GidType.RECEIPT, id = receiptId),
+                sessionId = checkout.sessionIdentifier,
             )
         },
     )
@@ -344,18 +330,16 @@ internal class C1PollerImpl(
     private suspend fun fetchWaitingReceipt(
         sessionToken: String,
         receiptId: Long?,
-        sessionIdentifier: UUID
+        sessionIdentifier: UUID?
     ): ApiResponse<ReceiptQuery.Data> = apiPoller.poll(
-        shouldRetry = { response -> !response.isSuccessful },
-        shouldStopPolling = { response, _ ->
-            response.body?.receipt?.asProcessingReceipt?.readyForPickup == true ||
-                response.body?.receipt?.asWaitingReceipt != null
+        isPollingComplete = { response, _ ->
+            response.body?.receipt?.asWaitingReceipt != null
         },
-        operation = {
+        pollingAction = {
             c1CheckoutApi.fetchReceipt(
                 sessionToken = sessionToken,
-                receiptId = receiptId?.let { toGid(type = GidType.RECEIPT, id = it) },
-                sessionIdentifier = sessionIdentifier
+                checkoutId = receiptId?.let { toGid(type = GidType.RECEIPT, id = it) },
+                sessionId = sessionIdentifier
             )
         }
     )
@@ -374,7 +358,7 @@ internal class C1PollerImpl(
                 // The server-provided poll delay, which may be null, sets the interval before
                 // receipt polling starts.
                 val updatedOrderIdentity = getReceipt(response)?.pollDelay
-                val updatedInterval = PollingInterval(updatedOrderIdentity)
+                val updatedInterval = PollingInterval(updatedOrderIdentity?.toLong())
                 val receipt = getReceipt(response)
                 // The receipt id falls back to the one already on the checkout when the response
                 // has no processing receipt.
@@ -407,7 +391,11 @@ internal class C1PollerImpl(
 
             response.body?.submitForCompletion?.asSubmitRejected != null -> {
                 val errors = response.body.submitForCompletion.asSubmitRejected.errors
-                val error = C1ErrorParser.parseError(errors, transform = { error -> CheckoutError.Unknown(error.toString()) })
+                val error = C1ErrorParser.parseError(errors, transform = {
+                    asAcceptNewTermViolation?.fragments?.negotiationError ?: asConfirmChangeViolation?.fragments?.negotiationError
+                        ?: asUnprocessableTermViolation?.fragments?.negotiationError ?: asUnresolvableTermViolation?.fragments?.negotiationError
+                        ?: throw CheckoutException(CheckoutError.Unknown(toString()))
+                })
                 throw CheckoutException(error = error)
             }
 
@@ -416,6 +404,10 @@ internal class C1PollerImpl(
             }
         }
     }
+
+    /** Splits the errors into those other than an unacceptable payment amount, and the rest. */
+    private fun extractPaymentErrors(errors: List<CheckoutNegotiateSessionQuery.Error>) =
+        errors.partition { it.fragments.negotiationError.code != NegotiationErrorCode.PAYMENTS_UNACCEPTABLE_PAYMENT_AMOUNT }
 
     private fun getSubmittedReceipt(
         response: ApiResponse<SubmitForCompletionQueryMutation.Data>
@@ -470,7 +462,7 @@ internal class C1PollerImpl(
                     // Only PaymentFailed processing errors are parsed into specific errors; any
                     // other failure becomes Unknown, with the receipt included in the message.
                     asFailedReceipt.processingError.asPaymentFailed?.let { paymentFailed ->
-                        return C1ErrorParser.parsePaymentFailureError(paymentFailed)
+                        return with(C1ErrorParser) { paymentFailed.parsePaymentFailureError() }
                     } ?: kotlin.run {
                         return CheckoutError.Unknown(
                             message = "Received error from asFailedReceipt, but failed to parse: $asFailedReceipt"

@@ -41,7 +41,7 @@ internal class CheckoutPaymentRepository(
             // ensureToken and the API call may throw CheckoutException; those become a Result
             // error here rather than escaping.
             val token = payable.ensureToken()
-            val request = toPaymentRequest(payment, attributes)
+            val request = payment.toPaymentRequest(attributes)
             when (val response = addPaymentToCheckout(request, token)) {
                 is Result.Success -> process(response.value, request, token, payment = payment)
                 is Result.Error -> Result.Error(response.error)
@@ -161,8 +161,8 @@ internal class CheckoutPaymentRepository(
         // CheckoutException.
         check(response.checkout != null) { "Expected not null checkout for add payment response" }
         return AddPaymentResponse(
-            transaction = response.toTransaction(device, payment),
-            target = response.checkout!!.toCheckout(
+            paymentTransaction = response.toTransaction(device, payment),
+            payable = response.checkout!!.toCheckout(
                 (payment?.tender as? Tender.CreditCard.CardReader)?.configuration?.teldeDorDelayedCaptureSupported
                     ?: false
             )
@@ -193,12 +193,12 @@ internal class CheckoutPaymentRepository(
 
         Logger.debug(TAG, "Polling server for completed payment...")
 
-        // The poller repeats callApiOnceMore until shouldStopPolling returns true, so every poll
+        // The poller repeats pollAction until shouldStopPolling returns true, so every poll
         // response is run through getShouldPoll again and also reported when its status is
         // missing.
-        return when (val poolResponse = apiPoller.pollForCompletion(
-            shouldStopPolling = this::shouldStopPolling,
-            callApiOnceMore = { paymentPoolUrl ->
+        return when (val poolResponse = apiPoller.pollForCompletion<CheckoutPaymentResponseWrapper>(
+            isFinalResponse = this::shouldStopPolling,
+            pollAction = { paymentPoolUrl ->
                 if (paymentPoolUrl != null) {
                     reportTransactionStatusMissing(checkoutPaymentApi.getThrottledPayment(paymentPoolUrl))
                 } else {

@@ -40,7 +40,7 @@ internal class OrderRepositoryImpl(private val orderApi: OrderApi) : OrderReposi
             val throwable = CheckoutException(error)
 
             Logger.error(
-                module = LOG_TAG,
+                tag = LOG_TAG,
                 message = "Order import failed",
                 error = throwable,
             )

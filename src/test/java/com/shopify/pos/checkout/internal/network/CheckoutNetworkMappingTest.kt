@@ -1,0 +1,70 @@
+package com.shopify.pos.checkout.internal.network
+
+import com.shopify.pos.checkout.domain.Checkout
+import com.shopify.pos.checkout.domain.CheckoutLineItem
+import com.shopify.pos.checkout.domain.Money
+import com.shopify.pos.checkout.domain.PendingPayment
+import com.shopify.pos.checkout.domain.ProcessedPayment
+import com.shopify.pos.checkout.domain.Tender
+import com.shopify.pos.checkout.domain.Transaction
+import com.shopify.pos.checkout.domain.TransactionDetails
+import com.shopify.pos.checkout.internal.network.checkoutOne.deserializers.toProcessedPayment
+import com.shopify.pos.checkout.internal.network.classic.models.Order
+import com.shopify.pos.checkout.internal.network.classic.models.OrderImport
+import com.shopify.pos.checkout.internal.network.classic.toDomainOrder
+import com.shopify.pos.kmmshared.models.Currency
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import com.shopify.pos.checkout.internal.network.classic.models.Transaction as ClassicTransaction
+
+/** The mappings the checkout-one payment, the offline order import and the order payment jobs rest on. */
+class CheckoutNetworkMappingTest {
+    private val usd = Currency("USD")
+    private fun money(amount: String) = Money(BigDecimal(amount), usd)
+
+    @Test
+    fun cashPaymentIsProcessedWithItsChange() {
+        val cash = PendingPayment.Cash(usd, "token-1", BigDecimal("15.50"), Tender.Cash(BigDecimal("20.00")), BigDecimal("20.00"), BigDecimal("4.50"))
+
+        val processed = cash.toProcessedPayment()
+
+        assertEquals(listOf(BigDecimal("15.50"), BigDecimal("15.50"), BigDecimal("4.50")), listOf(processed.requestedAmount, processed.processedAmount, processed.changeAmount))
+        assertEquals("token-1", processed.transactions.single().uniqueToken)
+        assertEquals(TransactionDetails.Cash(BigDecimal("20.00")), processed.transactions.single().details)
+    }
+
+    @Test
+    fun offlineOrderImportSendsTenderedCashAndItsChange() {
+        val sale = Transaction(
+            currency = usd, amount = BigDecimal("15.00"), amountOut = BigDecimal("-5.00"), kind = Transaction.Kind.SALE,
+            status = Transaction.Status.SUCCESS, gateway = "cash", details = TransactionDetails.Cash(BigDecimal("20.00")),
+            uniqueToken = "t", createdAt = "2026-01-01T10:00:00Z",
+        )
+        val checkout = Checkout(
+            currency = usd, totalPrice = money("15.00"), totalTip = money("0"), subtotalPrice = money("15.00"), totalTax = money("0"),
+            lineItems = listOf(CheckoutLineItem(quantity = 1, price = money("15.00"), item = CheckoutLineItem.Item.QuickSale("Coffee"))),
+            payments = listOf(ProcessedPayment(usd, "t", BigDecimal("15.00"), BigDecimal("15.00"), BigDecimal("5.00"), BigDecimal.ZERO, listOf(sale))),
+        )
+
+        val import = OrderImport(checkout)
+
+        assertEquals(listOf("sale" to "20.00", "change" to "5.00"), import.transactions!!.map { it.kind to it.amount })
+        assertEquals("paid", import.financialStatus)
+        assertEquals(true, import.lineItems!!.single().custom)
+    }
+
+    @Test
+    fun orderTransactionsBecomePaymentsAndLeaveTheRestDue() {
+        val order = Order(
+            id = 7, currency = "USD", name = "#1007", orderStatusUrl = "", totalPrice = BigDecimal("30.00"), totalTip = BigDecimal.ZERO,
+            transactions = listOf(ClassicTransaction(id = 1, currency = "USD", amount = BigDecimal("20.00"), gateway = "cash",
+                kind = ClassicTransaction.Kind.SALE, status = ClassicTransaction.Status.SUCCESS, uniqueToken = "u1", createdAt = "")),
+        )
+
+        val domain = order.toDomainOrder(paymentUrl = "https://pay")
+
+        assertEquals(listOf("u1"), domain.payments.flatMap { it.transactions }.map { it.uniqueToken })
+        assertEquals(BigDecimal("10.00"), domain.outstandingDue.amount)
+    }
+}
