@@ -22,7 +22,7 @@ internal interface AdminRepository {
      * The Instant in the returned pair is nullable, so callers must handle a session with no start
      * time.
      */
-    suspend fun fetchActiveCashTrackingSession(locationId: String): Result<Pair<String, Instant?>, CheckoutError>
+    suspend fun fetchActiveCashTrackingSession(locationId: String): Result<Pair<String?, Instant?>, CheckoutError>
 
     /**
      * startedAt may be null. The force flag is passed through as given.

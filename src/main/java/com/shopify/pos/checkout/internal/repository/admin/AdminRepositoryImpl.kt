@@ -123,7 +123,7 @@ internal class AdminRepositoryImpl(
             adminApi.updateDraftOrder(
                 draftOrderId = id,
                 input = DraftOrderInput(
-                    attributes = Optional.presentIfNotNull(attributes?.map { AttributeInput(it.key, it.value) })
+                    customAttributes = Optional.presentIfNotNull(attributes?.map { AttributeInput(it.key, it.value) })
                 )
             )
                 .let { response ->
@@ -252,7 +252,7 @@ internal class AdminRepositoryImpl(
         } catch (exception: CheckoutException) {
             resultFromError(
                 exception.error,
-                "Failed to create a refund for order with id ${order.orderId}" +
+                "Failed to create a refund for order with id ${order.id}" +
                         "\nwith error: $exception"
             )
         }

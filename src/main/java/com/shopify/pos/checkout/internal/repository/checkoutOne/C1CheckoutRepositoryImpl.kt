@@ -65,6 +65,7 @@ internal class C1CheckoutRepositoryImpl(
         // as an exception.
         when (val result = c1Poller.pollReceipt(updatedCheckout, paymentAttributes)) {
             is Result.Error -> throw CheckoutException(result.error)
+            is Result.Success -> Unit
         }
         return interval to updatedCheckout
     }
@@ -101,7 +102,7 @@ internal class C1CheckoutRepositoryImpl(
         )
         // A session token only exists when the session start returns an available negotiation
         // result; any other outcome fails with an unknown error.
-        val sessionToken = response.body?.startSession?.asNegotiationResultAvailable?.sessionToken
+        val sessionToken = response?.body?.startSession?.asNegotiationResultAvailable?.sessionToken
         return sessionToken?.let {
             checkout.copy(
                 sessionToken = sessionToken,
@@ -134,11 +135,11 @@ internal class C1CheckoutRepositoryImpl(
         sessionIdentifier: UUID?,
     ): Order {
         val response = poller.poll(
-            expectedDurationSelector = { response ->
-                val processingReceipt = response?.body?.receipt?.asProcessingReceipt
-                processingReceipt?.pollDelay ?: 2000L
+            pollingInterval = { response ->
+                val processingReceipt = response.body?.receipt?.asProcessingReceipt
+                processingReceipt?.pollDelay?.toLong() ?: 2000L
             },
-            pollUntilSelector = { response, count ->
+            isPollingComplete = { response, count ->
                 // we could not complete in time...
                 if (count >= 20 && response.body?.receipt?.asWaitingReceipt != null) {
                     throw CheckoutException(
@@ -169,8 +170,8 @@ internal class C1CheckoutRepositoryImpl(
         pollingInterval: PollingInterval?
     ): kotlin.Result<Order> {
         return try {
-            // A Delay interval supplies the expected duration; null or any other interval defaults
-            // to 2000 ms. Polls run every 500 ms.
+            // A Delay interval supplies the polling interval; null or any other interval defaults
+            // to 2000 ms.
             val interval = pollingInterval.let {
                 when (it) {
                     is PollingInterval.Delay -> it.milliseconds
@@ -178,12 +179,11 @@ internal class C1CheckoutRepositoryImpl(
                 }
             }
             val response = poller.poll(
-                expectedDurationSelector = { interval },
-                pollingFrequency = { 500 },
-                pollUntilSelector = { response, _ ->
+                pollingInterval = { interval },
+                isPollingComplete = { response, _ ->
                     draftOrderPollingComplete(response)
                 },
-                requestProvider = {
+                pollingAction = {
                     adminApi.getDraftOrder(draftOrderID)
                 }
             )
@@ -308,7 +308,7 @@ internal class C1CheckoutRepositoryImpl(
                 // id from the same processed receipt.
                 getOrderFromId(
                     orderId = receipt.asProcessedReceipt.orderIdentity.id.extractId(),
-                    receiptId = response.getReceiptId().extractId(),
+                    receiptId = response.getReceiptId()?.extractId(),
                     sessionToken = receiptToken,
                 ).copy(
                     sessionToken = receiptToken
@@ -319,7 +319,7 @@ internal class C1CheckoutRepositoryImpl(
                 // Only a payment-failed processing error is parsed into a reason; any other
                 // failure falls back to the failed receipt's type name in the message.
                 val failureReason = failure.processingError.asPaymentFailed?.let {
-                    C1ErrorParser.parsePaymentFailureError(it)
+                    with(C1ErrorParser) { it.parsePaymentFailureError() }
                 }
                     ?: failure.__typename
                 throw CheckoutException(CheckoutError.FailedReceipt("Failed to fetch order due to failed receipt with code: $failureReason"))
