@@ -3,6 +3,7 @@ package com.shopify.pos.checkout.internal
 import com.shopify.pos.checkout.AbortPaymentFlowResult
 import com.shopify.pos.checkout.CheckoutFlow
 import com.shopify.pos.checkout.CheckoutInstallmentsFlow
+import com.shopify.pos.checkout.CompletePaymentFlowResult
 import com.shopify.pos.checkout.IdleFlow
 import com.shopify.pos.checkout.PayableReducer
 import com.shopify.pos.checkout.PaymentFlowState
@@ -57,15 +58,15 @@ internal class CheckoutInstallmentsFlowImpl(
 ) : BasePaymentFlow<Payable.Target.Checkout, ShopPayInstallments>(
     ShopPayInstallments(checkout, order, sessionToken),
     reducer,
-    { flow -> (flow as CheckoutInstallmentsFlowImpl).complete() },
-    { payable, payment -> payable.plus(payment) },
-    { nextCheckout ->
+    startFlowDelegate = { state ->
+        // An aborted installments payment goes back to paying its checkout; a completed one ends.
+        val nextCheckout = (state as? PaymentFlowState.Aborted)?.payable?.checkout
         if (nextCheckout != null) startCheckoutFlowDelegate(nextCheckout) else startIdleFlowDelegate()
     },
-    paymentManager,
-    paymentAttributes,
-    signatureUploadQueue,
-    mainCoroutineDispatcher
+    paymentManager = paymentManager,
+    paymentAttributes = paymentAttributes,
+    signatureUploadQueue = signatureUploadQueue,
+    mainCoroutineDispatcher = mainCoroutineDispatcher
 ), CheckoutInstallmentsFlow {
     // SupervisorJob keeps one failed child from cancelling the scope, so later requests can still
     // launch.
@@ -89,17 +90,16 @@ internal class CheckoutInstallmentsFlowImpl(
             requestJob = scope.launch {
                 when (val result = operation()) {
                     is CheckoutResult.Success -> {
-                        setCurrentState(
+                        currentState =
                             PaymentFlowState.Idle(
-                                payable.copy(draftOrder = result.value),
+                                payable.copy(draftOrder = result.value, draftOrderInvoiceUrl = result.value.invoiceUrl),
                                 paymentAttributes.clientAttributes
                             )
-                        )
                         // Reads payable after setCurrentState, so the URL comes from the draft
                         // order just stored; a blank invoice URL yields an empty string.
                         onResponse(Result.success(appendShopQueryParams(payable.draftOrderInvoiceUrl.orEmpty())))
                     }
-                    is CheckoutResult.Failure -> onResponse(Result.failure(CheckoutException(result.error)))
+                    is CheckoutResult.Error -> onResponse(Result.failure(CheckoutException(result.error)))
                 }
             }
         }
@@ -112,7 +112,7 @@ internal class CheckoutInstallmentsFlowImpl(
     }
 
     // Bridges the callback-based complete into a suspend call for the base flow's completion step.
-    private suspend fun complete(): Result<Boolean> {
+    private suspend fun complete(): CompletePaymentFlowResult {
         return suspendCancellableCoroutine { continuation ->
             complete { result -> continuation.resume(result) }
         }
@@ -125,26 +125,25 @@ internal class CheckoutInstallmentsFlowImpl(
         withContext(context) {
             adminRepository.ensureCapturedPayment(order)
                 .onSuccess {
-                    val capturedPayment = it.capturedPayment
+                    val capturedPayment = it.getCapturedPayment()
                     if (capturedPayment != null) {
                         // The checkout is aborted in the completion queue only once a captured
                         // payment is confirmed, so an uncaptured order leaves it open.
                         cancelExistingCheckout()
-                        setCurrentState(
+                        currentState =
                             PaymentFlowState.PaymentSuccess(
                                 payable = payable.copy(
                                     checkout = payable.checkout.copy(
-                                        customer = it.customerId?.let {
+                                        customerInfo = it.customerId?.let {
                                             // A present customer id must parse as a Long;
                                             // otherwise toLong throws.
                                             CustomerInfo.Customer(it.toLong())
                                         }
                                     )
                                 ).plus(capturedPayment),
-                                clientAttributes = paymentAttributes.clientAttributes,
-                                paymentResponse = capturedPayment
+                                clientPaymentAttributes = paymentAttributes.clientAttributes,
+                                processedPayment = capturedPayment
                             )
-                        )
                     } else {
                         throw CheckoutException(
                             CheckoutError.Network.Deserialization("Order with id `${it.id}` expected to have its payment captured.")
@@ -203,7 +202,7 @@ internal class CheckoutInstallmentsFlowImpl(
         }
         // Runs even with no draft order, so the flow always returns to Idle with draftOrder
         // cleared.
-        setCurrentState(PaymentFlowState.Idle(payable.copy(draftOrder = null), paymentAttributes.clientAttributes))
+        currentState = PaymentFlowState.Idle(payable.copy(draftOrder = null), paymentAttributes.clientAttributes)
     }
 
     override fun createOrUpdateDraftOrder(callback: (Result<String>) -> Unit) {

@@ -75,11 +75,11 @@ internal class CheckoutManagerImpl(
     val checkoutCompletionQueue: CheckoutCompletionQueue,
     val signatureUploadQueue: SignatureUploadQueue,
     val orderImportQueue: OrderImportQueue,
-    private val checkoutInstallmentsQueue: CheckoutInstallmentsQueue,
+    internal val checkoutInstallmentsQueue: CheckoutInstallmentsQueue,
     private val mainCoroutineDispatcher: CoroutineDispatcher,
-    private val taxEngine: TaxEngine,
+    internal val taxEngine: TaxEngine,
     private val startSyncOnInit: Boolean,
-    private var checkoutAttributes: CheckoutAttributes,
+    internal var checkoutAttributes: CheckoutAttributes,
     private val c1ExchangePaymentManager: OnlinePaymentManager<Payable.Target.Checkout>,
     private val c1ExchangePaymentRepository: C1ExchangePaymentRepository,
     initialCheckoutOneMigratorState: CheckoutOneMigratorState,
@@ -92,7 +92,7 @@ internal class CheckoutManagerImpl(
     private val coroutineScope = CoroutineScope(mainCoroutineDispatcher + SupervisorJob())
     private var c1ClassicDiscountsRemovedCallback: (() -> Unit)? = null
     private val currentFlowMutex = Mutex()
-    private var currentFlow: Flow
+    internal var currentFlow: Flow
     private var checkoutOneMigratorState =
         initialCheckoutOneMigratorState
     private var lastKnownIsCheckoutOneSupported = false
@@ -801,7 +801,7 @@ internal class CheckoutManagerImpl(
     // Every call may hit the admin API when the state is MIGRATOR. Any failed result counts as
     // unsupported. The answer is cached in lastKnownIsCheckoutOneSupported, which createFlow reads
     // when it makes a new draft checkout.
-    private val isCheckoutOneSupportedDelegate: suspend () -> Boolean = {
+    internal val isCheckoutOneSupportedDelegate: suspend () -> Boolean = {
         val isSupported = when (checkoutOneMigratorState) {
             CheckoutOneMigratorState.MIGRATOR -> getCheckoutOneSupported()
             CheckoutOneMigratorState.FORCE_CLASSIC -> false

@@ -26,7 +26,7 @@ import com.shopify.pos.checkout.domain.RestoreExchangeData
 import com.shopify.pos.checkout.domain.error.CheckoutError
 import com.shopify.pos.checkout.domain.error.CheckoutException
 import com.shopify.pos.checkout.domain.error.DataValidationError
-import com.shopify.pos.checkout.domain.getTotalCollectedAmount
+import com.shopify.pos.checkout.domain.totalCollectedAmount
 import com.shopify.pos.checkout.internal.network.classic.extractProcessedPayments
 import com.shopify.pos.checkout.internal.persistence.FlowPersistenceService
 import com.shopify.pos.checkout.internal.persistence.PersistedFlowState
@@ -48,11 +48,11 @@ import kotlinx.coroutines.launch
 internal sealed class RestorationFlowImpl(
     private val checkoutAttributes: CheckoutAttributes,
     private val startIdleFlowDelegate: suspend () -> IdleFlow,
-    private val startDraftCheckoutFlowDelegate: suspend (DraftCheckout) -> DraftCheckoutFlow?,
-    private val startCheckoutFlowDelegate: suspend (Checkout) -> CheckoutFlow?,
-    private val startOfflineCheckoutFlowDelegate: suspend (Checkout) -> OfflineCheckoutFlow?,
-    private val startCheckoutPaymentFlowDelegate: suspend (Checkout, PaymentAttributes) -> CheckoutPaymentFlow?,
-    private val restoreShopPayCheckoutFlowDelegate: suspend (Checkout, DraftOrder, String) -> CheckoutInstallmentsFlow?,
+    private val startDraftCheckoutFlowDelegate: suspend (DraftCheckout) -> DraftCheckoutFlow,
+    private val startCheckoutFlowDelegate: suspend (Checkout) -> CheckoutFlow,
+    private val startOfflineCheckoutFlowDelegate: suspend (Checkout) -> OfflineCheckoutFlow,
+    private val startCheckoutPaymentFlowDelegate: suspend (Checkout, PaymentAttributes) -> CheckoutPaymentFlow,
+    private val restoreShopPayCheckoutFlowDelegate: suspend (Checkout, DraftOrder?, String?) -> CheckoutInstallmentsFlow,
     private val checkoutRepository: CheckoutRepository,
     private val c1CheckoutRepository: C1CheckoutRepository,
     private val c1ExchangePaymentRepository: C1ExchangePaymentRepository,
@@ -194,7 +194,7 @@ internal sealed class RestorationFlowImpl(
         // needs no restoration.
         return c1ExchangePaymentRepository.createExchangeCheckout(
             checkoutToken = token,
-            existingReceiptId = receiptId
+            receiptId = receiptId
         ) ?: throw CheckoutException(
             CheckoutError.Unknown("Failed creating exchange checkout for restoration")
         )
@@ -230,25 +230,24 @@ internal sealed class RestorationFlowImpl(
                 )
             } else {
                 val currentOrder = c1CheckoutRepository.fetchOrder(
-                    key = sessionToken,
-                    fallbackReceiptId = exchangeTransactions.currentExchangeTransactionReceiptId,
-                    prevInterval = PollingInterval.Unknown,
-                    sessionIdentifier = checkout.sessionIdentifier
+                    token = sessionToken,
+                    version = exchangeTransactions.currentExchangeTransactionReceiptId,
+                    interval = PollingInterval.Unknown,
+                    id = checkout.sessionIdentifier
                 )
 
                 // Only transactions whose ids are listed in the exchange data are kept, so other
                 // payments on the same order are left out. A transaction with a null id becomes a
                 // null Long, which the id list is checked against like any other value.
                 val exchangeTransactionsInOrder =
-                    extractProcessedPayments(
-                        currentOrder.payments.flatMap { it.transactions }
-                            .filter { transaction ->
-                                exchangeTransactions.exchangeTransactionIds.contains(transaction.id?.toLong())
-                            }
-                    )
+                    currentOrder.payments.flatMap { it.transactions }
+                        .filter { transaction ->
+                            exchangeTransactions.exchangeTransactionIds.contains(transaction.id?.toLong())
+                        }
+                        .extractProcessedPayments()
 
                 val totalCollectedAmount =
-                    exchangeTransactionsInOrder.getTotalCollectedAmount()
+                    exchangeTransactionsInOrder.totalCollectedAmount
 
                 // A full payment means the existing exchange checkout is reused; any shortfall
                 // gets a new exchange checkout tied to the current receipt. For example, 40.00
@@ -261,7 +260,7 @@ internal sealed class RestorationFlowImpl(
                 }
 
                 checkout.copy(
-                    transactions = exchangeTransactionsInOrder,
+                    payments = exchangeTransactionsInOrder,
                     sessionIdentifier = exchangeCheckout.sessionIdentifier,
                     sessionToken = exchangeCheckout.sessionToken,
                     receiptId = exchangeTransactions.currentExchangeTransactionReceiptId,
@@ -287,16 +286,16 @@ internal sealed class RestorationFlowImpl(
     ): Checkout {
         try {
             val order = c1CheckoutRepository.fetchOrder(
-                key = sessionToken,
-                prevInterval = PollingInterval.Unknown,
-                sessionIdentifier = checkout.sessionIdentifier
+                token = sessionToken,
+                interval = PollingInterval.Unknown,
+                id = checkout.sessionIdentifier
             )
 
             // Totals are taken from the order first, so that outstandingDue on the result reflects
             // the order's payments and not the stale local values.
             val result =
                 checkout.copy(totalPrice = order.totalPrice, totalTip = order.totalTip)
-                    .copy(transactions = order.payments, receiptId = order.receiptId, orderId = order.id)
+                    .copy(payments = order.payments, receiptId = order.receiptId, orderId = order.id)
 
             // A fully paid order is returned as is. Any remaining balance needs a new order
             // session before the flow can continue collecting payment.
@@ -348,7 +347,7 @@ internal sealed class RestorationFlowImpl(
         }
     }
 
-    private suspend fun restoreFlow(restore: FlowToRestore): Result<Flow?, CheckoutError> {
+    private suspend fun restoreFlow(restore: FlowToRestore): Result<Flow, CheckoutError> {
         return when (restore) {
             is FlowToRestore.DraftCheckout -> {
                 // Draft checkouts are restored as stored, with no server reconciliation.
@@ -368,10 +367,9 @@ internal sealed class RestorationFlowImpl(
                 // Payment attributes are rebuilt from the shared checkout attributes combined with
                 // the persisted client attributes.
                 toFlow(restore.checkout) { checkout ->
-                    val attributes = PaymentAttributes.toPaymentAttributes(
-                        checkoutAttributes = checkoutAttributes,
-                        clientPaymentAttributes = restore.clientPaymentAttributes
-                    )
+                    val attributes = with(PaymentAttributes) {
+                        checkoutAttributes.toPaymentAttributes(clientAttributes = restore.clientPaymentAttributes)
+                    }
                     startCheckoutPaymentFlowDelegate(checkout, attributes)
                 }
             }
@@ -382,18 +380,23 @@ internal sealed class RestorationFlowImpl(
         }
     }
 
-    private suspend fun shopPayCheckoutToFlow(shopPayCheckout: FlowToRestore.ShopPayCheckout): Result<Flow?, CheckoutError> {
+    private suspend fun shopPayCheckoutToFlow(shopPayCheckout: FlowToRestore.ShopPayCheckout): Result<Flow, CheckoutError> {
         return try {
             // The three fetches run concurrently inside coroutineScope. If any one of them throws,
             // the others are cancelled, and the exception reaches the catch blocks below.
             coroutineScope {
                 val checkout = async { reduced(shopPayCheckout.checkout) }
-                val draftOrder = async { reduced(shopPayCheckout.draftOrder) }
+                val draftOrder = async { shopPayCheckout.draftOrder?.let { reduced(it) } }
                 val url = async {
-                    reducedAttributeDraftOrder(
-                        fallback = shopPayCheckout.draftOrderInvoiceUrl,
-                        draftOrderId = shopPayCheckout.draftOrder.id
-                    )
+                    // Without a draft order or an invoice url the stored url stands.
+                    shopPayCheckout.draftOrder?.let { draftOrder ->
+                        shopPayCheckout.draftOrderInvoiceUrl?.let {
+                            reducedAttributeDraftOrder(
+                                fallback = it,
+                                draftOrderId = draftOrder.id
+                            )
+                        }
+                    } ?: shopPayCheckout.draftOrderInvoiceUrl
                 }
 
                 val reducedCheckout = checkout.await()
@@ -423,8 +426,8 @@ internal sealed class RestorationFlowImpl(
      */
     private suspend fun toFlow(
         checkout: Checkout,
-        producer: suspend (Checkout) -> Flow?
-    ): Result<Flow?, CheckoutError> {
+        producer: suspend (Checkout) -> Flow
+    ): Result<Flow, CheckoutError> {
         return try {
             val reducedCheckout = reduced(checkout)
             Result.success(producer.invoke(reducedCheckout))
@@ -521,11 +524,11 @@ internal sealed class RestorationFlowImpl(
         private val flowPersistenceService: FlowPersistenceService,
         checkoutAttributes: CheckoutAttributes,
         startIdleFlowDelegate: suspend () -> IdleFlow,
-        startDraftCheckoutFlowDelegate: suspend (DraftCheckout) -> DraftCheckoutFlow?,
-        startCheckoutFlowDelegate: suspend (Checkout) -> CheckoutFlow?,
-        startOfflineCheckoutFlowDelegate: suspend (Checkout) -> OfflineCheckoutFlow?,
-        startCheckoutPaymentFlowDelegate: suspend (Checkout, PaymentAttributes) -> CheckoutPaymentFlow?,
-        restoreShopPayCheckoutFlowDelegate: suspend (Checkout, DraftOrder, String) -> CheckoutInstallmentsFlow?,
+        startDraftCheckoutFlowDelegate: suspend (DraftCheckout) -> DraftCheckoutFlow,
+        startCheckoutFlowDelegate: suspend (Checkout) -> CheckoutFlow,
+        startOfflineCheckoutFlowDelegate: suspend (Checkout) -> OfflineCheckoutFlow,
+        startCheckoutPaymentFlowDelegate: suspend (Checkout, PaymentAttributes) -> CheckoutPaymentFlow,
+        restoreShopPayCheckoutFlowDelegate: suspend (Checkout, DraftOrder?, String?) -> CheckoutInstallmentsFlow,
         checkoutRepository: CheckoutRepository,
         c1CheckoutRepository: C1CheckoutRepository,
         c1ExchangePaymentRepository: C1ExchangePaymentRepository,
@@ -653,11 +656,11 @@ internal sealed class RestorationFlowImpl(
         flowToRestore: FlowToRestore,
         checkoutAttributes: CheckoutAttributes,
         startIdleFlowDelegate: suspend () -> IdleFlow,
-        startDraftCheckoutFlowDelegate: suspend (DraftCheckout) -> DraftCheckoutFlow?,
-        startCheckoutFlowDelegate: suspend (Checkout) -> CheckoutFlow?,
-        startOfflineCheckoutFlowDelegate: suspend (Checkout) -> OfflineCheckoutFlow?,
-        startCheckoutPaymentFlowDelegate: suspend (Checkout, PaymentAttributes) -> CheckoutPaymentFlow?,
-        restoreShopPayCheckoutFlowDelegate: suspend (Checkout, DraftOrder, String) -> CheckoutInstallmentsFlow?,
+        startDraftCheckoutFlowDelegate: suspend (DraftCheckout) -> DraftCheckoutFlow,
+        startCheckoutFlowDelegate: suspend (Checkout) -> CheckoutFlow,
+        startOfflineCheckoutFlowDelegate: suspend (Checkout) -> OfflineCheckoutFlow,
+        startCheckoutPaymentFlowDelegate: suspend (Checkout, PaymentAttributes) -> CheckoutPaymentFlow,
+        restoreShopPayCheckoutFlowDelegate: suspend (Checkout, DraftOrder?, String?) -> CheckoutInstallmentsFlow,
         checkoutRepository: CheckoutRepository,
         c1CheckoutRepository: C1CheckoutRepository,
         c1ExchangePaymentRepository: C1ExchangePaymentRepository,
