@@ -12,12 +12,14 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BackendJobsTest {
     @Test
-    fun partnerPlatformListsTheReadersOfItsLocation() {
+    fun partnerPlatformListsTheReadersOfItsLocationAndConnectsOne() {
         HostExample.backend()
         val host = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true))
         host.call("PaymentPartnerPlatformSDKModule.initialize " + CONFIG)
         val readers = host.call("PaymentPartnerPlatformSDKModule.getCardReaders").joinToString("\n")
         assertTrue(readers, readers.contains("S1E2L-15615615615") && readers.contains("S1E2L-15615615622"))
+        val connected = host.call("PaymentPartnerPlatformSDKModule.connect \"S1E2L-15615615615\"").joinToString("\n")
+        assertTrue(connected, connected.contains("\"resolve\"") && connected.contains("S1E2L-15615615615"))
     }
 
     companion object {

@@ -8,6 +8,7 @@ import com.belvomex.companion.CompanionService;
 import com.shopify.boottoshopify.launcher.provider.LauncherProvider;
 import com.shopify.boottoshopify.launcher.service.LauncherService;
 import com.shopify.standin.backend.StandInBackend;
+import com.shopify.standin.epsonrt.EpsonRtPrinterDevice;
 import com.zebra.standin.ZebraScannerDevice;
 
 import org.junit.Test;
@@ -35,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * With -Dshow=PATH it then prints that file of the app's files folder (e.g. logs/app.log, the log file).
  * Before the host starts, the machine-local stand-ins start: the stand-in backend on localhost:18483
  * (the shop domain that calls files give), the scanner companion service with the
- * scans of -Dscan=ID:DATA,... and the Zebra scanner with those of -Dzebra.scan=TYPE:DATA,...; the
+ * scans of -Dscan=ID:DATA,..., the Zebra scanner with those of -Dzebra.scan=TYPE:DATA,... and an
+ * Epson RT fiscal printer on 127.0.0.1:18484 (-Drt.port); the
  * Bluetooth permissions are granted; -Ddevice=ETNA (or WHISTLER) registers the launcher stand-in,
  * so the app runs as a first-party device.
  */
@@ -48,6 +50,7 @@ public class HostExample {
         Application app = RuntimeEnvironment.getApplication();
         CompanionService.start(18481, "Socket S740", scans(System.getProperty("scan", "19:4006381333931")));
         backend();
+        EpsonRtPrinterDevice.start(Integer.getInteger("rt.port", 18484));
         ZebraScannerDevice.start(18482, "S20123456789", "DS2208-SR", scans(System.getProperty("zebra.scan", "8:036000291452")));
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         String device = System.getProperty("device");

@@ -6,6 +6,7 @@ import com.shopify.pos.receipt.internal.model.Printable
 import com.shopify.pos.receipt.internal.render.render
 import com.shopify.pos.receipt.model.ReceiptPrintingConfig
 import com.shopify.pos.receipt.platform.Resources
+import com.shopify.standin.epsonrt.EpsonRtPrinterDevice
 import host.ReactHost
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -41,9 +42,34 @@ class AndroidPrinterModuleTest {
     }
 
     @Test
-    fun anHtmlReceiptWithNoPrinterSettlesItsPromiseWithFalse() {
-        val out = host.run(StringReader("""PrinterSDKModule.printHtmlReceipt ["<p>Receipt</p>"], 1"""))
-        assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.printHtmlReceipt","resolve":false""") })
+    fun htmlAndSalesReceiptsWithNoPrinterSettleTheirPromiseWithFalse() {
+        val out = host.run(StringReader("""
+            PrinterSDKModule.printHtmlReceipt ["<p>Receipt</p>"], 1
+            PrinterSDKModule.printSalesReceipt {}, {}, "checkout", "pos", "sale", null, false, null
+        """.trimIndent()))
+        for (job in listOf("printHtmlReceipt", "printSalesReceipt")) {
+            assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.$job","resolve":false""") })
+        }
+    }
+
+    @Test
+    fun anRtPrinterSavedByItsAddressAnswersItsJobsAndPrintsAFiscalReceipt() {
+        EpsonRtPrinterDevice.start(18484)
+        val serial = EpsonRtPrinterDevice.SERIAL
+        // The saved address's RT discovery stops here (the ePOS2 discoverer beside it throws), so a
+        // network discovery lists the printer; then the save's promise settles with its info.
+        val out = host.run(StringReader("""
+            PrinterSDKModule.saveRtPrinterIpAddress "127.0.0.1:18484"
+            PrinterSDKModule.discoverPrinters "NETWORK"
+            wait "id":"$serial"
+            PrinterSDKModule.retrieveRtPrinterStatus
+            PrinterSDKModule.readRtAutomaticZReport
+            PrinterSDKModule.printTestReceipt "EUR", "shop.example", 1, "Example Shop", "$serial"
+            wait PRINT_RESULT_EVENT
+        """.trimIndent()))
+        assertTrue("$out", out.any { it.contains(""""isRtActive":true""") })
+        assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.readRtAutomaticZReport","resolve":"112330"""") })
+        assertTrue("$out", out.any { it.contains("PRINT_RESULT_EVENT") && it.contains(""""printerSerialNumber":"$serial"""") })
     }
 
     @Test

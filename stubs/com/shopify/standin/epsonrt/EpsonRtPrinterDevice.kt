@@ -1,0 +1,96 @@
+package com.shopify.standin.epsonrt
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.math.BigInteger
+import java.net.InetSocketAddress
+import java.security.KeyPairGenerator
+import java.security.KeyStore
+import java.util.Date
+import javax.imageio.ImageIO
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+/**
+ * Stands in for an Epson RT fiscal printer (FP-81 II RT), a device these machines lack: its fpmate
+ * web service, SOAP over HTTPS at /cgi-bin/fpmate.cgi (a self-signed certificate made at start; the
+ * app trusts any), on localhost. The app reaches it when the saved RT printer address
+ * (saveRtPrinterIpAddress) is 127.0.0.1:PORT. Every command succeeds; the answer carries the fields
+ * of every response kind, with the serial number (DirectIO 3217), a 22% VAT rate (4205), the
+ * automatic Z report setting (9213), an active RT with an open fiscal day and, for each fiscal
+ * receipt, the next fiscal receipt number. It asks for no
+ * authentication. It prints each command it gets and serves a small BMP logo at /logo.bmp.
+ */
+class EpsonRtPrinterDevice private constructor(private val port: Int) {
+    private fun serve(): EpsonRtPrinterDevice {
+        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        val now = System.currentTimeMillis()
+        val name = X500Name("CN=fp-81-ii-rt")
+        val cert = JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now), Date(now - 86_400_000), Date(now + 86_400_000L), name, keys.public)
+            .build(JcaContentSignerBuilder("SHA256withRSA").build(keys.private))
+        val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }
+        store.setKeyEntry("printer", keys.private, PASSWORD, arrayOf(JcaX509CertificateConverter().getCertificate(cert)))
+        val tls = SSLContext.getInstance("TLS").apply {
+            init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, PASSWORD) }.keyManagers, null, null)
+        }
+        val server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        server.httpsConfigurator = HttpsConfigurator(tls)
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+        server.executor = java.util.concurrent.Executors.newCachedThreadPool { Thread(it, "epson-rt-printer").apply { isDaemon = true } }
+        server.start()
+        return this
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        if (exchange.requestURI.path == "/logo.bmp") {
+            val bmp = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 16, BufferedImage.TYPE_BYTE_BINARY), "bmp", it) }.toByteArray()
+            return send(exchange, "image/bmp", bmp)
+        }
+        val request = exchange.requestBody.readBytes().decodeToString()
+        val tags = Regex("<([a-zA-Z]+)[ />]").findAll(request).map { it.groupValues[1] }.distinct().joinToString(" ")
+        val number = Regex("command=\"(\\d+)\"").find(request)?.groupValues?.get(1)
+        println("""{"epsonRtPrinter":"$tags${number?.let { " $it" } ?: ""}"}""")
+        val data = when (number) {
+            "3217" -> "01$SERIAL"
+            "4205" -> "012200"
+            "9213" -> "112330"
+            else -> ""
+        }
+        send(exchange, "text/xml", """<?xml version="1.0" encoding="utf-8"?>
+            |<s:Envelope xmlns:s="http://schemas.xmlsoap.org/soap/envelope/"><s:Body><response success="true" code="" status="2"><addInfo>
+            |<elementList>lastCommand,printerStatus</elementList><lastCommand>74</lastCommand><printerStatus>20110</printerStatus>
+            |<responseCommand>0</responseCommand><responseData>$data</responseData><cpuRel>07.00</cpuRel><mfRel>03.0</mfRel><mfStatus>0</mfStatus>
+            |<fpStatus>00110</fpStatus><rtType>R</rtType><rtMainStatus>2</rtMainStatus><rtSubStatus>8</rtSubStatus><rtDailyOpen>1</rtDailyOpen>
+            |<rtNoWorkingPeriod>0</rtNoWorkingPeriod><rtFileToSend>0</rtFileToSend><rtOldFileToSend>0</rtOldFileToSend><rtFileRejected>0</rtFileRejected>
+            |<rtExpiryCD>20301231</rtExpiryCD><rtExpiryCA>20301231</rtExpiryCA><rtTrainingMode>0</rtTrainingMode><rtUpgradeResult>0</rtUpgradeResult>
+            |<fiscalReceiptNumber>${if (request.contains("<printerFiscalReceipt")) ++receipt else receipt}</fiscalReceiptNumber><fiscalReceiptAmount>0,00</fiscalReceiptAmount><fiscalReceiptDate>14/12/2026</fiscalReceiptDate>
+            |<fiscalReceiptTime>12:00</fiscalReceiptTime><zRepNumber>1</zRepNumber></addInfo></response></s:Body></s:Envelope>""".trimMargin().toByteArray())
+    }
+
+    private var receipt = 0
+
+    private fun send(exchange: HttpExchange, type: String, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        /** Fiscal serial number; characters 6-7 ("EB") name the model, FP-81 II RT. */
+        const val SERIAL = "99SI01EB1234"
+        private val PASSWORD = "printer".toCharArray()
+        private val started = HashMap<Int, EpsonRtPrinterDevice>()
+
+        /** Starts the printer on 127.0.0.1:[port] (once per port and process). */
+        @JvmStatic
+        @Synchronized
+        fun start(port: Int): EpsonRtPrinterDevice = started.getOrPut(port) { EpsonRtPrinterDevice(port).serve() }
+    }
+}
