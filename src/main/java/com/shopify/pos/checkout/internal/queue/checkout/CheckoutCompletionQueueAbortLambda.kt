@@ -27,10 +27,10 @@ internal class CheckoutCompletionQueueAbortLambda(
             orderId = checkout.orderId.toString(),
             sessionIdentifier = checkout.sessionIdentifier,
             draftCheckoutId = checkout.draftCheckoutId,
-            checkoutToken = sessionToken,
+            sessionToken = sessionToken,
             receiptId = checkout.receiptId.toString(),
             clientToken = checkout.clientToken,
-            returnShipping = checkout.shippingLine != null
+            isShipToCustomer = checkout.shippingLine != null
         ).also {
             queue.enqueue(it)
         }.uuid

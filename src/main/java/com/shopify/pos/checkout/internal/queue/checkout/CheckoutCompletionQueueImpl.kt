@@ -54,13 +54,13 @@ internal class CheckoutCompletionQueueImpl(
     private val onCreateOrderResultCallbacks = arrayListOf<(CreateOrderResult) -> Unit>()
     private val onAbortCheckoutResultCallbacks = arrayListOf<(AbortCheckoutResult) -> Unit>()
 
-    private fun notify(event: CreateOrderResult) {
+    internal fun notify(event: CreateOrderResult) {
         onCreateOrderResultCallbacks.forEach {
             it(event)
         }
     }
 
-    private fun notify(event: AbortCheckoutResult) {
+    internal fun notify(event: AbortCheckoutResult) {
         onAbortCheckoutResultCallbacks.forEach {
             it(event)
         }
@@ -94,11 +94,7 @@ internal class CheckoutCompletionQueueImpl(
                 request.uuid
             },
             sessionToken = { sessionToken ->
-                return@validateCheckoutRequest abortSessionRequest(
-                    checkout = checkout,
-                    queue = this,
-                    sessionToken = sessionToken
-                )
+                return@validateCheckoutRequest CheckoutCompletionQueueAbortLambda(checkout, this)(sessionToken)
             }
         )
     }
@@ -111,7 +107,7 @@ internal class CheckoutCompletionQueueImpl(
 
         try {
             // Persist then return the persisted request
-            return persistenceService.save(request.markAsPersisted())
+            return persistenceService.save(request.markAsPersisted())!!
         } catch (e: Exception) {
             Logger.error(
                 "CheckoutCompletionQueueImpl",
@@ -188,15 +184,15 @@ internal class CheckoutCompletionQueueImpl(
             //retrieve order from the order GID if it exists (with fallback to the receiptId), otherwise retrieve it from the receiptId
             val order = receipt.orderId?.let {
                 c1CheckoutRepository.fetchOrder(
-                    orderId = it.extractId(),
-                    sessionToken = receipt.sessionToken,
-                    receiptId = receipt.receiptId.extractId()
+                    it.extractId(),
+                    receipt.sessionToken,
+                    receipt.receiptId?.extractId()
                 )
             } ?: c1CheckoutRepository.fetchOrder(
-                sessionToken = receipt.sessionToken,
-                receiptId = receipt.receiptId.extractId(),
-                pollingInterval = receipt.pollingInterval,
-                sessionIdentifier = receipt.sessionIdentifier
+                receipt.sessionToken,
+                receipt.receiptId?.extractId(),
+                receipt.pollingInterval,
+                receipt.sessionIdentifier
             )
 
             Logger.info(
@@ -216,14 +212,15 @@ internal class CheckoutCompletionQueueImpl(
             persistenceService.delete(receipt)
             receipt.clientToken?.let { clientToken ->
                 notify(
-                    CreateOrderResult.Success.CheckoutCompleted(
-                        operationUUID = receipt.uuid,
-                        receiptId = receipt.draftCheckoutId,
+                    CreateOrderResult.Success(
+                        uuid = receipt.uuid,
+                        draftCheckoutId = receipt.draftCheckoutId,
                         draftOrderId = receipt.draftOrderId,
                         fulfillmentType = receipt.fulfillmentType,
-                        sessionIdentifier = receipt.sessionIdentifier,
+                        checkoutSessionIdentifier = receipt.sessionIdentifier,
                         clientToken = clientToken,
-                        order = order
+                        order = order,
+                        isOffline = false
                     )
                 )
             }
@@ -241,7 +238,7 @@ internal class CheckoutCompletionQueueImpl(
                 e is CheckoutException && e.error is CheckoutError.CompletionQueue.WaitingStateTimeout -> false to 0L
                 else -> shouldRetry(
                     e = e,
-                    retryCounter = receipt.retryCounter,
+                    receipt.retryCounter,
                     networkManager = networkManager
                 )
             }
@@ -271,10 +268,10 @@ internal class CheckoutCompletionQueueImpl(
 
                     notify(
                         CreateOrderResult.Failure(
-                            operationUUID = receipt.uuid,
-                            receiptId = null,
+                            uuid = receipt.uuid,
+                            draftCheckoutId = null,
                             clientToken = clientToken,
-                            sessionIdentifier = receipt.sessionIdentifier,
+                            checkoutSessionIdentifier = receipt.sessionIdentifier,
                             error = checkoutError
                         )
                     )
@@ -322,14 +319,15 @@ internal class CheckoutCompletionQueueImpl(
             persistenceService.delete(checkout)
             checkout.clientToken?.let { clientToken ->
                 notify(
-                    CreateOrderResult.Success.CheckoutCompleted(
-                        operationUUID = checkout.uuid,
-                        receiptId = checkout.draftCheckoutId,
+                    CreateOrderResult.Success(
+                        uuid = checkout.uuid,
+                        draftCheckoutId = checkout.draftCheckoutId,
                         draftOrderId = null,
                         fulfillmentType = checkout.fulfillmentType,
-                        sessionIdentifier = checkout.sessionIdentifier,
+                        checkoutSessionIdentifier = checkout.sessionIdentifier,
                         clientToken = clientToken,
-                        order = completedCheckout
+                        order = completedCheckout,
+                        isOffline = false
                     )
                 )
             }
@@ -344,10 +342,10 @@ internal class CheckoutCompletionQueueImpl(
                 checkout.clientToken?.let { clientToken ->
                     notify(
                         CreateOrderResult.Failure(
-                            operationUUID = checkout.uuid,
-                            receiptId = checkout.draftCheckoutId,
+                            uuid = checkout.uuid,
+                            draftCheckoutId = checkout.draftCheckoutId,
                             clientToken = clientToken,
-                            sessionIdentifier = checkout.sessionIdentifier,
+                            checkoutSessionIdentifier = checkout.sessionIdentifier,
                             error = (e as? CheckoutException)?.error
                                 ?: CheckoutError.Unknown("Failed to create order", e)
                         )
@@ -368,15 +366,15 @@ internal class CheckoutCompletionQueueImpl(
             val order =
                 checkout.orderId?.let {
                     c1CheckoutRepository.fetchOrder(
-                        orderId = it.extractId(),
-                        sessionToken = checkout.sessionToken,
-                        receiptId = checkout.receiptId.extractId()
+                        it.extractId(),
+                        checkout.sessionToken,
+                        checkout.receiptId?.extractId()
                     )
                 } ?: c1CheckoutRepository.fetchOrder(
-                    sessionToken = checkout.sessionToken,
-                    receiptId = checkout.receiptId.extractId(),
-                    pollingInterval = PollingInterval(2000L),
-                    sessionIdentifier = checkout.sessionIdentifier
+                    checkout.sessionToken,
+                    checkout.receiptId?.extractId(),
+                    PollingInterval(2000L),
+                    checkout.sessionIdentifier
                 )
 
             Logger.info(
@@ -393,9 +391,9 @@ internal class CheckoutCompletionQueueImpl(
                     )
                     checkoutAttributes.globalDeviceId?.let { pointOfSaleDeviceId ->
                         val cancelOrderResult = adminRepository.cancelOrder(
-                            id = order.id,
-                            pointOfSaleDeviceId = pointOfSaleDeviceId,
-                            userId = checkoutAttributes.userId
+                            order.id,
+                            pointOfSaleDeviceId,
+                            checkoutAttributes.userId
                         )
 
                         when (cancelOrderResult) {
@@ -404,7 +402,7 @@ internal class CheckoutCompletionQueueImpl(
                                     tag = "CheckoutCompletionQueueImpl",
                                     message = "Order cancellation failed while auto refunding order",
                                     error = cancelOrderResult.error,
-                                    attributes = hashMapOf("orderId " to order.id.toString())
+                                    params = hashMapOf("orderId " to order.id.toString())
                                 )
                             }
                             is Result.Success -> {
@@ -423,7 +421,7 @@ internal class CheckoutCompletionQueueImpl(
                             error = CheckoutError.Unknown(
                                 "Failed to refund order as the point of sale device id is null"
                             ),
-                            attributes = hashMapOf("orderId " to order.id.toString())
+                            params = hashMapOf("orderId " to order.id.toString())
                         )
                         notifyRefundFailure(
                             checkout = checkout,
@@ -449,7 +447,7 @@ internal class CheckoutCompletionQueueImpl(
                                             tag = "CheckoutCompletionQueueImpl",
                                             message = "Order with id `${order.id}` can't be auto-refunded."
                                         )
-                                        Result.Success<CreateOrderResult.Success.Action>(
+                                        Result.Success<CreateOrderResult.Success.Action, CheckoutError>(
                                             CreateOrderResult.Success.Action.Unverified(
                                                 sessionToken = checkout.sessionToken
                                             )
@@ -458,8 +456,8 @@ internal class CheckoutCompletionQueueImpl(
 
                                     else -> {
                                         when (val refundOrderResult = adminRepository.refundOrder(
-                                            suggestedRefundPayload = suggestedRefundPayload,
-                                            checkoutAttributes = checkoutAttributes
+                                            suggestedRefund = suggestedRefundPayload,
+                                            attributes = checkoutAttributes
                                         )) {
                                             is Result.Error -> Result.Error(
                                                 refundOrderResult.error
@@ -488,7 +486,7 @@ internal class CheckoutCompletionQueueImpl(
                                 )
                                 // A null action means there was nothing to refund. Neither success
                                 // nor failure is reported, but the request is still deleted below.
-                                Result.Success<CreateOrderResult.Success.Action?>(null)
+                                Result.Success<CreateOrderResult.Success.Action?, CheckoutError>(null)
                             }
                         }
 
@@ -564,7 +562,7 @@ internal class CheckoutCompletionQueueImpl(
         val retryCounter = request.retryCounter
         val (shouldRetry, delayInMillis) = shouldRetry(
             e = e,
-            retryCounter = retryCounter,
+            retryCounter,
             networkManager = networkManager
         )
 
@@ -667,17 +665,17 @@ internal class CheckoutCompletionQueueImpl(
 
     private fun isInterac(brand: String) = brand.lowercase() == "interac"
 
-    private fun notifyRefundFailure(
+    internal fun notifyRefundFailure(
         checkout: CheckoutCompletionRequest.RefundCheckout,
         checkoutError: CheckoutError
     ) {
         checkout.clientToken?.let { clientToken ->
             notify(
                 CreateOrderResult.Failure(
-                    operationUUID = checkout.uuid,
-                    receiptId = checkout.draftCheckoutId,
+                    uuid = checkout.uuid,
+                    draftCheckoutId = checkout.draftCheckoutId,
                     clientToken = clientToken,
-                    sessionIdentifier = null,
+                    checkoutSessionIdentifier = null,
                     error = checkoutError
                 )
             )
@@ -719,7 +717,7 @@ internal class CheckoutCompletionQueueImpl(
                 checkoutToken(token)
             }
 
-            isCheckoutOne && this.sessionToken != null -> {
+            isCheckoutOne() && this.sessionToken != null -> {
                 if (sessionIdentifier == null) Logger.anomaly(
                     "CheckoutCompletionQueueImpl",
                     "C1 checkout request without a session identifier"
@@ -829,6 +827,6 @@ internal class CheckoutCompletionQueueImpl(
      * retryable failures.
      */
     override suspend fun restore(): List<CheckoutCompletionRequest> {
-        return persistenceService.restore()
+        return persistenceService.restore()!!
     }
 }

@@ -15,6 +15,6 @@ internal class CheckoutCompletionQueueRefundFailure(
             "Failed to refund order",
             exception
         )
-        CheckoutCompletionQueueImpl.processNotifyFailure(refundCheckout, queue, error)
+        queue.notifyRefundFailure(refundCheckout, error)
     }
 }

@@ -54,7 +54,7 @@ internal class CheckoutInstallmentsPersistenceServiceImpl(
         ).fold(emptyList()) { acc: List<CheckoutInstallmentsRequest>, currentKClass: KClass<out CheckoutInstallmentsRequest> ->
             acc.plus(
                 fileSystem.listFiles(fullPath(currentKClass))
-                    .mapNotNull { file: File ->
+                    .mapNotNull { file: File<*> ->
                         try {
                             // Subdirectories are skipped, so only files directly in each type's
                             // folder are restored.
@@ -93,7 +93,7 @@ internal class CheckoutInstallmentsPersistenceServiceImpl(
     ): JsonObject {
         // A version that is missing, or not an integer, is treated as unversioned. Any integer
         // other than 1 to 4, including a newer version, makes the restore of this file fail.
-        val migratedJson = originalJson[CheckoutInstallmentsRequest.JsonKeys.VERSION.key]?.jsonPrimitive?.intOrNull
+        val migratedJson = originalJson[CheckoutInstallmentsRequest.Companion.JsonKeys.VERSION.key]?.jsonPrimitive?.intOrNull
             ?.let { version ->
                 val migrated = when (version) {
                     1 -> migrateV1ToV2(originalJson)
@@ -120,10 +120,10 @@ internal class CheckoutInstallmentsPersistenceServiceImpl(
         currentKClass: KClass<out CheckoutInstallmentsRequest>
     ): JsonObject = originalJson.toMutableMap().apply {
         // Version 1 is written here, so the normal v1-to-v2 path runs next.
-        put(CheckoutInstallmentsRequest.JsonKeys.VERSION.key, JsonPrimitive(1))
+        put(CheckoutInstallmentsRequest.Companion.JsonKeys.VERSION.key, JsonPrimitive(1))
 
         put(
-            CheckoutInstallmentsRequest.JsonKeys.TYPE.key,
+            CheckoutInstallmentsRequest.Companion.JsonKeys.TYPE.key,
             JsonPrimitive(
                 when (currentKClass) {
                     CheckoutInstallmentsRequest.Abort::class -> CheckoutInstallmentsRequest.Abort.serializer().descriptor.serialName
@@ -205,7 +205,7 @@ internal class CheckoutInstallmentsPersistenceServiceImpl(
     }
 
     private fun getInstallmentsRequestKey(originalJson: JsonObject): String? {
-        return originalJson[CheckoutInstallmentsRequest.JsonKeys.TYPE.key]?.jsonPrimitive?.contentOrNull
+        return originalJson[CheckoutInstallmentsRequest.Companion.JsonKeys.TYPE.key]?.jsonPrimitive?.contentOrNull
     }
 
     private fun unknownKeyException(discriminator: String?) = CheckoutException(

@@ -77,11 +77,11 @@ internal class CheckoutInstallmentsQueueImpl(
     }
 
     /**
-     * Each read of this property builds a new eagerly started StateFlow in scope. The initial
+     * Each call builds a new eagerly started StateFlow in scope. The initial
      * value is taken from the current list so that value is correct straight away.
      */
-    override val backgroundedCheckouts: StateFlow<List<ShopPayInstallments>>
-        get() = requestsInFlight
+    override fun getBackgroundedCheckouts(): StateFlow<List<ShopPayInstallments>> =
+        requestsInFlight
             .map { requests -> requests.filterBackgroundedCheckouts() }
             .distinctUntilChanged()
             .stateIn(
@@ -173,8 +173,8 @@ internal class CheckoutInstallmentsQueueImpl(
         // the same retry decision as a failed fetch.
         val orderResult: kotlin.Result<Order> = try {
             checkoutRepository.fetchOrderFromDraftOrder(
-                draftOrderId = draftOrderResult.getOrThrow().id,
-                backoffSeconds = poll.pollingInterval,
+                draftOrderResult.getOrThrow().id,
+                poll.pollingInterval,
             )
         } catch (e: Exception) {
             kotlin.Result.failure(e)
@@ -194,8 +194,8 @@ internal class CheckoutInstallmentsQueueImpl(
                 // as it was.
                 val completed = poll.shopPayInstallments.copy(
                     checkout = poll.shopPayInstallments.checkout
-                        .copy(customer = order.customerId?.let { CustomerInfo.Customer(it.toLong()) })
-                        .let { checkout -> order.capturedPayment?.let { checkout.plus(it) } ?: checkout },
+                        .copy(customerInfo = order.customerId?.let { CustomerInfo.Customer(it.toLong()) })
+                        .let { checkout -> order.getCapturedPayment()?.let { checkout.plus(it) } ?: checkout },
                     draftOrder = draftOrder?.copy(
                         status = DraftOrder.Status.COMPLETED,
                         order = order,
@@ -234,9 +234,9 @@ internal class CheckoutInstallmentsQueueImpl(
         if (result is Result.Error) {
             val error = result.error
             val (shouldRetry, backoffSeconds) = shouldRetry(
-                counter = abort.retryCounter,
-                throwable = CheckoutException(error),
-                networkManager = networkManager,
+                CheckoutException(error),
+                abort.retryCounter,
+                networkManager,
             )
             if (!shouldRetry) {
                 Logger.error(
@@ -259,6 +259,7 @@ internal class CheckoutInstallmentsQueueImpl(
     }
 
     // Re-enqueues the request after a backoff when the result failed and a retry is allowed.
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     private suspend fun <T> kotlin.Result<T>.onFailure(request: CheckoutInstallmentsRequest): kotlin.Result<T> = apply {
         val throwable = exceptionOrNull() ?: return@apply
         // A cancelled coroutine or a cancelled network call ends the request quietly, with no
@@ -269,9 +270,9 @@ internal class CheckoutInstallmentsQueueImpl(
             return@apply
         }
         val (shouldRetry, backoffSeconds) = shouldRetry(
-            counter = request.retryCounter,
-            throwable = throwable,
-            networkManager = networkManager,
+            throwable,
+            request.retryCounter,
+            networkManager,
         )
         // The serial name of the request's runtime class is used only to label the log line, so
         // failures of Poll and Abort can be told apart.

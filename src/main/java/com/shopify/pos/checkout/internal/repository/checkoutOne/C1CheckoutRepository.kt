@@ -24,7 +24,7 @@ internal interface C1CheckoutRepository : CheckoutRepository {
      * Returns the raw ApiResponse instead of a mapped domain type, so callers inspect the mutation
      * data themselves.
      */
-    suspend fun submitStripePaymentError(checkout: Checkout, payment: PendingPayment): ApiResponse<SubmitForCompletionQueryMutation.Data>
+    suspend fun submitStripePaymentError(checkout: Checkout, payment: PendingPayment): ApiResponse<SubmitForCompletionQueryMutation.Data>?
     /**
      * Failure comes back as a CheckoutError inside Result rather than as a thrown exception.
      */

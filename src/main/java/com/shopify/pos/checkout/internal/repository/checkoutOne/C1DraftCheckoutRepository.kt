@@ -74,7 +74,7 @@ internal class C1DraftCheckoutRepository(
         // The random session id is stored on the checkout together with the token, and both are
         // used on every later negotiate request.
         val sessionId = UUID.randomUUID()
-        val response = api.createCheckout(sessionId)
+        val response = api.createCheckout(sessionId)!!
         val newCheckout = checkout.copy(
             sessionIdentifier = sessionId,
             sessionToken = handleStartSessionResponse(response, sessionId.toString())
@@ -142,7 +142,7 @@ internal class C1DraftCheckoutRepository(
         // non-applicable discount errors are passed on as custom discount violations. Either way
         // they are not thrown.
         val (unhandledErrors, customDiscountViolationErrors, combinedDiscountViolationErrors) = if (checkout.isDiscountCombinationsEnabled) {
-            extractCombinedDiscountsViolationErrors(errors).let { (unhandledErrors, combinedDiscountViolationErrors) ->
+            errors.extractCombinedDiscountsViolationErrors().let { (unhandledErrors, combinedDiscountViolationErrors) ->
                 Triple(unhandledErrors, emptyList<DraftCheckoutNegotiateSessionQuery.Error>(), combinedDiscountViolationErrors)
             }
         } else {
@@ -157,7 +157,7 @@ internal class C1DraftCheckoutRepository(
         val (unhandledErrorsFromShippingError, _) = extractShippingErrors(unhandledErrorsFromPaymentError)
         if (unhandledErrorsFromShippingError.isNotEmpty()) {
             val parsedError = C1ErrorParser.parseError(unhandledErrorsFromShippingError) {
-                it.fragments.negotiationError
+                fragments.negotiationError
             }
             // Line-item indexes in the parsed error are rewritten to match the checkout's own line
             // items before throwing.
@@ -240,7 +240,7 @@ internal class C1DraftCheckoutRepository(
                     shippingRates.add(
                         ShippingRate(
                             handle = strategy.asCompleteDeliveryStrategy?.handle!!,
-                            title = strategy.asCompleteDeliveryStrategy?.title,
+                            title = strategy.asCompleteDeliveryStrategy?.title!!,
                             price = it,
                             estimatedTimeInTransit = deliveryRange
                         )
@@ -311,7 +311,7 @@ internal class C1DraftCheckoutRepository(
     private suspend fun negotiateCheckout(checkout: DraftCheckout): DraftCheckout {
         // When not every line item has tax enabled, negotiate once so the server returns tax lines,
         // then negotiate again with custom tax allocation if the reduced checkout still needs it.
-        if (!isAllTaxEnabled(checkout.lineItems)) {
+        if (!checkout.lineItems.isAllTaxEnabled()) {
             Logger.info(
                 "C1DraftCheckoutRepository",
                 "Custom tax update is required, starting initial sync to reset taxes..."
@@ -333,7 +333,7 @@ internal class C1DraftCheckoutRepository(
 
             // Tax enablement is rechecked on the reduced checkout, so if it now reports all taxes
             // enabled the second request goes out without custom allocation.
-            val enableCustomTax = !isAllTaxEnabled(updatedCheckout.lineItems)
+            val enableCustomTax = !updatedCheckout.lineItems.isAllTaxEnabled()
             return pollNegotiateCheckout(updatedCheckout, useCustomTaxAllocation = enableCustomTax)
                 .let {
                     handleNegotiateSessionResponse(it, updatedCheckout)
@@ -352,11 +352,11 @@ internal class C1DraftCheckoutRepository(
             // Only the discount-already-applied validation error gets one retry without delivery
             // groups; the retry result is not run through the automatic discount edge cases, and
             // any other CheckoutException propagates unchanged.
-            if (discountAlreadyAppliedDataValidationError(exception)) {
+            if (exception.discountAlreadyAppliedDataValidationError()) {
                 // Retry the request without delivery groups.
-                return checkout.copy(deliveryGroups = null)
+                return checkout.copy(deliveryGroups = emptyList())
                     .let { pollNegotiateCheckout(it) }
-                    .let { handleNegotiateSessionResponse(it, checkout.copy(deliveryGroups = null)) }
+                    .let { handleNegotiateSessionResponse(it, checkout.copy(deliveryGroups = emptyList())) }
             } else {
                 // If we couldn't handle the error, re-throw it
                 throw exception
@@ -402,12 +402,12 @@ internal class C1DraftCheckoutRepository(
             api.negotiateDraftCheckout(
                 checkout.sessionToken ?: throw CheckoutException(CheckoutError.Unknown("Missing session token")),
                 checkout.toProposal(
-                    useCustomTaxAllocation = useCustomTaxAllocation,
-                    requestShippingRatesWithoutDeliveryGroups = requestShippingRatesWithoutDeliveryGroups,
-                    deliveryGroupIdForRequestingShippingRates = deliveryGroupIdForRequestingShippingRates
+                    taxInclusive = useCustomTaxAllocation,
+                    shippingIncluded = requestShippingRatesWithoutDeliveryGroups,
+                    groupingKey = deliveryGroupIdForRequestingShippingRates
                 ),
                 checkout.sessionIdentifier
-            )
+            )!!
         }
     ).let {
         // Only a successful poll returns the response; a timeout maps to PollingTimeout and every
@@ -466,3 +466,18 @@ internal class C1DraftCheckoutRepository(
         )
     }
 }
+
+private val DraftCheckoutNegotiateSessionQuery.Data.draftCheckoutProposal
+    get() = session.negotiate.result.asNegotiationResultAvailable?.sellerProposal?.fragments?.draftCheckoutProposal
+
+private fun DraftCheckoutNegotiateSessionQuery.Data.getDeliveryTerms() = draftCheckoutProposal?.delivery?.fragments?.deliveryTerms
+
+private fun DraftCheckoutNegotiateSessionQuery.Data.getTaxTerms() = draftCheckoutProposal?.tax?.fragments?.taxTerms
+
+private fun DraftCheckoutNegotiateSessionQuery.Data.getBuyerIdentityTerms() = draftCheckoutProposal?.buyerIdentity?.fragments?.buyerIdentityTerms
+
+private fun DraftCheckoutNegotiateSessionQuery.Data.getMerchandiseTerms() = draftCheckoutProposal?.merchandise?.fragments?.merchandiseTerms
+
+private fun DraftCheckoutNegotiateSessionQuery.Data.getDeliveryDiscountTerms() = draftCheckoutProposal?.deliveryDiscount?.fragments?.discountTermsV2
+
+private fun List<DataValidationError>.containLineItemsError() = any { it is DataValidationError.LineItems }
