@@ -8,7 +8,10 @@ import com.shopify.pos.checkout.domain.ProcessedPayment
 import com.shopify.pos.checkout.domain.Tender
 import com.shopify.pos.checkout.domain.Transaction
 import com.shopify.pos.checkout.domain.TransactionDetails
+import com.shopify.pos.checkout.domain.PaymentMethod
+import com.shopify.pos.checkout.domain.PaymentMethodIdentifier
 import com.shopify.pos.checkout.internal.network.checkoutOne.deserializers.toProcessedPayment
+import com.shopify.pos.checkout.internal.network.checkoutOne.serializers.toSplitPaymentInput
 import com.shopify.pos.checkout.internal.network.classic.models.Order
 import com.shopify.pos.checkout.internal.network.classic.models.OrderImport
 import com.shopify.pos.checkout.internal.network.classic.toDomainOrder
@@ -66,5 +69,21 @@ class CheckoutNetworkMappingTest {
 
         assertEquals(listOf("u1"), domain.payments.flatMap { it.transactions }.map { it.uniqueToken })
         assertEquals(BigDecimal("10.00"), domain.outstandingDue.amount)
+    }
+
+    @Test
+    fun checkoutOneSplitPaymentSendsTheRestAsADeferredLine() {
+        val cash = PendingPayment.Cash(usd, "cash-1", BigDecimal("60.00"), Tender.Cash(BigDecimal("60.00")), BigDecimal("60.00"), BigDecimal.ZERO)
+        val checkout = Checkout(
+            currency = usd, totalPrice = money("100.00"), totalTip = money("0"), subtotalPrice = money("100.00"), totalTax = money("0"),
+            isClassicCheckout = false, globalDeviceId = 3, paymentTypes = mapOf(PaymentMethod.CASH to listOf(PaymentMethodIdentifier("Cash", "cash-id"))),
+            payments = listOf(cash.toProcessedPayment()),
+        )
+
+        val lines = checkout.toSplitPaymentInput().getOrThrow()!!.paymentLines
+
+        assertEquals("cash-id", lines[0].paymentMethod.cashPaymentMethod.getOrThrow()!!.paymentMethodIdentifier)
+        assertEquals(listOf("60.00", "40.00"), lines.map { it.amount.value.getOrThrow()!!.amount })
+        assertEquals(true, lines[1].paymentMethod.deferredPaymentMethod.getOrThrow()!!.deferredPayment.getOrThrow())
     }
 }
