@@ -148,7 +148,7 @@ internal sealed class RestorationFlowImpl(
         }
     }
 
-    private suspend fun reduced(checkout: Checkout): Checkout {
+    internal suspend fun reduced(checkout: Checkout): Checkout {
         val currentCheckout = checkout
         // A session token takes precedence over the checkout token. The classic repository is used
         // only when there is no session token. When neither token is present, the checkout is
@@ -167,7 +167,7 @@ internal sealed class RestorationFlowImpl(
         }
     }
 
-    private suspend fun reduced(order: DraftOrder): DraftOrder =
+    internal suspend fun reduced(order: DraftOrder): DraftOrder =
         when (val result = adminRepository.getDraftOrder(order.id)) {
             is Result.Success -> {
                 draftOrderReducer.reduce(order, result.value)
@@ -330,7 +330,7 @@ internal sealed class RestorationFlowImpl(
         } ?: handleOrdinaryCheckoutRestoration(checkout, sessionToken)
     }
 
-    private suspend fun reducedAttributeDraftOrder(
+    internal suspend fun reducedAttributeDraftOrder(
         fallback: String,
         draftOrderId: String
     ): String {
@@ -385,19 +385,9 @@ internal sealed class RestorationFlowImpl(
             // The three fetches run concurrently inside coroutineScope. If any one of them throws,
             // the others are cancelled, and the exception reaches the catch blocks below.
             coroutineScope {
-                val checkout = async { reduced(shopPayCheckout.checkout) }
-                val draftOrder = async { shopPayCheckout.draftOrder?.let { reduced(it) } }
-                val url = async {
-                    // Without a draft order or an invoice url the stored url stands.
-                    shopPayCheckout.draftOrder?.let { draftOrder ->
-                        shopPayCheckout.draftOrderInvoiceUrl?.let {
-                            reducedAttributeDraftOrder(
-                                fallback = it,
-                                draftOrderId = draftOrder.id
-                            )
-                        }
-                    } ?: shopPayCheckout.draftOrderInvoiceUrl
-                }
+                val checkout = async { shopPayCheckoutCheckout(shopPayCheckout) }
+                val draftOrder = async { shopPayCheckoutDraftOrder(shopPayCheckout) }
+                val url = async { shopPayCheckoutUrl(shopPayCheckout) }
 
                 val reducedCheckout = checkout.await()
                 val reducedDraftOrder = draftOrder.await()

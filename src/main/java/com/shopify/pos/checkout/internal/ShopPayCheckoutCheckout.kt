@@ -3,5 +3,5 @@ package com.shopify.pos.checkout.internal
 import com.shopify.pos.checkout.FlowToRestore
 import com.shopify.pos.checkout.domain.Checkout
 
-private suspend fun RestorationFlowImpl.shopPayCheckoutCheckout(shopPayCheckout: FlowToRestore.ShopPayCheckout): Checkout =
-    shopPayCheckout.checkout.reduced()
+internal suspend fun RestorationFlowImpl.shopPayCheckoutCheckout(shopPayCheckout: FlowToRestore.ShopPayCheckout): Checkout =
+    reduced(shopPayCheckout.checkout)

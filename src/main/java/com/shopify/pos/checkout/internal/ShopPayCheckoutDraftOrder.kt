@@ -3,5 +3,5 @@ package com.shopify.pos.checkout.internal
 import com.shopify.pos.checkout.FlowToRestore
 import com.shopify.pos.checkout.domain.DraftOrder
 
-private suspend fun RestorationFlowImpl.shopPayCheckoutDraftOrder(shopPayCheckout: FlowToRestore.ShopPayCheckout): DraftOrder? =
-    shopPayCheckout.draftOrder?.reduced()
+internal suspend fun RestorationFlowImpl.shopPayCheckoutDraftOrder(shopPayCheckout: FlowToRestore.ShopPayCheckout): DraftOrder? =
+    shopPayCheckout.draftOrder?.let { reduced(it) }

@@ -2,9 +2,9 @@ package com.shopify.pos.checkout.internal
 
 import com.shopify.pos.checkout.FlowToRestore
 
-private suspend fun RestorationFlowImpl.shopPayCheckoutUrl(shopPayCheckout: FlowToRestore.ShopPayCheckout): String? =
+internal suspend fun RestorationFlowImpl.shopPayCheckoutUrl(shopPayCheckout: FlowToRestore.ShopPayCheckout): String? =
     shopPayCheckout.draftOrder?.run {
         id?.let {
-            shopPayCheckout.draftOrderInvoiceUrl?.reducedAttributeDraftOrder(it)
+            shopPayCheckout.draftOrderInvoiceUrl?.let { url -> reducedAttributeDraftOrder(url, it) }
         }
     } ?: shopPayCheckout.draftOrderInvoiceUrl
