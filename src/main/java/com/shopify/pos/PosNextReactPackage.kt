@@ -9,7 +9,7 @@ import com.facebook.react.uimanager.ViewManager
 import com.shopify.cardreader.AndroidPosCardReaderManagerModule
 import com.shopify.pos.appVersion.AppVersionModule
 import com.shopify.pos.checkout.internal.network.apollo.FlipperApolloInterceptorBuilder
-// joins: checkout // import com.shopify.pos.checkout.reactnative.AndroidCheckoutModule
+import com.shopify.pos.checkout.reactnative.AndroidCheckoutModule
 // joins: database // import com.shopify.pos.database.AndroidDatabaseModule
 import com.shopify.pos.debugModules.PersistNavigationStateModule
 import com.shopify.pos.debugModules.WebViewConfigModule
@@ -86,13 +86,13 @@ class PosNextReactPackage(
         // joins: database // val databaseModule = AndroidDatabaseModule(reactContext)
 
         return mutableListOf<NativeModule>(
-            // joins: checkout // AndroidCheckoutModule(
-                // joins: checkout // context = reactContext,
-                // joins: checkout // cardReader = cardReaderWrapping,
-                // joins: checkout // networkInterceptor = debugOkHttpNetworkInterceptor,
-                // joins: checkout // flipperApolloInterceptorBuilder = flipperApolloInterceptorBuilder,
-                // joins: checkout // appVersion = AppVersion(reactContext)
-            // joins: checkout // ),
+            AndroidCheckoutModule(
+                context = reactContext,
+                cardReader = cardReaderWrapping,
+                networkInterceptor = debugOkHttpNetworkInterceptor,
+                flipperApolloInterceptorBuilder = flipperApolloInterceptorBuilder,
+                appVersion = AppVersion(reactContext)
+            ),
             cardReaderModule,
             BluetoothModule(reactContext),
             BluetoothStatusModule(reactContext),
