@@ -36,7 +36,7 @@ internal class Store(source: String) {
         for (p in list("products")) {
             @Suppress("UNCHECKED_CAST") val variants = p["variants"] as MutableList<MutableMap<String, Any?>>
             for (v in variants) {
-                v["__typename"] = "ProductVariant"; v["product"] = p["id"]
+                v["__typename"] = "ProductVariant"; v["product"] = p["id"]; v["publishedAt"] = p["createdAt"]
                 v["displayName"] = if (variants.size == 1) p["title"] else "${p["title"]} - ${v["title"]}"
                 @Suppress("UNCHECKED_CAST") val stock = v["inventory"] as Map<String, Any?>? ?: emptyMap()
                 val itemId = (v["id"] as String).replace("ProductVariant", "InventoryItem")
