@@ -111,11 +111,14 @@ internal class Checkouts(private val store: Store) {
                 connection(data)?.let { c -> (c["edges"] as JsonArray).forEach { bulkLines((it as JsonObject)["node"] as JsonObject, null, lines) } }
                 val file = lines.joinToString("\n", postfix = "\n")
                 bulkFiles[Store.num(id).toString()] = file
-                store.list("bulkOperations").add(0, mutableMapOf("__typename" to "BulkOperation", "id" to id, "clientIdentifier" to a["clientIdentifier"], "status" to "COMPLETED",
+                val operation = mutableMapOf<String, Any?>("__typename" to "BulkOperation", "id" to id, "clientIdentifier" to a["clientIdentifier"], "status" to "COMPLETED",
                     "url" to "https://${store.root["domain"]}/bulk/${Store.num(id)}.jsonl", "createdAt" to now(), "completedAt" to now(), "fileSize" to file.length.toString(),
-                    "errorCode" to null, "rootObjectCount" to lines.count { !it.contains("\"__parentId\"") }.toString(), "objectCount" to lines.size.toString()))
+                    "errorCode" to null, "rootObjectCount" to lines.count { !it.contains("\"__parentId\"") }.toString(), "objectCount" to lines.size.toString())
+                store.list("bulkOperations").add(0, operation)
                 store.derive()
-                mapOf("bulkOperation" to id, "userErrors" to none)
+                // The answer shows the operation as it was created; it has completed by the time it is read back.
+                mapOf("bulkOperation" to operation + mapOf("status" to "CREATED", "url" to null, "completedAt" to null, "fileSize" to null, "rootObjectCount" to "0", "objectCount" to "0"),
+                    "userErrors" to none)
             }
             // The compliance API: a device of a location with TSE compliance on gets its signing configuration.
             "registerDevice" -> {

@@ -179,6 +179,8 @@ internal class Store(source: String) {
         val name = ALIASES[f.name] ?: f.name
         if (o["__typename"] == "RetailNativeSync") return preflight(name, args)
         if (o === root && name == "deviceStatus") return tseDevice(args)
+        // enabledFlags(names: [...]): for each name asked, whether the store lists it as enabled.
+        if (name == "enabledFlags") return (args["names"] as JsonArray).map { it.str in (o[name] as List<*>) }
         var v = when {
             name == "__typename" -> o["__typename"]
             name in o -> o[name]
