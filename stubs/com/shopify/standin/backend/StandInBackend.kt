@@ -26,7 +26,8 @@ import javax.net.ssl.SSLContext
 /**
  * Stands in for the commerce servers this app calls (hosts these machines lack): the Admin GraphQL
  * API (/admin/api/.../graphql) that the sync jobs, the checkout's admin repository and the partner
- * platform send their operations to, the checkout GraphQL API (/checkouts/unstable/graphql), the
+ * platform send their operations to, the compliance API (/graphql, /graphql/v2: a device's TSE status
+ * and registration), the checkout GraphQL API (/checkouts/unstable/graphql), the
  * Admin REST API of checkouts, orders, payments and secure files, the card vault, log upload and
  * bulk operations' files. One HTTPS
  * server on localhost with a certificate made at start (BouncyCastle); the host's JVM trusts it

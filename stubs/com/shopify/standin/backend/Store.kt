@@ -13,8 +13,9 @@ import kotlinx.serialization.json.longOrNull
 /**
  * Part of the stand-in backend (see StandInBackend): the shop's data in memory, loaded from store.json
  * beside this file, and the GraphQL answers computed from it. Loading derives what the Admin API
- * computes (a variant's product, inventory item and levels, a product's totals and price range, a
- * location's staff) so the queries read them as fields.
+ * computes (a variant's product, inventory item and levels, a product's totals and price range, the
+ * prices per location, a location's staff, a smart grid tile's product or collection) so the queries
+ * read them as fields.
  */
 internal class Store(source: String) {
     val root: MutableMap<String, Any?> = plain(Json.parseToJsonElement(source)) as MutableMap<String, Any?>
