@@ -207,7 +207,7 @@ public final class ReactHost {
 
     /** Lets work posted to the main looper run, and other threads move on. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
         try {
             Thread.sleep(5);
         } catch (InterruptedException e) {
