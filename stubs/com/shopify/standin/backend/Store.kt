@@ -13,8 +13,9 @@ import kotlinx.serialization.json.longOrNull
 /**
  * Part of the stand-in backend (see StandInBackend): the shop's data in memory, loaded from store.json
  * beside this file, and the GraphQL answers computed from it. Loading derives what the Admin API
- * computes (a variant's product, inventory item and levels, a product's totals and price range, a
- * location's staff) so the queries read them as fields.
+ * computes (a variant's product, inventory item and levels, a product's totals and price range, the
+ * prices per location, a location's staff, a smart grid tile's product or collection) so the queries
+ * read them as fields.
  */
 internal class Store(source: String) {
     val root: MutableMap<String, Any?> = plain(Json.parseToJsonElement(source)) as MutableMap<String, Any?>
@@ -36,7 +37,7 @@ internal class Store(source: String) {
         for (p in list("products")) {
             @Suppress("UNCHECKED_CAST") val variants = p["variants"] as MutableList<MutableMap<String, Any?>>
             for (v in variants) {
-                v["__typename"] = "ProductVariant"; v["product"] = p["id"]
+                v["__typename"] = "ProductVariant"; v["product"] = p["id"]; v["publishedAt"] = p["createdAt"]
                 v["displayName"] = if (variants.size == 1) p["title"] else "${p["title"]} - ${v["title"]}"
                 @Suppress("UNCHECKED_CAST") val stock = v["inventory"] as Map<String, Any?>? ?: emptyMap()
                 val itemId = (v["id"] as String).replace("ProductVariant", "InventoryItem")
@@ -179,6 +180,8 @@ internal class Store(source: String) {
         val name = ALIASES[f.name] ?: f.name
         if (o["__typename"] == "RetailNativeSync") return preflight(name, args)
         if (o === root && name == "deviceStatus") return tseDevice(args)
+        // enabledFlags(names: [...]): for each name asked, whether the store lists it as enabled.
+        if (name == "enabledFlags") return (args["names"] as JsonArray).map { it.str in (o[name] as List<*>) }
         var v = when {
             name == "__typename" -> o["__typename"]
             name in o -> o[name]
