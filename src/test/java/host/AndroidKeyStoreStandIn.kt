@@ -12,6 +12,12 @@ import java.security.cert.Certificate
 import java.util.Base64
 import java.util.Date
 import java.util.Enumeration
+import android.security.keystore.KeyGenParameterSpec
+import java.security.SecureRandom
+import java.security.spec.AlgorithmParameterSpec
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
 import javax.net.ssl.KeyManager
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.KeyManagerFactorySpi
@@ -31,6 +37,21 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "AndroidKeySto
     init {
         put("KeyStore.AndroidKeyStore", Store::class.java.name)
         put("KeyManagerFactory.X509", KeyManagers::class.java.name)
+        put("KeyGenerator.AES", AesKeys::class.java.name)
+    }
+
+    /** Android's AES key generation into the store: the key is kept under the spec's alias. */
+    class AesKeys : KeyGeneratorSpi() {
+        private var spec: KeyGenParameterSpec? = null
+
+        override fun engineInit(random: SecureRandom?) = Unit
+        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) { spec = params as KeyGenParameterSpec }
+        override fun engineInit(keysize: Int, random: SecureRandom?) = Unit
+        override fun engineGenerateKey(): SecretKey {
+            val key = KeyGenerator.getInstance("AES").apply { init(spec!!.keySize.takeIf { it > 0 } ?: 256) }.generateKey()
+            entries.setKeyEntry(spec!!.keystoreAlias, key, PASSWORD, null)
+            return key
+        }
     }
 
     class Store : KeyStoreSpi() {

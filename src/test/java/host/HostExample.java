@@ -59,6 +59,7 @@ public class HostExample {
                     Robolectric.setupService(LauncherService.class).onBind(null));
         }
         if (new String(Files.readAllBytes(new File(calls).toPath()), StandardCharsets.UTF_8).contains("CustomerViewModule.")) CustomerViewDisplay.start(app);
+        AndroidKeyStoreStandIn.install(); // checkout keeps its settings encrypted under an Android keystore key
         ReactHost host = ReactHost.start(app, System.out);
         ReactHost.idle(); // the Zebra SDK is created on the main thread
         try (Reader reader = new FileReader(calls)) {
