@@ -3,12 +3,17 @@ package host;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 
 import com.belvomex.companion.CompanionService;
 import com.shopify.boottoshopify.launcher.provider.LauncherProvider;
 import com.shopify.boottoshopify.launcher.service.LauncherService;
 import com.shopify.standin.backend.StandInBackend;
 import com.shopify.standin.epsonrt.EpsonRtPrinterDevice;
+import com.shopify.standin.simulator.PrinterSimulatorClient;
+import com.shopify.pos.MainApplication;
 import com.zebra.standin.ZebraScannerDevice;
 
 import org.junit.Test;
@@ -39,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * scans of -Dscan=ID:DATA,..., the Zebra scanner with those of -Dzebra.scan=TYPE:DATA,... and an
  * Epson RT fiscal printer on 127.0.0.1:18484 (-Drt.port); the
  * Bluetooth permissions are granted; -Ddevice=ETNA (or WHISTLER) registers the launcher stand-in,
- * so the app runs as a first-party device.
+ * so the app runs as a first-party device; -Dsimulator=ID starts a printer simulation with that
+ * simulator id (as MainActivity does when started with one) and the stand-in simulator that answers it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
@@ -64,6 +70,15 @@ public class HostExample {
         if (new String(Files.readAllBytes(new File(calls).toPath()), StandardCharsets.UTF_8).contains("CustomerViewModule.")) CustomerViewDisplay.start(app);
         ReactHost host = ReactHost.start(app, System.out);
         ReactHost.idle(); // the Zebra SDK is created on the main thread
+        String simulator = System.getProperty("simulator");
+        if (simulator != null) { // as MainActivity does when started with a simulator id
+            DhcpInfo wifi = new DhcpInfo(); // the device's Wi-Fi address (127.0.0.1), which the simulation advertises
+            wifi.ipAddress = 0x0100007F;
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(wifi);
+            PrinterSimulatorClient client = PrinterSimulatorClient.start(1337);
+            ((MainApplication) app).startSimulation(simulator);
+            client.awaitConnected(10_000);
+        }
         try (Reader reader = new FileReader(calls)) {
             host.run(reader);
         }

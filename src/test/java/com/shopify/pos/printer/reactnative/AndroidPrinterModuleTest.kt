@@ -6,7 +6,11 @@ import com.shopify.pos.receipt.internal.model.Printable
 import com.shopify.pos.receipt.internal.render.render
 import com.shopify.pos.receipt.model.ReceiptPrintingConfig
 import com.shopify.pos.receipt.platform.Resources
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import com.shopify.pos.MainApplication
 import com.shopify.standin.epsonrt.EpsonRtPrinterDevice
+import com.shopify.standin.simulator.PrinterSimulatorClient
 import host.ReactHost
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -16,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The printer module as PosNextReactPackage builds it: print and cash-drawer jobs on the preview printer, which needs no device; an unknown printer id resolves false. */
@@ -70,6 +75,24 @@ class AndroidPrinterModuleTest {
         assertTrue("$out", out.any { it.contains(""""isRtActive":true""") })
         assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.readRtAutomaticZReport","resolve":"112330"""") })
         assertTrue("$out", out.any { it.contains("PRINT_RESULT_EVENT") && it.contains(""""printerSerialNumber":"$serial"""") })
+    }
+
+    @Test
+    fun aSimulationStartedWithASimulatorIdPrintsOnTheSimulatorsPrinter() {
+        // The device's Wi-Fi address, which the simulation advertises (Robolectric's WifiManager has none)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0100007F })
+        val client = PrinterSimulatorClient.start(1337)
+        (RuntimeEnvironment.getApplication() as MainApplication).startSimulation("sim-1")
+        client.awaitConnected(10_000)
+        val out = host.run(StringReader("""
+            PrinterSDKModule.onSessionStarted {"discoveryMode":"DEFAULT"}
+            wait ${PrinterSimulatorClient.MAC}
+            PrinterSDKModule.printTestReceipt "CAD", "shop.example", 1, "Example Shop", "${PrinterSimulatorClient.MAC}"
+            wait PRINT_RESULT_EVENT
+            PrinterSDKModule.onSessionStopped
+        """.trimIndent()))
+        (host.modules["PrinterSDKModule"] as AndroidPrinterModule).stopSimulation()
+        assertTrue("$out", out.any { it.contains("PRINT_RESULT_EVENT") && it.contains(""""success":true,"type":"STAR_MICRONICS"""") })
     }
 
     @Test
