@@ -48,7 +48,9 @@ class InstrumentationModuleTest {
             ReactHost.json("""{"level":"$level","source":"RN","tag":"$tag","message":"$message"}""")
     )
 
-    private fun forwardedLogs(lines: List<String>) = lines.filter { it.contains("InstrumentationModule.logs.log") }
+    // Card reader threads of earlier tests in this process may still log.
+    private fun forwardedLogs(lines: List<String>) =
+        lines.filter { it.contains("InstrumentationModule.logs.log") && !it.contains("StripeWrapperSDK") }
 
     @Test
     fun forwardLogWritesToTheFileLog() {
@@ -117,7 +119,7 @@ class InstrumentationModuleTest {
         tags.clear()
         log("DEBUG", "Cart", "listed")
         log("DEBUG", "Checkout", "not listed")
-        assertEquals(listOf("Cart"), tags)
+        assertEquals(listOf("Cart"), tags.filter { it != "StripeWrapperSDK" })
     }
 
     @Test
