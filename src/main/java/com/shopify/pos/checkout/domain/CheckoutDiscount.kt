@@ -3,6 +3,7 @@ package com.shopify.pos.checkout.domain
 import com.shopify.pos.kmmshared.models.Currency
 import com.shopify.pos.kmmshared.models.RoundingMode
 import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.math.BigDecimal
 
@@ -35,7 +36,7 @@ sealed class CheckoutDiscount {
         override val amount: Money = Money(),
         @Contextual override val value: BigDecimal = BigDecimal.ZERO,
         override val title: String = discountCode,
-        override val type: DiscountType = DiscountType.UNKNOWN,
+        @SerialName("discountType") override val type: DiscountType = DiscountType.UNKNOWN,
         override val discountClass: DiscountClass = DiscountClass.UNKNOWN,
         override val applicationType: ApplicationType = ApplicationType.DISCOUNT_CODE,
         val isSelected: Boolean = true,
@@ -50,7 +51,7 @@ sealed class CheckoutDiscount {
         override val isAutomatic: Boolean = false,
         override val amount: Money = Money(),
         override val discountClass: DiscountClass = DiscountClass.ORDER,
-        override val type: DiscountType = DiscountType.FIXED,
+        @SerialName("discountType") override val type: DiscountType = DiscountType.FIXED,
         override val applicationType: ApplicationType =
             if (isAutomatic) ApplicationType.AUTOMATIC else ApplicationType.MANUAL,
     ) : CheckoutDiscount()
@@ -62,7 +63,7 @@ sealed class CheckoutDiscount {
         override val isAutomatic: Boolean = false,
         override val amount: Money = Money(),
         override val discountClass: DiscountClass = DiscountClass.ORDER,
-        override val type: DiscountType = DiscountType.PERCENTAGE,
+        @SerialName("discountType") override val type: DiscountType = DiscountType.PERCENTAGE,
         override val applicationType: ApplicationType =
             if (isAutomatic) ApplicationType.AUTOMATIC else ApplicationType.MANUAL,
     ) : CheckoutDiscount()
