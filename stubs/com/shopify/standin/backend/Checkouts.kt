@@ -177,6 +177,8 @@ internal class Checkouts(private val store: Store) {
     @Suppress("UNCHECKED_CAST")
     private fun save(c: MutableMap<String, Any?>, request: Map<String, Any?>): MutableMap<String, Any?> {
         for ((k, v) in request) if (k != "line_items") c[k] = v
+        // An applied discount with every field null clears the checkout's discount.
+        if ((c["applied_discount"] as Map<String, Any?>?)?.values?.all { it == null } == true) c["applied_discount"] = null
         (request["line_items"] as List<Map<String, Any?>>?)?.let { lines ->
             c["line_items"] = lines.map { line ->
                 val variant = line["variant_id"]?.let { store.find("gid://shopify/ProductVariant/${(it as Number).toLong()}") }
