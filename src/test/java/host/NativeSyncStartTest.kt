@@ -25,7 +25,7 @@ class NativeSyncStartTest {
         }
         val host = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true))
         val start = """NativeSyncSDKModule.start {"shopDomain":"localhost:18483","adminToken":"shpat_stand_in","tokenType":"XAUTH","locationId":"1",""" +
-            """"deviceId":"1","startupState":"LOGIN","userId":"1","buildNumber":"1","userAgent":"POS stand-in","locale":"en","complianceDomain":"localhost:18483"}"""
+            """"deviceId":"7","startupState":"LOGIN","userId":"1","buildNumber":"1","userAgent":"POS stand-in","locale":"en","complianceDomain":"localhost:18483"}"""
         val lines = listOf("NativeSyncSDKModule.initializeDatabase", start, "wait InitialSyncComplete") + calls + "NativeSyncSDKModule.teardown"
         return host.run(StringReader(lines.joinToString("\n"))).joinToString("\n")
     }

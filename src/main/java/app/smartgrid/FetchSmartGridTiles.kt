@@ -15,11 +15,11 @@ import app.jobs.SyncJobType
  */
 class FetchSmartGridTiles : AdminApiJob(SyncJobType.FETCH_NEW_SMART_GRID_TILES, SyncEntityType.SMART_GRID_TILES) {
     override suspend fun execute(context: AppServices, listener: JobManager.Listener?): List<SyncJob> {
-        val deviceId = context.settings.deviceId
+        val locationId = context.settings.locationId
         val locale = context.executor.localeStore.locale
         // A missing layout or tile list becomes one empty group, so the persist job still runs and
         // stores an empty grid.
-        val result = context.client.smartGridService.fetchSmartGridLayout(deviceId, locale).map { smartGridLayoutData ->
+        val result = context.client.smartGridService.fetchSmartGridLayout(locationId, locale).map { smartGridLayoutData ->
             val tiles = smartGridLayoutData.smartGridLayout
                 ?.tilesWithReferenceables
                 ?.map { tiles ->
