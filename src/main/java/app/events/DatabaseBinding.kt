@@ -157,7 +157,7 @@ class DatabaseBinding(
     // Inventory
 
     fun getInventoryLevel(locationId: Double, variantId: Double, promise: Promise): Job =
-        resolve(promise) { repository.deviceQueries.fetchVariant(locationId.toLong(), variantId.toLong()) }
+        resolve(promise) { repository.deviceQueries.fetchVariant(variantId.toLong(), locationId.toLong()) }
 
     fun getInventoryQuantityNames(promise: Promise): Job = resolve(promise) { repository.featureGroup.fetchPending() }
 
