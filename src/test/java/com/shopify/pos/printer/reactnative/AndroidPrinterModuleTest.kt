@@ -70,11 +70,11 @@ class AndroidPrinterModuleTest {
             PrinterSDKModule.retrieveRtPrinterStatus
             PrinterSDKModule.readRtAutomaticZReport
             PrinterSDKModule.printTestReceipt "EUR", "shop.example", 1, "Example Shop", "$serial"
-            wait PRINT_RESULT_EVENT
         """.trimIndent()))
         assertTrue("$out", out.any { it.contains(""""isRtActive":true""") })
         assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.readRtAutomaticZReport","resolve":"112330"""") })
-        assertTrue("$out", out.any { it.contains("PRINT_RESULT_EVENT") && it.contains(""""printerSerialNumber":"$serial"""") })
+        // It resolves once the printer has printed it (true: a success)
+        assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.printTestReceipt","resolve":true""") })
     }
 
     @Test
