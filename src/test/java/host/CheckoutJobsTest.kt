@@ -45,7 +45,7 @@ class CheckoutJobsTest {
     fun aCartWithADiscountSyncs() {
         call("setDiscount \"{\\\"type\\\":\\\"com.shopify.pos.checkout.domain.CheckoutDiscount.FixedAmount\\\",\\\"value\\\":\\\"5.00\\\",\\\"title\\\":\\\"Five off\\\"}\"")
         val synced = call("syncDraftCheckout")
-        assertTrue(synced, synced.contains("\"resolve\"") && synced.contains("Five off") && synced.contains("checkoutToken\\\":\\\""))
+        assertTrue(synced, synced.contains("\"resolve\"") && synced.contains("Five off") && synced.contains("checkoutToken\\\":\\\"") && synced.contains("totalPrice\\\":{\\\"amount\\\":\\\"21.60"))
     }
 
     @Test

@@ -199,8 +199,12 @@ internal class Checkouts(private val store: Store) {
         val included = store.root["taxesIncluded"] == true
         val lines = c["line_items"] as List<MutableMap<String, Any?>>
         var items = BigDecimal.ZERO; var tax = BigDecimal.ZERO
+        val full = lines.sumOf { BigDecimal(it["price"]?.toString() ?: "0").multiply(BigDecimal((it["quantity"] as Number).toInt())) }
+        // The applied discount's amount: a percentage of the line items or a fixed amount, at most their total; it is shared over the lines before tax.
+        val off = (c["applied_discount"] as Map<String, Any?>?)?.let { d -> BigDecimal(d["value"]?.toString() ?: "0").let { v -> if (d["value_type"] == "percentage") full * v / BigDecimal(100) else v }.min(full).setScale(2, RoundingMode.HALF_UP)
+            .also { c["applied_discount"] = d + ("amount" to money(it)) } } ?: BigDecimal.ZERO
         for (line in lines) {
-            val amount = BigDecimal(line["price"]?.toString() ?: "0").multiply(BigDecimal((line["quantity"] as Number).toInt()))
+            val amount = BigDecimal(line["price"]?.toString() ?: "0").multiply(BigDecimal((line["quantity"] as Number).toInt())).let { if (off.signum() == 0) it else it - it * off / full }
             items += amount
             if (line["taxable"] != false) {
                 val t = if (included) amount - amount.divide(BigDecimal.ONE + rate, 2, RoundingMode.HALF_UP) else amount.multiply(rate)
@@ -211,7 +215,7 @@ internal class Checkouts(private val store: Store) {
         val total = if (included) items else items + tax
         val paid = (c["payments"] as List<Map<String, Any?>>).mapNotNull { it["transaction"] as Map<String, Any?>? }
             .filter { it["status"] == "success" && it["kind"] != "void" }.sumOf { BigDecimal(it["amount"].toString()) }
-        c += mapOf("total_line_items_price" to money(items), "discounted_sum_items" to money(items), "total_tax" to money(tax), "total_price" to money(total),
+        c += mapOf("total_line_items_price" to money(full), "discounted_sum_items" to money(items), "total_tax" to money(tax), "total_price" to money(total),
             "taxes_included" to included, "payment_due" to money((total - paid).max(BigDecimal.ZERO)), "updated_at" to now(),
             "presentment_currency" to (c["presentment_currency"] ?: store.root["currency"]),
             "tax_lines" to if (rate.signum() == 0) emptyList() else listOf(mapOf("price" to money(tax), "rate" to rate.toPlainString(), "title" to location["taxName"])))
