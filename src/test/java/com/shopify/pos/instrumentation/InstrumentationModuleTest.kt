@@ -48,9 +48,10 @@ class InstrumentationModuleTest {
             ReactHost.json("""{"level":"$level","source":"RN","tag":"$tag","message":"$message"}""")
     )
 
-    // Card reader threads of earlier tests in this process may still log.
-    private fun forwardedLogs(lines: List<String>) =
-        lines.filter { it.contains("InstrumentationModule.logs.log") && !it.contains("StripeWrapperSDK") }
+    // Threads of earlier tests in this process (card reader, sync, checkout) may still log: only these tests' logs count.
+    private fun forwardedLogs(lines: List<String>) = lines.filter {
+        it.contains("InstrumentationModule.logs.log") && (it.contains("from dev action") || it.contains("Unable to deserialize"))
+    }
 
     @Test
     fun forwardLogWritesToTheFileLog() {
@@ -63,7 +64,7 @@ class InstrumentationModuleTest {
         log("INFO", "Cart", "cart opened")
         val old = File(appLog.parentFile, "app.1.log").apply { writeText("old") }
         assertEquals(listOf<String>(), call("InstrumentationModule.forwardLogClear"))
-        assertEquals("", appLog.readText())
+        assertFalse(appLog.readText().contains("cart opened"))
         assertFalse(old.exists())
     }
 
@@ -119,7 +120,7 @@ class InstrumentationModuleTest {
         tags.clear()
         log("DEBUG", "Cart", "listed")
         log("DEBUG", "Checkout", "not listed")
-        assertEquals(listOf("Cart"), tags.filter { it != "StripeWrapperSDK" })
+        assertEquals(listOf("Cart"), tags.filter { it == "Cart" || it == "Checkout" })
     }
 
     @Test
