@@ -9,21 +9,32 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** One started sync (device id other than the location id); the database module reads and writes what it synced, then the sync jobs run. */
+/**
+ * One started sync (device id other than the location id): calls refused before the start, the database module reads and writes
+ * what it synced, the sync jobs run; a backend change synced now, a switch to location 2 (TSE compliance on) and to an unknown one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NativeSyncJobsTest {
     private lateinit var out: List<String>
-    private fun has(call: String, vararg texts: String) = out.first { it.startsWith("""{"call":"$call"""") }.let { l -> texts.forEach { assertTrue(l, l.contains(it)) } }
-    private fun event(text: String) = assertTrue(text, out.any { it.contains(text) })
+    private fun has(call: String, vararg texts: String, lines: List<String> = out) =
+        lines.last { it.startsWith("""{"call":"$call"""") }.let { l -> texts.forEach { assertTrue(l, l.contains(it)) } }
+    private fun event(text: String, lines: List<String> = out) = assertTrue(text, lines.any { it.contains(text) })
+    private fun clean(lines: List<String>) = assertTrue(lines.joinToString("\n"), lines.none { it.contains("ReportError") || it.contains("DomainSyncFail") })
     private fun q(s: String) = ReactHost.json(s)
 
     @Test
     fun syncedDataIsReadWrittenAndSyncJobsRun() {
-        HostExample.backend()
+        val backend = HostExample.backend()
         val d = "localhost:" + System.getProperty("backend.port", "18483")
-        val calls = """NativeSyncSDKModule.initializeDatabase
+        val calls = """NativeSyncSDKModule.immediatelySync
+NativeSyncSDKModule.teardown
+NativeSyncSDKModule.immediatelySyncProducts
+NativeSyncSDKModule.immediatelySyncSmartGrid
+NativeSyncSDKModule.initializeDatabase
+NativeSyncSDKModule.start {"shopDomain":"$d","adminToken":"x"}
 NativeSyncSDKModule.start {"shopDomain":"$d","adminToken":"x","tokenType":"XAUTH","locationId":"1","deviceId":"7","startupState":"LOGIN","userId":"1","buildNumber":"1","userAgent":"POS","locale":"en","complianceDomain":"$d"}
 wait DomainSyncComplete
+DatabaseSDKModule.getInventoryLevel 1, 1101
 DatabaseSDKModule.getProducts ${q("""{"offset":0,"limit":10}""")}
 DatabaseSDKModule.searchProductsByVariant "Mug", 0, 10, true
 DatabaseSDKModule.getVariantsByBarcode "036000291452", 0, 10
@@ -45,17 +56,32 @@ DatabaseSDKModule.getPendingManagerApprovalTimelineEventsByClientToken "tok"
 DatabaseSDKModule.updatePaymentProvider ${q("""{"id":2,"name":"Voucher","custom":true,"enabled":false,"requiresActivation":false,"settings":[],"directGateway":null,"appGateway":null}""")}
 DatabaseSDKModule.getPaymentProviders
 NativeSyncSDKModule.updateToken "y"
+NativeSyncSDKModule.updateDeviceId "seven"
+NativeSyncSDKModule.updateDeviceId "9"
+NativeSyncSDKModule.updateComplianceToken "z", "soon"
 NativeSyncSDKModule.immediatelySyncSmartGrid
 NativeSyncSDKModule.immediatelySyncProducts
-NativeSyncSDKModule.immediatelySyncDomain ${q("""{"domainName":"staff"}""")}
+NativeSyncSDKModule.immediatelySyncDomain ${q("""{"domainName":"everything"}""")}
 NativeSyncSDKModule.immediatelySync
+NativeSyncSDKModule.reportApplicationIssuesWithLog "t"
+wait LogUploaded
 NativeSyncSDKModule.pause "t"
-NativeSyncSDKModule.resume
-NativeSyncSDKModule.switchLocation "1", "8", null
-wait DomainSyncComplete
-NativeSyncSDKModule.teardown"""
-        out = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true)).run(StringReader(calls))
+NativeSyncSDKModule.resume"""
+        val host = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true))
+        out = host.run(StringReader(calls))
+        // A staff change on the backend: the staff domain synced now writes it.
+        val ben = backend.store.list("staffMembers")[1]
+        val was = ben.toMap()
+        ben += mapOf("name" to "Ben Renamed", "updatedAt" to "2026-06-01T00:00:00Z"); backend.store.derive()
+        val synced = try { host.run(StringReader("NativeSyncSDKModule.immediatelySyncDomain ${q("""{"domainName":"staff"}""")}\nwait DomainSyncComplete\nDatabaseSDKModule.getStaffMemberByPin \"5678\"")) }
+            finally { ben.putAll(was); backend.store.derive() }
+        val moved = host.run(StringReader("NativeSyncSDKModule.switchLocation \"2\", \"7\", null\nwait BulkImportComplete\nDatabaseSDKModule.getStaffMembers 0, 50, []\nDatabaseSDKModule.getInventoryLevel 2, 1101"))
+        val refused = host.run(StringReader("NativeSyncSDKModule.switchLocation \"99\", \"7\", null\nwait LocationInvalid\nNativeSyncSDKModule.teardown"))
+        // refused before the start: no sync yet, a start payload without its fields
+        out.take(4).forEach { assertTrue(it, it.contains("\"reject\"") && it.contains("jobManager is null")) }
+        has("NativeSyncSDKModule.start", "MissingFieldException", "locationId")
         // products and variants, inventory
+        has("DatabaseSDKModule.getInventoryLevel", """\"available\":24""", """\"locationId\":1""", """{\"name\":\"on_hand\",\"quantity\":24""")
         has("DatabaseSDKModule.getProducts", "Coffee Mug", "Ground Coffee")
         has("DatabaseSDKModule.searchProductsByVariant", "Coffee Mug", """\"count\":1""")
         has("DatabaseSDKModule.getVariantsByBarcode", "COF-250")
@@ -74,11 +100,30 @@ NativeSyncSDKModule.teardown"""
         has("DatabaseSDKModule.saveFulfillmentTask", """"resolve":"1"""")
         has("DatabaseSDKModule.getPendingManagerApprovalTimelineEventsByClientToken", """\"status\":\"Pending\"""", """\"approverId\":21""")
         has("DatabaseSDKModule.getPaymentProviders", """\"name\":\"Voucher\",\"custom\":true,\"enabled\":false""", "Cash")
-        // sync jobs
-        listOf("immediatelySyncSmartGrid", "immediatelySyncProducts", "immediatelySync", "teardown").forEach { has("NativeSyncSDKModule.$it", """"resolve":null""") }
-        assertTrue(out.any { it.contains("DomainSyncComplete") && it.contains("staff") })
-        listOf("PAUSING", "STOPPED", "SyncComplete", "ProductVariantsUpdated").forEach { event(it) }
-        assertTrue(out.joinToString(), out.count { it.contains("StateChanged\",\"data\":\"RUNNING") } >= 3)
-        assertTrue(out.joinToString(), out.none { it.contains("ReportError") || it.contains("DomainSyncFail") || it.contains("\"error\"") })
+        // sync jobs and the events they send
+        listOf("initializeDatabase", "immediatelySyncSmartGrid", "immediatelySyncProducts", "immediatelySync").forEach { has("NativeSyncSDKModule.$it", """"resolve":null""") }
+        listOf("InitialSyncComplete\",\"data\":\"20", """\"domainName\":\"staff\"}""", "LocationLocaleUpdated\",\"data\":\"en-US", "LocationFeaturesUpdated\",\"data\":\"[\\\"local_pickup",
+            "ComplianceRequiredUpdated\",\"data\":\"{\\\"tseCompliance\\\":false", "postPaymentMessage\\\":\\\"Thanks!", "SmartGridUpdated", "ProductVariantsUpdated",
+            "SyncComplete", "{\"event\":\"NativeSyncSDKModule.LogUploaded\",\"data\":null}").forEach { event(it) }
+        assertTrue(out.none { it.contains("everything") })
+        assertTrue(out.dropWhile { !it.contains("\"PAUSING\"") }.any { it.contains("StateChanged\",\"data\":\"RUNNING") })
+        assertTrue(out.count { it.contains("\"error\"") } == 1)
+        clean(out)
+        // the new token reaches the Admin API; the new device id (not "seven") the log upload
+        assertTrue(backend.requests.any { it.startsWith("/admin/api/unversioned/graphql y ") })
+        assertTrue(backend.requests.any { it.startsWith("/admin/retail_logs.json y ") && Regex("\"device_id\":\\s*9").containsMatchIn(it) })
+        // a staff change synced now; the new location's staff, inventory and compliance (with the new compliance token)
+        has("DatabaseSDKModule.getStaffMemberByPin", "Ben Renamed", lines = synced)
+        has("DatabaseSDKModule.getStaffMembers", "Cleo Harbour", lines = moved)
+        assertTrue(moved.none { it.contains("Ada Owner") })
+        has("DatabaseSDKModule.getInventoryLevel", """\"available\":3""", """\"locationId\":2""", lines = moved)
+        event("tseCompliance\\\":true", moved)
+        event("DEVICE_REGISTERED", moved)
+        assertTrue(backend.requests.any { it.startsWith("/graphql null Bearer z ") && it.contains("Location/2") })
+        clean(synced + moved)
+        // an unknown location: LocationInvalid, then teardown stops the sync
+        event("LocationInvalid\",\"data\":\"\\\"NOT_FOUND", refused)
+        has("NativeSyncSDKModule.teardown", """"resolve":null""", lines = refused)
+        event("STOPPED", refused)
     }
 }

@@ -40,6 +40,9 @@ class StandInBackend private constructor(val port: Int) {
     private val checkouts = Checkouts(store.apply { root["domain"] = "localhost:$port" })
     private val keyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
 
+    /** Each request taken: its path, access token, Authorization header and body. */
+    val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     /** The shop domain that points the app at this server. */
     val domain get() = "localhost:$port"
 
@@ -77,6 +80,7 @@ class StandInBackend private constructor(val port: Int) {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes().decodeToString()
+        requests += "$path ${exchange.requestHeaders.getFirst("X-Shopify-Access-Token")} ${exchange.requestHeaders.getFirst("Authorization")} $body"
         val (status, answer) = try {
             when {
                 path.endsWith("/graphql") || path.endsWith("/graphql/v2") -> 200 to graphQl(Json.parseToJsonElement(body).jsonObject)

@@ -45,7 +45,7 @@ internal class Store(source: String) {
                 v["inventoryItem"] = itemId
                 val levels = locations.associateWith { loc ->
                     val n = (stock[loc] as Number?)?.toInt() ?: 0
-                    mutableMapOf<String, Any?>("__typename" to "InventoryLevel", "id" to "gid://shopify/InventoryLevel/${num(loc)}?inventory_item_id=${num(itemId)}",
+                    mutableMapOf<String, Any?>("__typename" to "InventoryLevel", "id" to "gid://shopify/InventoryLevel/${num(itemId)}${num(loc)}",
                         "updatedAt" to v["updatedAt"], "available" to n, "incoming" to 0, "item" to itemId,
                         "quantities" to listOf("available", "on_hand", "committed", "incoming").map { mapOf("name" to it, "quantity" to if (it == "committed" || it == "incoming") 0 else n) })
                 }
