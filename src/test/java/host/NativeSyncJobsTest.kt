@@ -69,12 +69,15 @@ NativeSyncSDKModule.pause "t"
 NativeSyncSDKModule.resume"""
         val host = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true))
         out = host.run(StringReader(calls))
-        // A staff change on the backend: the staff domain synced now writes it.
+        // Staff and stock changes on the backend: the staff domain and the products synced now write them.
+        @Suppress("UNCHECKED_CAST") val white = (backend.store.list("products")[0]["variants"] as List<MutableMap<String, Any?>>)[0]
         val ben = backend.store.list("staffMembers")[1]
-        val was = ben.toMap()
-        ben += mapOf("name" to "Ben Renamed", "updatedAt" to "2026-06-01T00:00:00Z"); backend.store.derive()
-        val synced = try { host.run(StringReader("NativeSyncSDKModule.immediatelySyncDomain ${q("""{"domainName":"staff"}""")}\nwait DomainSyncComplete\nDatabaseSDKModule.getStaffMemberByPin \"5678\"")) }
-            finally { ben.putAll(was); backend.store.derive() }
+        val was = ben.toMap() to white.toMap()
+        ben += mapOf("name" to "Ben Renamed", "updatedAt" to "2026-06-01T00:00:00Z")
+        white += mapOf("inventory" to mapOf("gid://shopify/Location/1" to 20), "updatedAt" to "2026-06-01T00:00:00Z"); backend.store.derive()
+        val synced = try { host.run(StringReader("NativeSyncSDKModule.immediatelySyncDomain ${q("""{"domainName":"staff"}""")}\nwait DomainSyncComplete\nDatabaseSDKModule.getStaffMemberByPin \"5678\"\n" +
+            "NativeSyncSDKModule.immediatelySyncProducts\nDatabaseSDKModule.getInventoryLevel 1, 1101")) }
+            finally { ben.putAll(was.first); white.putAll(was.second); backend.store.derive() }
         val moved = host.run(StringReader("NativeSyncSDKModule.switchLocation \"2\", \"7\", null\nwait BulkImportComplete\nDatabaseSDKModule.getStaffMembers 0, 50, []\nDatabaseSDKModule.getInventoryLevel 2, 1101"))
         val refused = host.run(StringReader("NativeSyncSDKModule.switchLocation \"99\", \"7\", null\nwait LocationInvalid\nNativeSyncSDKModule.teardown"))
         // refused before the start: no sync yet, a start payload without its fields
@@ -114,6 +117,7 @@ NativeSyncSDKModule.resume"""
         assertTrue(backend.requests.any { it.startsWith("/admin/retail_logs.json y ") && Regex("\"device_id\":\\s*9").containsMatchIn(it) })
         // a staff change synced now; the new location's staff, inventory and compliance (with the new compliance token)
         has("DatabaseSDKModule.getStaffMemberByPin", "Ben Renamed", lines = synced)
+        has("DatabaseSDKModule.getInventoryLevel", """\"available\":20""", lines = synced)
         has("DatabaseSDKModule.getStaffMembers", "Cleo Harbour", lines = moved)
         assertTrue(moved.none { it.contains("Ada Owner") })
         has("DatabaseSDKModule.getInventoryLevel", """\"available\":3""", """\"locationId\":2""", lines = moved)
