@@ -107,7 +107,8 @@ NativeSyncSDKModule.resume"""
         listOf("initializeDatabase", "immediatelySyncSmartGrid", "immediatelySyncProducts", "immediatelySync").forEach { has("NativeSyncSDKModule.$it", """"resolve":null""") }
         listOf("InitialSyncComplete\",\"data\":\"20", """\"domainName\":\"staff\"}""", "LocationLocaleUpdated\",\"data\":\"en-US", "LocationFeaturesUpdated\",\"data\":\"[\\\"local_pickup",
             "ComplianceRequiredUpdated\",\"data\":\"{\\\"tseCompliance\\\":false", "postPaymentMessage\\\":\\\"Thanks!", "SmartGridUpdated", "ProductVariantsUpdated",
-            "SyncComplete", "{\"event\":\"NativeSyncSDKModule.LogUploaded\",\"data\":null}").forEach { event(it) }
+            "SyncComplete", "{\"event\":\"NativeSyncSDKModule.LogUploaded\",\"data\":null}", """InitialSyncProgress","data":"{\"name\":\"STARTED\",\"step\":1,\"totalSteps\":7}""",
+            """{\"name\":\"PAYMENT\",\"step\":5""").forEach { event(it) }
         assertTrue(out.none { it.contains("everything") })
         assertTrue(out.dropWhile { !it.contains("\"PAUSING\"") }.any { it.contains("StateChanged\",\"data\":\"RUNNING") })
         assertTrue(out.count { it.contains("\"error\"") } == 1)

@@ -46,9 +46,10 @@ abstract class SyncJob @JvmOverloads constructor(
     val type: SyncJobType get() = jobType
 
     /**
-     * True when no other job of this job's type is among the given jobs.
+     * True when no other job of this job's type comes before this one among the given jobs, so a
+     * duplicate waits until the earlier one is gone.
      */
-    fun isUnique(jobs: List<SyncJob>): Boolean = jobs.none { it !== this && it.jobType == jobType }
+    fun isUnique(jobs: List<SyncJob>): Boolean = jobs.takeWhile { it !== this }.none { it.jobType == jobType }
 
     @Throws(IOException::class)
     abstract suspend fun execute(services: AppServices, listener: JobManager.Listener?): List<SyncJob>
