@@ -35,18 +35,15 @@ class FulfillmentTaskRepository internal constructor(private val fulfillmentTask
       }
     }
 
-  override suspend fun markRead(id: Long, updatedAt: Long) {
+  override suspend fun markRead(fromId: Long, toId: Long) {
     executor(SuspendRunner.DEFAULT).runSuspending {
-      // The id argument is passed as locationId, so this touches rows by location rather than by
-      // task id.
-      fulfillmentTaskQueries.updateStatus(locationId = id, updatedAt = updatedAt)
+      fulfillmentTaskQueries.updateStatus(fromId = fromId, toId = toId)
     }
   }
 
-  override suspend fun fetchPage(id: Long, updatedAt: Long): List<FulfillmentTask> =
+  override suspend fun fetchPage(limit: Long, offset: Long): List<FulfillmentTask> =
     executor(SuspendRunner.DEFAULT).runSuspending {
-      // Also filtered by location, with updatedAt passed through to the query.
-      fulfillmentTaskQueries.selectSnapshots(locationId = id, updatedAt = updatedAt).executeAsList()
+      fulfillmentTaskQueries.selectSnapshots(limit = limit, offset = offset).executeAsList()
     }
 
   override suspend fun deleteRemote(id: Long) {

@@ -21,10 +21,9 @@ public interface SnapshotQueries : Transacter {
 
     fun selectIds(): Query<Long>
 
-    /**
-     * Reads the snapshots of one location changed after updatedAt.
-     */
-    fun selectSnapshots(locationId: Long, updatedAt: Long): Query<FulfillmentTask>
+    /** Reads a page of limit rows from offset, in id order. */
+    fun selectSnapshots(limit: Long, offset: Long): Query<FulfillmentTask>
 
-    fun updateStatus(locationId: Long, updatedAt: Long)
+    /** Deletes the rows with ids from fromId to toId. */
+    fun updateStatus(fromId: Long, toId: Long)
 }

@@ -7,13 +7,13 @@ import com.squareup.sqldelight.Transacter
  * SQLDelight queries for tasks and their notes.
  */
 public interface TaskQueries : Transacter {
-  public fun completeTask(id: Long?): Unit
+  public fun completeTask(savedCartId: Long?): Unit
 
   public fun selectTaskById(savedCartId: Long?): Query<ManagerApprovalTimelineEvent>
 
   public fun insertNote(status: String, clientToken: String?, fromStatus: String): Unit
 
-  public fun deleteTasksBefore(approvedAt: Long): Unit
+  public fun deleteTasksBefore(savedCartId: Long): Unit
 
   public fun deleteTasksByIds(ids: Collection<Long>): Unit
 
@@ -25,7 +25,7 @@ public interface TaskQueries : Transacter {
 
   public fun selectAllTaskIds(): Query<Long>
 
-  public fun deleteByName(status: String?): Unit
+  public fun deleteByName(clientToken: String?): Unit
 
   public fun selectTasksByTitle(clientToken: String?): Query<ManagerApprovalTimelineEvent>
 }

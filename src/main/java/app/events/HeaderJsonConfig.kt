@@ -1,5 +1,6 @@
 package app.events
 
+import app.serializers.JsonConfig
 import kotlinx.serialization.json.JsonBuilder
 
 /**
@@ -7,4 +8,5 @@ import kotlinx.serialization.json.JsonBuilder
  */
 internal val HeaderJsonConfig: JsonBuilder.() -> Unit = {
     ignoreUnknownKeys = true
+    serializersModule = JsonConfig.json().serializersModule
 }

@@ -36,8 +36,8 @@ internal class ManagerApprovalCartDiscountQueries(
     notifyQueries(identifier ?: 1_545_007_811) { database.managerApprovalCartDiscountQueries.queries }
   }
 
-  override fun completeTask(id: Long?) = write(-1_120_004_215,
-      """DELETE FROM managerApprovalTimelineEvent WHERE id = ?""", 1) { bindLong(1, id) }
+  override fun completeTask(savedCartId: Long?) = write(-1_120_004_216,
+      """UPDATE managerApprovalTimelineEvent SET status = 'SavedCart', savedCartId = ? WHERE status = 'Active'""", 1) { bindLong(1, savedCartId) }
 
   override fun selectTaskById(savedCartId: Long?): Query<ManagerApprovalTimelineEvent> =
       Select(-2_004_718_651, "selectBySavedCartId",
@@ -53,8 +53,8 @@ internal class ManagerApprovalCartDiscountQueries(
         bindString(3, fromStatus)
       }
 
-  override fun deleteTasksBefore(approvedAt: Long) = write(1_893_216_055,
-      """DELETE FROM managerApprovalTimelineEvent WHERE approvedAt < ?""", 1) { bindLong(1, approvedAt) }
+  override fun deleteTasksBefore(savedCartId: Long) = write(1_893_216_055,
+      """UPDATE managerApprovalTimelineEvent SET status = 'Active' WHERE savedCartId = ? AND status = 'SavedCart'""", 1) { bindLong(1, savedCartId) }
 
   override fun deleteTasksByIds(ids: Collection<Long>) {
     val idsIndexes = createArguments(count = ids.size)
@@ -102,12 +102,12 @@ internal class ManagerApprovalCartDiscountQueries(
     cursor.getLong(0)!!
   }
 
-  override fun deleteByName(status: String?) = write(88_313_472,
-      """DELETE FROM managerApprovalTimelineEvent WHERE status = ?""", 1) { bindString(1, status) }
+  override fun deleteByName(clientToken: String?) = write(88_313_472,
+      """UPDATE managerApprovalTimelineEvent SET status = 'Active' WHERE clientToken = ? AND status = 'Pending'""", 1) { bindString(1, clientToken) }
 
   override fun selectTasksByTitle(clientToken: String?): Query<ManagerApprovalTimelineEvent> =
       Select(-1_716_045_283, "selectByClientToken",
-      """SELECT * FROM managerApprovalTimelineEvent WHERE clientToken = ?""") { bindString(1, clientToken) }
+      """SELECT * FROM managerApprovalTimelineEvent WHERE clientToken = ? AND status = 'Pending'""") { bindString(1, clientToken) }
 
   private inner class Select(
     private val identifier: Int,

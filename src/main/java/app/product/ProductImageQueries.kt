@@ -74,8 +74,8 @@ internal class ProductImageQueries(
     cursor.getLong(0)!!
   }
 
-  override fun selectSnapshots(locationId: Long, updatedAt: Long): Query<FulfillmentTask> =
-      ByLocationQuery(locationId, updatedAt) { cursor ->
+  override fun selectSnapshots(limit: Long, offset: Long): Query<FulfillmentTask> =
+      PageQuery(limit, offset) { cursor ->
     FulfillmentTask(
       cursor.getLong(0)!!,
       database.fulfillmentTaskAdapter.createdAtAdapter.decode(cursor.getLong(1)!!),
@@ -88,26 +88,26 @@ internal class ProductImageQueries(
     )
   }
 
-  override fun updateStatus(locationId: Long, updatedAt: Long) {
+  override fun updateStatus(fromId: Long, toId: Long) {
     driver.execute(-1_004_622_931,
-        """UPDATE fulfillmentTask SET updatedAt = ? WHERE locationId = ?""", 2) {
-          bindLong(1, updatedAt)
-          bindLong(2, locationId)
+        """DELETE FROM fulfillmentTask WHERE id BETWEEN ? AND ?""", 2) {
+          bindLong(1, fromId)
+          bindLong(2, toId)
         }
     notifyQueries(-1_004_622_931) { database.productImageQueries.queries }
   }
 
-  private inner class ByLocationQuery<out T : Any>(
-    public val locationId: Long,
-    public val updatedAt: Long,
+  private inner class PageQuery<out T : Any>(
+    public val limit: Long,
+    public val offset: Long,
     mapper: (SqlCursor) -> T
   ) : Query<T>(queries, mapper) {
     override fun execute(): SqlCursor = driver.executeQuery(-455_208_113,
-        """SELECT * FROM fulfillmentTask WHERE locationId = ? AND updatedAt > ?""", 2) {
-          bindLong(1, locationId)
-          bindLong(2, updatedAt)
+        """SELECT * FROM fulfillmentTask ORDER BY id LIMIT ? OFFSET ?""", 2) {
+          bindLong(1, limit)
+          bindLong(2, offset)
         }
 
-    override fun toString(): String = "FulfillmentTask.sq:selectByLocation"
+    override fun toString(): String = "FulfillmentTask.sq:selectPage"
   }
 }
