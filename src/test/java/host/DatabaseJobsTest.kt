@@ -62,14 +62,14 @@ class DatabaseJobsTest {
         has("getStaffMemberByPin", 0, "Ada Owner"); assertEquals("null", r("getStaffMemberByPin", 1))
         assertEquals(l(1), ids("getRetailRoles", 0)); assertEquals(l(2, 1), ids("getRetailRoles", 1))
         has("getDefaultRetailRole", 0, "Cashier")
-        assertEquals(l(21, 22, 23), ids("getStaffMembersByIds", 2))
+        assertEquals(l(21, 22, 24), ids("getStaffMembersByIds", 2))
         assertEquals("[\"1234\",\"5678\"]", r("getStaffPins", 0)); assertEquals("[\"5678\",\"4321\"]", r("getStaffPins", 1))
         // saved carts
         assertEquals(listOf("1", "2"), listOf(r("saveCart", 0), r("saveCart", 1)))
         assertEquals(l(1, 2), ids("getSavedCarts", 0)); assertEquals("2", r("getSavedCartCount", 0))
         has("getSavedCart", 0, "\"customerName\":\"Bob\""); assertEquals("null", r("getSavedCart", 1))
         assertEquals(listOf("1", "2", "0"), (0..2).map { r("increaseRetryCount", it) })
-        assertEquals("1", r("getSavedCartCount", 1))
+        assertEquals("1", r("getSavedCartCount", 1)); assertEquals(l(2), ids("getSavedCarts", 1))
         // fulfillment tasks: pages by offset and limit; a range of ids is deleted
         assertEquals(listOf(l(1, 2, 3), l(2), l(2, 3), l()), (0..3).map { ids("getFulfillmentTasks", it) })
         // manager-approval timeline
@@ -78,9 +78,11 @@ class DatabaseJobsTest {
         assertEquals("[]", r("getManagerApprovalTimelineEventsByStatus", 1))
         assertEquals(l(1, 2, 3, 4), ids("getPendingManagerApprovalTimelineEventsByClientToken", 0))
         has("getPendingManagerApprovalTimelineEventsByClientToken", 0, "\"status\":\"Pending\""); assertEquals("[]", r("getPendingManagerApprovalTimelineEventsByClientToken", 1))
-        assertEquals(listOf(l(), l(), l(1, 2, 3, 4, 5), l(5)), (2..5).map { ids("getManagerApprovalTimelineEventsByStatus", it) })
+        // moves: pending -> active, active -> saved cart 2 -> active again; deletes: by code, custom (no code), line-item discount, by line item
+        // uuid, every cart discount, by id, by status, by saved cart; each is read back by status
+        assertEquals(listOf(l(), l(), l(1, 2, 3, 4, 5), l(2, 3, 4, 5), l(3, 4, 5), l(4, 5), l(5), l(5), l(), l(), l()),
+            (2..12).map { ids("getManagerApprovalTimelineEventsByStatus", it) })
         has("getManagerApprovalTimelineEventsByStatus", 4, "\"savedCartId\":2")
-        assertEquals(listOf(l(), l(), l()), (6..8).map { ids("getManagerApprovalTimelineEventsByStatus", it) })
         // store settings
         assertEquals(l(1, 2), ids("getPaymentProviders")); has("getPaymentProviders", 0, "Cash", "Store credit voucher")
         has("getPaymentProviders", 1, "\"name\":\"Voucher\",\"custom\":true,\"enabled\":false", "Cheque"); assertEquals(l(2), ids("getPaymentProviders", 2))
