@@ -67,7 +67,7 @@ class DatabaseJobsTest {
         // saved carts
         assertEquals(listOf("1", "2"), listOf(r("saveCart", 0), r("saveCart", 1)))
         assertEquals(l(1, 2), ids("getSavedCarts", 0)); assertEquals("2", r("getSavedCartCount", 0))
-        has("getSavedCart", 0, "\"customerName\":\"Bob\""); assertEquals("null", r("getSavedCart", 1))
+        has("getSavedCart", 0, "\"customerName\":\"Bob\"", "Ground Coffee 250g", "\"amount\":\"1.25\"", "\"title\":\"Sales tax\"", "\"code\":\"LOYAL\""); assertEquals("null", r("getSavedCart", 1))
         assertEquals(listOf("1", "2", "0"), (0..2).map { r("increaseRetryCount", it) })
         assertEquals("1", r("getSavedCartCount", 1)); assertEquals(l(2), ids("getSavedCarts", 1))
         // fulfillment tasks: pages by offset and limit; a range of ids is deleted
