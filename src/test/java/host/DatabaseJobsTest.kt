@@ -39,7 +39,7 @@ class DatabaseJobsTest {
         out = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true)).run(StringReader(calls))
             .filter { it.startsWith("{\"call\"") }.map { Json.parseToJsonElement(it).jsonObject }
         // products and variants
-        has("getProduct", 0, "\"title\":\"Coffee Mug\"", "\"totalInventory\":30", "\"minVariantPrice\":\"12.50\"", "\"maxVariantPrice\":\"13.50\"")
+        has("getProduct", 0, "\"title\":\"Coffee Mug\"", "\"totalAvailableInventory\":30", "\"minVariantPrice\":\"12.50\"", "\"maxVariantPrice\":\"13.50\"")
         assertEquals("null", r("getProduct", 1))
         assertEquals(l(11, 13, 12), ids("getProducts", 0))
         assertEquals(l(13, 11), ids("getProducts", 1))
