@@ -406,7 +406,7 @@ public class ProductStore(
             variant.productId,
             sku = variant.sku,
             barcode = variant.barcode,
-            displayName = variant.title,
+            displayName = variant.displayName,
         )
         variant.inventoryLevel?.let {
             inventoryLevelQueries.insertImage(it.toInventoryLevel())
