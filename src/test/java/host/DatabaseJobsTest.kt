@@ -39,14 +39,14 @@ class DatabaseJobsTest {
         out = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true)).run(StringReader(calls))
             .filter { it.startsWith("{\"call\"") }.map { Json.parseToJsonElement(it).jsonObject }
         // products and variants
-        has("getProduct", 0, "\"title\":\"Coffee Mug\"", "\"totalAvailableInventory\":30", "\"minVariantPrice\":\"12.50\"", "\"maxVariantPrice\":\"13.50\"")
+        has("getProduct", 0, "\"title\":\"Coffee Mug\"", "\"numVariants\":2", "\"minVariantPrice\":\"12.50\"", "\"maxVariantPrice\":\"13.50\"")
         assertEquals("null", r("getProduct", 1))
         assertEquals(l(11, 13, 14, 12), ids("getProducts", 0))
         assertEquals(l(14, 13), ids("getProducts", 1))
         assertEquals(l(11, 12), ids("getProductsByProductIds", 1))
         has("searchProductsByVariant", 0, "Coffee Mug", "\"count\":1"); assertEquals(l(11, 12), ids("searchProductsByVariant", 1).sorted()); has("searchProductsByVariant", 2, "\"count\":0")
         assertEquals(l(13, 14), ids("getGiftCardProducts", 0)); assertEquals(l(14), ids("getGiftCardProducts", 1))
-        has("getVariant", 0, "\"sku\":\"MUG-B\"", "\"inventoryAtLocation\":6", "\"compareAtPrice\":\"15.00\""); assertEquals("null", r("getVariant", 1))
+        has("getVariant", 0, "\"sku\":\"MUG-B\"", "\"displayName\":\"Coffee Mug - Black\"", "\"compareAtPrice\":\"15.00\""); assertEquals("null", r("getVariant", 1))
         assertEquals(l(1101, 1201), ids("getVariants", 0)); assertEquals("[]", r("getVariants", 1))
         assertEquals(l(1101, 1102), ids("getVariantsByProductId", 0)); assertEquals("[]", r("getVariantsByProductId", 1))
         has("getVariantsByBarcode", 0, "COF-250"); assertEquals(l(1101, 1102), ids("getVariantsByBarcode", 1)); assertEquals("[]", r("getVariantsByBarcode", 2))
