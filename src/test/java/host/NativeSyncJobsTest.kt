@@ -95,7 +95,7 @@ NativeSyncSDKModule.resume"""
         has("DatabaseSDKModule.getRetailRoles", "Manager", "refund_orders")
         has("DatabaseSDKModule.getDefaultRetailRole", "Cashier")
         has("DatabaseSDKModule.getPhysicalReceiptSettings", "Thank you for shopping")
-        has("DatabaseSDKModule.getInstalledUiExtensions", """"resolve":"[]"""")
+        has("DatabaseSDKModule.getInstalledUiExtensions", "reg-51", "reg-52")
         has("DatabaseSDKModule.getSmartGridLayoutTiles", """\"productId\":11""", """\"collectionId\":31""")
         // database writes
         has("DatabaseSDKModule.getStaffMemberByPin", "Ben Till")
