@@ -27,7 +27,7 @@ internal class Checkouts(private val store: Store) {
         val answer: Any? = when {
             parts == listOf("checkouts") && method == "POST" -> mapOf("checkout" to save(newCheckout(), request["checkout"] as Map<String, Any?>))
             parts.size == 2 && parts[0] == "checkouts" -> checkout(parts[1])?.let { c -> mapOf("checkout" to if (method == "PATCH" || method == "PUT") save(c, request["checkout"] as Map<String, Any?>) else c) }
-            parts.size == 3 && parts[0] == "checkouts" && parts[2] == "shipping_rates" -> checkout(parts[1])?.let { mapOf("shipping_rates" to emptyList<Any>()) }
+            parts.size == 3 && parts[0] == "checkouts" && parts[2] == "shipping_rates" -> checkout(parts[1])?.let { mapOf("shipping_rates" to (Shipping.rates(store, it) ?: return@synchronized 422 to Store.json(mapOf("errors" to mapOf("shipping_address" to listOf("is required")))))) }
             parts.size == 3 && parts[0] == "checkouts" && parts[2] == "payments" -> checkout(parts[1])?.let { mapOf("payment" to pay(it, request["payment"] as Map<String, Any?>)) }
             parts.size == 4 && parts[0] == "checkouts" && parts[2] == "payments" ->
                 (checkout(parts[1])?.get("payments") as List<Map<String, Any?>>?)?.firstOrNull { it["id"].toString() == parts[3] }?.let { mapOf("payment" to it) }
@@ -212,7 +212,9 @@ internal class Checkouts(private val store: Store) {
                 line["tax_lines"] = if (rate.signum() == 0) emptyList() else listOf(mapOf("price" to money(t), "rate" to rate.toPlainString(), "title" to location["taxName"]))
             }
         }
-        val total = if (included) items else items + tax
+        val (shipping, shippingTax) = Shipping.line(store, c, rate, location["taxName"], included)
+        tax += shippingTax
+        val total = (if (included) items else items + tax) + shipping
         val paid = (c["payments"] as List<Map<String, Any?>>).mapNotNull { it["transaction"] as Map<String, Any?>? }
             .filter { it["status"] == "success" && it["kind"] != "void" }.sumOf { BigDecimal(it["amount"].toString()) }
         c += mapOf("total_line_items_price" to money(full), "discounted_sum_items" to money(items), "total_tax" to money(tax), "total_price" to money(total),

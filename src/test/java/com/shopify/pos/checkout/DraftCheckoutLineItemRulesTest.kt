@@ -2,6 +2,7 @@ package com.shopify.pos.checkout
 
 import org.robolectric.RuntimeEnvironment
 import com.shopify.pos.checkout.domain.CheckoutLineItem
+import com.shopify.pos.checkout.domain.CheckoutLineItemDiscount
 import com.shopify.pos.checkout.domain.DraftCheckout
 import com.shopify.pos.checkout.domain.Money
 import com.shopify.pos.checkout.domain.error.CheckoutError
@@ -20,7 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.shopify.pos.kmmshared.models.Currency as ShopCurrency
 
-/** The draft checkout's line item rules: a gift card code sells once, an update needs the item in the cart. */
+/**
+ * The draft checkout's line item rules: a gift card code sells once, an update needs the item in the cart, removing
+ * all discounts keeps the automatic ones unless asked, and the totals follow each change.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DraftCheckoutLineItemRulesTest {
     private inline fun <reified T> unused(): T =
@@ -63,5 +67,21 @@ class DraftCheckoutLineItemRulesTest {
         assertEquals(Result.Success<Unit, CheckoutError>(Unit), results[1])
         assertEquals(Result.Error<Unit, CheckoutError>(CheckoutError.DraftCheckoutFlow.LineItemNotFound(stranger.uuid.toString())), results[2])
         assertEquals(listOf(3), flow.currentCheckout.lineItems.map { it.quantity })
+    }
+
+    @Test
+    fun removingAllDiscountsKeepsTheAutomaticOnesUnlessAskedAndTheTotalsFollow() {
+        fun off(title: String, amount: String, automatic: Boolean) =
+            CheckoutLineItemDiscount.FixedAmount(title, BigDecimal(amount), Money(BigDecimal(amount), ShopCurrency("USD")), automatic)
+        val totals = mutableListOf<Double>()
+        flow.addLineItem(item(3).copy(discounts = listOf(off("Auto", "1.00", true), off("Manual", "2.00", false))), null) { results += it }
+        totals += flow.currentCheckout.subtotalPrice.amount.toDouble()
+        flow.removeAllDiscounts(false) { results += it }
+        totals += flow.currentCheckout.subtotalPrice.amount.toDouble()
+        flow.removeAllDiscounts(true) { results += it }
+        totals += flow.currentCheckout.subtotalPrice.amount.toDouble()
+
+        assertEquals(listOf(27.0, 29.0, 30.0), totals)
+        assertEquals(emptyList<Any>(), flow.currentCheckout.lineItems.single().discounts)
     }
 }

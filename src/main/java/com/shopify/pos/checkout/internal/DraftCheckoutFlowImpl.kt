@@ -213,10 +213,10 @@ internal class DraftCheckoutFlowImpl(
         // The reducer gets the current checkout and returns the updated one; the result and any
         // error go back through the callback.
         updateCheckoutAndNotify(callback) {
-            removeAllDiscounts(
+            recalculateAmounts(removeAllDiscounts(
                 it,
                 includingAutomaticDiscounts,
-            )
+            ))
         }
     }
 
@@ -226,7 +226,7 @@ internal class DraftCheckoutFlowImpl(
     ) {
         Logger.debug(TAG, "Updating line discount - $lineItem")
         updateCheckoutAndNotify(callback) {
-            removeCustomLineItemDiscount(it, lineItem)
+            recalculateAmounts(removeCustomLineItemDiscount(it, lineItem))
         }
     }
 
@@ -1297,7 +1297,7 @@ internal class DraftCheckoutFlowImpl(
         validatePhysicalGiftCardOrNull(lineItem)
         val lineItems = checkout.lineItems + lineItem
         validateMaxLineItems(lineItems)
-        checkout.copy(lineItems = lineItems)
+        recalculateAmounts(checkout.copy(lineItems = lineItems))
     }
 
 
@@ -1493,7 +1493,7 @@ internal class DraftCheckoutFlowImpl(
         updateCheckoutAndNotify(callback) {
             // Removes every line item with this uuid; an unknown uuid still goes through the
             // update with an unchanged list.
-            currentCheckout.copy(lineItems = currentCheckout.lineItems.filterNot { it.uuid == uuid })
+            recalculateAmounts(currentCheckout.copy(lineItems = currentCheckout.lineItems.filterNot { it.uuid == uuid }))
         }
     }
 
@@ -2001,7 +2001,7 @@ internal class DraftCheckoutFlowImpl(
         // This takes the shared update path. Unlike setFulfillmentType, it does not change
         // autoFulfill.
         updateCheckoutAndNotify(callback) { checkout ->
-            checkout.copy(lineItems = lineItems)
+            recalculateAmounts(checkout.copy(lineItems = lineItems))
         }
     }
 

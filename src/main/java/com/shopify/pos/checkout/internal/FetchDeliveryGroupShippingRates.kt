@@ -4,7 +4,6 @@ import com.shopify.pos.checkout.GetShippingRatesResult
 import com.shopify.pos.checkout.SyncResult
 import com.shopify.pos.checkout.domain.CheckoutToken
 import com.shopify.pos.checkout.domain.error.CheckoutError
-import com.shopify.pos.checkout.domain.error.CheckoutException
 
 /**
  * Pass along the shipping rate fetch result to the callback
@@ -15,11 +14,10 @@ internal suspend fun DraftCheckoutFlowImpl.fetchDeliveryGroupShippingRates(
     deliveryGroupId: String,
     callback: (GetShippingRatesResult) -> Unit,
 ) {
-    // A missing session token is thrown rather than passed to callback, so the caller must catch
-    // CheckoutException.
+    // A missing session token (a classic checkout has none) is passed to callback as a failure.
     val checkoutToken = result.checkout.sessionToken?.let { CheckoutToken(it) } ?: run {
         Logger.anomaly("DraftCheckoutFlowImpl", "Getting delivery group shipping rates failed to ensure checkout token")
-        throw CheckoutException(CheckoutError.DraftCheckoutFlow.MissingCheckoutToken)
+        return callback(GetShippingRatesResult.Failure(CheckoutError.DraftCheckoutFlow.MissingCheckoutToken))
     }
     // Repository and request use currentCheckout, not result.checkout; only the token comes from
     // the sync result.

@@ -2046,7 +2046,7 @@ internal class CheckoutModuleCommon(
                 }
                 // The promise resolves only from this callback, so it stays pending until the
                 // reset completes.
-                activeFlow.resetDraftCheckout { promise.resolve(null) }
+                activeFlow.resetDraftCheckout(ResetDraftCheckoutCallback(promise))
             } ?: run {
                 val msg = "CheckoutManager must be configured before performing the \"$action\" action."
                 Logger.error("CheckoutModule", msg, IllegalStateException(msg))
