@@ -83,6 +83,8 @@ class CheckoutCartJobsTest {
         val twoOff = item(1, 3, "12.50", 1101, ""","discounts":[{"type":"FixedAmount","title":"Two off","value":"2.00","amount":{"amount":"2.00","currency":"USD"}}]""")
         call("updateLineItem ${q(twoOff)}, false")
         assertEquals("43.50", draft().amount("subtotalPrice"))
+        // Synced: 35.50 + 8.00, plus 8% tax.
+        assertEquals("46.98", draft("syncDraftCheckout").amount("totalPrice"))
         call("removeCustomLineItemDiscount ${q(twoOff)}, false")
         assertEquals("45.50", draft().amount("subtotalPrice"))
         // The whole cart replaced and synced: 28.50 less 5.00 plus 8% tax; then the checkout's tax line switched off.

@@ -200,11 +200,12 @@ internal class Checkouts(private val store: Store) {
         val lines = c["line_items"] as List<MutableMap<String, Any?>>
         var items = BigDecimal.ZERO; var tax = BigDecimal.ZERO
         val full = lines.sumOf { BigDecimal(it["price"]?.toString() ?: "0").multiply(BigDecimal((it["quantity"] as Number).toInt())) }
-        // The applied discount's amount: a percentage of the line items or a fixed amount, at most their total; it is shared over the lines before tax.
-        val off = (c["applied_discount"] as Map<String, Any?>?)?.let { d -> BigDecimal(d["value"]?.toString() ?: "0").let { v -> if (d["value_type"] == "percentage") full * v / BigDecimal(100) else v }.min(full).setScale(2, RoundingMode.HALF_UP)
+        // The applied discount's amount: a percentage of the line items (less their own discounts) or a fixed amount, at most their total; it is shared over the lines before tax.
+        val net = lines.sumOf { LineDiscounts.net(it) }
+        val off = (c["applied_discount"] as Map<String, Any?>?)?.let { d -> BigDecimal(d["value"]?.toString() ?: "0").let { v -> if (d["value_type"] == "percentage") net * v / BigDecimal(100) else v }.min(net).setScale(2, RoundingMode.HALF_UP)
             .also { c["applied_discount"] = d + ("amount" to money(it)) } } ?: BigDecimal.ZERO
         for (line in lines) {
-            val amount = BigDecimal(line["price"]?.toString() ?: "0").multiply(BigDecimal((line["quantity"] as Number).toInt())).let { if (off.signum() == 0) it else it - it * off / full }
+            val amount = LineDiscounts.net(line).let { if (off.signum() == 0) it else it - it * off / net }
             items += amount
             if (line["taxable"] != false) {
                 val t = if (included) amount - amount.divide(BigDecimal.ONE + rate, 2, RoundingMode.HALF_UP) else amount.multiply(rate)
