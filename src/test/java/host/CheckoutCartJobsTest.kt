@@ -87,7 +87,7 @@ class CheckoutCartJobsTest {
         assertEquals("46.98", draft("syncDraftCheckout").amount("totalPrice"))
         call("removeCustomLineItemDiscount ${q(twoOff)}, false")
         assertEquals("45.50", draft().amount("subtotalPrice"))
-        // The whole cart replaced and synced: 28.50 less 5.00 plus 8% tax; then the checkout's tax line switched off.
+        // The whole cart replaced and synced: 28.50 less 5.00 plus 8% tax; then the checkout's tax line switched off (no tax).
         val bulk = """{"currency":"USD","totalPrice":{"amount":"0","currency":"USD"},"subtotalPrice":{"amount":"0","currency":"USD"},"totalTax":""" +
             """{"amount":"0","currency":"USD"},"locationId":1,"userId":1,"deviceId":1,"requiresSync":true,"lineItems":[${item(1, 1, "12.50", 1101)},${item(3, 2, "8.00", 1201)}],""" +
             """"discount":{"type":"com.shopify.pos.checkout.domain.CheckoutDiscount.FixedAmount","value":"5.00","title":"Five off"},""" +
@@ -95,7 +95,9 @@ class CheckoutCartJobsTest {
         assertEquals("true", result("bulkUpdateDraftCheckout ${q(bulk)}, \"INSTORE\", null"))
         assertEquals("25.38", draft().amount("totalPrice"))
         call("setTaxLineEnabled \"44444444-1111-1111-1111-111111111111\", false, false")
-        assertEquals(false, draft().getJSONArray("taxLines").getJSONObject(0).getBoolean("enabled"))
+        assertEquals(listOf(false, "23.50"), draft().let { listOf(it.getJSONArray("taxLines").getJSONObject(0).getBoolean("enabled"), it.amount("totalPrice")) })
+        assertEquals("23.50", draft("syncDraftCheckout").amount("totalPrice"))
+        assertTrue(result("setTaxLineEnabled \"55555555-1111-1111-1111-111111111111\", false, false").contains("TaxLineNotFound"))
         // A reset takes a draft back from a checkout being started; none is.
         assertTrue(result("resetDraftCheckout").contains("InvalidDraftCheckoutState"))
         assertTrue(result("clearDraftCheckout false, \"forty-three\", false, \"INSTORE\", null").contains("For input string"))

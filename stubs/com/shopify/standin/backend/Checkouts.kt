@@ -185,7 +185,8 @@ internal class Checkouts(private val store: Store) {
                 val product = variant?.let { store.find(it["product"] as String) }
                 line + mapOf("id" to (line["id"] ?: UUID.randomUUID().toString()), "title" to (line["title"] ?: product?.get("title")),
                     "price" to (line["price"] ?: variant?.get("price")), "product_id" to (product?.let { Store.num(it["id"] as String) } ?: line["product_id"]),
-                    "taxable" to (line["taxable"] ?: variant?.get("taxable") ?: true), "requires_shipping" to false)
+                    "taxable" to (line["taxable"] ?: variant?.get("taxable") ?: true), "requires_shipping" to false,
+                    "given_tax_lines" to (line["tax_lines"] as List<*>?)?.takeIf { it.isNotEmpty() })
             }
         }
         return total(c)
@@ -208,9 +209,11 @@ internal class Checkouts(private val store: Store) {
             val amount = LineDiscounts.net(line).let { if (off.signum() == 0) it else it - it * off / net }
             items += amount
             if (line["taxable"] != false) {
-                val t = if (included) amount - amount.divide(BigDecimal.ONE + rate, 2, RoundingMode.HALF_UP) else amount.multiply(rate)
+                // Tax lines the client gives (it sends them once one is switched off, at 0) stand as given.
+                val given = line["given_tax_lines"] as List<Map<String, Any?>>?
+                val t = given?.sumOf { BigDecimal(it["price"].toString()) } ?: if (included) amount - amount.divide(BigDecimal.ONE + rate, 2, RoundingMode.HALF_UP) else amount.multiply(rate)
                 tax += t
-                line["tax_lines"] = if (rate.signum() == 0) emptyList() else listOf(mapOf("price" to money(t), "rate" to rate.toPlainString(), "title" to location["taxName"]))
+                line["tax_lines"] = given ?: if (rate.signum() == 0) emptyList() else listOf(mapOf("price" to money(t), "rate" to rate.toPlainString(), "title" to location["taxName"]))
             }
         }
         val (shipping, shippingTax) = Shipping.line(store, c, rate, location["taxName"], included)

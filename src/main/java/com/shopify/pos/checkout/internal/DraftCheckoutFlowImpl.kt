@@ -2536,40 +2536,8 @@ internal class DraftCheckoutFlowImpl(
         callback: (Result<Unit, CheckoutError>) -> Unit
     ) {
         Logger.debug(LogTag, "Setting checkout tax line with uuid - $uuid and enabled - \$$enabled")
-        coroutineScope.launch {
-
-            val result = stateMutex.withLock {
-                val updated = updateState { checkout ->
-                    checkout.copy(
-                        taxLines = checkout.taxLines.map { taxLine ->
-                            if (taxLine.uuid == uuid) taxLine.copy(enabled = enabled) else taxLine
-                        }
-                    )
-                }
-
-                if (updated is Result.Success) {
-                    val (state, updatedState) = updated.value
-                    currentState = updatedState
-                    if(updatedState.checkout.checkoutToken == null) {
-                        state.checkout.checkoutToken?.let(completionQueue::abort)
-                    }
-                }
-                updated
-            }
-
-            if (result is Result.Success) {
-                val (state, updatedState) = result.value
-                state.syncCancelled()
-                notifyCheckoutUpdateCallbacks(updatedState)
-            }
-
-            callback(
-                when (result) {
-                    is Result.Success -> Result.Success(Unit)
-                    is Result.Error -> Result.Error(result.error)
-                }
-            )
-        }
+        // The checkout's tax line and the matching ones of its items, shipping and delivery groups, with the taxes worked out again.
+        coroutineScope.launch { SetTaxLineEnabledUpdate(this@DraftCheckoutFlowImpl, callback, uuid, this@DraftCheckoutFlowImpl, enabled)() }
     }
 
 
