@@ -27,7 +27,7 @@ internal class Checkouts(private val store: Store) {
         val answer: Any? = when {
             parts == listOf("checkouts") && method == "POST" -> mapOf("checkout" to save(newCheckout(), request["checkout"] as Map<String, Any?>))
             parts.size == 2 && parts[0] == "checkouts" -> checkout(parts[1])?.let { c -> mapOf("checkout" to if (method == "PATCH" || method == "PUT") save(c, request["checkout"] as Map<String, Any?>) else c) }
-            parts.size == 3 && parts[0] == "checkouts" && parts[2] == "shipping_rates" -> checkout(parts[1])?.let { mapOf("shipping_rates" to emptyList<Any>()) }
+            parts.size == 3 && parts[0] == "checkouts" && parts[2] == "shipping_rates" -> checkout(parts[1])?.let { mapOf("shipping_rates" to (Shipping.rates(store, it) ?: return@synchronized 422 to Store.json(mapOf("errors" to mapOf("shipping_address" to listOf("is required")))))) }
             parts.size == 3 && parts[0] == "checkouts" && parts[2] == "payments" -> checkout(parts[1])?.let { mapOf("payment" to pay(it, request["payment"] as Map<String, Any?>)) }
             parts.size == 4 && parts[0] == "checkouts" && parts[2] == "payments" ->
                 (checkout(parts[1])?.get("payments") as List<Map<String, Any?>>?)?.firstOrNull { it["id"].toString() == parts[3] }?.let { mapOf("payment" to it) }
@@ -185,7 +185,8 @@ internal class Checkouts(private val store: Store) {
                 val product = variant?.let { store.find(it["product"] as String) }
                 line + mapOf("id" to (line["id"] ?: UUID.randomUUID().toString()), "title" to (line["title"] ?: product?.get("title")),
                     "price" to (line["price"] ?: variant?.get("price")), "product_id" to (product?.let { Store.num(it["id"] as String) } ?: line["product_id"]),
-                    "taxable" to (line["taxable"] ?: variant?.get("taxable") ?: true), "requires_shipping" to false)
+                    "taxable" to (line["taxable"] ?: variant?.get("taxable") ?: true), "requires_shipping" to false,
+                    "given_tax_lines" to (line["tax_lines"] as List<*>?)?.takeIf { it.isNotEmpty() })
             }
         }
         return total(c)
@@ -200,19 +201,24 @@ internal class Checkouts(private val store: Store) {
         val lines = c["line_items"] as List<MutableMap<String, Any?>>
         var items = BigDecimal.ZERO; var tax = BigDecimal.ZERO
         val full = lines.sumOf { BigDecimal(it["price"]?.toString() ?: "0").multiply(BigDecimal((it["quantity"] as Number).toInt())) }
-        // The applied discount's amount: a percentage of the line items or a fixed amount, at most their total; it is shared over the lines before tax.
-        val off = (c["applied_discount"] as Map<String, Any?>?)?.let { d -> BigDecimal(d["value"]?.toString() ?: "0").let { v -> if (d["value_type"] == "percentage") full * v / BigDecimal(100) else v }.min(full).setScale(2, RoundingMode.HALF_UP)
+        // The applied discount's amount: a percentage of the line items (less their own discounts) or a fixed amount, at most their total; it is shared over the lines before tax.
+        val net = lines.sumOf { LineDiscounts.net(it) }
+        val off = (c["applied_discount"] as Map<String, Any?>?)?.let { d -> BigDecimal(d["value"]?.toString() ?: "0").let { v -> if (d["value_type"] == "percentage") net * v / BigDecimal(100) else v }.min(net).setScale(2, RoundingMode.HALF_UP)
             .also { c["applied_discount"] = d + ("amount" to money(it)) } } ?: BigDecimal.ZERO
         for (line in lines) {
-            val amount = BigDecimal(line["price"]?.toString() ?: "0").multiply(BigDecimal((line["quantity"] as Number).toInt())).let { if (off.signum() == 0) it else it - it * off / full }
+            val amount = LineDiscounts.net(line).let { if (off.signum() == 0) it else it - it * off / net }
             items += amount
             if (line["taxable"] != false) {
-                val t = if (included) amount - amount.divide(BigDecimal.ONE + rate, 2, RoundingMode.HALF_UP) else amount.multiply(rate)
+                // Tax lines the client gives (it sends them once one is switched off, at 0) stand as given.
+                val given = line["given_tax_lines"] as List<Map<String, Any?>>?
+                val t = given?.sumOf { BigDecimal(it["price"].toString()) } ?: if (included) amount - amount.divide(BigDecimal.ONE + rate, 2, RoundingMode.HALF_UP) else amount.multiply(rate)
                 tax += t
-                line["tax_lines"] = if (rate.signum() == 0) emptyList() else listOf(mapOf("price" to money(t), "rate" to rate.toPlainString(), "title" to location["taxName"]))
+                line["tax_lines"] = given ?: if (rate.signum() == 0) emptyList() else listOf(mapOf("price" to money(t), "rate" to rate.toPlainString(), "title" to location["taxName"]))
             }
         }
-        val total = if (included) items else items + tax
+        val (shipping, shippingTax) = Shipping.line(store, c, rate, location["taxName"], included)
+        tax += shippingTax
+        val total = (if (included) items else items + tax) + shipping
         val paid = (c["payments"] as List<Map<String, Any?>>).mapNotNull { it["transaction"] as Map<String, Any?>? }
             .filter { it["status"] == "success" && it["kind"] != "void" }.sumOf { BigDecimal(it["amount"].toString()) }
         c += mapOf("total_line_items_price" to money(full), "discounted_sum_items" to money(items), "total_tax" to money(tax), "total_price" to money(total),

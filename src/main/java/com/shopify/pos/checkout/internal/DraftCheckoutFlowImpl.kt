@@ -213,10 +213,10 @@ internal class DraftCheckoutFlowImpl(
         // The reducer gets the current checkout and returns the updated one; the result and any
         // error go back through the callback.
         updateCheckoutAndNotify(callback) {
-            removeAllDiscounts(
+            recalculateAmounts(removeAllDiscounts(
                 it,
                 includingAutomaticDiscounts,
-            )
+            ))
         }
     }
 
@@ -226,7 +226,7 @@ internal class DraftCheckoutFlowImpl(
     ) {
         Logger.debug(TAG, "Updating line discount - $lineItem")
         updateCheckoutAndNotify(callback) {
-            removeCustomLineItemDiscount(it, lineItem)
+            recalculateAmounts(removeCustomLineItemDiscount(it, lineItem))
         }
     }
 
@@ -1297,7 +1297,7 @@ internal class DraftCheckoutFlowImpl(
         validatePhysicalGiftCardOrNull(lineItem)
         val lineItems = checkout.lineItems + lineItem
         validateMaxLineItems(lineItems)
-        checkout.copy(lineItems = lineItems)
+        recalculateAmounts(checkout.copy(lineItems = lineItems))
     }
 
 
@@ -1493,7 +1493,7 @@ internal class DraftCheckoutFlowImpl(
         updateCheckoutAndNotify(callback) {
             // Removes every line item with this uuid; an unknown uuid still goes through the
             // update with an unchanged list.
-            currentCheckout.copy(lineItems = currentCheckout.lineItems.filterNot { it.uuid == uuid })
+            recalculateAmounts(currentCheckout.copy(lineItems = currentCheckout.lineItems.filterNot { it.uuid == uuid }))
         }
     }
 
@@ -2001,7 +2001,7 @@ internal class DraftCheckoutFlowImpl(
         // This takes the shared update path. Unlike setFulfillmentType, it does not change
         // autoFulfill.
         updateCheckoutAndNotify(callback) { checkout ->
-            checkout.copy(lineItems = lineItems)
+            recalculateAmounts(checkout.copy(lineItems = lineItems))
         }
     }
 
@@ -2536,40 +2536,8 @@ internal class DraftCheckoutFlowImpl(
         callback: (Result<Unit, CheckoutError>) -> Unit
     ) {
         Logger.debug(LogTag, "Setting checkout tax line with uuid - $uuid and enabled - \$$enabled")
-        coroutineScope.launch {
-
-            val result = stateMutex.withLock {
-                val updated = updateState { checkout ->
-                    checkout.copy(
-                        taxLines = checkout.taxLines.map { taxLine ->
-                            if (taxLine.uuid == uuid) taxLine.copy(enabled = enabled) else taxLine
-                        }
-                    )
-                }
-
-                if (updated is Result.Success) {
-                    val (state, updatedState) = updated.value
-                    currentState = updatedState
-                    if(updatedState.checkout.checkoutToken == null) {
-                        state.checkout.checkoutToken?.let(completionQueue::abort)
-                    }
-                }
-                updated
-            }
-
-            if (result is Result.Success) {
-                val (state, updatedState) = result.value
-                state.syncCancelled()
-                notifyCheckoutUpdateCallbacks(updatedState)
-            }
-
-            callback(
-                when (result) {
-                    is Result.Success -> Result.Success(Unit)
-                    is Result.Error -> Result.Error(result.error)
-                }
-            )
-        }
+        // The checkout's tax line and the matching ones of its items, shipping and delivery groups, with the taxes worked out again.
+        coroutineScope.launch { SetTaxLineEnabledUpdate(this@DraftCheckoutFlowImpl, callback, uuid, this@DraftCheckoutFlowImpl, enabled)() }
     }
 
 
