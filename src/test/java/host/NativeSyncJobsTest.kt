@@ -59,12 +59,12 @@ NativeSyncSDKModule.updateToken "y"
 NativeSyncSDKModule.updateDeviceId "seven"
 NativeSyncSDKModule.updateDeviceId "9"
 NativeSyncSDKModule.updateComplianceToken "z", "soon"
+NativeSyncSDKModule.reportApplicationIssuesWithLog "t"
+wait LogUploaded
 NativeSyncSDKModule.immediatelySyncSmartGrid
 NativeSyncSDKModule.immediatelySyncProducts
 NativeSyncSDKModule.immediatelySyncDomain ${q("""{"domainName":"everything"}""")}
 NativeSyncSDKModule.immediatelySync
-NativeSyncSDKModule.reportApplicationIssuesWithLog "t"
-wait LogUploaded
 NativeSyncSDKModule.pause "t"
 NativeSyncSDKModule.resume"""
         val host = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true))
