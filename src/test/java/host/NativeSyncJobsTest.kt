@@ -25,6 +25,8 @@ class NativeSyncJobsTest {
     @Test
     fun syncedDataIsReadWrittenAndSyncJobsRun() {
         val backend = HostExample.backend()
+        // logback made the log folder in the first test's files folder of this JVM; the app has its own from its first start
+        java.io.File(RuntimeEnvironment.getApplication().filesDir, "logs").mkdirs()
         val d = "localhost:" + System.getProperty("backend.port", "18483")
         val calls = """NativeSyncSDKModule.immediatelySync
 NativeSyncSDKModule.teardown
