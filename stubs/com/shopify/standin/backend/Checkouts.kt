@@ -165,7 +165,7 @@ internal class Checkouts(private val store: Store) {
     private fun now() = Instant.now().toString()
 
     private fun newCheckout(): MutableMap<String, Any?> {
-        val token = UUID.randomUUID().toString().replace("-", "")
+        val token = "%032x".format(0xc0ffee00L + store.list("checkouts").size + 1) // numbered, so calls files can name a checkout
         val c = mutableMapOf<String, Any?>("token" to token, "payments" to ArrayList<Any?>(), "line_items" to emptyList<Any?>(), "total_tip_received" to "0.00",
             "web_url" to "https://${store.root["domain"]}/checkouts/$token", "payment_url" to "https://${store.root["domain"]}/checkouts/$token/payments",
             "requires_shipping" to false, "installments_eligible" to false, "buyer_accepts_marketing" to false)
@@ -232,7 +232,7 @@ internal class Checkouts(private val store: Store) {
     }
 
     /** A successful transaction for a payment request: cash (with change), a card, a gift card or a custom method. */
-    private fun transaction(p: Map<String, Any?>, currency: String): MutableMap<String, Any?> {
+    fun transaction(p: Map<String, Any?>, currency: String): MutableMap<String, Any?> {
         val gateway = when {
             p["amount_in"] != null || p["method"] == "cash" -> "cash"
             p["gift_card"] != null -> "gift_card"
@@ -265,7 +265,7 @@ internal class Checkouts(private val store: Store) {
     }
 
     /** An order, numbered after the shop's last one; its variants' stock at the location goes down. */
-    private fun newOrder(currency: String, lines: List<Map<String, Any?>>, transactions: List<Any?>, total: Any?, tip: Any?, note: Any?, device: Any?): Map<String, Any?> {
+    fun newOrder(currency: String, lines: List<Map<String, Any?>>, transactions: List<Any?>, total: Any?, tip: Any?, note: Any?, device: Any?): Map<String, Any?> {
         val orders = store.list("orders")
         val id = ids.incrementAndGet()
         val order = mutableMapOf("id" to id, "admin_graphql_api_id" to "gid://shopify/Order/$id", "name" to "#${1001 + orders.size}", "currency" to currency,

@@ -38,6 +38,7 @@ import javax.net.ssl.SSLContext
 class StandInBackend private constructor(val port: Int) {
     internal val store = Store(StandInBackend::class.java.getResourceAsStream("store.json")!!.readBytes().decodeToString())
     private val checkouts = Checkouts(store.apply { root["domain"] = "localhost:$port" })
+    private val payments = Payments(store, checkouts)
     private val keyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
 
     /** The shop domain that points the app at this server. */
@@ -94,9 +95,11 @@ class StandInBackend private constructor(val port: Int) {
         exchange.responseBody.write(bytes)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun graphQl(request: JsonObject): JsonElement {
         val q = GraphQl(request["query"].text() ?: error("no query"), request["variables"] as? JsonObject ?: JsonObject(emptyMap()))
-        return store.query(q) { field, args -> checkouts.mutation(field.name, args) }
+        payments.beforeQuery(request["query"].text()!!, (request["variables"] as? JsonObject)?.let { Store.plain(it) as Map<String, Any?> } ?: emptyMap())
+        return store.query(q) { field, args -> payments.mutation(field.name, args) ?: checkouts.mutation(field.name, args) }
     }
 
     companion object {

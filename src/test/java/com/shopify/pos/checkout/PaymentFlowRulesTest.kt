@@ -63,6 +63,21 @@ class PaymentFlowRulesTest {
         assertTrue(flow.currentState is PaymentFlowState.PaymentFailure)
     }
 
+    @Test
+    fun aRefundMayExceedTheDueAndCashHandedInMustCoverThePayment() {
+        val order = Order(id = 1, totalTip = Money(), currency = Currency("USD"), totalPrice = Money(BigDecimal("10.00")))
+        fun check(amount: String, tender: Tender, type: CheckoutTransactionType) =
+            with(PaymentManager) { order.validatePayment(Payment(amount = BigDecimal(amount), tender = tender, transactionType = type)) }
+        val card = Tender.CreditCard.CardReader(configuration = Tender.CreditCard.CardReader.Configuration(false, emptySet(), null, emptyList(),
+            Tender.CreditCard.CardReader.TeldeDorCaptureMethod.MANUAL, false))
+
+        assertEquals(null, check("15.00", card, CheckoutTransactionType.REFUND))
+        assertEquals(CheckoutError.Payment.Validation.AmountExceedsPayableAmount, check("15.00", card, CheckoutTransactionType.SALE))
+        assertEquals(CheckoutError.Payment.Validation.AmountLessThanMinimumValue, check("0.00", card, CheckoutTransactionType.REFUND))
+        assertEquals(CheckoutError.Payment.Validation.AmountInLessThanAmount, check("10.00", Tender.Cash(BigDecimal("9.99")), CheckoutTransactionType.SALE))
+        assertEquals(null, check("10.00", Tender.Cash(BigDecimal("20.00")), CheckoutTransactionType.SALE))
+    }
+
     private inline fun <reified T> stand(crossinline call: (String, Array<Any?>?) -> Any?): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, args -> call(m.name, args) } as T
 

@@ -79,6 +79,12 @@ internal class AwaitCardStateImpl(
                 paymentSession,
                 State.PaymentProcessed.Status.Declined.Reason.DeclinedByReader,
             )
+            // A refund collected and confirmed on the reader goes on to capture with its refund data.
+            is PaymentEvent.Payment.Stripe.RefundSucceeded -> stateMachine.transitToCapture(this, event.cardData, paymentSession, cardReader)
+            is PaymentEvent.Payment.Stripe.RefundFailed -> stateMachine.transitToPaymentDeclined(
+                this, cardReader, null, paymentSession, State.PaymentProcessed.Status.Declined.Reason.DeclinedByStripeAPI(event.reason.name),
+            )
+            is PaymentEvent.Payment.Stripe.RefundCancelled -> cancelPayment(event.reason)
             else -> Logger.info(MODULE_TAG, "Event ignored while awaiting a card: $event")
         }
     }

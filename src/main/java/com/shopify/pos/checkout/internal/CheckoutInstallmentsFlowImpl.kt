@@ -202,7 +202,7 @@ internal class CheckoutInstallmentsFlowImpl(
         }
         // Runs even with no draft order, so the flow always returns to Idle with draftOrder
         // cleared.
-        currentState = PaymentFlowState.Idle(payable.copy(draftOrder = null), paymentAttributes.clientAttributes)
+        currentState = PaymentFlowState.Idle(payable.copy(draftOrder = null, draftOrderInvoiceUrl = null), paymentAttributes.clientAttributes)
     }
 
     override fun createOrUpdateDraftOrder(callback: (Result<String>) -> Unit) {

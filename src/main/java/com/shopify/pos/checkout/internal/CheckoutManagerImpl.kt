@@ -558,7 +558,7 @@ internal class CheckoutManagerImpl(
             installmentsQueue = checkoutInstallmentsQueue,
             mainCoroutineDispatcher = mainCoroutineDispatcher,
             adminRepository = adminRepository,
-            checkoutRepository = checkoutRepository,
+            checkoutRepository = c1CheckoutRepository,
             location = checkoutAttributes.location,
             order = type.draftOrder,
             sessionToken = type.url

@@ -1297,7 +1297,7 @@ internal class DraftCheckoutFlowImpl(
         validatePhysicalGiftCardOrNull(lineItem)
         val lineItems = checkout.lineItems + lineItem
         validateMaxLineItems(lineItems)
-        checkout.copy(lineItems = lineItems)
+        recalculateAmounts(checkout.copy(lineItems = lineItems))
     }
 
 
