@@ -69,7 +69,7 @@ class CheckoutPaymentJobsTest {
         val paid = call(cash("17.00"))
         check(paid, "PaymentSuccess", "outstandingDue\\\":{\\\"amount\\\":\\\"0.00")
         val transaction = Regex("\\\\\"id\\\\\":\\\\\"(\\d+)\\\\\"").findAll(paid).last().groupValues[1]
-        check(call("uploadSignature \"$transaction\", \"signature.png\""), "\"resolve\":true", "signatureUploadState\\\":\\\"REQUESTED")
+        check(call("uploadSignature \"$transaction\", \"src/main/res/drawable/shopify_bill.png\""), "\"resolve\":true", "signatureUploadState\\\":\\\"REQUESTED")
         check(call("getPaymentFlowState"), "PaymentSuccess")
         check(run("CheckoutSDKModule.completePaymentFlow", "wait orderCreated"), "\"type\\\":\\\"Completed", "CheckoutSDKModule.orderCreated", "totalPrice\\\":{\\\"amount\\\":\\\"27.00")
         val order = q("""{"id":900,"currency":"USD","paymentUrl":"https://localhost:18483/orders/900/payments","totalPrice":{"amount":"27.00","currency":"USD"},"outstandingDue":{"amount":"17.00","currency":"USD"},"payments":[]}""")
