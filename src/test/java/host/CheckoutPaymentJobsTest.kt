@@ -1,8 +1,10 @@
 package host
 
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.PrintStream
 import java.io.StringReader
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,7 +71,10 @@ class CheckoutPaymentJobsTest {
         val paid = call(cash("17.00"))
         check(paid, "PaymentSuccess", "outstandingDue\\\":{\\\"amount\\\":\\\"0.00")
         val transaction = Regex("\\\\\"id\\\\\":\\\\\"(\\d+)\\\\\"").findAll(paid).last().groupValues[1]
-        check(call("uploadSignature \"$transaction\", \"src/main/res/drawable/shopify_bill.png\""), "\"resolve\":true", "signatureUploadState\\\":\\\"REQUESTED")
+        val signature = File.createTempFile("signature", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        check(call("uploadSignature \"$transaction\", \"$signature\""), "\"resolve\":true", "signatureUploadState\\\":\\\"REQUESTED")
+        repeat(50) { if (signature.exists()) Thread.sleep(100) }
+        assertFalse("the queue takes the signature file", signature.exists())
         check(call("getPaymentFlowState"), "PaymentSuccess")
         check(run("CheckoutSDKModule.completePaymentFlow", "wait orderCreated"), "\"type\\\":\\\"Completed", "CheckoutSDKModule.orderCreated", "totalPrice\\\":{\\\"amount\\\":\\\"27.00")
         val order = q("""{"id":900,"currency":"USD","paymentUrl":"https://localhost:18483/orders/900/payments","totalPrice":{"amount":"27.00","currency":"USD"},"outstandingDue":{"amount":"17.00","currency":"USD"},"payments":[]}""")
