@@ -57,8 +57,9 @@ class CheckoutJobsTest {
 
     @Test
     fun aCheckoutPaidInCashBecomesAnOrder() {
-        val started = call("startCheckoutFlow")
-        val total = Regex("totalPrice\\\\\":\\{\\\\\"amount\\\\\":\\\\\"([0-9.]+)").find(started)!!.groupValues[1]
+        call("startCheckoutFlow")
+        val state = call("getPaymentFlowState").lines().last()
+        val total = Regex("\\\\\"totalPrice\\\\\":\\{\\\\\"amount\\\\\":\\\\\"([0-9.]+)").findAll(state).last().groupValues[1] // the checkout's, after its line items'
         val order = run(
             "CheckoutSDKModule.addPayment \"{\\\"amount\\\":\\\"$total\\\",\\\"tender\\\":{\\\"type\\\":\\\"Cash\\\",\\\"amountIn\\\":\\\"$total\\\"},\\\"transactionType\\\":0}\"",
             "CheckoutSDKModule.completePaymentFlow",
