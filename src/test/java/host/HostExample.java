@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (the shop domain that calls files give), the scanner companion service with the
  * scans of -Dscan=ID:DATA,..., the Zebra scanner with those of -Dzebra.scan=TYPE:DATA,... and an
  * Epson RT fiscal printer on 127.0.0.1:18484 (-Drt.port); the
- * Bluetooth permissions are granted; -Ddevice=ETNA (or WHISTLER) registers the launcher stand-in,
+ * Bluetooth permissions are granted; the Wi-Fi of -Dwifi=SSID:CAPABILITIES,... is given (HostWifi); -Ddevice=ETNA (or WHISTLER) registers the launcher stand-in,
  * so the app runs as a first-party device; -Dsimulator=ID starts a printer simulation with that
  * simulator id (as MainActivity does when started with one) and the stand-in simulator that answers it.
  */
@@ -59,6 +59,7 @@ public class HostExample {
         EpsonRtPrinterDevice.start(Integer.getInteger("rt.port", 18484));
         ZebraScannerDevice.start(18482, "S20123456789", "DS2208-SR", scans(System.getProperty("zebra.scan", "8:036000291452")));
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        HostWifi.give(app);
         String device = System.getProperty("device");
         if (device != null) {
             LauncherProvider provider = Robolectric.setupContentProvider(LauncherProvider.class, LauncherProvider.DEVICE_AUTHORITY);
