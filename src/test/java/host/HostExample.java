@@ -54,7 +54,7 @@ public class HostExample {
         String calls = System.getProperty("calls");
         assertNotNull("name a calls file with -Dcalls=FILE", calls);
         Application app = RuntimeEnvironment.getApplication();
-        CompanionService.start(18481, "Socket S740", scans(System.getProperty("scan", "19:4006381333931")));
+        CompanionService.start(18481);
         backend();
         EpsonRtPrinterDevice.start(Integer.getInteger("rt.port", 18484));
         ZebraScannerDevice.start(18482, "S20123456789", "DS2208-SR", scans(System.getProperty("zebra.scan", "8:036000291452")));

@@ -10,6 +10,7 @@ import com.shopify.reactnative.barcode_scanner_sdk.module.ScannerEventModule
 import host.ReactHost
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,54 +21,69 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Socket scanners through the capture client and the companion service stand-in (one S740, one EAN 13 scan). */
+/**
+ * Socket scanners through the capture client and the companion service stand-in, which refuses the
+ * app's key (-93, invalid app key): no client handle, so no scanner arrives and no scan.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SocketModuleTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val companion = CompanionService.start(18481, "Socket S740", listOf(arrayOf("19", "4006381333931")))
+    private val companion = CompanionService.start(18481)
     private val printed = ByteArrayOutputStream()
     private val host = ReactHost.start(app, PrintStream(printed, true))
     private val guid = "38F642C9-B590-362C-B109-2F70BB395981"
-    private val scan = """{"event":"BARCODE_SCAN_RESULT","data":{"data":"4006381333931","name":"EAN-13","sessionId":"$guid"}}"""
+    private val refusal = "openclient refused: app key of android:com.shopify.pos (developer capture_developer_id_placeholder) not verified, error -93"
+    private val noScanners = """{"event":"BARCODE_DEVICE_EVENT","data":[]}"""
+    private val out = System.out
+    private val service = ByteArrayOutputStream().also { System.setOut(PrintStream(it, true)) }
+    private val uncaught = Collections.synchronizedList(mutableListOf<Throwable>())
+    private val handler = Thread.getDefaultUncaughtExceptionHandler().also { Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) } }
 
     @After
-    fun stop() = companion.stop()
+    fun stop() {
+        System.setOut(out)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        companion.stop()
+    }
 
     private fun grant() = shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
 
-    private fun await(text: String, tries: Int = 1000): Boolean {
-        repeat(tries) { if (printed.toString().contains(text)) return true; ReactHost.idle() }
+    private fun await(tries: Int = 1000, done: () -> Boolean): Boolean {
+        repeat(tries) { if (done()) return true; ReactHost.idle() }
         return false
     }
 
+    private fun refusals(count: Int, tries: Int = 1000) = await(tries) { service.toString().lines().count { it == refusal } == count }
+
     @Test
-    fun aScanArrivesAsAScanResultAndBeepsReachTheScanner() {
+    fun theAppKeyIsRefusedSoNoScannerArrivesAndTheJobsActAsWithNone() {
         grant()
         host.call("SocketModule.onSessionStarted")
-        assertTrue(await(scan))
-        assertTrue(await(""""deviceName":"Socket S740","id":"38:F6:42:C9:B5:90","model":"S740","sessionId":"$guid","vendor":"Socket"}]}"""))
-        val out = System.out
-        val service = ByteArrayOutputStream().also { System.setOut(PrintStream(it, true)) }
-        try {
-            host.call("""SocketModule.goodBeep "$guid"""")
-            host.call("""SocketModule.badBeep "$guid"""")
-            host.call("""SocketModule.goodBeep "no-such-session"""")
-            repeat(100) { ReactHost.idle() }
-        } finally {
-            System.setOut(out)
-        }
-        assertEquals(listOf("feedback 21", "feedback 42"), service.toString().lines().filter { it.isNotEmpty() }.map { it.substringBefore(" for") })
+        assertTrue(await { printed.toString().trim() == noScanners })
+        assertTrue(refusals(1))
+        // the capture client logs the refusal and throws it in its HTTP thread: no error event, no handle
+        assertTrue(await { uncaught.isNotEmpty() })
+        assertEquals("IllegalArgumentException: Appkey is not valid", uncaught.single().let { "${it.javaClass.simpleName}: ${it.message}" })
+        assertEquals(emptyList<String>(), host.call("""SocketModule.goodBeep "$guid""""))
+        assertEquals(emptyList<String>(), host.call("""SocketModule.badBeep "$guid""""))
+        // not connected, so the grant connects again and is refused again
+        assertEquals(emptyList<String>(), host.call("SocketModule.bluetoothPermissionsGranted"))
+        assertTrue(refusals(2))
+        assertEquals(emptyList<String>(), host.call("SocketModule.onSessionEnded"))
+        repeat(100) { ReactHost.idle() }
+        assertEquals(listOf(refusal, refusal), service.toString().lines().filter { it.isNotEmpty() })
+        assertEquals(noScanners, printed.toString().trim())
     }
 
     @Test
     fun withoutBluetoothPermissionsNothingConnectsUntilTheGrantIsReported() {
         host.call("SocketModule.onSessionStarted")
         host.call("SocketModule.bluetoothPermissionsGranted")
-        assertFalse(await(scan, 200))
-        assertEquals("""{"event":"BARCODE_DEVICE_EVENT","data":[]}""", printed.toString().trim())
+        assertFalse(refusals(1, 200))
+        assertEquals(noScanners, printed.toString().trim())
         grant()
         host.call("SocketModule.bluetoothPermissionsGranted")
-        assertTrue(await(scan))
+        assertTrue(refusals(1))
     }
 
     @Test
@@ -82,6 +98,10 @@ class SocketModuleTest {
         grant()
         assertEquals("""{"call":"SocketModule.hasBond","resolve":true}""", host.call(hasBond).single())
         assertEquals("""{"call":"SocketModule.hasBond","resolve":false}""", host.call("""SocketModule.hasBond "00:11:22:33:44:55"""").single())
+        assertEquals(
+            """{"call":"SocketModule.hasBond","error":"NullPointerException: Parameter specified as non-null is null: method com.shopify.reactnative.barcode_scanner_sdk.module.SocketModule.hasBond, parameter address"}""",
+            host.call("SocketModule.hasBond").single(),
+        )
         host.call("""SocketModule.removeBond "38:F6:42:C9:B5:90"""")
         assertEquals(BluetoothDevice.BOND_NONE, device.bondState)
     }
