@@ -40,8 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   mvn -q test -Dtest=HostExample -Dcalls=examples/instrumentation.calls
  * With -Dshow=PATH it then prints that file of the app's files folder (e.g. logs/app.log, the log file).
  * Before the host starts, the machine-local stand-ins start: the stand-in backend on localhost:18483
- * (the shop domain that calls files give), the scanner companion service with the
- * scans of -Dscan=ID:DATA,..., the Zebra scanner with those of -Dzebra.scan=TYPE:DATA,... and an
+ * (the shop domain that calls files give), the scanner companion service (which refuses every app
+ * key), the Zebra scanner with the scans of -Dzebra.scan=TYPE:DATA,... and an
  * Epson RT fiscal printer on 127.0.0.1:18484 (-Drt.port); the
  * Bluetooth permissions are granted; the Wi-Fi of -Dwifi=SSID:CAPABILITIES,... is given (HostWifi); -Ddevice=ETNA (or WHISTLER) registers the launcher stand-in,
  * so the app runs as a first-party device; -Dsimulator=ID starts a printer simulation with that
