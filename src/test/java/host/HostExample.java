@@ -48,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * simulator id (as MainActivity does when started with one) and the stand-in simulator that answers it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = HostAccessPoint.class) // joining a printer's access point; -Dstar.setup=PORT: its setup side
 public class HostExample {
     @Test
     public void runCallsFile() throws Exception {
@@ -60,6 +61,7 @@ public class HostExample {
         ZebraScannerDevice.start(18482, "S20123456789", "DS2208-SR", scans(System.getProperty("zebra.scan", "8:036000291452")));
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         HostWifi.give(app);
+        HostAccessPoint.startStarSetup();
         String device = System.getProperty("device");
         if (device != null) {
             LauncherProvider provider = Robolectric.setupContentProvider(LauncherProvider.class, LauncherProvider.DEVICE_AUTHORITY);

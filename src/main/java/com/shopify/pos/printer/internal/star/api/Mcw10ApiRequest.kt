@@ -14,7 +14,7 @@ internal sealed class Mcw10ApiRequest {
   /**
    * Every request goes to this one fixed HTTPS address; only the JSON body differs.
    */
-  val url = "https://192.168.10.1:8090/api"
+  val url = "https://${if (":" in STAR_SETUP_ADDRESS) STAR_SETUP_ADDRESS else "$STAR_SETUP_ADDRESS:8090"}/api"
   val contentType = ContentType.Application.Json
 
   @Serializable

@@ -2,6 +2,13 @@ package com.shopify.pos.printer.internal.star.api
 
 import com.shopify.pos.printer.model.WifiCredentials
 
+/**
+ * The setup address of a printer's (or adapter's) own access point, where both request kinds go:
+ * 192.168.10.1 unless the system property star.setup.address names another, as HOST or HOST:PORT
+ * (a port given is then the port of both).
+ */
+internal val STAR_SETUP_ADDRESS: String = System.getProperty("star.setup.address") ?: "192.168.10.1"
+
 internal sealed class Tsp100ApiRequest {
     abstract val url: String
     /**
@@ -12,7 +19,7 @@ internal sealed class Tsp100ApiRequest {
     companion object {
         const val HEADER_AUTHORIZATION = "Basic cm9vdDpwdWJsaWM="
         // Every request url is built on this fixed base address.
-        private const val BASE_URL = "http://192.168.10.1/html"
+        private val BASE_URL = "http://$STAR_SETUP_ADDRESS/html"
     }
 
     object SaveCredentials : Tsp100ApiRequest() {
