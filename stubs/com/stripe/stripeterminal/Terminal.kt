@@ -4,6 +4,8 @@
 // connect (after a connection token is fetched through the app's ConnectionTokenProvider), report
 // and install updates, collect a simulated card for the amount of the payment intent, confirm or
 // decline it, refund it, and can be cancelled. Callbacks arrive on the simulated reader's thread.
+// It also keeps the confirmed payment intents, as the card processor's account does, so the stand-in
+// commerce backend can read the card a payment token names (paymentIntent).
 package com.stripe.stripeterminal
 
 import android.bluetooth.BluetoothAdapter
@@ -422,6 +424,7 @@ class Terminal private constructor(
             )
             paymentIntent.status =
                 if (paymentIntent.captureMethod == "automatic") PaymentIntentStatus.SUCCEEDED else PaymentIntentStatus.REQUIRES_CAPTURE
+            paymentIntent.id?.let { confirmed[it] = paymentIntent }
             callback.onSuccess(paymentIntent)
         }
     }
@@ -486,6 +489,12 @@ class Terminal private constructor(
 
         @Volatile
         private var instance: Terminal? = null
+
+        /** The simulated account's confirmed payment intents by id: the card processor's record that a commerce backend reads a payment token's card from. */
+        private val confirmed = java.util.concurrent.ConcurrentHashMap<String, PaymentIntent>()
+
+        @JvmStatic
+        fun paymentIntent(id: String): PaymentIntent? = confirmed[id]
 
         @JvmStatic
         fun isInitialized(): Boolean = instance != null

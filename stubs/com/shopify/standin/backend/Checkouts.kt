@@ -1,5 +1,6 @@
 package com.shopify.standin.backend
 
+import com.stripe.stripeterminal.Terminal
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -31,7 +32,12 @@ internal class Checkouts(private val store: Store) {
             parts.size == 3 && parts[0] == "checkouts" && parts[2] == "payments" -> checkout(parts[1])?.let { mapOf("payment" to pay(it, request["payment"] as Map<String, Any?>)) }
             parts.size == 4 && parts[0] == "checkouts" && parts[2] == "payments" ->
                 (checkout(parts[1])?.get("payments") as List<Map<String, Any?>>?)?.firstOrNull { it["id"].toString() == parts[3] }?.let { mapOf("payment" to it) }
-            parts.size == 3 && parts[0] == "checkouts" && parts[2] == "complete" -> checkout(parts[1])?.let { mapOf("checkout" to complete(it)) }
+            parts.size == 3 && parts[0] == "checkouts" && parts[2] == "complete" -> checkout(parts[1])?.let { c ->
+                // A checkout with payment due is refused in the form the client's ErrorParser reads (base: missing_transactions).
+                if (c["order_id"] == null && BigDecimal(c["payment_due"].toString()).signum() > 0) return@synchronized 422 to Store.json(mapOf("errors" to mapOf("base" to
+                    listOf(mapOf("code" to "missing_transactions", "message" to "The checkout has ${c["payment_due"]} ${c["presentment_currency"]} due")))))
+                mapOf("checkout" to complete(c))
+            }
             parts.size == 3 && parts[0] == "checkouts" && parts[2] == "abort" -> checkout(parts[1])?.let { it["completed_at"] = null; mapOf("checkout" to it) }
             parts == listOf("orders") && method == "POST" -> mapOf("order" to importOrder(request["order"] as Map<String, Any?>))
             parts.size == 2 && parts[0] == "orders" -> order(parts[1])?.let { mapOf("order" to it) }
@@ -155,7 +161,7 @@ internal class Checkouts(private val store: Store) {
                 line + mapOf("originalUnitPrice" to (line["originalUnitPrice"] ?: variant?.get("price")), "title" to (line["title"] ?: variant?.get("displayName")))
             }
         }
-        for (k in listOf("note", "email", "customerId", "tags")) if (k in input) draft[k] = input[k]
+        for (k in listOf("note", "email", "customerId", "tags", "appliedDiscount", "shippingLine", "taxExempt", "attributions")) if (k in input) draft[k] = input[k]
         return draft
     }
 
@@ -194,7 +200,7 @@ internal class Checkouts(private val store: Store) {
 
     /** The totals: line items less discounts, the location's tax, what the payments leave due. */
     @Suppress("UNCHECKED_CAST")
-    private fun total(c: MutableMap<String, Any?>): MutableMap<String, Any?> {
+    fun total(c: MutableMap<String, Any?>): MutableMap<String, Any?> {
         val location = store.find("gid://shopify/Location/${c["location_id"]}") ?: store.list("locations").first()
         val rate = BigDecimal(location["taxRate"]?.toString() ?: "0")
         val included = store.root["taxesIncluded"] == true
@@ -237,8 +243,14 @@ internal class Checkouts(private val store: Store) {
         return payment + mapOf("checkout" to c)
     }
 
-    /** A successful transaction for a payment request: cash (with change), a card, a gift card or a custom method. */
+    /**
+     * A successful transaction for a payment request: cash (with change), a card, a gift card or a custom method. A card
+     * payment's details are those of the card its payment token names at the card processor (the card reader SDK's
+     * simulated account); a request that names none has none.
+     */
     fun transaction(p: Map<String, Any?>, currency: String): MutableMap<String, Any?> {
+        val card = ((p["payment_token"] as? Map<*, *>)?.get("value") as String?)?.let { Terminal.paymentIntent(it) }?.charges?.firstOrNull()?.paymentMethodDetails
+            ?.let { it.cardPresentDetails ?: it.interacPresentDetails }
         val gateway = when {
             p["amount_in"] != null || p["method"] == "cash" -> "cash"
             p["gift_card"] != null -> "gift_card"
@@ -249,14 +261,15 @@ internal class Checkouts(private val store: Store) {
         val kind = p["kind"] ?: if (p["emv_action"] == "authorization" || p["auto_finalize"] == false && gateway == "shopify_payments") "authorization" else "sale"
         return mutableMapOf("id" to ids.incrementAndGet(), "currency" to currency, "amount" to p["amount"], "amount_in" to p["amount_in"], "amount_out" to p["amount_out"],
             "gateway" to gateway, "kind" to kind, "status" to "success", "unique_token" to p["unique_token"], "created_at" to now(),
-            "authorization" to "auth-${ids.get()}", "test" to (p["test"] ?: false), "card_source" to p["card_source"])
+            "authorization" to "auth-${ids.get()}", "test" to (p["test"] ?: false), "card_source" to p["card_source"],
+            "payment_details" to card?.let { mapOf("credit_card_number" to "•••• •••• •••• ${it.last4}", "credit_card_company" to it.brand?.replaceFirstChar(Char::uppercase)) })
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun complete(c: MutableMap<String, Any?>): Map<String, Any?> {
         if (c["order_id"] == null) {
             val transactions = (c["payments"] as List<Map<String, Any?>>).mapNotNull { it["transaction"] }
-            val order = newOrder(c["presentment_currency"] as String, c["line_items"] as List<Map<String, Any?>>, transactions, c["total_price"], c["total_tip_received"], c["note"], c["device_id"])
+            val order = newOrder(c["presentment_currency"] as String, c["line_items"] as List<Map<String, Any?>>, transactions, c["total_price"], c["total_tip_received"], c["note"], c["device_id"], c["location_id"])
             c += mapOf("order_id" to order["id"], "order" to order, "completed_at" to now(), "completion_requested_at" to now())
         }
         return c
@@ -267,16 +280,19 @@ internal class Checkouts(private val store: Store) {
         val lines = o["line_items"] as List<Map<String, Any?>>? ?: emptyList()
         val transactions = (o["transactions"] as List<Map<String, Any?>>? ?: emptyList()).map { transaction(it, (o["currency"] ?: store.root["currency"]) as String) }
         val total = o["total_price"] ?: money(lines.sumOf { BigDecimal(it["price"]?.toString() ?: "0").multiply(BigDecimal((it["quantity"] as Number).toInt())) })
-        return newOrder((o["currency"] ?: store.root["currency"]) as String, lines, transactions, total, o["total_tip_received"] ?: "0.00", o["note"], o["device_id"])
+        return newOrder((o["currency"] ?: store.root["currency"]) as String, lines, transactions, total, o["total_tip_received"] ?: "0.00", o["note"], o["device_id"], o["location_id"])
     }
 
-    /** An order, numbered after the shop's last one; its variants' stock at the location goes down. */
-    fun newOrder(currency: String, lines: List<Map<String, Any?>>, transactions: List<Any?>, total: Any?, tip: Any?, note: Any?, device: Any?): Map<String, Any?> {
+    /**
+     * An order, numbered after the shop's last one, at [location] (a location id or gid; none: the shop's first location);
+     * its variants' stock at that location goes down.
+     */
+    fun newOrder(currency: String, lines: List<Map<String, Any?>>, transactions: List<Any?>, total: Any?, tip: Any?, note: Any?, device: Any?, location: Any?): Map<String, Any?> {
         val orders = store.list("orders")
         val id = ids.incrementAndGet()
         val order = mutableMapOf("id" to id, "admin_graphql_api_id" to "gid://shopify/Order/$id", "name" to "#${1001 + orders.size}", "currency" to currency,
             "order_status_url" to "https://${store.root["domain"]}/orders/$id", "transactions" to transactions.toMutableList(), "current_total_price" to total,
-            "total_tip_received" to (tip ?: "0.00"), "note" to note, "device_id" to device,
+            "total_tip_received" to (tip ?: "0.00"), "note" to note, "device_id" to device, "location_id" to (location ?: store.list("locations").first()["id"])?.let { Store.num(it.toString()) },
             "line_items" to lines.map { mapOf("id" to ids.incrementAndGet(), "variant_id" to it["variant_id"], "title" to it["title"], "quantity" to it["quantity"], "price" to it["price"]) })
         orders += order
         restock(order, -1)
@@ -284,14 +300,20 @@ internal class Checkouts(private val store: Store) {
         return order
     }
 
-    /** Moves an order's quantities in or out of the first location's stock. */
+    /**
+     * Moves an order's quantities in or out of the stock at the order's location; the variant and that inventory level are
+     * updated now (so an incremental sync asks for them).
+     */
     @Suppress("UNCHECKED_CAST")
     private fun restock(order: Map<String, Any?>, sign: Int) {
+        val loc = "gid://shopify/Location/${order["location_id"]}"
         for (line in order["line_items"] as List<Map<String, Any?>>) {
             val variant = line["variant_id"]?.let { store.find("gid://shopify/ProductVariant/${(it as Number).toLong()}") } ?: continue
             val stock = variant.getOrPut("inventory") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
-            val loc = (store.list("locations").first()["id"] as String)
             stock[loc] = ((stock[loc] as Number?)?.toLong() ?: 0) + sign * (line["quantity"] as Number).toLong()
+            val levelsUpdated = variant.getOrPut("inventoryUpdatedAt") { store.list("locations").associateTo(LinkedHashMap()) { it["id"] to variant["updatedAt"] } } as MutableMap<String, Any?>
+            levelsUpdated[loc] = now()
+            variant["updatedAt"] = levelsUpdated[loc]
         }
     }
 }

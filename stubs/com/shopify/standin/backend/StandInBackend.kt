@@ -44,6 +44,16 @@ class StandInBackend private constructor(val port: Int) {
     /** Each request taken: its path, access token, Authorization header and body. */
     val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
+    /**
+     * Billing: a retail add-on subscription paid at [location] (a location id) until [expiresAt] (null: no end). The store
+     * ships none active; only a test's own call adds one.
+     */
+    fun subscribe(location: Int, expiresAt: String?): Map<String, Any?> = synchronized(store) {
+        val subscriptions = store.list("retailAddonSubscriptions")
+        mutableMapOf<String, Any?>("__typename" to "RetailAddonSubscription", "id" to "gid://shopify/RetailAddonSubscription/${subscriptions.size + 1}",
+            "location" to "gid://shopify/Location/$location", "updatedAt" to java.time.Instant.now().toString(), "expiresAt" to expiresAt).also { subscriptions += it }
+    }
+
     /** The shop domain that points the app at this server. */
     val domain get() = "localhost:$port"
 

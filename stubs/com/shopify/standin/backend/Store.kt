@@ -46,7 +46,7 @@ internal class Store(source: String) {
                 val levels = locations.associateWith { loc ->
                     val n = (stock[loc] as Number?)?.toInt() ?: 0
                     mutableMapOf<String, Any?>("__typename" to "InventoryLevel", "id" to "gid://shopify/InventoryLevel/${num(itemId)}${num(loc)}",
-                        "updatedAt" to v["updatedAt"], "available" to n, "incoming" to 0, "item" to itemId,
+                        "updatedAt" to ((v["inventoryUpdatedAt"] as Map<*, *>?)?.get(loc) ?: v["updatedAt"]), "available" to n, "incoming" to 0, "item" to itemId,
                         "quantities" to listOf("available", "on_hand", "committed", "incoming").map { mapOf("name" to it, "quantity" to if (it == "committed" || it == "incoming") 0 else n) })
                 }
                 index(mutableMapOf("__typename" to "InventoryItem", "id" to itemId, "tracked" to p["tracksInventory"], "variant" to v["id"], "inventoryLevel" to levels))
@@ -110,12 +110,13 @@ internal class Store(source: String) {
             val currency = o["currency"]
             fun money(a: Any?) = a?.let { mapOf("amount" to it.toString(), "currencyCode" to currency) }
             val transactions = (o["transactions"] as List<Map<String, Any?>>).map { t ->
-                val card = t["gateway"] == "shopify_payments"
+                // A card transaction's details: those its payment request gave (Checkouts.transaction), or none.
+                val card = (t["payment_details"] as Map<*, *>?)?.let { it["credit_card_company"].toString() to it["credit_card_number"].toString().takeLast(4) }
                 mutableMapOf<String, Any?>("__typename" to "OrderTransaction", "id" to "gid://shopify/OrderTransaction/${t["id"]}", "kind" to t["kind"].toString().uppercase(),
-                    "gateway" to t["gateway"], "formattedGateway" to t["gateway"], "status" to t["status"].toString().uppercase(), "accountNumber" to if (card) "•••• 4242" else null,
+                    "gateway" to t["gateway"], "formattedGateway" to t["gateway"], "status" to t["status"].toString().uppercase(), "accountNumber" to card?.let { "•••• ${it.second}" },
                     "amountSet" to mapOf("presentmentMoney" to money(t["amount"]), "shopMoney" to money(t["amount"])), "amountOut" to money(t["amount_out"]),
                     "paymentProvider" to null, "user" to null, "authorizationCode" to t["authorization"], "receiptJson" to "{}",
-                    "paymentDetails" to if (card) mapOf("__typename" to "CardPaymentDetails", "cardBrand" to "visa", "last4" to "4242", "paymentMethodName" to "card") else null,
+                    "paymentDetails" to card?.let { mapOf("__typename" to "CardPaymentDetails", "cardBrand" to it.first.lowercase(), "last4" to it.second, "paymentMethodName" to "card") },
                     "parentTransaction" to t["parent_id"]?.let { "gid://shopify/OrderTransaction/$it" }).also { index(it) }
             }
             val paid = transactions.filter { it["status"] == "SUCCESS" && it["kind"] in listOf("SALE", "CAPTURE") }
