@@ -56,6 +56,13 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun aCheckoutWithPaymentDueIsNotCompleted() {
+        call("startCheckoutFlow")
+        val refused = call("completePaymentFlow")
+        assertTrue(refused, refused.contains("\"type\\\":\\\"Failure") && refused.contains("DataValidation.MissingTransactions"))
+    }
+
+    @Test
     fun aCheckoutPaidInCashBecomesAnOrder() {
         call("startCheckoutFlow")
         val state = call("getPaymentFlowState").lines().last()

@@ -34,10 +34,12 @@ class DatabaseJobsTest {
 
     @Test
     fun everyDatabaseJobReadsAndWritesTheSyncedStore() {
-        HostExample.backend()
+        val backend = HostExample.backend()
         val calls = File("examples/database.calls").readText().replace("localhost:18483", "localhost:" + System.getProperty("backend.port", "18483"))
-        out = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true)).run(StringReader(calls))
-            .filter { it.startsWith("{\"call\"") }.map { Json.parseToJsonElement(it).jsonObject }
+        // billing: the store ships only an expired add-on subscription; this test pays for one at location 2
+        val paid = backend.subscribe(2, null)
+        out = try { ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true)).run(StringReader(calls))
+            .filter { it.startsWith("{\"call\"") }.map { Json.parseToJsonElement(it).jsonObject } } finally { backend.store.list("retailAddonSubscriptions").remove(paid) }
         // products and variants
         has("getProduct", 0, "\"title\":\"Coffee Mug\"", "\"numVariants\":2", "\"minVariantPrice\":\"12.50\"", "\"maxVariantPrice\":\"13.50\"")
         assertEquals("null", r("getProduct", 1))
@@ -88,7 +90,8 @@ class DatabaseJobsTest {
         has("getPaymentProviders", 1, "\"name\":\"Voucher\",\"custom\":true,\"enabled\":false", "Cheque"); assertEquals(l(2), ids("getPaymentProviders", 2))
         has("getPhysicalReceiptSettings", 1, "\"footer\":\"See you soon\"", "\"checkoutReceiptCopiesCount\":2")
         has("getRetailCountertopSetting", 0, "\"postPaymentMessage\":\"Thanks!\"")
-        assertEquals(l(1, 2), ids("getRetailAddonSubscriptions", 0)); has("getRetailAddonSubscriptions", 0, "\"locationName\":\"Main Street\"")
+        assertEquals(l(1, 2), ids("getRetailAddonSubscriptions", 0))
+        has("getRetailAddonSubscriptions", 0, "\"locationName\":\"Main Street\",\"updatedAt\":\"2025-01-01T00:00:00Z\",\"expiresAt\":\"2026-01-01", "\"locationName\":\"Harbour Road\"")
         assertEquals("{\"tseCompliance\":false,\"rtCompliance\":false}", r("getComplianceRequired"))
         has("getGalraRio", 0, "\"flag_"); has("getSmartGridLayoutTiles", 0, "\"productId\":11", "\"collectionId\":31")
         // UI extensions

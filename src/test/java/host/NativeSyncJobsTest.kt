@@ -76,7 +76,7 @@ NativeSyncSDKModule.resume"""
         val ben = backend.store.list("staffMembers")[1]
         val was = ben.toMap() to white.toMap()
         ben += mapOf("name" to "Ben Renamed", "updatedAt" to "2026-06-01T00:00:00Z")
-        white += mapOf("inventory" to mapOf("gid://shopify/Location/1" to 20), "updatedAt" to "2026-06-01T00:00:00Z"); backend.store.derive()
+        white += mapOf("inventory" to mapOf("gid://shopify/Location/1" to 20), "updatedAt" to java.time.Instant.now().toString()); backend.store.derive()
         val synced = try { host.run(StringReader("NativeSyncSDKModule.immediatelySyncDomain ${q("""{"domainName":"staff"}""")}\nwait DomainSyncComplete\nDatabaseSDKModule.getStaffMemberByPin \"5678\"\n" +
             "NativeSyncSDKModule.immediatelySyncProducts\nDatabaseSDKModule.getInventoryLevel 1, 1101")) }
             finally { ben.putAll(was.first); white.putAll(was.second); backend.store.derive() }
