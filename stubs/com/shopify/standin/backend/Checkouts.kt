@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Part of the stand-in backend (see StandInBackend): the Admin REST API of checkouts (draft checkouts
  * created and changed by their line items, priced from the store's variants and the location's tax
- * setting; payments added; completed into an order), orders (imported, read, paid), secure files
+ * setting; payments added; completed into an order, refused while payment is due), orders (imported, read, paid; their
+ * stock moves at their own location), secure files
  * (signatures), the card vault, log upload (retail_logs.json) and bulk operations (run, read back,
  * their JSONL file served under /bulk/). Checkouts and orders are kept in the store.
  */
