@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * so the app runs as a first-party device; -Dsimulator=ID starts a printer simulation with that
  * simulator id (as MainActivity does when started with one) and the stand-in simulator that answers it.
  */
+@org.robolectric.annotation.Config(shadows = {HostBluetooth.Adapter.class, HostBluetooth.Device.class})
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
     @Test
@@ -58,6 +59,7 @@ public class HostExample {
         backend();
         EpsonRtPrinterDevice.start(Integer.getInteger("rt.port", 18484));
         ZebraScannerDevice.start(18482, "S20123456789", "DS2208-SR", scans(System.getProperty("zebra.scan", "8:036000291452")));
+        HostBluetooth.give(app); // the Bluetooth devices of -Dbluetooth=NAME@ADDRESS,...
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         HostWifi.give(app);
         String device = System.getProperty("device");
