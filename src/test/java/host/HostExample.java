@@ -47,9 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
  * so the app runs as a first-party device; -Dsimulator=ID starts a printer simulation with that
  * simulator id (as MainActivity does when started with one) and the stand-in simulator that answers it.
  */
-@org.robolectric.annotation.Config(shadows = {HostBluetooth.Adapter.class, HostBluetooth.Device.class})
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = HostAccessPoint.class) // joining a printer's access point; -Dstar.setup=PORT: its setup side
+// Bluetooth devices in range (-Dbluetooth); joining a printer's access point (-Dstar.setup=PORT: its setup side)
+@org.robolectric.annotation.Config(shadows = {HostBluetooth.Adapter.class, HostBluetooth.Device.class, HostAccessPoint.class})
 public class HostExample {
     @Test
     public void runCallsFile() throws Exception {
