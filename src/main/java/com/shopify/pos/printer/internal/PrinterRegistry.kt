@@ -4,14 +4,18 @@ import com.shopify.pos.printer.internal.star.ScannerEventListener
 import com.shopify.pos.printer.internal.star.StarMpopPrinter
 import com.shopify.pos.printer.model.ReceiptPrinter
 import com.shopify.pos.printer.model.ReceiptPrinterIdentifier
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Holds the printers found by discovery, keyed by identifier. A printer found again keeps the
  * instance already held, so its connection state is not lost. An mPOP printer also feeds the
- * scanner event listener, and each scanner status change re-emits the list.
+ * scanner event listener, and each scanner status change re-emits the list, as does each
+ * change of a printer's connection status.
  */
 internal class PrinterRegistry(
     private val scannerEventListener: ScannerEventListener,
@@ -21,7 +25,11 @@ internal class PrinterRegistry(
 
     private val state = MutableStateFlow(Snapshot(emptyList()))
 
-    val printers: Flow<List<ReceiptPrinter>> = state.map { it.printers }
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val printers: Flow<List<ReceiptPrinter>> = state.flatMapLatest { snapshot ->
+        if (snapshot.printers.isEmpty()) flowOf(snapshot.printers)
+        else combine(snapshot.printers.map { it.connectionStatusFlow }) { snapshot.printers }
+    }
 
     val snapshot: List<ReceiptPrinter>
         get() = state.value.printers
