@@ -9,11 +9,15 @@ import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.math.BigDecimal
 import java.math.BigInteger
 import java.net.InetSocketAddress
 import java.security.KeyPairGenerator
 import java.security.KeyStore
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.Date
+import java.util.Locale
 import javax.imageio.ImageIO
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
@@ -24,9 +28,10 @@ import javax.net.ssl.SSLContext
  * app trusts any), on localhost. The app reaches it when the saved RT printer address
  * (saveRtPrinterIpAddress) is 127.0.0.1:PORT. Every command succeeds; the answer carries the fields
  * of every response kind, with the serial number (DirectIO 3217), a 22% VAT rate (4205), the
- * automatic Z report setting (9213), an active RT with an open fiscal day and, for each fiscal
- * receipt, the next fiscal receipt number. It asks for no
- * authentication. It prints each command it gets and serves a small BMP logo at /logo.bmp.
+ * automatic Z report setting as last set (9013, read by 9213), an active RT with an open fiscal day
+ * and the last fiscal receipt (number, amount, date and time by its own clock, Z report number).
+ * It asks for no authentication. It prints each command it gets (with the fiscal receipt's fields
+ * for a fiscal receipt) and serves a small BMP logo at /logo.bmp.
  */
 class EpsonRtPrinterDevice private constructor(private val port: Int) {
     private fun serve(): EpsonRtPrinterDevice {
@@ -56,13 +61,10 @@ class EpsonRtPrinterDevice private constructor(private val port: Int) {
         val request = exchange.requestBody.readBytes().decodeToString()
         val tags = Regex("<([a-zA-Z]+)[ />]").findAll(request).map { it.groupValues[1] }.distinct().joinToString(" ")
         val number = Regex("command=\"(\\d+)\"").find(request)?.groupValues?.get(1)
-        println("""{"epsonRtPrinter":"$tags${number?.let { " $it" } ?: ""}"}""")
-        val data = when (number) {
-            "3217" -> "01$SERIAL"
-            "4205" -> "012200"
-            "9213" -> "112330"
-            else -> ""
-        }
+        val fiscal = request.contains("<printerFiscalReceipt")
+        val (data, fields) = synchronized(this) { answer(request, number, fiscal) }
+        val printed = if (fiscal) fields.joinToString("") { (name, value) -> ",\"$name\":" + if (value is Int) "$value" else "\"$value\"" } else ""
+        println("""{"epsonRtPrinter":"$tags${number?.let { " $it" } ?: ""}"$printed}""")
         send(exchange, "text/xml", """<?xml version="1.0" encoding="utf-8"?>
             |<s:Envelope xmlns:s="http://schemas.xmlsoap.org/soap/envelope/"><s:Body><response success="true" code="" status="2"><addInfo>
             |<elementList>lastCommand,printerStatus</elementList><lastCommand>74</lastCommand><printerStatus>20110</printerStatus>
@@ -70,11 +72,41 @@ class EpsonRtPrinterDevice private constructor(private val port: Int) {
             |<fpStatus>00110</fpStatus><rtType>R</rtType><rtMainStatus>2</rtMainStatus><rtSubStatus>8</rtSubStatus><rtDailyOpen>1</rtDailyOpen>
             |<rtNoWorkingPeriod>0</rtNoWorkingPeriod><rtFileToSend>0</rtFileToSend><rtOldFileToSend>0</rtOldFileToSend><rtFileRejected>0</rtFileRejected>
             |<rtExpiryCD>20301231</rtExpiryCD><rtExpiryCA>20301231</rtExpiryCA><rtTrainingMode>0</rtTrainingMode><rtUpgradeResult>0</rtUpgradeResult>
-            |<fiscalReceiptNumber>${if (request.contains("<printerFiscalReceipt")) ++receipt else receipt}</fiscalReceiptNumber><fiscalReceiptAmount>0,00</fiscalReceiptAmount><fiscalReceiptDate>14/12/2026</fiscalReceiptDate>
-            |<fiscalReceiptTime>12:00</fiscalReceiptTime><zRepNumber>1</zRepNumber></addInfo></response></s:Body></s:Envelope>""".trimMargin().toByteArray())
+            |${fields.joinToString("") { (name, value) -> "<$name>$value</$name>" }}</addInfo></response></s:Body></s:Envelope>""".trimMargin().toByteArray())
     }
 
-    private var receipt = 0
+    /** The automatic Z report setting as last set (9013), as 9213 reads it: active, print, hour, minute. */
+    private var automaticZReport = "000000"
+    private var zReports = 0
+    private var receipts = 0
+    private var receiptAmount = "0,00"
+    private var receiptPrinted = LocalDateTime.now()
+
+    /**
+     * Keeps what the command sets or prints and answers its response data and the last fiscal
+     * receipt: its number in the fiscal day (a Z report closes the day), its amount (the total of
+     * its payments, printRecTotal), its date and time, and the open day's Z report number.
+     */
+    private fun answer(request: String, number: String?, fiscal: Boolean): Pair<String, List<Pair<String, Any>>> {
+        val data = when (number) {
+            "3217" -> "01$SERIAL"
+            "4205" -> "012200"
+            "9013" -> "".also { automaticZReport = Regex("data=\"([^\"]*)\"").find(request)!!.groupValues[1] }
+            "9213" -> automaticZReport
+            "3001" -> "".also { zReports++; receipts = 0 }
+            else -> ""
+        }
+        if (fiscal) {
+            val total = Regex("<printRecTotal [^>]*payment=\"([^\"]+)\"").findAll(request).sumOf { BigDecimal(it.groupValues[1]) }
+            receipts++
+            receiptAmount = "%.2f".format(Locale.ITALY, total)
+            receiptPrinted = LocalDateTime.now()
+        }
+        return data to listOf(
+            "fiscalReceiptNumber" to receipts, "fiscalReceiptAmount" to receiptAmount, "fiscalReceiptDate" to DATE.format(receiptPrinted),
+            "fiscalReceiptTime" to TIME.format(receiptPrinted), "zRepNumber" to zReports + 1,
+        )
+    }
 
     private fun send(exchange: HttpExchange, type: String, bytes: ByteArray) {
         exchange.responseHeaders.add("Content-Type", type)
@@ -85,6 +117,8 @@ class EpsonRtPrinterDevice private constructor(private val port: Int) {
     companion object {
         /** Fiscal serial number; characters 6-7 ("EB") name the model, FP-81 II RT. */
         const val SERIAL = "99SI01EB1234"
+        private val DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy")
+        private val TIME = DateTimeFormatter.ofPattern("HH:mm")
         private val PASSWORD = "printer".toCharArray()
         private val started = HashMap<Int, EpsonRtPrinterDevice>()
 

@@ -68,11 +68,12 @@ class AndroidPrinterModuleTest {
             PrinterSDKModule.discoverPrinters "NETWORK"
             wait "id":"$serial"
             PrinterSDKModule.retrieveRtPrinterStatus
+            PrinterSDKModule.setRtAutomaticZReport true, "0715"
             PrinterSDKModule.readRtAutomaticZReport
             PrinterSDKModule.printTestReceipt "EUR", "shop.example", 1, "Example Shop", "$serial"
         """.trimIndent()))
         assertTrue("$out", out.any { it.contains(""""isRtActive":true""") })
-        assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.readRtAutomaticZReport","resolve":"112330"""") })
+        assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.readRtAutomaticZReport","resolve":"110715"""") })
         // It resolves once the printer has printed it (true: a success)
         assertTrue("$out", out.any { it.contains(""""call":"PrinterSDKModule.printTestReceipt","resolve":true""") })
     }

@@ -4,6 +4,8 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import kotlinx.serialization.modules.subclass
 import nl.adaptivity.xmlutil.XmlDeclMode
+import nl.adaptivity.xmlutil.serialization.DefaultXmlSerializationPolicy
+import nl.adaptivity.xmlutil.serialization.FormatCache
 import nl.adaptivity.xmlutil.serialization.XML
 
 /**
@@ -16,7 +18,8 @@ fun epsonRtXmlConverter(type: PrinterResponseType? = null): XML {
         // Lets polymorphic values be matched by element name rather than a type attribute.
         autoPolymorphic = true
         // Unknown child elements go to this policy instead of failing with the default handling.
-        policy = UnknownChildHandlerPolicy
+        // Its format cache is not shared: each converter's module registers another response class.
+        policy = DefaultXmlSerializationPolicy.Builder(UnknownChildHandlerPolicy).apply { formatCache = FormatCache.Dummy }.build()
     }
 }
 
