@@ -30,6 +30,8 @@ internal class GraphQl(private val document: String, private val variables: Json
     private var pos = 0
     val fragments = HashMap<String, Inline>()
     var kind = "query"
+    /** Whether a type name is a concrete (object) type; a fragment on another object type does not fit. */
+    var objectType: (String) -> Boolean = { false }
     lateinit var selection: List<Any>
 
     init {
@@ -128,7 +130,7 @@ internal class GraphQl(private val document: String, private val variables: Json
         }
     }
 
-    private fun fits(on: String?, typename: String?) = on == null || typename == null || on == typename || on !in Store.TYPENAMES
+    private fun fits(on: String?, typename: String?) = on == null || typename == null || on == typename || on !in Store.TYPENAMES && !objectType(on)
 
     fun args(f: Field): Map<String, JsonElement> = f.args.mapValues { eval(it.value) }
 

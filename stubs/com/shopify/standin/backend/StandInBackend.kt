@@ -39,10 +39,19 @@ class StandInBackend private constructor(val port: Int) {
     internal val store = Store(StandInBackend::class.java.getResourceAsStream("store.json")!!.readBytes().decodeToString())
     private val checkouts = Checkouts(store.apply { root["domain"] = "localhost:$port" })
     private val payments = Payments(store, checkouts)
+    private val checkoutOne = CheckoutOne(store, checkouts)
     private val keyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
 
     /** Each request taken: its path, access token, Authorization header and body. */
     val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    /** Whether the shop is on Checkout One (what CheckoutOneSupportedQuery answers): classic unless -Dbackend.checkoutOne=true or a test sets it. */
+    @Suppress("UNCHECKED_CAST")
+    var checkoutOne: Boolean
+        get() = (store.root["retailPrivateData"] as Map<String, Any?>)["checkoutOneSupported"] == true
+        set(on) { (store.root["retailPrivateData"] as MutableMap<String, Any?>)["checkoutOneSupported"] = on }
+
+    init { checkoutOne = java.lang.Boolean.getBoolean("backend.checkoutOne") }
 
     /** The shop domain that points the app at this server. */
     val domain get() = "localhost:$port"
@@ -84,6 +93,7 @@ class StandInBackend private constructor(val port: Int) {
         requests += "$path ${exchange.requestHeaders.getFirst("X-Shopify-Access-Token")} ${exchange.requestHeaders.getFirst("Authorization")} $body"
         val (status, answer) = try {
             when {
+                path.startsWith("/checkouts/") -> 200 to checkoutOne.answer(exchange.requestHeaders.getFirst("X-Checkout-One-Session-Token"), Json.parseToJsonElement(body).jsonObject)
                 path.endsWith("/graphql") || path.endsWith("/graphql/v2") -> 200 to graphQl(Json.parseToJsonElement(body).jsonObject)
                 path.startsWith("/bulk/") -> checkouts.bulkFiles[path.removePrefix("/bulk/").removeSuffix(".jsonl")]?.let { 200 to it } ?: (404 to "")
                 else -> checkouts.rest(exchange.requestMethod, path, body.takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it) })

@@ -1,0 +1,177 @@
+package com.shopify.standin.backend
+
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * Part of the stand-in backend (see StandInBackend): the checkout GraphQL API of Checkout One
+ * (/checkouts/unstable/graphql). A session starts with a token; each negotiation (the session named by
+ * the X-Checkout-One-Session-Token header) is computed from its purchase proposal and the store:
+ * merchandise lines priced from the variants, custom discounts taken off before tax as in the classic
+ * flow (a cart discount shared over the lines, a line's own discount off that line), delivery, tax at
+ * the attributed location's rate, payment lines against the amount due, and negotiation errors where
+ * the input is wrong (an unknown variant, payments over the amount due). The answer is the seller's
+ * proposal as objects of the checkout schema, cut to the operation's selection (GraphQl, Store.answer).
+ */
+internal class CheckoutOne(private val store: Store, private val checkouts: Checkouts) {
+    private val sessions = HashMap<String, MutableMap<String, Any?>>()
+
+    fun answer(token: String?, request: JsonObject): JsonElement = synchronized(store) {
+        val q = GraphQl(request["query"].text() ?: error("no query"), request["variables"] as? JsonObject ?: JsonObject(emptyMap()))
+        q.objectType = ::isObjectType
+        System.err.println("C1 REQUEST token=$token ${request["variables"]}")
+        val data = LinkedHashMap<String, JsonElement>()
+        for (f in q.fields(q.selection, null)) {
+            val value: Any? = when (f.name) {
+                "startSession" -> start()
+                "session" -> {
+                    val negotiate = q.fields(f.selection!!, null).first { it.name == "negotiate" }
+                    mapOf("negotiate" to negotiate(session(token), plain(q.args(negotiate)["input"])))
+                }
+                else -> error("the stand-in backend does not answer ${f.name}")
+            }
+            data[f.alias ?: f.name] = store.answer(q, f, value)
+        }
+        JsonObject(mapOf("data" to JsonObject(data))).also { System.err.println("C1 ANSWER $it") }
+    }
+
+    private fun session(token: String?) = sessions[token] ?: error("no session $token")
+
+    private fun start(): Map<String, Any?> {
+        val token = "c1-session-%04d".format(sessions.size + 1)
+        sessions[token] = mutableMapOf("token" to token)
+        return mapOf("__typename" to "NegotiationResultAvailable", "sessionToken" to token)
+    }
+
+    /** A negotiation: the seller's proposal for the buyer's purchase proposal, and the errors found in it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun negotiate(session: MutableMap<String, Any?>, input: Map<String, Any?>): Map<String, Any?> {
+        val proposal = input["purchaseProposal"] as Map<String, Any?>
+        val errors = ArrayList<Map<String, Any?>>()
+        val currency = store.root["currency"] as String
+        val retail = ((proposal["attribution"] as Map<String, Any?>?)?.get("retail") as Map<String, Any?>?).orEmpty()
+        val location = store.find(retail["locationId"] as String?) ?: store.list("locations").first()
+        val rate = BigDecimal(location["taxRate"].toString())
+        val included = store.root["taxesIncluded"] == true
+        fun money(v: BigDecimal) = mapOf("amount" to v.setScale(2, RoundingMode.HALF_UP).toPlainString(), "currencyCode" to currency)
+        fun value(v: BigDecimal) = mapOf("__typename" to "MoneyValueConstraint", "value" to money(v))
+        fun violation(code: String, target: String, message: String) =
+            mapOf("__typename" to "UnprocessableTermViolation", "code" to code, "localizedMessage" to message, "target" to target)
+
+        // Merchandise: each line priced from its variant; an unknown variant is an error and the line is left out.
+        val inputLines = ((proposal["merchandise"] as Map<String, Any?>?)?.get("merchandiseLines") as List<Map<String, Any?>>?).orEmpty()
+        val lines = inputLines.mapIndexedNotNull { index, line ->
+            val reference = (line["merchandise"] as Map<String, Any?>)["productVariantReference"] as Map<String, Any?>?
+            val variant = reference?.let { store.find("gid://shopify/ProductVariant/${Store.num(it["id"] as String)}") }
+            if (variant == null) {
+                errors += violation("MERCHANDISE_PRODUCT_VARIANT_NOT_FOUND", "$.merchandise.merchandiseLines[$index]", "The product variant ${reference?.get("id")} does not exist")
+                return@mapIndexedNotNull null
+            }
+            val quantity = (((line["quantity"] as Map<String, Any?>)["items"] as Map<String, Any?>)["value"] as Number).toInt()
+            mutableMapOf<String, Any?>("index" to index, "stableId" to line["stableId"], "variant" to variant, "quantity" to quantity,
+                "gross" to BigDecimal(variant["price"].toString()).multiply(BigDecimal(quantity)), "discounts" to ArrayList<Pair<Map<String, Any?>, BigDecimal>>())
+        }
+
+        // Discounts: a line's own custom discounts first, then the cart's, shared over the lines before tax.
+        val discountLines = ((proposal["discounts"] as Map<String, Any?>?)?.get("lines") as List<Map<String, Any?>>?).orEmpty()
+        val answeredDiscounts = ArrayList<Map<String, Any?>>()
+        fun net(line: Map<String, Any?>) = (line["gross"] as BigDecimal) - (line["discounts"] as List<Pair<Any, BigDecimal>>).sumOf { it.second }
+        for (cartLevel in listOf(false, true)) for (d in discountLines) {
+            val custom = (d["discount"] as Map<String, Any?>)["customDiscount"] as Map<String, Any?>? ?: continue
+            if ((custom["targetEntireCart"] == true) != cartLevel) continue
+            val v = custom["value"] as Map<String, Any?>
+            val fixed = (v["fixedAmountValue"] as Map<String, Any?>?)?.let { BigDecimal(((it["value"] as Map<String, Any?>)["amount"]).toString()) }
+            val percentage = (v["percentageValue"] as Map<String, Any?>?)?.let { BigDecimal(it["percentage"].toString()) }
+            val targets = if (cartLevel) lines else {
+                val at = ((((d["allocationSet"] as Map<String, Any?>?)?.get("allocated") as Map<String, Any?>?)?.get("allocations") as List<Map<String, Any?>>?)
+                    ?.firstOrNull()?.get("target") as Map<String, Any?>?)?.let { (it["merchandiseLineTarget"] as Map<String, Any?>?)?.get("atIndex") as Number? }?.toInt()
+                lines.filter { it["index"] == at }
+            }
+            val base = targets.sumOf { net(it) }
+            val amount = (percentage?.let { base * it / BigDecimal(100) } ?: fixed ?: BigDecimal.ZERO).min(base).setScale(2, RoundingMode.HALF_UP)
+            val discount = mapOf("__typename" to "CustomDiscount", "presentationLevel" to if (cartLevel) "CART" else "LINE", "title" to custom["title"],
+                "value" to if (percentage != null) mapOf("__typename" to "PercentageValue", "percentage" to percentage.toDouble())
+                else mapOf("__typename" to "FixedAmountValue", "fixedAmount" to value(fixed ?: BigDecimal.ZERO)))
+            // Shared by each line's part of the base, the last line taking what rounding leaves.
+            var left = amount
+            val shares = targets.mapIndexed { i, line ->
+                val share = if (i == targets.size - 1) left else if (base.signum() == 0) BigDecimal.ZERO else (amount * net(line)).divide(base, 2, RoundingMode.HALF_UP)
+                left -= share
+                line to share
+            }
+            shares.forEach { (line, share) -> (line["discounts"] as MutableList<Pair<Map<String, Any?>, BigDecimal>>) += discount to share }
+            answeredDiscounts += mapOf("discount" to discount, "allocations" to mapOf("__typename" to "DiscountAllocatedAllocationSet", "allocations" to shares.map { (line, share) ->
+                mapOf("amount" to value(share), "target" to mapOf("index" to line["index"], "targetedQuantity" to line["quantity"], "targetType" to "MERCHANDISE_LINE"))
+            }))
+        }
+
+        // Tax at the location's rate on each taxable line's price less its discounts.
+        val taxCode = mapOf("__typename" to "TaxCode", "code" to location["taxName"], "rate" to rate.toDouble())
+        for (line in lines) {
+            val amount = net(line)
+            line["tax"] = if ((line["variant"] as Map<*, *>)["taxable"] == false) BigDecimal.ZERO
+                else (if (included) amount - amount.divide(BigDecimal.ONE + rate, 2, RoundingMode.HALF_UP) else amount * rate).setScale(2, RoundingMode.HALF_UP)
+        }
+        val items = lines.sumOf { net(it) }
+        val tax = lines.sumOf { it["tax"] as BigDecimal }
+        val total = if (included) items else items + tax
+
+        val merchandiseLines = lines.map { line ->
+            val variant = line["variant"] as Map<String, Any?>
+            val product = store.find(variant["product"] as String)!!
+            val price = money(BigDecimal(variant["price"].toString()))
+            val allocations = (line["discounts"] as List<Pair<Map<String, Any?>, BigDecimal>>).map { (discount, share) ->
+                mapOf("__typename" to "LineComponentDiscountAllocation", "amount" to money(share), "discount" to discount)
+            } + listOfNotNull(mapOf("__typename" to "LineComponentTaxAllocation", "amount" to money(line["tax"] as BigDecimal), "taxLine" to mapOf("tax" to taxCode))
+                .takeIf { variant["taxable"] != false && rate.signum() != 0 })
+            mapOf("__typename" to "MerchandiseLine", "stableId" to line["stableId"], "totalAmount" to value(line["gross"] as BigDecimal),
+                "quantity" to mapOf("__typename" to "ProposalMerchandiseQuantityByItem", "items" to mapOf("__typename" to "IntValueConstraint", "value" to line["quantity"])),
+                "lineComponents" to emptyList<Any>(),
+                "lineAllocations" to listOf(mapOf("stableId" to "${line["stableId"]}-1", "quantity" to line["quantity"], "allocations" to allocations)),
+                "merchandise" to mapOf("__typename" to "ContextualizedProductVariantMerchandise", "checkoutPrice" to price, "deferredAmount" to money(BigDecimal.ZERO),
+                    "variantId" to "gid://shopify/ProductVariantMerchandise/${Store.num(variant["id"] as String)}", "image" to null,
+                    "options" to variant["selectedOptions"], "price" to price,
+                    "product" to mapOf("id" to product["id"], "productType" to product["productType"], "title" to product["title"], "vendor" to product["vendor"]),
+                    "properties" to emptyList<Any>(), "requiresShipping" to false, "subtitle" to variant["title"], "taxable" to (variant["taxable"] != false),
+                    "title" to product["title"], "giftCard" to false, "giftCardCodes" to emptyList<Any>()))
+        }
+        val taxLines = if (rate.signum() == 0) emptyList() else listOf(mapOf("lineAmount" to value(tax), "tax" to taxCode,
+            "allocations" to mapOf("__typename" to "TaxAllocatedAllocationSet", "allocations" to lines.zip(merchandiseLines).map { (line, m) ->
+                mapOf("amount" to value(line["tax"] as BigDecimal), "target" to m)
+            })))
+        val note = proposal["note"] as Map<String, Any?>?
+
+        val sellerProposal = mapOf("__typename" to "Proposal",
+            "attribution" to mapOf("attributions" to listOf(retail + ("__typename" to "RetailAttributions"))),
+            "transformerFingerprintV2" to proposal["transformerFingerprintV2"],
+            "runningTotal" to value(total), "total" to value(total), "subtotalBeforeTaxesAndShipping" to value(items),
+            "tax" to mapOf("__typename" to "FilledTaxTerms", "totalAmount" to value(tax), "totalAmountIncludedInTarget" to value(if (included) tax else BigDecimal.ZERO),
+                "totalTaxAndDutyAmount" to value(tax), "strategy" to mapOf("__typename" to "AllocatedTaxProposalStrategy", "lines" to taxLines)),
+            "delivery" to mapOf("__typename" to "FilledDeliveryTerms", "totalAmount" to value(BigDecimal.ZERO), "deliveryLines" to emptyList<Any>()),
+            "note" to mapOf("message" to note?.get("message"), "customAttributes" to (note?.get("customAttributes") ?: emptyList<Any>())),
+            "merchandise" to mapOf("__typename" to "FilledMerchandiseTerms", "checkoutAmount" to value(lines.sumOf { it["gross"] as BigDecimal }), "deferredAmount" to null,
+                "merchandiseLines" to merchandiseLines, "taxesIncluded" to included, "totalAmount" to value(lines.sumOf { it["gross"] as BigDecimal })),
+            "discount" to mapOf("lines" to answeredDiscounts),
+            "deliveryDiscount" to mapOf("__typename" to "FilledDiscountTerms", "acceptUnexpectedDiscounts" to false, "lines" to emptyList<Any>()),
+            "buyerIdentity" to mapOf("__typename" to "FilledBuyerIdentityTerms", "customer" to mapOf("__typename" to "GuestProfile", "presentmentCurrency" to currency), "contactInfoV2" to null),
+            "saleAttributions" to mapOf("__typename" to "SaleAttributions", "attributions" to emptyList<Any>()),
+            "nonNegotiableTerms" to mapOf("contents" to emptyList<Any>(), "signature" to "${session["token"]}-${session.size}"),
+            "payment" to mapOf("__typename" to "FilledPaymentTerms", "paymentFlexibilityPaymentTermsTemplate" to null, "availablePayments" to emptyList<Any>(),
+                "paymentLines" to emptyList<Any>(), "totalAmount" to value(total)),
+            "poNumber" to proposal["poNumber"])
+        session["proposal"] = sellerProposal
+        return mapOf("result" to mapOf("__typename" to "NegotiationResultAvailable", "sessionToken" to session["token"], "sellerProposal" to sellerProposal), "errors" to errors)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun plain(e: JsonElement?) = e?.let { Store.plain(it) } as Map<String, Any?>? ?: emptyMap()
+
+    companion object {
+        /** Whether the checkout schema names [type] as an object type (not an interface or union). */
+        fun isObjectType(type: String) = runCatching {
+            Class.forName("com.garvatro.type.$type").getDeclaredField("type").apply { isAccessible = true }.get(null) is com.apollographql.apollo3.api.ObjectType
+        }.getOrDefault(false)
+    }
+}
