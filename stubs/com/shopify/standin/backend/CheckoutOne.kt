@@ -25,7 +25,9 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
         val data = LinkedHashMap<String, JsonElement>()
         for (f in q.fields(q.selection, null)) {
             val value: Any? = when (f.name) {
-                "startSession" -> start()
+                "startSession" -> start(plain(q.args(f)["input"]))
+                "submitForCompletion" -> submit(session(token), plain(q.args(f)["input"]))
+                "receipt" -> receipt(q.args(f)["receiptId"].text())
                 "session" -> {
                     val negotiate = q.fields(f.selection!!, null).first { it.name == "negotiate" }
                     mapOf("negotiate" to negotiate(session(token), plain(q.args(negotiate)["input"])))
@@ -39,10 +41,70 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
 
     private fun session(token: String?) = sessions[token] ?: error("no session $token")
 
-    private fun start(): Map<String, Any?> {
+    /** A new session: a merchant-driven one, or one that takes further payments for an order. */
+    @Suppress("UNCHECKED_CAST")
+    private fun start(input: Map<String, Any?>): Map<String, Any?> {
         val token = "c1-session-%04d".format(sessions.size + 1)
-        sessions[token] = mutableMapOf("token" to token)
+        val order = ((input["sessionType"] as Map<String, Any?>?)?.get("order") as Map<String, Any?>?)?.get("orderId") as String?
+        sessions[token] = mutableMapOf("token" to token, "order" to order)
         return mapOf("__typename" to "NegotiationResultAvailable", "sessionToken" to token)
+    }
+
+    /**
+     * Submit for completion: the proposal negotiated again from the input; with errors it is rejected,
+     * otherwise its payments are taken: a session's first submit makes the order (as the classic
+     * completion does, Checkouts.newOrder), an order session's adds them to its order. The receipt
+     * names the order.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun submit(session: MutableMap<String, Any?>, input: Map<String, Any?>): Map<String, Any?> {
+        val negotiation = negotiate(session, mapOf("purchaseProposal" to input))
+        val errors = (negotiation["errors"] as List<Map<String, Any?>>)
+        if (errors.isNotEmpty())
+            return mapOf("__typename" to "SubmitRejected", "sellerProposal" to (negotiation["result"] as Map<String, Any?>)["sellerProposal"], "errors" to errors)
+        val payments = session["payments"] as List<Map<String, Any?>>
+        // The same payments submitted again: already accepted, with the receipt they had.
+        if (payments.isEmpty() && session["receipt"] != null) return mapOf("__typename" to "SubmitAlreadyAccepted", "receipt" to session["receipt"])
+        session["taken"] = (session["taken"] as Set<*>? ?: emptySet<Any>()) + payments.map { (it["line"] as Map<*, *>)["stableId"] }
+        val currency = store.root["currency"] as String
+        val transactions = payments.map { checkouts.transaction(it - "line", currency) }
+        val order = (session["order"] as String?)?.let { id -> store.list("orders").firstOrNull { it["admin_graphql_api_id"] == id } }
+        val gid = if (order != null) {
+            (order["transactions"] as MutableList<Any?>).addAll(transactions)
+            store.derive()
+            order["admin_graphql_api_id"]
+        } else {
+            val lines = (session["lines"] as List<Map<String, Any?>>).map { line ->
+                val variant = line["variant"] as Map<String, Any?>
+                mapOf("variant_id" to Store.num(variant["id"] as String), "title" to variant["displayName"], "quantity" to line["quantity"], "price" to variant["price"])
+            }
+            val total = ((session["proposal"] as Map<String, Any?>)["total"] as Map<String, Any?>)["value"].let { (it as Map<String, Any?>)["amount"] }
+            checkouts.newOrder(currency, lines, transactions, total, "0.00", session["note"], session["device"])["admin_graphql_api_id"].also { session["order"] = it; attributions[it] = (session["proposal"] as Map<String, Any?>).let { p -> ((p["attribution"] as Map<String, Any?>)["attributions"] as List<Map<String, Any?>>).first() } }
+        }
+        val receipt = receipts.size + 1L
+        receipts[receipt] = gid as String
+        session["receipt"] = mapOf("__typename" to "ProcessingReceipt", "id" to "gid://shopify/ProcessingReceipt/$receipt", "pollDelay" to 0)
+        return mapOf("__typename" to "SubmitSuccess", "receipt" to session["receipt"])
+    }
+
+    /** The retail attribution (location, device, staff) of each order a session made, by the order's id. */
+    private val attributions = HashMap<Any?, Map<String, Any?>>()
+
+    /** Receipts by number: the order each submit made or paid. */
+    private val receipts = HashMap<Long, String>()
+
+    private fun receipt(id: String?): Map<String, Any?> {
+        val order = id?.let { receipts[Store.num(it)] } ?: return mapOf("__typename" to "ReceiptNotFound")
+        return mapOf("__typename" to "ProcessedReceipt", "id" to "gid://shopify/ProcessedReceipt/${Store.num(id)}", "orderIdentity" to mapOf("id" to order),
+            "orderCreationStatus" to mapOf("__typename" to "OrderCreationSucceeded"))
+    }
+
+    /** The Admin API mutations of the Checkout One payments (null for the others): a card payment intent's capture method, completing an automatic capture. */
+    fun mutation(name: String, args: Map<String, JsonElement>): Any? = when (name) {
+        // The card reader's payment intents are captured manually: the point of sale captures the authorization.
+        "teldeDorPaymentIntentUpdate" -> mapOf("paymentIntent" to mapOf("token" to args["paymentIntentToken"].text(), "captureMethod" to "manual"))
+        "retailTeldeDorCompleteAutomaticCapturePayment" -> mapOf("job" to mapOf("id" to "gid://shopify/Job/${args["checkoutSessionIdentifier"].text()}", "done" to true), "userErrors" to emptyList<Any>())
+        else -> null
     }
 
     /** A negotiation: the seller's proposal for the buyer's purchase proposal, and the errors found in it. */
@@ -51,7 +113,9 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
         val proposal = input["purchaseProposal"] as Map<String, Any?>
         val errors = ArrayList<Map<String, Any?>>()
         val currency = store.root["currency"] as String
-        val retail = ((proposal["attribution"] as Map<String, Any?>?)?.get("retail") as Map<String, Any?>?).orEmpty()
+        // An order's session pays the order: its attribution and total are the order's.
+        val order = (session["order"] as String?)?.let { id -> store.list("orders").firstOrNull { it["admin_graphql_api_id"] == id } }
+        val retail = ((proposal["attribution"] as Map<String, Any?>?)?.get("retail") as Map<String, Any?>?) ?: attributions[session["order"]].orEmpty()
         val location = store.find(retail["locationId"] as String?) ?: store.list("locations").first()
         val rate = BigDecimal(location["taxRate"].toString())
         val included = store.root["taxesIncluded"] == true
@@ -116,7 +180,7 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
         }
         val items = lines.sumOf { net(it) }
         val tax = lines.sumOf { it["tax"] as BigDecimal }
-        val total = if (included) items else items + tax
+        val total = order?.let { BigDecimal(it["current_total_price"].toString()) } ?: if (included) items else items + tax
 
         val merchandiseLines = lines.map { line ->
             val variant = line["variant"] as Map<String, Any?>
@@ -143,6 +207,39 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
             })))
         val note = proposal["note"] as Map<String, Any?>?
 
+        // Payments: each line's method and amount; together at most what is due (the total less what the session's order has been paid).
+        val paid = (order?.get("transactions") as List<Map<String, Any?>>?).orEmpty().filter { it["status"] == "success" && it["kind"] != "void" && it["kind"] != "refund" }
+            .sumOf { BigDecimal(it["amount"].toString()) }
+        val due = total - paid
+        val paymentLines = ((proposal["payment"] as Map<String, Any?>?)?.get("paymentLines") as List<Map<String, Any?>>?).orEmpty()
+        val payments = paymentLines.mapIndexed { index, line ->
+            val (kind, method) = (line["paymentMethod"] as Map<String, Any?>).entries.first { it.value != null }
+            val amount = ((line["amount"] as Map<String, Any?>)["value"] as Map<String, Any?>)["amount"].toString()
+            val m = method as Map<String, Any?>
+            val request = when (kind) {
+                "cashPaymentMethod" -> mapOf("amount" to amount, "amount_in" to (m["amountIn"] as Map<String, Any?>?)?.get("amount"), "amount_out" to (m["amountOut"] as Map<String, Any?>?)?.get("amount"))
+                "customRetailPaymentMethod" -> mapOf("amount" to amount, "custom_method" to mapOf("name" to m["name"]))
+                "giftCardPaymentMethod" -> mapOf("amount" to amount, "gift_card" to m)
+                // The part left to pay later (in a further session of the order): no transaction now.
+                "deferredPaymentMethod" -> mapOf("amount" to amount, "deferred" to true)
+                else -> mapOf("amount" to amount, "payment_device" to (m["paymentDevice"] ?: kind), "kind" to if (m["captureMethod"] == "SALE" || kind != "teldeDorPaymentMethod") "sale" else "authorization")
+            }
+            request + ("line" to mapOf("stableId" to (line["stableId"] ?: "payment-$index"), "paymentMethod" to mapOf("__typename" to when (kind) {
+                "cashPaymentMethod" -> "CashPaymentMethod"; "teldeDorPaymentMethod" -> "TeldeDorPaymentMethod"; "directPaymentMethod" -> "DirectPaymentMethod"
+                "giftCardPaymentMethod" -> "GiftCardPaymentMethod"; "deferredPaymentMethod" -> "DeferredPaymentMethod"; else -> "CustomRetailPaymentMethod" }, "creditCard" to null)))
+        }
+        // Payment lines this session has taken already (a submit again of the same payment) are in what the order has been paid.
+        val taken = session["taken"] as Set<*>? ?: emptySet<Any>()
+        val newPayments = payments.filter { (it["line"] as Map<*, *>)["stableId"] !in taken }
+        if (newPayments.sumOf { BigDecimal(it["amount"].toString()) } > due)
+            errors += mapOf("__typename" to "UnprocessableTermViolation", "code" to "PAYMENTS_UNACCEPTABLE_PAYMENT_AMOUNT", "target" to "$.payment.paymentLines",
+                "localizedMessage" to "The payments are over the amount due (${due.setScale(2, RoundingMode.HALF_UP)})")
+        // What the shop takes: cash, cards (direct and through the card reader) and its custom payment methods.
+        val availablePayments = listOf(mapOf("__typename" to "AnyCashPaymentMethod", "paymentMethodIdentifier" to "cash"),
+            mapOf("__typename" to "AnyDirectPaymentMethod", "availablePaymentProviders" to listOf(mapOf("brands" to listOf("VISA", "MASTERCARD", "AMERICAN_EXPRESS"), "name" to "shopify_payments", "paymentMethodIdentifier" to "direct"))))
+            .plus(store.list("paymentProviders").filter { it["custom"] == true && it["enabled"] == true }.map { mapOf("__typename" to "CustomRetailPaymentMethodConfig", "name" to it["name"], "paymentMethodIdentifier" to it["id"]) })
+            .map { mapOf("amount" to value(due), "paymentMethod" to it) }
+
         val sellerProposal = mapOf("__typename" to "Proposal",
             "attribution" to mapOf("attributions" to listOf(retail + ("__typename" to "RetailAttributions"))),
             "transformerFingerprintV2" to proposal["transformerFingerprintV2"],
@@ -158,10 +255,10 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
             "buyerIdentity" to mapOf("__typename" to "FilledBuyerIdentityTerms", "customer" to mapOf("__typename" to "GuestProfile", "presentmentCurrency" to currency), "contactInfoV2" to null),
             "saleAttributions" to mapOf("__typename" to "SaleAttributions", "attributions" to emptyList<Any>()),
             "nonNegotiableTerms" to mapOf("contents" to emptyList<Any>(), "signature" to "${session["token"]}-${session.size}"),
-            "payment" to mapOf("__typename" to "FilledPaymentTerms", "paymentFlexibilityPaymentTermsTemplate" to null, "availablePayments" to emptyList<Any>(),
-                "paymentLines" to emptyList<Any>(), "totalAmount" to value(total)),
+            "payment" to mapOf("__typename" to "FilledPaymentTerms", "paymentFlexibilityPaymentTermsTemplate" to null, "availablePayments" to availablePayments,
+                "paymentLines" to payments.map { it["line"] }, "totalAmount" to value(total)),
             "poNumber" to proposal["poNumber"])
-        session["proposal"] = sellerProposal
+        session += mapOf("proposal" to sellerProposal, "lines" to lines, "payments" to newPayments.filter { it["deferred"] == null }, "note" to note?.get("message"), "device" to retail["deviceId"]?.let { Store.num(it as String) })
         return mapOf("result" to mapOf("__typename" to "NegotiationResultAvailable", "sessionToken" to session["token"], "sellerProposal" to sellerProposal), "errors" to errors)
     }
 

@@ -39,7 +39,7 @@ class StandInBackend private constructor(val port: Int) {
     internal val store = Store(StandInBackend::class.java.getResourceAsStream("store.json")!!.readBytes().decodeToString())
     private val checkouts = Checkouts(store.apply { root["domain"] = "localhost:$port" })
     private val payments = Payments(store, checkouts)
-    private val checkoutOne = CheckoutOne(store, checkouts)
+    private val checkoutOneApi = CheckoutOne(store, checkouts)
     private val keyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
 
     /** Each request taken: its path, access token, Authorization header and body. */
@@ -93,7 +93,7 @@ class StandInBackend private constructor(val port: Int) {
         requests += "$path ${exchange.requestHeaders.getFirst("X-Shopify-Access-Token")} ${exchange.requestHeaders.getFirst("Authorization")} $body"
         val (status, answer) = try {
             when {
-                path.startsWith("/checkouts/") -> 200 to checkoutOne.answer(exchange.requestHeaders.getFirst("X-Checkout-One-Session-Token"), Json.parseToJsonElement(body).jsonObject)
+                path.startsWith("/checkouts/") -> 200 to checkoutOneApi.answer(exchange.requestHeaders.getFirst("X-Checkout-One-Session-Token"), Json.parseToJsonElement(body).jsonObject)
                 path.endsWith("/graphql") || path.endsWith("/graphql/v2") -> 200 to graphQl(Json.parseToJsonElement(body).jsonObject)
                 path.startsWith("/bulk/") -> checkouts.bulkFiles[path.removePrefix("/bulk/").removeSuffix(".jsonl")]?.let { 200 to it } ?: (404 to "")
                 else -> checkouts.rest(exchange.requestMethod, path, body.takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it) })
@@ -113,7 +113,7 @@ class StandInBackend private constructor(val port: Int) {
     private fun graphQl(request: JsonObject): JsonElement {
         val q = GraphQl(request["query"].text() ?: error("no query"), request["variables"] as? JsonObject ?: JsonObject(emptyMap()))
         payments.beforeQuery(request["query"].text()!!, (request["variables"] as? JsonObject)?.let { Store.plain(it) as Map<String, Any?> } ?: emptyMap())
-        return store.query(q) { field, args -> payments.mutation(field.name, args) ?: checkouts.mutation(field.name, args) }
+        return store.query(q) { field, args -> payments.mutation(field.name, args) ?: checkoutOneApi.mutation(field.name, args) ?: checkouts.mutation(field.name, args) }
     }
 
     companion object {
