@@ -21,7 +21,6 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
     fun answer(token: String?, request: JsonObject): JsonElement = synchronized(store) {
         val q = GraphQl(request["query"].text() ?: error("no query"), request["variables"] as? JsonObject ?: JsonObject(emptyMap()))
         q.objectType = ::isObjectType
-        System.err.println("C1 REQUEST token=$token ${request["variables"]}")
         val data = LinkedHashMap<String, JsonElement>()
         for (f in q.fields(q.selection, null)) {
             val value: Any? = when (f.name) {
@@ -36,7 +35,7 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
             }
             data[f.alias ?: f.name] = store.answer(q, f, value)
         }
-        JsonObject(mapOf("data" to JsonObject(data))).also { System.err.println("C1 ANSWER $it") }
+        JsonObject(mapOf("data" to JsonObject(data)))
     }
 
     private fun session(token: String?) = sessions[token] ?: error("no session $token")
