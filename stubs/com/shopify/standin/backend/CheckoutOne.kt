@@ -177,9 +177,30 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
             line["tax"] = if ((line["variant"] as Map<*, *>)["taxable"] == false) BigDecimal.ZERO
                 else (if (included) amount - amount.divide(BigDecimal.ONE + rate, 2, RoundingMode.HALF_UP) else amount * rate).setScale(2, RoundingMode.HALF_UP)
         }
+        // Delivery: in store (RETAIL) costs nothing; shipping to the line's destination has the classic flow's rates
+        // (Shipping.rates), the one named by its handle or a custom line at its own price, taxed at the location's rate.
+        val deliveryLines = ((proposal["delivery"] as Map<String, Any?>?)?.get("deliveryLines") as List<Map<String, Any?>>?).orEmpty().mapIndexedNotNull { index, line ->
+            val address = (line["destination"] as Map<String, Any?>?)?.get("streetAddress") as Map<String, Any?>? ?: return@mapIndexedNotNull null
+            val rates = Shipping.rates(store, mapOf("shipping_address" to mapOf("country_code" to address["countryCode"]), "line_items" to lines)).orEmpty()
+            val strategies = rates.map { r -> mapOf("__typename" to "CompleteDeliveryStrategy", "amount" to value(BigDecimal(r["price"] as String)), "phoneRequired" to false,
+                "estimatedTimeInTransit" to (r["estimated_time_in_transit"] as List<*>).let { mapOf("__typename" to "IntIntervalConstraint", "lowerBound" to it[0], "upperBound" to it[1]) },
+                "handle" to r["handle"], "title" to r["title"], "custom" to false, "methodType" to "SHIPPING", "deliveryPromisePresentmentTitle" to null, "cost" to BigDecimal(r["price"] as String)) }
+            val strategy = line["selectedDeliveryStrategy"] as Map<String, Any?>
+            val custom = strategy["customDeliveryStrategy"] as Map<String, Any?>?
+            val handle = (strategy["deliveryStrategyByHandle"] as Map<String, Any?>?)?.get("handle")
+            val selected = custom?.let { BigDecimal((((it["price"] as Map<String, Any?>)["value"]) as Map<String, Any?>)["amount"].toString()).let { price ->
+                mapOf("__typename" to "CustomDeliveryStrategy", "title" to it["title"], "price" to value(price), "cost" to price) } }
+                ?: handle?.let { h -> strategies.firstOrNull { it["handle"] == h } ?: null.also { errors += violation("DELIVERY_NO_DELIVERY_STRATEGY_AVAILABLE", "$.delivery.deliveryLines[$index]", "No delivery strategy $h") } }
+            val price = selected?.get("cost") as BigDecimal? ?: BigDecimal.ZERO
+            mutableMapOf<String, Any?>("__typename" to "DeliveryLine", "id" to "gid://shopify/DeliveryLine/${index + 1}", "availableDeliveryStrategies" to strategies, "totalAmount" to value(price),
+                "destinationAddress" to address + mapOf("__typename" to "StreetAddress", "label" to address["city"], "name" to listOfNotNull(address["firstName"], address["lastName"]).joinToString(" ")),
+                "selectedDeliveryStrategy" to selected, "cost" to price,
+                "tax" to (if (included) price - price.divide(BigDecimal.ONE + rate, 2, RoundingMode.HALF_UP) else price * rate).setScale(2, RoundingMode.HALF_UP))
+        }
+        val shipping = deliveryLines.sumOf { it["cost"] as BigDecimal }
         val items = lines.sumOf { net(it) }
-        val tax = lines.sumOf { it["tax"] as BigDecimal }
-        val total = order?.let { BigDecimal(it["current_total_price"].toString()) } ?: if (included) items else items + tax
+        val tax = lines.sumOf { it["tax"] as BigDecimal } + deliveryLines.sumOf { it["tax"] as BigDecimal }
+        val total = order?.let { BigDecimal(it["current_total_price"].toString()) } ?: (if (included) items else items + tax) + shipping
 
         val merchandiseLines = lines.map { line ->
             val variant = line["variant"] as Map<String, Any?>
@@ -203,7 +224,7 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
         val taxLines = if (rate.signum() == 0) emptyList() else listOf(mapOf("lineAmount" to value(tax), "tax" to taxCode,
             "allocations" to mapOf("__typename" to "TaxAllocatedAllocationSet", "allocations" to lines.zip(merchandiseLines).map { (line, m) ->
                 mapOf("amount" to value(line["tax"] as BigDecimal), "target" to m)
-            })))
+            } + deliveryLines.map { mapOf("amount" to value(it["tax"] as BigDecimal), "target" to it) })))
         val note = proposal["note"] as Map<String, Any?>?
 
         // Payments: each line's method and amount; together at most what is due (the total less what the session's order has been paid).
@@ -245,7 +266,8 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
             "runningTotal" to value(total), "total" to value(total), "subtotalBeforeTaxesAndShipping" to value(items),
             "tax" to mapOf("__typename" to "FilledTaxTerms", "totalAmount" to value(tax), "totalAmountIncludedInTarget" to value(if (included) tax else BigDecimal.ZERO),
                 "totalTaxAndDutyAmount" to value(tax), "strategy" to mapOf("__typename" to "AllocatedTaxProposalStrategy", "lines" to taxLines)),
-            "delivery" to mapOf("__typename" to "FilledDeliveryTerms", "totalAmount" to value(BigDecimal.ZERO), "deliveryLines" to emptyList<Any>()),
+            "delivery" to mapOf("__typename" to "FilledDeliveryTerms", "totalAmount" to value(shipping), "deliveryLines" to deliveryLines.map {
+                it + ("targetMerchandise" to mapOf("__typename" to "FilledMerchandiseLineTargetCollection", "linesV2" to merchandiseLines)) }),
             "note" to mapOf("message" to note?.get("message"), "customAttributes" to (note?.get("customAttributes") ?: emptyList<Any>())),
             "merchandise" to mapOf("__typename" to "FilledMerchandiseTerms", "checkoutAmount" to value(lines.sumOf { it["gross"] as BigDecimal }), "deferredAmount" to null,
                 "merchandiseLines" to merchandiseLines, "taxesIncluded" to included, "totalAmount" to value(lines.sumOf { it["gross"] as BigDecimal })),
