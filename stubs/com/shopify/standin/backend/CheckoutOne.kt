@@ -98,13 +98,13 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
             "orderCreationStatus" to mapOf("__typename" to "OrderCreationSucceeded"))
     }
 
-    /** The Admin API mutations of the Checkout One payments (null for the others): a card payment intent's capture method, completing an automatic capture. */
-    fun mutation(name: String, args: Map<String, JsonElement>): Any? = when (name) {
-        // The card reader's payment intents are captured manually: the point of sale captures the authorization.
-        "teldeDorPaymentIntentUpdate" -> mapOf("paymentIntent" to mapOf("token" to args["paymentIntentToken"].text(), "captureMethod" to "manual"))
-        "retailTeldeDorCompleteAutomaticCapturePayment" -> mapOf("job" to mapOf("id" to "gid://shopify/Job/${args["checkoutSessionIdentifier"].text()}", "done" to true), "userErrors" to emptyList<Any>())
-        else -> null
-    }
+    /**
+     * The Admin API mutation of Checkout One card payments (null for the others): a card reader payment
+     * intent's capture method. The stand-in keeps no payment intents; each is captured manually, so the
+     * register sends the reader's payment in the negotiation as it was taken.
+     */
+    fun mutation(name: String, args: Map<String, JsonElement>): Any? =
+        if (name == "teldeDorPaymentIntentUpdate") mapOf("paymentIntent" to mapOf("token" to args["paymentIntentToken"].text(), "captureMethod" to "manual")) else null
 
     /** A negotiation: the seller's proposal for the buyer's purchase proposal, and the errors found in it. */
     @Suppress("UNCHECKED_CAST")
