@@ -1,26 +1,17 @@
 package com.shopify.standin.epsonrt
 
+import com.shopify.standin.selfSignedTls
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
-import org.bouncycastle.asn1.x500.X500Name
-import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
-import java.math.BigInteger
 import java.net.InetSocketAddress
-import java.security.KeyPairGenerator
-import java.security.KeyStore
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import java.util.Date
 import java.util.Locale
 import javax.imageio.ImageIO
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 /**
  * Stands in for an Epson RT fiscal printer (FP-81 II RT), a device these machines lack: its fpmate
@@ -35,16 +26,7 @@ import javax.net.ssl.SSLContext
  */
 class EpsonRtPrinterDevice private constructor(private val port: Int) {
     private fun serve(): EpsonRtPrinterDevice {
-        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-        val now = System.currentTimeMillis()
-        val name = X500Name("CN=fp-81-ii-rt")
-        val cert = JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now), Date(now - 86_400_000), Date(now + 86_400_000L), name, keys.public)
-            .build(JcaContentSignerBuilder("SHA256withRSA").build(keys.private))
-        val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }
-        store.setKeyEntry("printer", keys.private, PASSWORD, arrayOf(JcaX509CertificateConverter().getCertificate(cert)))
-        val tls = SSLContext.getInstance("TLS").apply {
-            init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, PASSWORD) }.keyManagers, null, null)
-        }
+        val tls = selfSignedTls("fp-81-ii-rt")
         val server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.httpsConfigurator = HttpsConfigurator(tls)
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
@@ -119,7 +101,6 @@ class EpsonRtPrinterDevice private constructor(private val port: Int) {
         const val SERIAL = "99SI01EB1234"
         private val DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy")
         private val TIME = DateTimeFormatter.ofPattern("HH:mm")
-        private val PASSWORD = "printer".toCharArray()
         private val started = HashMap<Int, EpsonRtPrinterDevice>()
 
         /** Starts the printer on 127.0.0.1:[port] (once per port and process). */

@@ -1,5 +1,6 @@
 package com.shopify.standin.starsetup
 
+import com.shopify.standin.selfSignedTls
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
@@ -8,23 +9,13 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.bouncycastle.asn1.x500.X500Name
-import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
-import java.math.BigInteger
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URLDecoder
-import java.security.KeyPairGenerator
-import java.security.KeyStore
-import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Executors
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 /**
  * Stands in for the setup side of a Star TSP100 printer and of a Star MCW10 wireless LAN adapter,
@@ -45,7 +36,7 @@ class StarSetupDevice private constructor(private val port: Int) {
     private fun serve(): StarSetupDevice {
         val pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { createContext("/html/") { it.use(::page) } }
         val api = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            httpsConfigurator = HttpsConfigurator(tls())
+            httpsConfigurator = HttpsConfigurator(selfSignedTls("mcw10"))
             createContext("/api") { it.use(::command) }
         }
         for (server in listOf(pages, api)) server.apply { executor = Executors.newCachedThreadPool(::daemon) }.start()
@@ -109,23 +100,9 @@ class StarSetupDevice private constructor(private val port: Int) {
     }
 
     companion object {
-        private val PASSWORD = "star-setup".toCharArray()
         private val started = HashMap<Int, StarSetupDevice>()
 
         private fun daemon(work: Runnable) = Thread(work, "star-setup").apply { isDaemon = true }
-
-        private fun tls(): SSLContext {
-            val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-            val now = System.currentTimeMillis()
-            val name = X500Name("CN=mcw10")
-            val cert = JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now), Date(now - 86_400_000), Date(now + 86_400_000L), name, keys.public)
-                .build(JcaContentSignerBuilder("SHA256withRSA").build(keys.private))
-            val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }
-            store.setKeyEntry("adapter", keys.private, PASSWORD, arrayOf(JcaX509CertificateConverter().getCertificate(cert)))
-            return SSLContext.getInstance("TLS").apply {
-                init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, PASSWORD) }.keyManagers, null, null)
-            }
-        }
 
         /** Starts the printer's and adapter's setup side on 127.0.0.1:[port] (once per port and process). */
         @JvmStatic
