@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Checkout's jobs through CheckoutSDKModule on the Checkout One flow, the stand-in backend's shop set on Checkout One. */
+/** Checkout's jobs through CheckoutSDKModule on the Checkout One flow, forced on, the stand-in backend's shop set on Checkout One. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutOneJobsTest {
     private lateinit var backend: StandInBackend
@@ -30,9 +30,10 @@ class CheckoutOneJobsTest {
         backend.checkoutOne = true
         AndroidKeyStoreStandIn.install()
         host = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true))
-        // The support check reports the card reader's SDK: the card reader is set up first.
-        host.call("PosCardReaderManager.initialize " + CARD_READER)
         call("initialize " + CheckoutJobsTest.CONFIG)
+        // Forced on: the support check reports the card reader's SDK, and the card reader manager, one per
+        // process, is left to CardReaderModulesTest.
+        call("setCheckoutOneMigratorState \"FORCE_CHECKOUT_ONE\"")
         call("start")
         assertTrue(call("getIsCheckoutOneEnabled").contains("\"resolve\":true"))
         call("startDraftCheckoutFlow \"INSTORE\", false, null, false, null")
@@ -64,11 +65,5 @@ class CheckoutOneJobsTest {
         call("addLineItem ${item('9', 1, 9999, "4.00")}, null, false")
         val synced = call("syncDraftCheckout")
         assertTrue(synced, synced.contains("\"type\\\":\\\"Failure") && synced.contains("InvalidVariantId"))
-    }
-
-    companion object {
-        const val CARD_READER = """"{\"simulatedReaderConfig\":{\"isSimulated\":true,\"updateType\":\"NONE\",\"cardType\":\"VISA\"},""" +
-            """\"appleQuaneVexConfig\":{\"shopName\":\"Test shop\",\"isPermitted\":false},\"isEmbeddedReaderSupported\":false,""" +
-            """\"teldeDorLocation\":{\"locationId\":\"tml_simulated\"},\"offlinePaymentConfiguration\":null}""""
     }
 }
