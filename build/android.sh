@@ -7,7 +7,7 @@
 # Usage: android.sh AAR_DIR CLASSES_DIR BASEDIR R_DIR RESOURCES_AP FRAMEWORK_RES
 set -e
 aar_dir=$1 classes=$2 base=$3 r_dir=$4 ap=$5 framework=$6
-RES_AARS="react-android-release appcompat appcompat-resources core camera-view lifecycle-runtime lifecycle-viewmodel savedstate recyclerview customview-poolingcontainer constraintlayout"
+RES_AARS="react-android-release appcompat appcompat-resources core core-splashscreen camera-view lifecycle-runtime lifecycle-viewmodel savedstate recyclerview customview-poolingcontainer constraintlayout"
 
 cd "$aar_dir"
 for f in *.aar; do
@@ -25,6 +25,8 @@ for n in $RES_AARS; do
   [ -d "x/$n/res" ] || continue
   # Debian's aapt reads ids in this older form, and framework attributes in styleables without a format
   sed -i -e 's/<id name=/<item type="id" name=/' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/' "x/$n"/res/values/*.xml
+  # Debian's framework resources predate API 31, whose attributes the splash screen's v31 theme sets
+  rm -rf "x/$n/res/values-v31"
   res="$res -S $aar_dir/x/$n/res"
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "x/$n/AndroidManifest.xml" | head -1)
   packages="$packages${packages:+:}$p"

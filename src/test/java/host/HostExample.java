@@ -69,7 +69,8 @@ public class HostExample {
         }
         if (new String(Files.readAllBytes(new File(calls).toPath()), StandardCharsets.UTF_8).contains("CustomerViewModule.")) CustomerViewDisplay.start(app);
         AndroidKeyStoreStandIn.install(); // checkout keeps its settings encrypted under an Android keystore key
-        ReactHost host = ReactHost.start(app, System.out);
+        ActivityStart activity = ActivityStart.start(app, System.getProperty("extras", "")); // MainActivity, with -Dextras=KEY=VALUE,...
+        ReactHost host = ReactHost.start(app, System.out, activity::attach);
         ReactHost.idle(); // the Zebra SDK is created on the main thread
         String simulator = System.getProperty("simulator");
         if (simulator != null) { // as MainActivity does when started with a simulator id
@@ -83,6 +84,7 @@ public class HostExample {
         try (Reader reader = new FileReader(calls)) {
             host.run(reader);
         }
+        activity.stop();
         String show = System.getProperty("show");
         if (show != null) {
             File file = new File(app.getFilesDir(), show);

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.FutureTask;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,7 @@ public final class ReactHost {
     private final PrintStream out;
     private String currentCall = "";
 
-    private ReactHost(Application app, PrintStream out) {
+    private ReactHost(Application app, PrintStream out, Consumer<ReactHost> attach) {
         this.out = out;
         this.context = new ReactApplicationContext(app);
         context.initializeWithInstance(catalystInstance());
@@ -78,6 +79,7 @@ public final class ReactHost {
             }
             viewManagers.addAll(reactPackage.createViewManagers(context));
         }
+        attach.accept(this); // ActivityStart: React's current activity, before the modules are initialized
         for (NativeModule module : modules.values()) {
             module.initialize();
         }
@@ -85,7 +87,12 @@ public final class ReactHost {
 
     /** Hosts the app's packages for the given (already created) application. */
     public static ReactHost start(Application app, PrintStream out) {
-        return new ReactHost(app, out);
+        return new ReactHost(app, out, host -> {});
+    }
+
+    /** As start(app, out); attach runs once the context and modules exist, before they are initialized. */
+    public static ReactHost start(Application app, PrintStream out, Consumer<ReactHost> attach) {
+        return new ReactHost(app, out, attach);
     }
 
     @SuppressWarnings("unchecked")
@@ -188,7 +195,8 @@ public final class ReactHost {
                     jsIndex++;
                 }
             }
-            method.invoke(module, args);
+            Object value = method.invoke(module, args);
+            if (method.getAnnotation(ReactMethod.class).isBlockingSynchronousMethod()) print(result("return", value));
         } catch (InvocationTargetException e) {
             print(result("error", describe(e.getCause())));
             return;
@@ -205,9 +213,14 @@ public final class ReactHost {
         }
     }
 
+    /** Runs on every idle while set (ActivityStart prints what the activity does). */
+    static volatile Runnable watcher;
+
     /** Lets work posted to the main looper run, and other threads move on. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
+        Runnable watch = watcher;
+        if (watch != null) watch.run();
         try {
             Thread.sleep(5);
         } catch (InterruptedException e) {
@@ -304,7 +317,7 @@ public final class ReactHost {
         return t.getClass().getSimpleName() + (t.getMessage() == null ? "" : ": " + t.getMessage());
     }
 
-    private void print(String line) {
+    void print(String line) {
         synchronized (lines) {
             lines.add(line);
         }
