@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.uimanager.ReactRoot;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -17,6 +20,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
  * instance manager as setupReactContext does and moves it to the manager's lifecycle state. From
  * then on React's own code carries the activity's resume, pause and results to the context, and
  * React's current activity is MainActivity. The React root view stays empty: the JavaScript app would
- * fill it through React's UI manager.
+ * fill it through React's UI manager (Yoga's native library lays it out), so the host has each React
+ * activity's root view count as attached to the instance manager and started, and React mounts nothing
+ * in it (an activity recreated, e.g. by a night mode change, starts the same way).
  *
  * While the activity runs, the host prints one line for each activity that the app starts (its
  * intent's action), for each change of the activity's soft-input mode and for each service connection
@@ -42,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class ActivityStart {
     private final Application app;
-    private final ActivityController<? extends Activity> controller;
+    final ActivityController<? extends Activity> controller;
     private final ReactInstanceManager instanceManager;
     private ReactHost host;
     private int softInputMode;
@@ -58,6 +64,7 @@ final class ActivityStart {
     static ActivityStart start(Application app, String extras) throws Exception {
         PrintServiceStandIn.install(app);
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        app.registerActivityLifecycleCallbacks(ROOTS);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (String extra : extras.split(",")) {
             if (!extra.isEmpty()) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
@@ -72,6 +79,28 @@ final class ActivityStart {
             System.clearProperty("robolectric.createActivityContexts");
         }
     }
+
+    @SuppressWarnings("unchecked")
+    private static final Application.ActivityLifecycleCallbacks ROOTS = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityPostCreated(Activity activity, Bundle state) {
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            if (content.getChildCount() == 0 || !(content.getChildAt(0) instanceof ReactRoot)) return;
+            ReactRoot root = (ReactRoot) content.getChildAt(0);
+            try {
+                ((Set<ReactRoot>) field("mAttachedReactRoots").get(((ReactApplication) activity.getApplication()).getReactNativeHost().getReactInstanceManager())).add(root);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            root.getState().set(ReactRoot.STATE_STARTED);
+        }
+        @Override public void onActivityCreated(Activity activity, Bundle state) {}
+        @Override public void onActivityStarted(Activity activity) {}
+        @Override public void onActivityResumed(Activity activity) {}
+        @Override public void onActivityPaused(Activity activity) {}
+        @Override public void onActivityStopped(Activity activity) {}
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+        @Override public void onActivityDestroyed(Activity activity) {}
+    };
 
     /** ReactHost calls this once its context and modules exist, before the modules are initialized. */
     void attach(ReactHost host) {

@@ -46,6 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Bluetooth permissions are granted; -Ddevice=ETNA (or WHISTLER) registers the launcher stand-in,
  * so the app runs as a first-party device; -Dsimulator=ID starts a printer simulation with that
  * simulator id (as MainActivity does when started with one) and the stand-in simulator that answers it.
+ * Before the calls MainActivity starts with the launcher intent and -Dextras=KEY=VALUE,... (ActivityStart);
+ * the run ends with it stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {

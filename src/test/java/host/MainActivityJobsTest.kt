@@ -21,7 +21,10 @@ class MainActivityJobsTest {
     private fun call(line: String) = host.call(line).joinToString("\n")
 
     @After
-    fun stop() = activity.stop()
+    fun stop() {
+        activity.stop()
+        activity.controller.destroy() // no AppCompat activity is left for a later test's night mode change to recreate
+    }
 
     @Test
     fun launchExtrasAreTheE2EConfiguration() {
@@ -39,6 +42,7 @@ class MainActivityJobsTest {
     @Test
     fun aPdfPrintsThroughThePrintService() {
         val printed = call("PrinterSDKModule.printPdfFile \"target/host-example.pdf\"")
-        assertTrue(printed, printed.endsWith("""{"call":"PrinterSDKModule.printPdfFile","resolve":"target\/host-example.pdf"}"""))
+        assertTrue(printed, printed.contains("""{"activity":"android.print.PRINT_DIALOG"}"""))
+        assertTrue(printed, printed.contains("""{"call":"PrinterSDKModule.printPdfFile","resolve":"target\/host-example.pdf"}"""))
     }
 }

@@ -49,8 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The host example: it does React Native's part and no more. It builds the ReactApplicationContext
  * for the running MainApplication, takes the native modules and view managers from the app's own
  * React packages (PosNextReactPackage and PackageList, as MainApplication lists them), invokes
- * their @ReactMethod methods one call a line, and prints every promise settlement, callback and
- * event as one line of JSON.
+ * their @ReactMethod methods one call a line, and prints every promise settlement, callback, event and
+ * blocking synchronous method's value ("return") as one line of JSON.
  *
  * A call line is `ModuleName.method` followed by the arguments as a comma-separated JSON list
  * (a ReadableMap or ReadableArray argument is a JSON object or array); the Promise and Callback
