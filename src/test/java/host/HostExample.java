@@ -46,6 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Bluetooth permissions are granted; the Wi-Fi of -Dwifi=SSID:CAPABILITIES,... is given (HostWifi); -Ddevice=ETNA (or WHISTLER) registers the launcher stand-in,
  * so the app runs as a first-party device; -Dsimulator=ID starts a printer simulation with that
  * simulator id (as MainActivity does when started with one) and the stand-in simulator that answers it.
+ * Before the calls MainActivity starts with the launcher intent and -Dextras=KEY=VALUE,... (ActivityStart);
+ * the run ends with it stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 // Bluetooth devices in range (-Dbluetooth); joining a printer's access point (-Dstar.setup=PORT: its setup side)
@@ -74,7 +76,8 @@ public class HostExample {
         }
         if (new String(Files.readAllBytes(new File(calls).toPath()), StandardCharsets.UTF_8).contains("CustomerViewModule.")) CustomerViewDisplay.start(app);
         AndroidKeyStoreStandIn.install(); // checkout keeps its settings encrypted under an Android keystore key
-        ReactHost host = ReactHost.start(app, System.out);
+        ActivityStart activity = ActivityStart.start(app, System.getProperty("extras", "")); // MainActivity, with -Dextras=KEY=VALUE,...
+        ReactHost host = ReactHost.start(app, System.out, activity::attach);
         ReactHost.idle(); // the Zebra SDK is created on the main thread
         String simulator = System.getProperty("simulator");
         if (simulator != null) { // as MainActivity does when started with a simulator id
@@ -88,6 +91,7 @@ public class HostExample {
         try (Reader reader = new FileReader(calls)) {
             host.run(reader);
         }
+        activity.stop();
         String show = System.getProperty("show");
         if (show != null) {
             File file = new File(app.getFilesDir(), show);
