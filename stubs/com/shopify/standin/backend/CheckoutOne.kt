@@ -244,7 +244,8 @@ internal class CheckoutOne(private val store: Store, private val checkouts: Chec
                 "giftCardPaymentMethod" -> mapOf("amount" to amount, "gift_card" to m)
                 // The part left to pay later (in a further session of the order): no transaction now.
                 "deferredPaymentMethod" -> mapOf("amount" to amount, "deferred" to true)
-                else -> mapOf("amount" to amount, "payment_device" to (m["paymentDevice"] ?: kind), "kind" to if (m["captureMethod"] == "SALE" || kind != "teldeDorPaymentMethod") "sale" else "authorization")
+                else -> mapOf("amount" to amount, "payment_device" to (m["paymentDevice"] ?: kind), "kind" to if (m["captureMethod"] == "SALE" || kind != "teldeDorPaymentMethod") "sale" else "authorization",
+                    "payment_token" to m["paymentIntentToken"]?.let { mapOf("value" to it) })
             }
             request + ("line" to mapOf("stableId" to (line["stableId"] ?: "payment-$index"), "paymentMethod" to mapOf("__typename" to when (kind) {
                 "cashPaymentMethod" -> "CashPaymentMethod"; "teldeDorPaymentMethod" -> "TeldeDorPaymentMethod"; "directPaymentMethod" -> "DirectPaymentMethod"
