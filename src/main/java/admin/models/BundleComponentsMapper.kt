@@ -43,7 +43,7 @@ fun toProductDetails(value: PaginatedProductTranslationsQuery.Product): ProductT
             title = name,
             description = description,
             options = variantOptions,
-            updatedAt = translations.maxOf { it.updatedAt ?: value.updatedAt }
+            updatedAt = translations.maxOfOrNull { it.updatedAt ?: value.updatedAt } ?: value.updatedAt
         )
     )
 }
