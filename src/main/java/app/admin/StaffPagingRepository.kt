@@ -93,7 +93,7 @@ class StaffPagingRepository(
     ): Result<PageResult<PaginatedStaffMemberQuery.StaffMember>> {
         // Unlike fetchStaffMembersPage, this reads staff through retailLocationV2, which is
         // nullable in the response. The !! in the mappers throws if the location is missing, and
-        // that throw happens inside map rather than coming back as a failed Result.
+        // mapCatching turns that throw into a failed Result.
         return apolloClient
             .query(
                 PaginatedStaffMembersForLocationQuery(
@@ -107,7 +107,7 @@ class StaffPagingRepository(
                 )
             )
             .await()
-            .map { data ->
+            .mapCatching { data ->
                 PageMapper.toPage(
                     data,
                     getConnection = { it.retailLocationV2!!.staffMembers.edges },
