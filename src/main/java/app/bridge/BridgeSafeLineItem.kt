@@ -34,8 +34,8 @@ data class BridgeSafeLineItem(
         val taxLines = taxLines.map { it.toTaxLine(1L) }
         return LineItemWithRelations(
             id = 1L,
-            createdAt = updatedAt,
-            updatedAt = createdAt,
+            createdAt = createdAt,
+            updatedAt = updatedAt,
             cartId = cartId,
             variantId = variantId ,
             quantity = quantity ,
