@@ -714,7 +714,7 @@ public class ProductStore(
     override suspend fun fetchProduct(id: Long): VariantWithRelations? =
         executor(ExecutorKind.DEFAULT).runSuspending {
             val base = variantQueries.selectById(id).executeAsOneOrNull() ?: return@runSuspending null
-            buildVariants(listOf(base)).first()
+            buildVariants(listOf(base)).firstOrNull()
         }
 
     override suspend fun markSynced(ids: List<Long>) {
