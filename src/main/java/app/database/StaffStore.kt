@@ -217,11 +217,11 @@ class StaffStore(
                     .executeAsList()
                     .let(::toStaffMembers)
                     .let { members ->
-                        // A full page of 25 signals that more results may follow
+                        // A full page of hits signals that more results may follow
                         SearchResults(
                             members,
                             ftsTablesQueries.countByKey(processedQuery).executeAsOne(),
-                            members.size == 25
+                            it.size.toLong() == limit
                         )
                     }
             }
