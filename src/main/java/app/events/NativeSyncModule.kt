@@ -102,9 +102,8 @@ internal class NativeSyncModule(
 
   init {
     // An existing "pos.db" store is adopted as the current database name, so openStore reopens it
-    // instead of generating a random name. This runs on every construction and overwrites any name
-    // already stored.
-    if (fileAccess.hasKey("pos.db")) {
+    // instead of generating a random name. This only happens when no name is stored yet.
+    if (fileAccess.hasKey("pos.db") && prefsAccess.getString(DATABASE_NAME_KEY) == null) {
       // migrate logic, provide static "pos.db" file name
       prefsAccess.putString(DATABASE_NAME_KEY, "pos.db")
     }
@@ -615,8 +614,8 @@ internal class NativeSyncModule(
   }
 
   fun initializeDatabase(promise: Promise) {
-    // Runs on Dispatchers.Default. On failure the promise is neither resolved nor rejected, and
-    // the exception is rethrown inside the scope after a 1000 ms delay.
+    // Runs on Dispatchers.Default. On failure the promise is rejected with the exception after a
+    // 1000 ms delay.
     scope.launch {
       try {
         // openStore can fail only when both the stored-name attempt and the strict retry with a
@@ -631,7 +630,7 @@ internal class NativeSyncModule(
           message = "initializeDatabase failed with error",
           exception = e,
         )
-        throw e
+        promise.reject("NativeSyncSDKModule", e)
       }
     }
   }
