@@ -346,7 +346,18 @@ class JobManager(
     fun stop(onComplete: () -> Unit) {
         scope.launch {
             SyncLogger.info("Job Manager", "Stopping...")
+            val hasRunLoop = this@JobManager.isRunning() || this@JobManager.isPausing() || this@JobManager.isCleaning()
             this@JobManager.setState(State.CLEANING)
+
+            // With no run loop alive (paused or never started), cleanup runs here instead.
+            if (!hasRunLoop) {
+                var cleanupQueue = listOf(config.cleanupJob() to config.clock())
+                while (this@JobManager.isCleaning() && cleanupQueue.isNotEmpty()) {
+                    cleanupQueue = executeJobs(cleanupQueue, config, jobState)
+                }
+                SyncLogger.info("Job Manager", "Clean up Finished.")
+                this@JobManager.setState(State.STOPPED)
+            }
 
             // Polls every jobDelayMillis until the run loop has finished cleanup and set STOPPED.
             while (this@JobManager.isCleaning()) {
