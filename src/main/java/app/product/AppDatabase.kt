@@ -1360,8 +1360,8 @@ internal class AppDatabase(
             |
             |    FOREIGN KEY (inventoryLevelId, locationId) REFERENCES inventoryLevel(id, locationId)
             |)""".trimMargin(), 0)
-        driver.execute(null, """INSERT INTO tempNamedQuantity(id, name, quantity, inventoryLevelId)
-            |    SELECT id, name, quantity, inventoryLevelId
+        driver.execute(null, """INSERT INTO tempNamedQuantity(id, name, quantity, inventoryLevelId, locationId)
+            |    SELECT id, name, quantity, inventoryLevelId, (SELECT locationId FROM inventoryLevel WHERE id = inventoryLevelId)
             |    FROM namedQuantity""".trimMargin(), 0)
         driver.execute(null, """DROP TABLE namedQuantity""", 0)
         driver.execute(null, """ALTER TABLE tempNamedQuantity RENAME TO namedQuantity""", 0)
@@ -1431,10 +1431,10 @@ internal class AppDatabase(
             |    phone
             |)""".trimMargin(), 0)
 
-        // The copy does not set rowid, so the new rows get fresh rowids. Those rowids may differ
-        // from the staff ids that the delete trigger matches on.
-        driver.execute(null, """INSERT INTO staffMember_fts_table(id, name, email, phone)
-            |	SELECT id, name, email, phone
+        // The copy sets rowid to the staff id, as the insert trigger does; the delete trigger
+        // matches on it.
+        driver.execute(null, """INSERT INTO staffMember_fts_table(rowid, id, name, email, phone)
+            |	SELECT id, id, name, email, phone
             |	FROM temp_staffMember_fts_table""".trimMargin(), 0)
 
         driver.execute(null, """DROP TRIGGER IF EXISTS after_staffmember_insert""", 0)
