@@ -615,7 +615,7 @@ internal class SqlProductQueries(
    */
   override fun selectTimestamps(): Query<Instant> = Query(-1944574286, latestQueries, driver,
       "Product.sq", "latest",
-      "SELECT updatedAt FROM product WHERE isPlaceholder != 1 ORDER BY updatedAt DESC LIMIT 1") {
+      "SELECT updatedAt FROM product WHERE isPlaceholder IS NOT 1 ORDER BY updatedAt DESC LIMIT 1") {
       cursor ->
     with(database.productAdapter.updatedAtAdapter) {
       cursor.getLong(0)!!.let {
@@ -755,7 +755,7 @@ internal class SqlProductQueries(
    */
   override fun selectLastEnd(): Query<Instant> = Query(209012158, earliestQueries, driver,
       "Product.sq", "earliest",
-      "SELECT updatedAt FROM product WHERE isPlaceholder != 1 ORDER BY updatedAt ASC LIMIT 1") {
+      "SELECT updatedAt FROM product WHERE isPlaceholder IS NOT 1 ORDER BY updatedAt ASC LIMIT 1") {
       cursor ->
     with(database.productAdapter.updatedAtAdapter) {
       cursor.getLong(0)!!.let {
