@@ -21,7 +21,7 @@ import com.belvomex.scanapicore.SktScanTypes;
 
 /**
  * Base of the BLE connection commands. Each instance registers its own GATT callback on the shared
- * SktBluetoothGattCallback, so only the command built most recently receives GATT events.
+ * SktBluetoothGattCallback when built and again when executed, so the running command receives GATT events.
  */
 public class BaseCommand<T> implements Command {
     private String TAG = BaseCommand.class.getSimpleName();
@@ -59,8 +59,8 @@ public class BaseCommand<T> implements Command {
                         break;
                     case GATT_SERVICE:
                         // Every characteristic is queued before any of them runs. Each queued
-                        // notification command registers its own callback when it is constructed,
-                        // and the last one registered replaces the others.
+                        // notification command registers its own callback again when it executes,
+                        // so each one receives its own GATT events.
                         for (BluetoothGattCharacteristic characteristic : sktBleDeviceManagerObject.getDataCharacteristic(bluetoothGatt)) {
                             CommandHandlerWrapper.getInstance("HANDLER_BLE_COMMANDS").setGattNotification(bluetoothGatt, mScanRecord, characteristic);
                         }
@@ -151,12 +151,16 @@ public class BaseCommand<T> implements Command {
     GattCommandCallback mGattCommandCallback;
 
     /**
-     * Only logs. Subclasses call this first and then do the actual work.
+     * Logs and registers this command's GATT callback. Subclasses call this first and then do the
+     * actual work.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void execute() {
         Log.d(TAG, "execute : mType = " + mType);
+        if (mSktBluetoothGattCallback != null) {
+            mSktBluetoothGattCallback.setGattCommandCallback(mGattCommandCallback);
+        }
     }
 
     @Override
