@@ -131,9 +131,9 @@ public class CommandHandlerWrapper extends HandlerThread implements CommandHandl
     }
 
     /**
-     * Not synchronized. It is called from both the caller's thread and the handler thread.
+     * Synchronized, since it is called from both the caller's thread and the handler thread.
      */
-    public void addCommand(Command command) {
+    public synchronized void addCommand(Command command) {
         Log.d(TAG, "addCommand : command = " + command.getType() + " queue QueueState = " + mQueueState);
         if (mQueueState == QueueState.IDLE) {
             startProcessing(command);
@@ -280,7 +280,7 @@ public class CommandHandlerWrapper extends HandlerThread implements CommandHandl
     }
 
     @Override
-    public void onCommandExecuted() {
+    public synchronized void onCommandExecuted() {
         Log.d(TAG, "onCommandExecuted");
 
         // A command that never calls back leaves the queue RUNNING, and every later command waits
