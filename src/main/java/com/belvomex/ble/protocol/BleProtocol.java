@@ -166,7 +166,7 @@ public class BleProtocol extends SktProtocolInterface {
     }
 
     /**
-     * Reads getDeviceName twice. A null name throws when its length is taken.
+     * Reads getDeviceName once. A null name is reported as an empty string.
      */
     protected void getPropertyIdFriendlyNameDevice(BleDeviceInfo bleDeviceInfo, TSktScanObject outScanObject) {
         Log.d(TAG, "getPropertyIdFriendlyNameDevice");
@@ -174,8 +174,12 @@ public class BleProtocol extends SktProtocolInterface {
         outScanObject.Msg.Result = 0;
         outScanObject.Property.ID = 327936;
         outScanObject.Property.Type = 5;
-        outScanObject.Property.String.m_Value = bleDeviceInfo.getDeviceName();
-        outScanObject.Property.String.nLength = bleDeviceInfo.getDeviceName().length();
+        String deviceName = bleDeviceInfo.getDeviceName();
+        if (deviceName == null) {
+            deviceName = "";
+        }
+        outScanObject.Property.String.m_Value = deviceName;
+        outScanObject.Property.String.nLength = deviceName.length();
     }
 
 
