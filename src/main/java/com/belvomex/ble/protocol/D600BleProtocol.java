@@ -108,6 +108,7 @@ public class D600BleProtocol extends BleProtocol {
                             @Nullable TSktScanObject[] pResponseScanObjArr) {
 
         boolean isNotificationNeededAtAPI = false;
+        boolean isResponseFilled = false;
 
         BleTransport bleTransport = (BleTransport) this.GetTransport();
         if (bleTransport == null) {
@@ -117,15 +118,16 @@ public class D600BleProtocol extends BleProtocol {
         D600BleDeviceInfo d600BleDeviceInfo = (D600BleDeviceInfo) bleTransport.getBleDeviceInfo();
         TSktScanObject response = new TSktScanObject();
 
-        // Only device type and friendly name are filled in; response is never copied into
-        // pResponseScanObjArr, so the caller gets only the return code and, for device type and
-        // unknown IDs, a notification.
+        // Only device type and friendly name are filled in; those are copied into
+        // pResponseScanObjArr with the flag set, and for device type and unknown IDs a
+        // notification is also sent.
         switch (pCommandData.Property.ID) {
 
             case 65538: // device type
                 isNotificationNeededAtAPI = true;
                 response.Property.Type = 3;
                 response.Property.Ulong = 327701L;
+                isResponseFilled = true;
                 break;
 
             case 327936: // friendly name
@@ -133,11 +135,18 @@ public class D600BleProtocol extends BleProtocol {
                 isNotificationNeededAtAPI = false;
                 response.Property.Type = 5;
                 response.Property.String.m_Value = d600BleDeviceInfo.getDeviceName();
+                isResponseFilled = true;
                 break;
 
             default:
                 isNotificationNeededAtAPI = true;
                 break;
+        }
+
+        // Setting the flag and slot 0 lets the caller deliver the filled object to the client.
+        if (isResponseFilled && pResponseScanObjArr != null && pSktScanBoolean != null) {
+            pResponseScanObjArr[0] = response;
+            pSktScanBoolean.setValue(true);
         }
 
         if (isNotificationNeededAtAPI) {
@@ -214,8 +223,11 @@ public class D600BleProtocol extends BleProtocol {
                 // the data go out.
                 mReassemblePending = false;
                 Log.d(TAG, "timeSinceLastPacket = " + timeSinceLastPacketArrived);
-                if (timeSinceLastPacketArrived <= MAX_TIME_FOR_FIRSTPACKET) {
+                if (timeSinceLastPacketArrived <= MAX_TIME_FOR_FIRSTPACKET * 1000
+                        && dataLength >= MAX_PACKET_DATA_LENGTH) {
                     //the current packet needs to be reassembled with the one that arrived before.
+                    // Only a full-size packet waits for more; a shorter one ends the read, which
+                    // then goes out.
                     mReassemblePending = true;
                 }
             }
