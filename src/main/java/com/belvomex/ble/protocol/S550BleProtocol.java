@@ -56,8 +56,8 @@ public class S550BleProtocol extends BleProtocol {
                 getPropertyIdFirmwareVersion(deviceInfo, inObj.Property);
                 break;
             case 65538:
-                scanObject.Property.Type = 3;
-                scanObject.Property.Ulong = 327702L;
+                inObj.Property.Type = 3;
+                inObj.Property.Ulong = 327702L;
                 break;
             case 65803:
                 getPropertyIdBatteryLevelDevice(deviceInfo, inObj.Property);
