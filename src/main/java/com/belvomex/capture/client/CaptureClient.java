@@ -283,9 +283,10 @@ public final class CaptureClient implements RpcClient.Listener, DeviceClient.Sta
             Object ctx = config.context;
             if (ctx == null) {
                 log.warning("Embedded Capture needs the app context. Use CaptureClient(config) constructor with context set in the config.");
-                // Returns null with no context, leaving rpcClient null; usingEmbeddedCapture stays
-                // false.
-                return null;
+                // Falls back to HTTP with no context; usingEmbeddedCapture stays false.
+                return new HttpRpcClient.Builder()
+                        .setListener(this)
+                        .build();
             }
             Object embeddedRpcClient = connect.invoke(null, ctx, this);
             usingEmbeddedCapture = true;
