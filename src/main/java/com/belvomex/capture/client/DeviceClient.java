@@ -47,6 +47,7 @@ public final class DeviceClient
     private volatile int handle = 0;
     private volatile String ownershipGuid = OWNERSHIP_NULL_GUID;
     private volatile boolean gone = false;
+    private int subscribedFlags = 0;
 
     /**
      * A placeholder built as already gone, with no client or listener, so property calls on it
@@ -406,9 +407,10 @@ public final class DeviceClient
         {
             return;
         }
-        // Each subscribe call sends only the flags for this listener, and its result is discarded
-        // through ignoreResult.
-        setProperty(Property.create(196883, bitFlags), ignoreResult);
+        // Each subscribe call sends the flags of all listeners subscribed so far, and its result is
+        // discarded through ignoreResult.
+        subscribedFlags |= bitFlags;
+        setProperty(Property.create(196883, subscribedFlags), ignoreResult);
     }
 
     public void trigger(PropertyCallback callback)
@@ -527,19 +529,20 @@ public final class DeviceClient
         @Override
         public void onButton(int buttonState)
         {
-            // Subtracting the previous bitmask gives a signed change: a positive difference means
-            // a bit was set (button pressed, DOWN), and anything else is reported as UP.
-            final int stateDiff = buttonState - lastButtonState;
-            final int direction = stateDiff > 0 ? ButtonEvent.DOWN : ButtonEvent.UP;
-            // Bits 0x01 to 0x07 are tested before 0x08, so when one report changes both groups
-            // only a TRIGGER event is raised and the POWER change is dropped.
+            // XOR with the previous bitmask gives the changed bits; a group is reported DOWN when
+            // a changed bit in it is now set (button pressed), and UP otherwise.
+            final int stateDiff = buttonState ^ lastButtonState;
+            // Bits 0x01 to 0x07 and bit 0x08 are tested separately, so when one report changes
+            // both groups a TRIGGER event and a POWER event are both raised.
             if ((stateDiff & 0x07) != 0)
             {
-                onButtonEvent(new ButtonEvent(ButtonEvent.TRIGGER, direction));
+                onButtonEvent(new ButtonEvent(ButtonEvent.TRIGGER,
+                        (buttonState & stateDiff & 0x07) != 0 ? ButtonEvent.DOWN : ButtonEvent.UP));
             }
-            else if ((stateDiff & 0x08) != 0)
+            if ((stateDiff & 0x08) != 0)
             {
-                onButtonEvent(new ButtonEvent(ButtonEvent.POWER, direction));
+                onButtonEvent(new ButtonEvent(ButtonEvent.POWER,
+                        (buttonState & 0x08) != 0 ? ButtonEvent.DOWN : ButtonEvent.UP));
             }
             // The first call compares against 0 because the field starts at zero, so any buttons
             // already held show up as DOWN.
