@@ -8,8 +8,8 @@ public class EmbeddedCaptureManager {
 
     private String BASE_PACKAGE = "com.belvomex.capture";
     private String SERVICE_APP_ID = "com.belvomex.companion";
-    private String BROADCAST_RECEIVER = "$BASE_PACKAGE.StartService";
-    private String ACTION = "$BASE_PACKAGE.START_SERVICE";
+    private String BROADCAST_RECEIVER = BASE_PACKAGE + ".StartService";
+    private String ACTION = BASE_PACKAGE + ".START_SERVICE";
 
     /**
      * Returns true only when a receiver matches this explicit component. A null context yields
