@@ -16,6 +16,7 @@ import com.belvomex.capturecore.ScanApiManager;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
@@ -69,6 +70,7 @@ public class EmbeddedRpcClient implements RpcClient {
     private int clientHandle = 0;
     private Consumer consumer = null;
     private Future<?> consumerExecutor = null;
+    private ScheduledExecutorService consumerService = null;
 
     public EmbeddedRpcClient(Object context, RpcClient.Listener listener) {
         this.listener = listener;
@@ -113,6 +115,7 @@ public class EmbeddedRpcClient implements RpcClient {
             if (eventResult.error.getCode() == RpcError.WAIT_TIMEOUT) {
                 return;
             }
+            return;
         }
         // Disconnect sets the handle to 0, so an event that arrives after it is dropped.
         if (this.clientHandle != localClientHandle) {
@@ -141,7 +144,8 @@ public class EmbeddedRpcClient implements RpcClient {
 
     @Override
     public void connect(AppKey appKey) {
-        // ScanAPI is created and started only once, then reused by later connects.
+        // ScanAPI is created and started on the first connect after construction or a disconnect,
+        // then reused by later connects.
         if (scanapiManager == null) {
             scanapiManager = new ScanApiManager((Context) context);
             scanapiManager.StartScanAPI(true);
@@ -158,7 +162,11 @@ public class EmbeddedRpcClient implements RpcClient {
                 // Fixed delay counts from the end of each run, so blocking waits never overlap.
                 // The first run starts immediately, and each connect creates a new single-thread
                 // executor.
-                consumerExecutor = Executors.newSingleThreadScheduledExecutor()
+                if (consumerService != null) {
+                    consumerService.shutdown();
+                }
+                consumerService = Executors.newSingleThreadScheduledExecutor();
+                consumerExecutor = consumerService
                         .scheduleWithFixedDelay(consumer, 0, 100, TimeUnit.MILLISECONDS);
                 // The listener is told only after polling has started.
                 listener.onConnected(clientHandle);
@@ -175,7 +183,9 @@ public class EmbeddedRpcClient implements RpcClient {
         // non-null.
         scanapiManager.StopScanAPI();
         consumer.stop(consumerExecutor);
+        consumerService.shutdown();
         ScanApiManager.Result result = scanapiManager.close(this.clientHandle);
+        scanapiManager = null;
         // Zero marks the client as disconnected for isConnected and makes any in-flight event be
         // dropped.
         this.clientHandle = 0;
