@@ -181,7 +181,7 @@ public final class RpcRequest implements JsonString, JsonObject {
             if (id != null) json.put("id", id);
             json.put("jsonrpc", jsonrpc);
             json.put("method", method);
-            json.put("params", getParamsObject());
+            json.put("params", getParamsType() == PARAMS_TYPE_LIST ? getParamsList() : getParamsObject());
         } catch (JSONException e) {
             // rethrown unchecked, without wrapping
             throw sneakyThrow(e);
