@@ -214,6 +214,8 @@ public abstract class BaseRpcClient implements RpcClient, RpcTransport.Listener,
                                 // from now on.
                                 transport.subscribe(BaseRpcClient.this,
                                         BaseRpcClient.this);
+                                clientHandle = handle;
+                                listener.onConnected(clientHandle);
                             } else {
                                 RpcError error = response.getError();
                                 String errorFormat = "Unable to open Capture" +
@@ -262,12 +264,6 @@ public abstract class BaseRpcClient implements RpcClient, RpcTransport.Listener,
                                 connectionFailure(error);
                             }
                         }
-
-                        // This runs on every response path, including the failure branch. After a
-                        // failed open, clientHandle takes whatever handle already held, and
-                        // onConnected is still called.
-                        clientHandle = handle;
-                        listener.onConnected(clientHandle);
                     }
 
                     @Override
