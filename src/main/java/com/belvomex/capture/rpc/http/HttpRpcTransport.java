@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
@@ -92,8 +93,10 @@ public final class HttpRpcTransport implements RpcTransport {
               log.finer(StringUtils.format("◀︎ RES: %s", body));
               if (!TextUtils.isEmpty(body)) {
                 callback.onResponse(body);
+                return;
               }
             }
+            callback.onError();
           }
         });
   }
@@ -134,6 +137,10 @@ public final class HttpRpcTransport implements RpcTransport {
     public void run() {
       if (callGenerator != null) {
         okhttp3.Call call = callGenerator.getNextCall();
+        if (call == null) {
+          listener.onError();
+          return;
+        }
         String body = Ok.readRequestBody(call);
         try {
           log.finest(StringUtils.format("▸ REQ: %s", body));
@@ -146,6 +153,7 @@ public final class HttpRpcTransport implements RpcTransport {
               return;
             }
           }
+          response.close();
         } catch (IOException ignored) {
           // Handled as connection failure
         }
@@ -203,6 +211,7 @@ public final class HttpRpcTransport implements RpcTransport {
     private final URL endpoint;
     private Listener listener;
     private ScheduledFuture<?> thread;
+    private ScheduledExecutorService executor;
     private RpcPollingRequestGenerator requestGenerator;
 
     Consumer(URL url, OkHttpClient httpClient) {
@@ -259,7 +268,8 @@ public final class HttpRpcTransport implements RpcTransport {
       this.listener = listener;
       this.requestGenerator = requestGenerator;
       final int CONSUME_INTERVAL = 50;
-      thread = Executors.newSingleThreadScheduledExecutor().scheduleWithFixedDelay(new LogExceptionRunnable(
+      executor = Executors.newSingleThreadScheduledExecutor();
+      thread = executor.scheduleWithFixedDelay(new LogExceptionRunnable(
               new Wait(this, this)), 0, CONSUME_INTERVAL, TimeUnit.MILLISECONDS);
     }
 
@@ -277,6 +287,8 @@ public final class HttpRpcTransport implements RpcTransport {
       if (isRunning()) {
         thread.cancel(true);
         thread = null;
+        executor.shutdown();
+        executor = null;
       }
     }
   }
