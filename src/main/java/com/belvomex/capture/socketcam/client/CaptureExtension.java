@@ -36,6 +36,7 @@ public class CaptureExtension implements ReverseClientListener {
   public static int SHIFT_MAX_BATTERY_LEVEL = 16;
   public static int SHIFT_REAL_BATTERY_LEVEL = 8;
   private static CaptureExtension mInstance = null;
+  private static ConnectionStateReceiver sConnectionStateReceiver = null;
   private ReverseClient mReverseClient;
   private Configuration mConfiguration = null;
   /**
@@ -63,10 +64,12 @@ public class CaptureExtension implements ReverseClientListener {
     this.mExtensionScope = extensionScope;
     this.mListener = listener;
 
-    IntentFilter connectionStateFilter = new IntentFilter();
-    connectionStateFilter.addAction("com.belvomex.capture.android.INTENT_CAPTURE_CONNECTION_STATE");
-    ConnectionStateReceiver connectionStateReceiver = new ConnectionStateReceiver();
-    context.get().registerReceiver(connectionStateReceiver, connectionStateFilter);
+    if (sConnectionStateReceiver == null) {
+      IntentFilter connectionStateFilter = new IntentFilter();
+      connectionStateFilter.addAction("com.belvomex.capture.android.INTENT_CAPTURE_CONNECTION_STATE");
+      sConnectionStateReceiver = new ConnectionStateReceiver();
+      context.get().getApplicationContext().registerReceiver(sConnectionStateReceiver, connectionStateFilter);
+    }
   }
 
   /**
