@@ -50,7 +50,7 @@ public class Convert {
                 format = BarcodeFormat.QR_CODE;
                 break;
             case kSktCaptureSymbologyGs1DatabarExpanded:
-                format = BarcodeFormat.RSS_14;
+                format = BarcodeFormat.RSS_EXPANDED;
                 break;
             case kSktCaptureSymbologyUpcA:
                 format = BarcodeFormat.UPC_A;
@@ -107,6 +107,7 @@ public class Convert {
                 id = SktScanDataSource.kSktCaptureSymbologyQRCode.getDataSourceId();
                 break;
             case RSS_EXPANDED:
+                id = SktScanDataSource.kSktCaptureSymbologyGs1DatabarExpanded.getDataSourceId();
                 break;
             case RSS_14:
                 id = SktScanDataSource.kSktCaptureSymbologyGs1DatabarExpanded.getDataSourceId();
