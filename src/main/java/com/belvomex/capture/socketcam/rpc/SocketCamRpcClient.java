@@ -165,6 +165,10 @@ public class SocketCamRpcClient implements RpcClient, RpcTransport.Listener, Rpc
             return;
         }
         final RpcResponse rpcResponse = mRpcFormatter.parseRpcResponse(response);
+        if (rpcResponse == null) {
+            handleConnectionFailure(new RpcError(-32500));
+            return;
+        }
         // Only the reply whose id equals the last troyopenreverseclient id is acted on. Any other
         // id reaching this callback is ignored.
         if (REQID_TROY_OPEN == (int) rpcResponse.getId()) {
