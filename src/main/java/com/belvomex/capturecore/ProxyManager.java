@@ -370,7 +370,8 @@ public class ProxyManager implements ProxyScopeChecker {
 
     /**
      * Removing a client or reverse client also drops the device proxies tied to that handle; any
-     * other handle is tried only in the device map. Troy device proxies are never removed here.
+     * other handle is tried only in the device map. Troy device proxies are removed here only
+     * together with a reverse client.
      */
     public ScanApiProxy removeProxy(int handle) {
 
@@ -383,6 +384,14 @@ public class ProxyManager implements ProxyScopeChecker {
         result = reverseClientProxies.get(handle);
         if (result != null) {
             removeDevicesByClientHandle(handle);
+            // The callers close the troy devices first, which clears their reverse client, so those
+            // whose reverse client is already null go too.
+            for (Map.Entry<Integer, TroyDeviceProxy> entry : troyDeviceProxies.entrySet()) {
+                BaseScanApiProxy reverseClient = entry.getValue().getReverseClientProxy();
+                if (reverseClient == null || reverseClient.getHandle() == handle) {
+                    troyDeviceProxies.remove(entry.getKey());
+                }
+            }
             return reverseClientProxies.remove(handle);
         }
 
