@@ -139,7 +139,7 @@ class ReverseClientProxy(handle: Int,
         val id = if ( clientAppId == null ) appId else clientAppId
 
         clientAppId = null
-        val property = Convert.toCaptureFromSktScan( com.belvomex.capture.Property )
+        val property = Convert.toCaptureFromSktScan( scanObj.property )
 
 
         val propertyRequest = PropertyRequest.Builder()
