@@ -468,7 +468,7 @@ public class ScanApiManager implements CommandQueue.Listener {
 
     /**
      * Does nothing and returns 0 if the api already exists. The embedded flag and the queue are
-     * set only after Open succeeds; on failure StopScanAPI runs, and the api field stays set.
+     * set only after Open succeeds; on failure the api field is cleared and StopScanAPI runs.
      */
     public long StartScanAPI(boolean embeddedCapture) {
         Log.v(TAG, "StartScanAPI " + this + " with api: " + api);
@@ -481,6 +481,7 @@ public class ScanApiManager implements CommandQueue.Listener {
                 this.commandQ.startProcessing();
             } else {
                 SktDebug.DBGSKT_MSG(20, "Initialization failed. Error: " + result);
+                this.api = null;
                 StopScanAPI();
             }
             return result;
