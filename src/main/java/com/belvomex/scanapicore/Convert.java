@@ -229,7 +229,7 @@ public final class Convert {
       }
 
       case 6: {
-        com.belvomex.capture.types.Version = toSktScanFromCapture(captureProperty.getVersion());
+        sktProperty.Version = toSktScanFromCapture(captureProperty.getVersion());
         break;
       }
 
@@ -537,7 +537,7 @@ public final class Convert {
       }
 
       case 6: {
-        com.belvomex.capture.types.Version = toSktScanFromCapture(property.getVersion());
+        scanProperty.Version = toSktScanFromCapture(property.getVersion());
         break;
       }
 
