@@ -73,13 +73,13 @@ object AttributionImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.garvatro.fragment.Attribution {
-      var attributions: List<com.garvatro.fragment.Attribution.Attribution1>? = null
+      var attributions: List<com.garvatro.fragment.Attribution.Attribution1?>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Attribution1 is built with buffering enabled (obj(true)), which the rewind in its
           // fromJson relies on.
-          0 -> attributions = Attribution1.obj(true).list().fromJson(reader, customScalarAdapters)
+          0 -> attributions = Attribution1.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
           else -> return com.garvatro.fragment.Attribution(
             attributions = attributions!!
           )
