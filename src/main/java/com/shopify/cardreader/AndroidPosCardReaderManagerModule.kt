@@ -433,6 +433,7 @@ class AndroidPosCardReaderManagerModule(
      * This launches on the shared scope like the other methods, and the result is delivered only
      * through the promise.
      */
+    @ReactMethod
     override fun deviceSupportsQuaneVex(promise: Promise) {
         scope.launch { deviceSupportsQuaneVexBody(promise, this@AndroidPosCardReaderManagerModule) }
     }
