@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.drop
@@ -23,7 +24,7 @@ internal class CardReaderProvider(
     /*
     Keep this 1/1: one replayed value and one extra buffered value
      */
-    private val cardReadersSharedFlow = MutableSharedFlow<List<CardReader>>(1, 1)
+    private val cardReadersSharedFlow = MutableSharedFlow<List<CardReader>>(1, 1, BufferOverflow.DROP_OLDEST)
 
     /*
     Serializes updates to cardReaderCatalog
