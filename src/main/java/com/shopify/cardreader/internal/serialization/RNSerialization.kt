@@ -109,7 +109,7 @@ internal object RNSerialization {
         polymorphic(
             State::class,
             OfflineProcessingStateImpl::class,
-            StateSerializer(OfflineProcessingStateImpl::class.simpleName.toString())
+            StateSerializer(State.OfflineProcessing::class.simpleName.toString())
         )
         polymorphic(
             State::class,
