@@ -260,7 +260,7 @@ class BluetoothModule(
 
                         BluetoothDevice.BOND_BONDED -> {
                             bonding = false
-                            eventEmitter.emit("BT_CONNECTION_STATE", RNSerialization.encode(ConnectionStateBody("Bonded", RNBluetoothDevice(device.name, device.address)), ConnectionStateBody.serializer()) )
+                            eventEmitter.emit("BT_CONNECTION_STATE", RNSerialization.encode(ConnectionStateBody("Bonded", RNBluetoothDevice(device.name ?: "", device.address)), ConnectionStateBody.serializer()) )
                             currentPairingDeviceAddress = null
                             // Unregisters this same receiver once bonding succeeds, which also
                             // stops discovery events from being handled until discoverDevices()
@@ -279,7 +279,7 @@ class BluetoothModule(
                 pushMap(
                     RNSerialization.encode(
                         RNBluetoothDevice(
-                            it.value.name,
+                            it.value.name ?: "",
                             it.value.address
                         ), RNBluetoothDevice.serializer()
                     )
