@@ -22,8 +22,11 @@ import com.shopify.pos.customerview.common.common.ShopifyDeviceInfo
 import com.shopify.pos.instrumentation.logs.Logger
 import com.shopify.pos.internal.serialization.RNSerialization
 import com.shopify.pos.internal.serialization.RNSerialization.decode
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -72,7 +75,11 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
     /**
      * All client work and sends run on IO dispatcher coroutines in this single scope.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    private val scope: CoroutineScope = CoroutineScope(
+        SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            Logger.error(TAG, "Coroutine failed: ${throwable.message}", throwable)
+        }
+    )
     private val customerViewClient: CustomerView.Client = CustomerView.initAsClient(
         context = reactContext,
         analyticsEventListener = CustomerViewClientAnalyticsListener(),
@@ -532,6 +539,8 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
 
     override fun onCatalystInstanceDestroy() {
         super.onCatalystInstanceDestroy()
+        reactContext.unregisterReceiver(launchAppReceiver)
+        scope.coroutineContext.cancelChildren()
 
         // Unpairing is only requested when the client is Connected; other states are left as they
         // are when the module is torn down.
