@@ -470,14 +470,16 @@ internal fun List<CheckoutLineItem>.stripAutomaticDiscounts(): List<CheckoutLine
             it.isMatchingSplitItem(splitLineItem)
         }
 
-        // A split item with no matching counterpart is dropped entirely, so its quantity is lost
-        // from the result.
+        // A split item with no matching counterpart is kept as a regular item, so its quantity
+        // stays in the result.
         if (matchingItemIndex >= 0) {
             val matchingItem = mutableOthers[matchingItemIndex]
             mutableOthers[matchingItemIndex] = matchingItem.copy(
                 quantity = matchingItem.quantity.plus(splitLineItem.quantity),
                 isSplitItem = false
             )
+        } else {
+            mutableOthers.add(splitLineItem.copy(isSplitItem = false))
         }
     }
 
