@@ -26,7 +26,7 @@ internal fun DeliveryGroup.toTaxableItem(taxLines:List<TaxLine>): TaxableItem {
 
         override val disabledTaxTitles: Set<String>
             get() =  when (val userInterface = this@toTaxableItem) {
-                is DeliveryGroup.Shipping -> emptySet()
+                is DeliveryGroup.Shipping -> taxLines.filter { !it.enabled }.map { it.title }.toSet()
                 is DeliveryGroup.Retail -> taxLines.filter { !it.enabled }.map { it.title }.toSet()
                 else -> emptySet()
             }
