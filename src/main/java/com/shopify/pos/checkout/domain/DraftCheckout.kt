@@ -373,16 +373,17 @@ fun DraftCheckout.recalculateAmounts(
 
 fun List<TaxLine>.recalculateCheckoutTaxesEnabled(
     lineItems: List<CheckoutLineItem>,
-    shippingLine: ShippingLine?
+    shippingLine: ShippingLine?,
+    deliveryGroups: List<DeliveryGroup> = emptyList(),
 ): List<TaxLine> {
     val taxLinesByLineItems = lineItems.taxLines
-    val taxLinesByShipping = shippingLine?.taxLines ?: emptyList()
+    // Delivery group tax lines count as shipping tax lines.
+    val taxLinesByShipping = (shippingLine?.taxLines ?: emptyList()) + deliveryGroups.flatMap { it.taxLines }
     val taxLinesAvailable = lineItems.taxLines + taxLinesByShipping
-    return filter {
-        // The lambda parameter shadows the receiver element, so this compares each available line
-        // with itself; the filter keeps every line whenever any line-item or shipping tax line
-        // exists, and drops all when none exist.
-        taxLinesAvailable.any { taxLine -> taxLine.isMatching(taxLine) }
+    return filter { checkoutTaxLine ->
+        // Keeps only checkout tax lines that still match an available line-item, shipping or
+        // delivery group tax line.
+        taxLinesAvailable.any { taxLine -> taxLine.isMatching(checkoutTaxLine) }
     }.map { taxLine ->
         val taxLineByLineItems = taxLinesByLineItems.filter { it.isMatching(taxLine) }
         val taxLineByShipping = taxLinesByShipping.filter { it.isMatching(taxLine) }
@@ -471,7 +472,7 @@ fun DraftCheckout.recalculateTaxes(
                 title = firstTaxLineOfItem.title,
                 cachedPrice = taxLinesFromLineItems.totalCachedAmount().toMoney(currency)
             )
-        }.recalculateCheckoutTaxesEnabled(lineItems = lineItems, shippingLine = shippingLine)
+        }.recalculateCheckoutTaxesEnabled(lineItems = lineItems, shippingLine = shippingLine, deliveryGroups = deliveryGroups)
 
     // Subtotal is floored at zero so discounts larger than the item total never produce a negative
     // subtotal.

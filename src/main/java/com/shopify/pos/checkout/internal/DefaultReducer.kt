@@ -105,6 +105,7 @@ object DefaultReducer {
             taxLines = reduceTaxLines(localCheckout.taxLines, remoteCheckout.taxLines).recalculateCheckoutTaxesEnabled(
                 lineItems,
                 remoteCheckout.shippingLine,
+                remoteCheckout.deliveryGroups,
             ),
             note = reduceNote(localCheckout.note, remoteCheckout.note),
             customerInfo = reduceCustomerInfo(localCheckout.customerInfo, remoteCheckout.customerInfo),
@@ -192,6 +193,7 @@ object DefaultReducer {
             taxLines = reduceTaxLines(localDraftCheckout.taxLines, remoteDraftCheckout.taxLines).recalculateCheckoutTaxesEnabled(
                 lineItems,
                 shippingLine,
+                remoteDraftCheckout.deliveryGroups,
             ),
             note = reduceNote(localDraftCheckout.note, remoteDraftCheckout.note),
             customerInfo = reduceCustomerInfo(localDraftCheckout.customerInfo, remoteDraftCheckout.customerInfo),
