@@ -518,7 +518,7 @@ abstract class BasePaymentFlow<T : Payable.Target, P : Payable<T>> internal cons
             val clientAttributes = paymentAttributes.clientAttributes
             currentState = PaymentFlowState.ProcessPayment(
                 payable = payable,
-                payment = requiredState.processPaymentFailure.payment,
+                payment = requiredState.processPaymentFailure.payment.mask(),
                 clientPaymentAttributes = clientAttributes
             )
 
