@@ -87,7 +87,7 @@ internal abstract class BaseQueue<T>(
 
         scope.launch {
             workerJobMutex.withLock {
-                if (workerJob == null) {
+                if (workerJob?.isActive != true) {
                     Logger.info(tag = "BaseQueue", message = "Starting $name queue worker")
                     workerJob = scope.launch {
                         val processingRequests = requestsToProcess
