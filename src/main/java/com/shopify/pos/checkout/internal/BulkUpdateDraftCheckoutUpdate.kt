@@ -35,7 +35,7 @@ internal suspend fun DraftCheckoutFlowImpl.bulkUpdateDraftCheckoutUpdate(
                     populateDraftCheckoutAttributes(
                         draftCheckout = idleStateCheckout,
                         autoFulfill = autoFulfill,
-                        receiptNumber = receiptNumber?.toLong(),
+                        receiptNumber = receiptNumber?.toLongOrNull(),
                         allowAutomaticDiscounts = allowAutomaticDiscounts,
                         paymentUrl = paymentUrl,
                         defaultFulfillmentType = defaultFulfillmentType ?: getCurrentCheckout().fulfillmentType
