@@ -124,7 +124,7 @@ internal class CheckoutInstallmentsFlowImpl(
     ): Result<String> =
         withContext(context) {
             adminRepository.ensureCapturedPayment(order)
-                .onSuccess {
+                .mapCatching {
                     val capturedPayment = it.getCapturedPayment()
                     if (capturedPayment != null) {
                         // The checkout is aborted in the completion queue only once a captured
