@@ -235,7 +235,7 @@ object DefaultReducer {
                     uuid = localLineItem.uuid,
                     discounts = reduceDiscounts(localLineItem.discounts, remoteLineItem.discounts),
                     taxLines = filterExemptTaxLines(
-                        reduceTaxLines(localLineItem.taxLines, remoteLineItem.taxLines, isSplitItem = remoteLineItems.any { it.isSplitItem }),
+                        reduceTaxLines(localLineItem.taxLines, remoteLineItem.taxLines, isSplitItem = remoteLineItem.isSplitItem),
                         originalTaxLines = localLineItem.taxLines
                     )
                 )
