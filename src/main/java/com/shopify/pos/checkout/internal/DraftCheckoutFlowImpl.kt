@@ -886,7 +886,7 @@ internal class DraftCheckoutFlowImpl(
             autoFulfill = updatedAutoFulfill,
             allowAutomaticDiscounts = allowAutomaticDiscounts,
             fulfillmentType = newFulfillmentType,
-            deliveryGroups = if (isDeliveryGroupingEnabled) { listOf(createDefaultDeliveryGroup(fulfillmentType)) } else listOf()
+            deliveryGroups = if (isDeliveryGroupingEnabled) { listOf(createDefaultDeliveryGroup(newFulfillmentType)) } else listOf()
         )
     }
 
