@@ -108,6 +108,9 @@ internal sealed class RestorationFlowImpl(
                 is CheckoutRestorationFlowState.Failed,
                 is CheckoutRestorationFlowState.Ready, -> {
                     (state as? CheckoutRestorationFlowState.AbortableState)?.let { abort(it) }
+                    currentState = CheckoutRestorationFlowState.Aborted(
+                        error = CheckoutError.CheckoutRestorationFlow.Locked("Checkout restoration has been already aborted")
+                    )
                     // The idle flow is started after the queued work for the restored checkout has
                     // been aborted.
                     Result.success(startIdleFlowDelegate())
@@ -623,11 +626,12 @@ internal sealed class RestorationFlowImpl(
             }
         }
 
-        // super.abort only launches its work, so currentState here is still the state seen when
-        // this call was made. The persisted flow is cleared only when that state was abortable.
+        // The state is read before super.abort runs, so it is the state seen when this call was
+        // made. The persisted flow is cleared only when that state was abortable.
         override fun abort(callback: (AbortRestoreFlowResult) -> Unit) {
+            val stateBeforeAbort = currentState
             super.abort(callback)
-            when (currentState) {
+            when (stateBeforeAbort) {
                 is CheckoutRestorationFlowState.Ready,
                 is CheckoutRestorationFlowState.Failed, -> {
                     flowPersistenceService.clear()
