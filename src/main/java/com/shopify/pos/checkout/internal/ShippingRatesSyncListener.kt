@@ -5,7 +5,6 @@ import com.shopify.pos.checkout.Result
 import com.shopify.pos.checkout.SyncResult
 import com.shopify.pos.checkout.domain.CheckoutToken
 import com.shopify.pos.checkout.domain.error.CheckoutError
-import com.shopify.pos.checkout.domain.error.CheckoutException
 import kotlinx.coroutines.launch
 
 /**
@@ -23,15 +22,15 @@ internal class ShippingRatesSyncListener(
     override fun invoke(syncResult: SyncResult) {
         impl.coroutineScope.launch {
             // Classic checkouts use the checkout token, others wrap the session token; if the
-            // chosen one is null, the anomaly is logged and the coroutine throws without calling
-            // the callback.
+            // chosen one is null, the anomaly is logged and the callback receives a failure.
             val checkoutToken = if(impl.currentCheckout.isClassicCheckout) {
                 syncResult.checkout.checkoutToken
             } else {
                 syncResult.checkout.sessionToken?.let { CheckoutToken(it) }
             } ?: run {
                 Logger.anomaly("DraftCheckoutFlowImpl", "Getting shipping rates failed to ensure checkout token")
-                throw CheckoutException(CheckoutError.DraftCheckoutFlow.MissingCheckoutToken)
+                callback(GetShippingRatesResult.Failure(CheckoutError.DraftCheckoutFlow.MissingCheckoutToken))
+                return@launch
             }
 
             impl.getRepository(impl.currentCheckout)
