@@ -26,10 +26,11 @@ internal suspend fun DraftCheckoutFlowImpl.updateLineItemsCheckoutAndNotify(
                 try {
                     val draftCheckout = state.checkout
                     val foundItems = lineItems.map { lineItem ->
-                        val existingItemIndex = draftCheckout.lineItems.indexOfFirst {
+                        val existingItemIndex = draftCheckout.lineItems.indexOfFirst { it.uuid == lineItem.uuid }
+                            .takeIf { it != -1 } ?: draftCheckout.lineItems.indexOfFirst {
                             // Unlike the single-item update, content matching here does not depend
                             // on discount combinations or quantity.
-                            it.uuid == lineItem.uuid || (it.isMatching(lineItem))
+                            it.isMatching(lineItem)
                         }
                         if (existingItemIndex == -1) {
                             // Throwing inside map aborts the whole batch before any item is
