@@ -53,6 +53,10 @@ internal class ApiPoller constructor(
             interval = pollingInterval(response)
             currentAttempt++
         }
+        if (currentAttempt > 0 && (isPollingComplete(response, currentAttempt) || !response.isSuccessful)) {
+            Logger.debug("ApiPoller", "Polling response returned")
+            return response
+        }
         Logger.debug("ApiPoller", "Polling action timeout")
         return ApiResponse(Status.Timeout, false, null, null)
     }
