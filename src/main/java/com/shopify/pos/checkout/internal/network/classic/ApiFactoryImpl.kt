@@ -188,9 +188,9 @@ internal class ApiFactoryImpl(
             val logger = HttpLoggingInterceptor {
                 Logger.debug(MODULE_TAG, it)
             }.setLevel(logLevel.toOkHttpLogLevel)
-            // Added as a network interceptor so the log shows the request as actually sent, after
-            // every application interceptor, including auth and feature headers, has run.
-            addNetworkInterceptor(logger)
+            // Added as an application interceptor so the log shows the request before the auth
+            // and feature header interceptors, which are added later, have run.
+            addInterceptor(logger)
         } else {
             this
         }
