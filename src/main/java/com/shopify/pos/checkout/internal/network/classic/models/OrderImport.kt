@@ -121,7 +121,9 @@ internal data class OrderImport(
         // Falls back to the current time when the checkout has no local completion time
         processedAt = checkout.localCompletedAt ?: DateUtils.run { currentTime().toShopifyFormat() },
         sendWebhooks = true,
-        totalLineItemsPrice = checkout.totalPrice.amount.toString(),
+        totalLineItemsPrice = checkout.lineItems
+            .fold(ZERO) { total, lineItem -> lineItem.price.amount.multiply(BigDecimal(lineItem.quantity)).plus(total) }
+            .toString(),
         name = checkout.orderName,
         test = false,
         lineItems = checkout.lineItems.map { it.toOrderImportLineItem(checkout.autoFulfill) },
