@@ -130,11 +130,10 @@ internal abstract class PaymentProcessor<T>(
             is TransactionDetails.CreditCard -> ProcessPaymentFailure.PaymentMethod.CreditCard
             is TransactionDetails.GiftCard -> ProcessPaymentFailure.PaymentMethod.GiftCard
             is TransactionDetails.StripeCreditCard -> {
-                // Throws IllegalArgumentException when the uppercased brand string has no matching
-                // CardBrand constant, so an unrecognised brand fails the whole conversion instead
-                // of yielding null.
+                // When the uppercased brand string has no matching CardBrand constant, the brand is
+                // reported as UNKNOWN, so the failure is still reported.
                 ProcessPaymentFailure.PaymentMethod.StripeCreditCard(details.brand.uppercase()
-                    .let { CardBrand.valueOf(it) })
+                    .let { brand -> CardBrand.values().firstOrNull { it.name == brand } ?: CardBrand.UNKNOWN })
             }
         }
     }
