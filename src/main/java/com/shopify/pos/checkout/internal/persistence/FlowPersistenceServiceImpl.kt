@@ -58,11 +58,10 @@ internal class FlowPersistenceServiceImpl(
         SupervisorJob() + mainDispatcher,
     )
 
-    // Task queue for persistence tasks. The capacity is 1 and, once the queue is full, extra tasks are dropped
-    // rather than queued.
+    // Task queue for persistence tasks. The capacity is unlimited, so every task is queued and run in order.
     private val taskQueue = Channel<FlowPersistenceService.QueueableTask>(
-        capacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST,
+        capacity = Channel.UNLIMITED,
+        onBufferOverflow = BufferOverflow.SUSPEND,
     )
 
     private val workerJobMutex = Mutex()
@@ -97,8 +96,7 @@ internal class FlowPersistenceServiceImpl(
             encryptedSettings = encryptedSettings,
         )
 
-        // The send does not block. If a task is still waiting in the one-slot buffer, this task is
-        // dropped.
+        // The send does not block. The task waits in the queue behind any earlier tasks.
         taskQueue.safeTrySend(task)
     }
 
@@ -173,7 +171,7 @@ internal class FlowPersistenceServiceImpl(
             }
         }
 
-        // The task is dropped if the buffer is full, including a ClearTask chosen above.
+        // The task, including a ClearTask chosen above, is queued behind any earlier tasks.
         taskQueue.safeTrySend(task)
     }
 
@@ -183,8 +181,7 @@ internal class FlowPersistenceServiceImpl(
             encryptedSettings = encryptedSettings,
         )
 
-        // The clear goes through the same one-slot queue, so it is dropped if another task is
-        // already waiting.
+        // The clear goes through the same queue, so it runs after any task already waiting.
         taskQueue.safeTrySend(clearTask)
     }
 
