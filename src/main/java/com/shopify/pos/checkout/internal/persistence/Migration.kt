@@ -51,7 +51,7 @@ internal fun JsonObject.runMigration(
             else -> this
         }
     // call again to traverse all the way to the target version
-    return if (version < targetVersion) {
+    return if (version < targetVersion && updatedState !== this) {
         updatedState.runMigration(json, targetVersion)
     } else {
         updatedState
