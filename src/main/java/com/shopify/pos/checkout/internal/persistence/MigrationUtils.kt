@@ -102,7 +102,7 @@ fun JsonObject.convertCheckoutLineItemDiscountFromPriceOverrideToFixedAmount(): 
     // Move a positive nested amount into the value field
     this_[AMOUNT]?.jsonObject?.get(AMOUNT)
         ?.takeIf { BigDecimal(it.jsonPrimitive.content) > BigDecimal(0) }
-        ?.let { this_.put(VALUE, it) }
+        ?.also { this_.put(VALUE, it) }
         ?: return null
 
     return this_
