@@ -24,11 +24,11 @@ internal class CheckoutCompletionQueueAbortLambda(
         }
 
         return CheckoutCompletionRequest.RefundCheckout(
-            orderId = checkout.orderId.toString(),
+            orderId = checkout.orderId?.toString(),
             sessionIdentifier = checkout.sessionIdentifier,
             draftCheckoutId = checkout.draftCheckoutId,
             sessionToken = sessionToken,
-            receiptId = checkout.receiptId.toString(),
+            receiptId = checkout.receiptId?.toString(),
             clientToken = checkout.clientToken,
             isShipToCustomer = checkout.shippingLine != null
         ).also {
