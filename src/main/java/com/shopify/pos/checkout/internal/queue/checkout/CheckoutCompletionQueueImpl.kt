@@ -412,6 +412,7 @@ internal class CheckoutCompletionQueueImpl(
                                 )
                             }
                         }
+                        persistenceService.delete(checkout)
                         return
                     } ?: run {
                         val exception = IllegalArgumentException("pointOfSaleDeviceId is null")
@@ -430,6 +431,7 @@ internal class CheckoutCompletionQueueImpl(
                                 exception
                             )
                         )
+                        persistenceService.delete(checkout)
                         return
                     }
                 }
@@ -616,7 +618,7 @@ internal class CheckoutCompletionQueueImpl(
         lowercase() == "interac"
 
     private fun Order.hasUncapturedAuthTransactions(): Boolean {
-        // Payments with Interac transactions are skipped; the first other payment decides the result
+        // Payments with Interac transactions are skipped; any other payment with an uncaptured authorization decides the result
         return this.payments.any { payment ->
             payment.transactions.run {
                 if (any { it.details is TransactionDetails.CreditCard && isInterac(it.details.brand) }) {
@@ -642,7 +644,7 @@ internal class CheckoutCompletionQueueImpl(
                         captureAuthTransactionParentIds + voidAuthTransactionParentIds
                     // When nothing is captured or voided, any successful authorization counts as
                     // uncaptured.
-                    return if (interactionsToBeIgnored.isNotEmpty()) {
+                    if (interactionsToBeIgnored.isNotEmpty()) {
                         if (isNotEmpty()) {
                             any { transaction ->
                                 transaction.kind == Transaction.Kind.AUTHORIZATION
