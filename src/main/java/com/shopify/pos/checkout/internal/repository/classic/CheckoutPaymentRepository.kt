@@ -81,7 +81,7 @@ internal class CheckoutPaymentRepository(
         return if (response.isSuccessful) {
             processSuccess(response, token, request.paymentDevice, payment)
         } else {
-            processError(response, request, token, attempts)
+            processError(response, request, token, attempts, payment)
         }
     }
 
@@ -94,6 +94,7 @@ internal class CheckoutPaymentRepository(
         request: CheckoutPaymentRequest,
         token: CheckoutToken,
         attempts: Int,
+        payment: PendingPayment? = null,
     ): Result<AddPaymentResponse<Target.Checkout>, CheckoutError> {
         val error = ErrorParser.parseError(response)
         return when {
@@ -103,11 +104,18 @@ internal class CheckoutPaymentRepository(
             error is CheckoutError.Network && attempts < MAX_RETRIES -> {
                 delay(DELAY_RETRY_MS)
                 val wrapper = CheckoutPaymentRequestWrapper(request)
-                val newResponse = checkoutPaymentApi.addPayment(token.value, wrapper)
-                // The recursive call omits payment, so a success reached through a retry is parsed
-                // with a null PendingPayment; card-reader delayed-capture support then falls back
-                // to false.
-                process(newResponse, request, token, attempts + 1)
+                val newResponse = try {
+                    checkoutPaymentApi.addPayment(token.value, wrapper)
+                } catch (ex: CheckoutException) {
+                    return Result.Error(ex.error)
+                } catch (ex: Exception) {
+                    return Result.Error(
+                        CheckoutError.Payment.Unknown("Failed to add payment to checkout `${token}`", ex)
+                    )
+                }
+                // The recursive call passes payment along, so a success reached through a retry is
+                // parsed with the same PendingPayment as a first-attempt success.
+                process(newResponse, request, token, attempts + 1, payment)
             }
             else -> Result.error(error)
         }
