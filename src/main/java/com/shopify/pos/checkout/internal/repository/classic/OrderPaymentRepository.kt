@@ -82,7 +82,7 @@ internal class OrderPaymentRepository(
         if (response.isSuccessful) {
             return processSuccess(response, request.uniqueToken, orderId, paymentUrl, delayedCapture)
         } else {
-            return processError(response, request, orderId, paymentUrl, retryCount)
+            return processError(response, request, orderId, paymentUrl, retryCount, delayedCapture)
         }
     }
 
@@ -204,21 +204,25 @@ internal class OrderPaymentRepository(
         request: OrderPaymentRequest,
         orderId: Long,
         paymentUrl: String?,
-        retryCount: Int
+        retryCount: Int,
+        delayedCapture: Boolean
     ): Result<AddPaymentResponse<Payable.Target.Order>, CheckoutError> {
         val error = ErrorParser.parseError(response)
         // Retrying only while retryCount is below 1 limits resends to one. The same request object
         // is sent again, so its uniqueToken does not change.
         return if (error is CheckoutError.Network && retryCount < 1) {
             delay(2000L)
-            process(
-                orderPaymentApi.addPayment(orderId, OrderPaymentRequestWrapper(request)),
-                request,
-                orderId,
-                paymentUrl,
-                retryCount + 1,
-                delayedCapture = false
-            )
+            when (val retry = addPaymentToOrder(request, orderId)) {
+                is Result.Success -> process(
+                    retry.value,
+                    request,
+                    orderId,
+                    paymentUrl,
+                    retryCount + 1,
+                    delayedCapture = delayedCapture
+                )
+                is Result.Error -> Result.Error(retry.error)
+            }
         } else {
             Result.error(error)
         }
