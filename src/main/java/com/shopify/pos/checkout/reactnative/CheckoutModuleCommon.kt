@@ -2572,12 +2572,14 @@ internal class CheckoutModuleCommon(
 
         try {
             val currentFlow = checkoutManager?.activeFlow
-            // Only a DraftCheckoutFlow receives the flag, and only then does a result callback
-            // settle the promise.
+            // Only a DraftCheckoutFlow receives the flag, and its result callback settles the
+            // promise; otherwise the promise resolves true.
             if (currentFlow is DraftCheckoutFlow) {
                 currentFlow.setDiscountCombinationsEnabled(enabled) { result ->
                     resolveUpdateCheckoutResult(promise, result)
                 }
+            } else {
+                promise.resolve(true)
             }
         } catch (ex: CheckoutException) {
             Logger.error("CheckoutModule", "Failed to perform API call", ex)
