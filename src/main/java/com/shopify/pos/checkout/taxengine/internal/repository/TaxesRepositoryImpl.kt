@@ -381,15 +381,19 @@ internal class TaxesRepositoryImpl(
 
         return if (collectionProductIds != null) {
             commonTaxRuleFields.rates.fold(mutableListOf<TaxRateOverride>()) { acc, rate ->
-                val rateOverride = TaxRateOverride(
-                    rate = rate.fragments.taxRateFields.rate.toBigDecimal(),
-                    productIds = collectionProductIds,
-                    zone = toTaxZone(rate.fragments.taxRateFields.zoneType!!),
-                    source = TaxRateOverride.Source.TAX_RULE,
-                    applicationType = rate.fragments.taxRateFields.applicationType.toApplicationType()
-                )
+                try {
+                    val rateOverride = TaxRateOverride(
+                        rate = rate.fragments.taxRateFields.rate.toBigDecimal(),
+                        productIds = collectionProductIds,
+                        zone = toTaxZone(rate.fragments.taxRateFields.zoneType),
+                        source = TaxRateOverride.Source.TAX_RULE,
+                        applicationType = rate.fragments.taxRateFields.applicationType.toApplicationType()
+                    )
 
-                acc.add(rateOverride)
+                    acc.add(rateOverride)
+                } catch (throwable: CheckoutException) {
+                    Logger.error(TAG, "Failed to parse tax rule rate: $rate", throwable.error)
+                }
                 acc
             }.run {
                 // Zero-rate zones are filled in only where the rule itself gives no rate. For
