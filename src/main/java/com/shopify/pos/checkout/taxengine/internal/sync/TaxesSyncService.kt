@@ -232,12 +232,23 @@ internal class TaxesSyncService(
      */
     private suspend fun updateAndSync(function: suspend TaxesSyncService.() -> Unit) {
         syncJobMutex.withLock {
+            val workerWasRunning = syncJob != null
+            syncJob?.cancelAndJoin()
+            syncJob = null
             persistenceService.clear()
             taxConfiguration = null
             function()
             // Uses the property, not a parameter, so the location set by the function just above
-            // is synced. A running worker still holds the location it was started with.
+            // is synced. A running worker is stopped first and relaunched afterwards.
             syncAndPersist(location)
+            if (workerWasRunning) {
+                syncJob = scope.launch {
+                    do {
+                        delay(10 * 60 * 1_000)
+                        syncAndPersist(location)
+                    } while (true)
+                }
+            }
         }
     }
 }
