@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 sealed class Message(
     open val version: Int = VERSION_ONE,
 ) {
+    abstract fun payloadType(): PayloadType
 
     @Serializable
     sealed class Server : Message() {
@@ -60,6 +61,7 @@ sealed class Message(
             }
         }
 
+        @Serializable
         sealed class Checkout : Client() {
             @Serializable
             data class SyncCheckout(
@@ -111,7 +113,9 @@ sealed class Message(
                 override fun payloadType() = PayloadType.CART
             }
             @Serializable
-            data class Cart(override val payload: CartPayload? = null) : Checkout()
+            data class Cart(val payload: CartPayload? = null) : Checkout() {
+                override fun payloadType(): PayloadType = PayloadType.CART
+            }
 
             @Serializable
             data class Cart(
