@@ -67,7 +67,7 @@ internal class DuplexMessagingManager(
         val request = SendMessageRequest(message)
         outgoingChannel.send(request)
         // Suspends until the actor has written this message. If the write fails with a
-        // SocketException after close, the request is never completed.
+        // SocketException after close, the request completes without an error.
         request.await()
     }
 
@@ -114,6 +114,8 @@ internal class DuplexMessagingManager(
                     // interrupted when the socket is closed
                     if (!isClosed) {
                         request.completeExceptionally(e)
+                    } else {
+                        request.complete()
                     }
                 } catch (e: IOException) {
                     request.completeExceptionally(e)
