@@ -22,8 +22,8 @@ class PersistentServiceManager {
             val connection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                     if (service is CustomerViewService.ServiceBinder) {
-                        // isBound is only set once the service actually connects; until then stop
-                        // does nothing and the pending connection stays bound.
+                        // isBound is only set once the service actually connects; stop unbinds the
+                        // pending connection either way.
                         isBound = true
                         service.startServiceNotification(notificationDelegate)
                     }
@@ -45,11 +45,10 @@ class PersistentServiceManager {
     }
 
     fun stopPersistentService(context: Context) {
-        // Without the isBound check, unbinding a connection that never connected or was already
+        // Without the null check, unbinding a connection that was never bound or was already
         // unbound could throw.
-        if (isBound) {
-            serviceConnection?.let { context.unbindService(it) }
-            isBound = false
-        }
+        serviceConnection?.let { context.unbindService(it) }
+        serviceConnection = null
+        isBound = false
     }
 }
