@@ -25,10 +25,15 @@ class CertificateClient(
     private fun downloadCertificateContent(): String? {
         // Returns from inside use, so the stream and socket are both closed before the message
         // comes back; reaching the end means no socket could be opened.
-        openSocket()?.use { socket ->
-            socket.getInputStream().use { inputStream ->
-                return inputStream.readMessage()
+        try {
+            openSocket()?.use { socket ->
+                socket.getInputStream().use { inputStream ->
+                    return inputStream.readMessage()
+                }
             }
+        } catch (e: IOException) {
+            Timber.d(e, "Unable to read the certificate")
+            return null
         }
 
         return null
