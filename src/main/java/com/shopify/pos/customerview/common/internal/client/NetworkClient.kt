@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -116,7 +116,7 @@ internal class NetworkClient(
 
     private suspend fun performHandshake(events: ReceiveChannel<Event>): Boolean {
         // A server that never answers, or an answer other than ServerReady or ConnectionDropped,
-        // yields null after 10000 ms, which counts as a failed handshake.
+        // yields null after 10000 ms, or once the channel closes, which counts as a failed handshake.
         return withTimeoutOrNull(HANDSHAKE_TIMEOUT_MS) {
             sendMessage(Message.Client.Infrastructure.Handshake())
             // true once the server reports it is ready, false if the connection drops first
@@ -126,7 +126,7 @@ internal class NetworkClient(
                     is Event.ConnectionDropped -> false
                     else -> null
                 }
-            }.filterNotNull().first()
+            }.filterNotNull().firstOrNull()
         } == true
     }
 
@@ -174,6 +174,7 @@ internal class NetworkClient(
             event?.let {
                 events?.trySend(event)
             }
+            events?.close()
             events = null
         }
     }
