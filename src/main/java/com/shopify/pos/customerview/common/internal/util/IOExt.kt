@@ -14,7 +14,12 @@ internal fun String.fromBase64(): ByteArray = Base64.decode(this, Base64.DEFAULT
 
 internal fun InputStream.readMessage(): String {
     val messageLengthHeader = ByteArray(MSG_LENGTH_HEADER_LENGTH)
-    val bytesReadCount = this.read(messageLengthHeader)
+    var bytesReadCount = this.read(messageLengthHeader)
+    while (bytesReadCount in 1 until MSG_LENGTH_HEADER_LENGTH) {
+        val moreBytes = this.read(messageLengthHeader, bytesReadCount, MSG_LENGTH_HEADER_LENGTH - bytesReadCount)
+        if (moreBytes == MSG_LENGTH_EOF) break
+        bytesReadCount += moreBytes
+    }
 
     if (bytesReadCount == MSG_LENGTH_EOF) {
         throw IOException("InputStream has been closed")
