@@ -74,6 +74,7 @@ internal class MessagingServerImpl(
                         listener?.onClientReady()
                     }
                     ConnectionServer.Event.ClientDisconnected -> {
+                        state = ServerState.STARTED
                         listener?.onClientDisconnected()
                     }
                 }
