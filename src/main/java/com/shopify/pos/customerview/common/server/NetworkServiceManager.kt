@@ -33,12 +33,16 @@ class NetworkServiceManager(
     fun disableService() {
         Timber.d("[NetworkServiceManager] disableService")
         if (isServiceEnabled) {
+            isServiceEnabled = false
             scope.launch {
-                // The mutex is not released here; the RegistrationListener callback or its
-                // unregister() releases it.
+                // The mutex is released here only if the service was enabled again meanwhile;
+                // otherwise the RegistrationListener callback or its unregister() releases it.
                 registrationMutex.lock()
-                isServiceEnabled = false
-                registrationListener.unregister()
+                if (isServiceEnabled) {
+                    registrationMutex.unlock()
+                } else {
+                    registrationListener.unregister()
+                }
             }
         }
     }
