@@ -116,9 +116,11 @@ internal class SocketServer(
             val handshakeMessage = payloadManager.getContentFromPayload(payload)
 
             if (handshakeMessage !is Message.Client.Infrastructure.Handshake) {
-                // This is not an IOException, so neither the catch below nor the one in start
-                // handles it.
-                throw IllegalStateException("Messaging protocol violation. Expecting Handshake message, but instead was: $handshakeMessage")
+                // The connection is dropped and reported as a failed connection.
+                loge("Messaging protocol violation. Expecting Handshake message, but instead was: $handshakeMessage")
+                sharedFlow.tryEmit(ConnectionServer.Event.ClientFailedToConnect)
+                messagingManager.close()
+                return
             }
 
             val schemaVersion: Int = handshakeMessage.schemaVersion
