@@ -113,7 +113,7 @@ internal class ShopifyDeviceInfoModule(private val reactContext: ReactApplicatio
             // provider comes back.
             val cursor = MainApplication.ApplicationContext.contentResolver
                 .query(LAUNCHER_CONTENT_URI, null, null, null, null)
-                ?: return
+                ?: throw IllegalStateException("Launcher device info provider returned no cursor")
             // use closes the cursor after the promise is resolved, and also when mapping throws.
             cursor.use {
                 // Only the first row is read; the provider's row is treated as a single device
