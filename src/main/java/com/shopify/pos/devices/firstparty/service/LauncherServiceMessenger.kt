@@ -11,6 +11,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
+import android.os.RemoteException
 
 import androidx.core.os.bundleOf
 
@@ -94,7 +95,13 @@ class LauncherServiceMessenger : Handler(Looper.getMainLooper()) {
             )
             // Unbound messages are kept and replayed in order on the next successful connection;
             // the queue has no size limit.
-            lastMessages.add(bundle)
+            val queued = synchronized(lastMessages) {
+                !isMessengerBound() && lastMessages.add(bundle)
+            }
+            if (!queued) {
+                sendMsg(bundle)
+                return
+            }
             context.get()?.let {
                 bindToLauncher(it)
             }
@@ -104,7 +111,11 @@ class LauncherServiceMessenger : Handler(Looper.getMainLooper()) {
             msg.data = bundle
             // Replies come back to handleMessage on the main looper through this messenger.
             msg.replyTo = incomingServiceMessenger
-            outgoingServiceMessenger?.send(msg)
+            try {
+                outgoingServiceMessenger?.send(msg)
+            } catch (e: RemoteException) {
+                Logger.error(LOG_TAG, "Failed to send message to LauncherService", e)
+            }
         }
     }
 
@@ -139,13 +150,15 @@ class LauncherServiceMessenger : Handler(Looper.getMainLooper()) {
             Logger.info(LOG_TAG, "Bound to the LauncherService")
             // Cancels the pending restart check once the connection arrives within RETRY_TIME.
             checkBindingSucceededCallback?.let { removeCallbacks(it) }
-            outgoingServiceMessenger = Messenger(service)
+            val pending = synchronized(lastMessages) {
+                outgoingServiceMessenger = Messenger(service)
+                lastMessages.toList().also { lastMessages.clear() }
+            }
             sendMsg(bundleOf(SERVICE_REQUEST_KEY to SERVICE_ACTION_REGISTER_CLIENT_KEY))
             // Queued bundles go out only after REGISTER_CLIENT, so the service sees the
             // registration first; each sendMsg here takes the bound branch because the messenger
             // was just set.
-            lastMessages.forEach { msg -> sendMsg(msg) }
-            lastMessages.clear()
+            pending.forEach { msg -> sendMsg(msg) }
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
