@@ -68,11 +68,15 @@ class AndroidKeyboardAdjustHelper(private val activity: Activity) {
   }
 
   fun setAdjustNothing() {
-    activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+    activity.runOnUiThread {
+      activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+    }
   }
 
   fun setAdjustPan() {
-    activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+    activity.runOnUiThread {
+      activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+    }
   }
 
   fun setAdjustResize() {
