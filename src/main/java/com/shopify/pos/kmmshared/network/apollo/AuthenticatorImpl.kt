@@ -30,11 +30,12 @@ class AuthenticatorImpl(
             if (accessToken.value.isNotEmpty() && expiredAccessToken != accessToken) {
                 Logger.info("KMMSharedAuthenticator", "Token already refreshed $expiredAccessToken $accessToken")
             } else {
+                val pendingRefreshToken = deferredRefreshToken
                 refreshTokenDelegate.invoke(failedHttpResponse)
 
                 // If no token arrives within 25 s, the old token is returned unchanged.
                 withTimeoutOrNull(ACCESS_TOKEN_LOCK_TIMEOUT_MS) {
-                    accessToken = deferredRefreshToken.await()
+                    accessToken = pendingRefreshToken.await()
 
                     Logger.info("KMMSharedAuthenticator", "Token successfully refreshed")
                 }
