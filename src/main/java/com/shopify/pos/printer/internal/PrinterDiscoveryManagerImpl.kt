@@ -52,9 +52,9 @@ internal class PrinterDiscoveryManagerImpl(
     }
 
     override fun startDiscovery(discoveryMode: DiscoveryMode) {
-        // A second call while a job exists does nothing, even with a different DiscoveryMode; call
+        // A second call while a job is active does nothing, even with a different DiscoveryMode; call
         // stopDiscovery first to switch modes.
-        if (printerDiscoveryJob == null) {
+        if (printerDiscoveryJob?.isActive != true) {
             Logger.info(
                 "PrinterDiscoveryManager",
                 "Starting printer discovery with DiscoveryMode: $discoveryMode"
@@ -64,7 +64,8 @@ internal class PrinterDiscoveryManagerImpl(
             // Runs under its own SupervisorJob rather than as a plain child of backgroundScope, so
             // a failure in a watcher does not cancel backgroundScope or its other children.
             // Cancelling this job stops every watcher launched inside it.
-            printerDiscoveryJob = backgroundScope.launch(SupervisorJob()) {
+            val discoveryParent = SupervisorJob(backgroundScope.coroutineContext[Job])
+            printerDiscoveryJob = backgroundScope.launch(discoveryParent) {
                 // The one-shot scan finishes and is saved before any watcher starts, so events
                 // that arrive during the initial scan are not observed.
                 val initialResult: List<ReceiptPrinter> = discoverAll(supportedDiscoverers)
@@ -95,6 +96,7 @@ internal class PrinterDiscoveryManagerImpl(
                     )
                 }
             }
+            printerDiscoveryJob?.invokeOnCompletion { discoveryParent.complete() }
         }
     }
 
@@ -103,7 +105,7 @@ internal class PrinterDiscoveryManagerImpl(
         // Candidates are computed before the running-job check, so the call returns with no effect
         // if any discovery job is already running.
         val supportedDiscoverers = getSimulatedNetwork(discoverers) + getSimulatedBluetooth(discoverers)
-        if (printerDiscoveryJob == null) {
+        if (printerDiscoveryJob?.isActive != true) {
             // Unlike startDiscovery, this launch has no separate SupervisorJob, so it is an
             // ordinary child of backgroundScope. It shares printerDiscoveryJob with real
             // discovery, so only one of the two can run at a time.
