@@ -26,22 +26,28 @@ internal abstract class EpsonSdk {
      * Sends the print request to the printer instance.
      */
     suspend fun print(printer: EpsonSdkPrinter, request: PrintRequest): PrintResult? {
-        // Paper width is always three inches here, whatever the printer model.
-        EpsonReceiptBuilder(printer).processPrintCommands(
-            printRequest = request,
-            paperWidth = PaperWidth.THREE_INCH
-        )
+        try {
+            // Paper width is always three inches here, whatever the printer model.
+            EpsonReceiptBuilder(printer).processPrintCommands(
+                printRequest = request,
+                paperWidth = PaperWidth.THREE_INCH
+            )
 
-        // All buffered commands are sent inside one transaction.
-        printer.beginTransaction()
-        val result = printer.sendPrintData(request.timeoutInMs)
-        printer.endTransaction()
-        // Clearing the buffer stops this job's commands from being resent with the next request on
-        // the same printer instance.
-        printer.clearBuffer()
+            // All buffered commands are sent inside one transaction.
+            printer.beginTransaction()
+            val result = try {
+                printer.sendPrintData(request.timeoutInMs)
+            } finally {
+                printer.endTransaction()
+            }
 
-        // A null result is passed on unchanged, and callers turn it into a failure.
-        return result
+            // A null result is passed on unchanged, and callers turn it into a failure.
+            return result
+        } finally {
+            // Clearing the buffer stops this job's commands from being resent with the next request on
+            // the same printer instance.
+            printer.clearBuffer()
+        }
     }
 
     /**
