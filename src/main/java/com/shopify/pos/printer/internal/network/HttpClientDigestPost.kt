@@ -124,6 +124,9 @@ private suspend fun digestAuthenticatedPost(
             requestTimeoutMillis = timeoutMillis
         }
     }.execute()
+    if (actualResponse.status != HttpStatusCode.OK) {
+        return null
+    }
     //5. return the response body as a string
     val bodyString = actualResponse.bodyAsText()
     val end = Clock.System.now()
