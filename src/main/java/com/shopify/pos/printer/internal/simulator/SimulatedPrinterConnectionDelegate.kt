@@ -105,7 +105,7 @@ internal class SimulatedPrinterConnectionDelegate(
         val response = simulationEngine.send(
             SimulatorEvent.WritePort(
                 portInfo = simulationPort,
-                portName = simulationPort.model,
+                portName = simulationPort.port,
                 imageData = bitmap
             )
         ) as Message.SimulatorEventResponse.WritePortResponse?
