@@ -31,7 +31,12 @@ private fun fromUnsignedBytesToInt(bytes: ByteArray): Int {
 @Throws(IOException::class)
 internal suspend fun ByteReadChannel.readMessage(): String {
     val dataLengthBytes = ByteArray(MSG_LENGTH_HEADER_LENGTH)
-    val readBytesCount = this.readAvailable(dataLengthBytes, 0, MSG_LENGTH_HEADER_LENGTH)
+    var readBytesCount = 0
+    while (readBytesCount < MSG_LENGTH_HEADER_LENGTH) {
+        val headerRead = this.readAvailable(dataLengthBytes, readBytesCount, MSG_LENGTH_HEADER_LENGTH - readBytesCount)
+        if (headerRead == -1) break
+        readBytesCount += headerRead
+    }
     //Check for leading length bytes
     if(readBytesCount != MSG_LENGTH_HEADER_LENGTH) {
         throw IOException("Protocol violation: missing leading byte length")
