@@ -58,13 +58,17 @@ class SimulatorServerSocket(
     }
 
     /**
-     * The try only covers launching the coroutine, so an IOException thrown inside send is not
-     * caught here.
+     * An IOException thrown inside send is caught within the launched coroutine.
      */
     fun sendMessage(message: String) = try {
         backgroundScope.launch {
             Logger.debug("SimulatorServerSocket", "Sending message $message")
-            messagingManager?.send(message)
+            try {
+                messagingManager?.send(message)
+            } catch (exc: IOException) {
+                Logger.error("SimulatorServerSocket", "IoException while sending message", exc)
+                stop()
+            }
         }
     } catch (exc: IOException) {
         Logger.error("SimulatorServerSocket", "IoException while sending message", exc)
