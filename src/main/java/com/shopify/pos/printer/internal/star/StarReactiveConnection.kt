@@ -223,21 +223,23 @@ internal class StarReactiveConnection(
     // The manager stays locked while printer data is read and the job is sent, so status polling
     // does not interleave with the print.
     starIoExtManagerWrapper.lock()
-    val targetPrinterData = getTargetPrinterDataFromReactiveConnection(
-      model = micronics,
-      portInfo = portInfo,
-      starIoExtManagerWrapper = starIoExtManagerWrapper
-    )
+    val result = try {
+      val targetPrinterData = getTargetPrinterDataFromReactiveConnection(
+        model = micronics,
+        portInfo = portInfo,
+        starIoExtManagerWrapper = starIoExtManagerWrapper
+      )
 
-    Logger.info("StarReactiveConnection", "Print request being delivered to printer")
-    val result = starClient.print(
-      printRequest = request,
-      printerData = targetPrinterData
-    )
-    // Unlock and the flag reset only run if print returns normally; an exception from print leaves
-    // the manager locked and isPrinting true, which keeps suppressing status updates.
-    starIoExtManagerWrapper.unlock()
-    isPrinting = false
+      Logger.info("StarReactiveConnection", "Print request being delivered to printer")
+      starClient.print(
+        printRequest = request,
+        printerData = targetPrinterData
+      )
+    } finally {
+      // Unlock and the flag reset run whether print returns normally or throws.
+      starIoExtManagerWrapper.unlock()
+      isPrinting = false
+    }
 
     return result
   }
@@ -249,12 +251,15 @@ internal class StarReactiveConnection(
   }
 
   override suspend fun toggleAutoConnection(identifier: String, timeout: Long): Boolean {
-    // Same lock/unlock bracket as printing; an exception in toggleAutoConnection leaves the
-    // manager locked.
+    // Same lock/unlock bracket as printing; the manager is unlocked even if
+    // toggleAutoConnection throws.
     starIoExtManagerWrapper.lock()
     // The Long timeout is narrowed to Int, so values above Int.MAX_VALUE wrap.
-    val result = starClient.toggleAutoConnection(identifier, timeout.toInt())
-    starIoExtManagerWrapper.unlock()
+    val result = try {
+      starClient.toggleAutoConnection(identifier, timeout.toInt())
+    } finally {
+      starIoExtManagerWrapper.unlock()
+    }
     return result
   }
 }
