@@ -36,9 +36,9 @@ fun PrintRequest.previewBitmap(
 
     // Calculate the desired output bitmap height and combine multi-page bitmap into single
     val desiredHeight = bitmapCommands.sumOf {
-        // With no image commands the sum is 0, and createBitmap rejects a zero height.
+        // With no image commands the sum is 0; createBitmap rejects a zero height, so it is kept at 1 or more.
         it.height
-    }
+    }.coerceAtLeast(1)
     // RGB_565 has no alpha channel; the output is filled white before slices are drawn onto it.
     val outputBitmap = Bitmap.createBitmap(
         paperWidth.receiptPaperWidth,
