@@ -63,7 +63,7 @@ class AndroidReceiptManager(
                     }
                     decimalFormatSymbols = symbols
                 }
-                currencyFormat.format(bigDecimal)
+                currencyFormat.format(amount)
             } else {
                 NumberFormat
                     .getInstance(locale)
