@@ -476,6 +476,8 @@ internal class PrinterModuleCommon(
                         }",
                     )
                 }
+            } else {
+                failWithUnknownReason("readRtAutomaticZReport", promise)
             }
         }
     }
@@ -525,13 +527,15 @@ internal class PrinterModuleCommon(
             }
             if (returned != null) {
                 if (returned.success) {
-                    promise.resolve(returned)
+                    promise.resolve(returned.data)
                 } else {
                     promise.reject(
                         "setRtAutomaticZReport failed with unknown reason.",
                         "${returned.throwable}"
                     )
                 }
+            } else {
+                failWithUnknownReason("setRtAutomaticZReport", promise)
             }
         }
     }
@@ -572,9 +576,10 @@ internal class PrinterModuleCommon(
 
     private fun performStartSession(config: SessionConfig) {
         val currentState = sessionStateManager.state
-        // Starting over a running session first stops it, which cancels the old emission and scan
-        // jobs; without this they would be overwritten and keep running unreferenced.
-        if (currentState is SessionState.Started) {
+        // Starting over a running or paused session first stops it, which cancels the old emission
+        // and scan jobs and any pending stop job; without this they would be overwritten and keep
+        // running unreferenced.
+        if (currentState is SessionState.Started || currentState is SessionState.Paused) {
             onSessionStopped() // If session already started, make sure to stop it
         }
         Logger.info(TAG, "Logged in session started")
