@@ -26,7 +26,7 @@ import nl.adaptivity.xmlutil.serialization.XML
 abstract class ReceiptManager(
     private val htmlReceiptGenerator: HtmlReceiptGenerator,
 ) {
-    // Generators are cached per currency code.
+    // Generators are cached per currency code and formatter config.
     private val paperReceiptGeneratorCache: MutableMap<String, PaperReceiptGenerator> =
         mutableMapOf()
 
@@ -115,7 +115,7 @@ abstract class ReceiptManager(
     private fun getPaperReceiptGenerator(
         currencyCode: String,
         formatterConfig: FormatterConfig,
-    ): PaperReceiptGenerator = paperReceiptGeneratorCache.getOrPut(currencyCode) {
+    ): PaperReceiptGenerator = paperReceiptGeneratorCache.getOrPut("$currencyCode|$formatterConfig") {
         createPaperReceiptGenerator(currencyCode, formatterConfig)
     }
 
@@ -134,9 +134,8 @@ abstract class ReceiptManager(
         session: CashTrackingSession,
         outputFormat: ReceiptOutputFormat
     ): PrintRequest {
-        // Cash tracking always asks for the default formatter config, even for RT_XML. Because of
-        // the shared cache, the generator it gets may still have been built with the RT_XML config
-        // by an earlier sales or slip request.
+        // Cash tracking always asks for the default formatter config, even for RT_XML, and gets
+        // the generator cached for that config.
         val receiptPrintGenerator =
             getPaperReceiptGenerator(session.currency, FormatterConfig.default)
         return when(outputFormat) {
