@@ -76,9 +76,9 @@ internal class StarWifiPrinterSetupDelegateImpl(
     }
 
     override fun startScanningForStarPrinterAccessPoints() {
-        // The previous emission job is overwritten without being cancelled, so calling this twice
-        // leaves the earlier collector running.
+        // Any previous emission job is cancelled before a new collector is started.
         withPairingSession<PairingSession.StarWifiPrinter> { printer ->
+            accessPointsEmissionJob?.cancel()
             accessPointsEmissionJob = observePrinterAccessPoints(
                 backgroundScope,
                 printer.scanForPrinterAccessPoints(),
@@ -103,15 +103,15 @@ internal class StarWifiPrinterSetupDelegateImpl(
         (printerPairingSession as? PairingSession.StarWifiPrinter)?.apply {
             this.close()
             printerPairingSession = null
+        }
 
-            // resume background discovery
-            when (val state = sessionStateManager.state) {
-                is SessionState.Started -> {
-                    printerManager.startPrinterDiscovery(state.sessionConfig.discoveryMode)
-                }
-
-                else -> {}
+        // resume background discovery
+        when (val state = sessionStateManager.state) {
+            is SessionState.Started -> {
+                printerManager.startPrinterDiscovery(state.sessionConfig.discoveryMode)
             }
+
+            else -> {}
         }
     }
 
