@@ -64,7 +64,9 @@ internal class HtmlToImageConverterImpl(private val context: Context) : HtmlToIm
                         Logger.info(TAG, "HTML to image conversion failed with error: $errorDescription")
                         // Resuming a second time, for example after a later onPageFinished, would
                         // throw, so each path must resume at most once.
-                        continuation.resume(HtmlToImageConverterResult.Error(errorDescription), null)
+                        if (continuation.isActive) {
+                            continuation.resume(HtmlToImageConverterResult.Error(errorDescription), null)
+                        }
                     }
 
                     override fun onPageFinished(webview: WebView, url: String) {
@@ -78,7 +80,9 @@ internal class HtmlToImageConverterImpl(private val context: Context) : HtmlToIm
                                     val bitmap = Bitmap.createBitmap(webview.width, width.toInt(), Bitmap.Config.ARGB_8888)
                                     webview.draw(Canvas(bitmap))
                                     Logger.info(TAG, "HTML to image conversion complete!")
-                                    continuation.resume(HtmlToImageConverterResult.Success(bitmap), null)
+                                    if (continuation.isActive) {
+                                        continuation.resume(HtmlToImageConverterResult.Success(bitmap), null)
+                                    }
                                 }
                             }
 
