@@ -1,5 +1,6 @@
 package com.shopify.pos.receipt
 
+import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.uimanager.SimpleViewManager
@@ -111,7 +112,7 @@ class ReceiptPreviewViewManager : SimpleViewManager<ReceiptPreviewView>() {
      * A missing key yields an empty map so decoding still receives a map.
      */
     private fun getMapSafely(value: ReadableMap, key: String) : ReadableMap {
-        return value.getMap(key) ?: emptyMap<String, Any>() as ReadableMap
+        return value.getMap(key) ?: JavaOnlyMap()
     }
 
     /**
