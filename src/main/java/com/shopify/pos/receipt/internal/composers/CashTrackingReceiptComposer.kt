@@ -143,7 +143,7 @@ internal class CashTrackingReceiptComposer(
     private fun generateVatRates(vatRates: List<VatRate>): List<PrintableCashTrackingReceipt.VatRate> {
         return vatRates.map { vatRate ->
             PrintableCashTrackingReceipt.VatRate(
-                ratePercentage = vatRate.ratePercentage.toInt().toString(),
+                ratePercentage = BigDecimal(vatRate.ratePercentage.toString()).stripTrailingZeros().toPlainString(),
                 total = currencyFormatter.format(vatRate.money.value)
             )
         }
