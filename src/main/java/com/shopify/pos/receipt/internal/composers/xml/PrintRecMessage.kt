@@ -29,9 +29,9 @@ internal data class PrintRecMessage(
         privacy: Boolean = false,
     ) : this(index, "", messageType.value, font.value, message, privacy)
 
-    // The operator slot of the copy takes the message type value.
+    // The copy keeps every field except the index.
     fun copyWithIndex(i: Int): PrintRecMessage =
-        PrintRecMessage(i.toString(), messageType, messageType, font, message, privacy)
+        PrintRecMessage(i.toString(), operator, messageType, font, message, privacy)
 
     /**
      * The value strings are what goes into the XML.
