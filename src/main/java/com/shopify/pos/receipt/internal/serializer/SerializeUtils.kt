@@ -115,7 +115,7 @@ fun rtPaymentType(paymentType: PrintableBaseReceipt.Transaction.Type): Pair<Prin
             PrintRecTotal.PaymentType.CASH, 1
         )
 
-        PrintableBaseReceipt.Transaction.Type.CASH -> Pair(PrintRecTotal.PaymentType.DISCOUNT, 0)
+        PrintableBaseReceipt.Transaction.Type.CASH -> Pair(PrintRecTotal.PaymentType.CASH, 0)
     }
 }
 
