@@ -19,6 +19,6 @@ data class Source(
     val emvString = emvAuthData.substring(startIndex, end + 1)
     val arcBytes = (0 until emvString.length step 2)
       .map { emvString.substring(it, it + 2).toInt(16).toChar() } // Hex pair to ASCII character
-    arcBytes.map { it.toString() }.reduce { acc, s -> acc + s }
+    arcBytes.map { it.toString() }.fold("") { acc, s -> acc + s }
   }
 }
