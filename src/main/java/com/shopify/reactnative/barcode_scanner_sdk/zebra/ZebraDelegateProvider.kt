@@ -55,7 +55,7 @@ internal val defaultDelegateProvider:
     override fun dcssdkEventBarcode(barcodeData: ByteArray?, barcodeType: Int, fromScannerID: Int) {
       // Each byte is taken as one character code; missing data gives an empty barcode
       val barcode = barcodeData?.foldIndexed(StringBuilder()) { _, acc, value ->
-        acc.append(Char(value.toInt()))
+        acc.append(Char(value.toInt() and 0xFF))
       }?.toString().orEmpty()
 
       // trySend never suspends the SDK callback; if the channel cannot accept the result, the scan
