@@ -341,7 +341,7 @@ class CameraScannerView(context: ThemedReactContext, private val reactContext: R
    */
   override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
     super.onLayout(changed, left, top, right, bottom)
-    viewFinder.layout(left, top, right, bottom)
+    viewFinder.layout(0, 0, right - left, bottom - top)
   }
 
   private fun hasPermissions(): Boolean {
@@ -385,17 +385,19 @@ class CameraScannerView(context: ThemedReactContext, private val reactContext: R
     val finalWidth: Int
     val finalHeight: Int
 
-    if (widthSpec < heightSpec * conditionAspectRatio) {
-      finalWidth = (heightSpec * conditionAspectRatio).toInt()
-      finalHeight = heightSpec
+    if (measuredWidth < measuredHeight * conditionAspectRatio) {
+      finalWidth = (measuredHeight * conditionAspectRatio).toInt()
+      finalHeight = measuredHeight
     } else {
-      finalWidth = widthSpec
-      finalHeight = (widthSpec / conditionAspectRatio).toInt()
+      finalWidth = measuredWidth
+      finalHeight = (measuredWidth / conditionAspectRatio).toInt()
     }
 
-    // The computed sizes are passed as measure specs; because they are derived from EXACTLY specs,
-    // they keep the mode bits only as far as the arithmetic preserves them.
-    viewFinder.measure(finalWidth, finalHeight)
+    // The computed sizes are passed to measure as EXACTLY specs.
+    viewFinder.measure(
+      View.MeasureSpec.makeMeasureSpec(finalWidth, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(finalHeight, View.MeasureSpec.EXACTLY)
+    )
     viewFinder.layout(left, top, right, bottom)
   }
 }
