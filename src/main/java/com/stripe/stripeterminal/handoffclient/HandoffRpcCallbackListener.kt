@@ -17,6 +17,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import okio.ByteString.Companion.toByteString
@@ -36,7 +37,7 @@ internal class HandoffRpcCallbackListener(
      * Both the card-status work and reader activation run here; no reference to the scope is kept
      * for cancelling it.
      */
-    private val coroutineScope = CoroutineScope(dispatcher)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
 
     /**
      * Held so a second REQUIRED token status does not start another activation while one is still
