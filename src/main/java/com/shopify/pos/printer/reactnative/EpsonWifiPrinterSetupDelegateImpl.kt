@@ -178,20 +178,20 @@ internal class EpsonWifiPrinterSetupDelegateImpl(
 
     /**
      * Only an Epson Wi-Fi session is closed and cleared here. Any other cached session is left in
-     * place, and discovery is not restarted for it.
+     * place.
      */
     override fun stopEpsonPrinterPairing() {
         (printerPairingSession as? PairingSession.EpsonWifiPrinter)?.let {
             it.close()
             printerPairingSession = null
-            // Discovery was stopped when pairing started, so it is resumed with the mode of the
-            // running session. If no session has started, discovery stays off.
-            val state = sessionStateManager.state
-            if (state is SessionState.Started) {
-                printerManager.startPrinterDiscovery(
-                    state.sessionConfig.discoveryMode
-                )
-            }
+        }
+        // Discovery was stopped when pairing started, so it is resumed with the mode of the
+        // running session. If no session has started, discovery stays off.
+        val state = sessionStateManager.state
+        if (state is SessionState.Started) {
+            printerManager.startPrinterDiscovery(
+                state.sessionConfig.discoveryMode
+            )
         }
     }
 
