@@ -10,6 +10,8 @@ import com.shopify.pos.printer.analytics.EmptyAnalyticsReporter
 import com.shopify.pos.printer.initForAndroid
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +53,18 @@ class PrinterModuleCommonTest {
         } as Promise
         module.printTestReceipt("CAD", "shop.example", 1, "Shop", "no-such-printer", promise)
         assertEquals(false, resolved)
+    }
+
+    @Test
+    fun theAutomaticZReportJobsRejectWhenNoRtPrinterIsKnown() {
+        val settled = LinkedBlockingQueue<String>()
+        val promise = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Promise::class.java)) { _, m, _ ->
+            settled += m.name; null
+        } as Promise
+        module.readRtAutomaticZReport(promise)
+        module.setRtAutomaticZReport(true, "0715", promise)
+        assertEquals("reject", settled.poll(10, TimeUnit.SECONDS))
+        assertEquals("reject", settled.poll(10, TimeUnit.SECONDS))
     }
 
     @Test
