@@ -92,6 +92,15 @@ class PrinterRulesTest {
     }
 
     @Test
+    fun aSimulatedPrinterOpensItsCashDrawerOnItsOwnPort() = runBlocking {
+        val drawer = PrintRequest(listOf(PrintRequest.Command.OpenCashDrawer))
+        val written = Simulator(Message.SimulatorEventResponse.WritePortResponse("1", EventResponseType.WRITE_PORT_RESPONSE))
+        val opened = SimulatedPrinterConnectionDelegate(port, CoroutineScope(Dispatchers.Default), written).process(drawer, PrinterModel.StarMicronics.Tsp100)
+        assertTrue(opened is PrintResult.Success.Star)
+        assertEquals(port.port, (written.sent.single() as SimulatorEvent.WritePort).portName)
+    }
+
+    @Test
     fun taxLinesShowTheirRateAsAPercentageOnlyWhenTheyHaveOne() {
         val resources = object : Resources {
             override fun getString(stringResourceId: com.shopify.pos.receipt.platform.StringResourceId, vararg objArr: Any?) =
