@@ -15,7 +15,10 @@ import com.shopify.pos.printer.model.PrintResult
 import com.shopify.pos.printer.model.PrinterModel
 import com.shopify.pos.receipt.internal.composers.CurrencyFormatter
 import com.shopify.pos.receipt.internal.composers.DecimalFormatter
+import com.shopify.pos.receipt.internal.composers.PrintableBaseReceipt
 import com.shopify.pos.receipt.internal.composers.PrintableBaseReceiptTaxesComposer
+import com.shopify.pos.receipt.internal.composers.xml.PrintRecTotal
+import com.shopify.pos.receipt.internal.serializer.rtPaymentType
 import com.shopify.pos.receipt.model.TaxLine
 import com.shopify.pos.receipt.platform.Resources
 import kotlinx.coroutines.CoroutineScope
@@ -98,6 +101,11 @@ class PrinterRulesTest {
         val opened = SimulatedPrinterConnectionDelegate(port, CoroutineScope(Dispatchers.Default), written).process(drawer, PrinterModel.StarMicronics.Tsp100)
         assertTrue(opened is PrintResult.Success.Star)
         assertEquals(port.port, (written.sent.single() as SimulatorEvent.WritePort).portName)
+    }
+
+    @Test
+    fun aCashPaymentGoesToTheFiscalPrinterAsCash() {
+        assertEquals(PrintRecTotal.PaymentType.CASH to 0, rtPaymentType(PrintableBaseReceipt.Transaction.Type.CASH))
     }
 
     @Test
