@@ -28,11 +28,12 @@ class AuthenticatorImpl(
             }
 
             // The delegate is expected to call updateToken, which completes the awaited deferred.
+            val pendingRefreshToken = deferredRefreshToken
             refreshTokenDelegate(requestId)
 
             // On timeout the old token is returned unchanged while the lock is released.
             withTimeoutOrNull(ACCESS_TOKEN_LOCK_TIMEOUT_MS) {
-                accessToken = deferredRefreshToken.await()
+                accessToken = pendingRefreshToken.await()
                 Logger.info("CheckoutAuthenticator", "Token successfully refreshed")
             }
             return accessToken
