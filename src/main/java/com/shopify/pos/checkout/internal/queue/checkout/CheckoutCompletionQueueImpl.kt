@@ -794,7 +794,7 @@ internal class CheckoutCompletionQueueImpl(
                         draftCheckoutId = checkout.draftCheckoutId,
                         draftOrderId = checkout.draftOrderId,
                         fulfillmentType = checkout.fulfillmentType,
-                        receiptId = checkout.receiptId.toString(),
+                        receiptId = checkout.receiptId?.toString(),
                         orderId = checkout.orderId?.toString(),
                         pollingInterval = pollingInterval,
                         clientToken = clientToken
