@@ -58,6 +58,16 @@ class CheckoutNetworkMappingTest {
     }
 
     @Test
+    fun offlineOrderImportSendsTheLineItemsTotalWithoutTax() {
+        val checkout = Checkout(
+            currency = usd, totalPrice = money("17.28"), totalTip = money("0"), subtotalPrice = money("16.00"), totalTax = money("1.28"),
+            lineItems = listOf(CheckoutLineItem(quantity = 2, price = money("8.00"), item = CheckoutLineItem.Item.QuickSale("Tea"))),
+        )
+
+        assertEquals("16.00", OrderImport(checkout).totalLineItemsPrice)
+    }
+
+    @Test
     fun orderTransactionsBecomePaymentsAndLeaveTheRestDue() {
         val order = Order(
             id = 7, currency = "USD", name = "#1007", orderStatusUrl = "", totalPrice = BigDecimal("30.00"), totalTip = BigDecimal.ZERO,
