@@ -51,4 +51,14 @@ class ProtocolTest {
         val truncated = out.toByteArray().copyOf(100)
         assertThrows(IOException::class.java) { ByteArrayInputStream(truncated).readMessage() }
     }
+
+    @Test
+    fun aLengthHeaderSplitAcrossReadsStillGivesTheMessage() {
+        val framed = ByteArrayOutputStream().apply { writeMessage("hello") }.toByteArray()
+        // As a socket may: each read returns at most one byte.
+        val trickle = object : ByteArrayInputStream(framed) {
+            override fun read(b: ByteArray, off: Int, len: Int) = super.read(b, off, minOf(len, 1))
+        }
+        assertEquals("hello", trickle.readMessage())
+    }
 }
