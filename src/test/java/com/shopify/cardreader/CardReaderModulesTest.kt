@@ -64,6 +64,8 @@ class CardReaderModulesTest {
         assertTrue(call("PosCardReaderManager.initialize $config").contains("\"resolve\":true"))
         assertTrue(call("PosCardReaderManager.configure $config").contains("\"resolve\":true"))
         assertTrue(call("PosCardReaderManager.configure \"{}\"").contains("\"reject\""))
+        // the Tap to Pay support question is a JS method too, answered through its promise
+        assertTrue(call("PosCardReaderManager.deviceSupportsQuaneVex").contains("\"resolve\":"))
         // the state machine refuses a transition from the wrong state, as a result, not a rejection
         val wrong = call("PosCardReaderManager.completePayment")
         assertTrue(wrong, wrong.contains("\"success\":false") && wrong.contains("--> `Ready`"))
