@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The Bluetooth devices that the host gives Robolectric (whose adapter finds none and whose devices
  * send no broadcasts), as a device sees them: -Dbluetooth=NAME@ADDRESS,... turns the adapter on
- * with these devices in range (not given, the adapter stays off and starts no discovery). A
+ * with these devices in range (not given, the adapter stays off and starts no discovery); an empty
+ * NAME is a device that reports no name. A
  * discovery (an inquiry of 12 s) finds one of them a second, in the order given (ACTION_FOUND with
  * the device, its name and its class, which they leave uncategorized), then ends with
  * ACTION_DISCOVERY_FINISHED. They accept pairing: bonding (createBond) sends
@@ -51,7 +52,7 @@ public final class HostBluetooth {
             if (device.isEmpty()) continue;
             String[] parts = device.split("@", 2);
             BluetoothDevice inquired = adapter.getRemoteDevice(parts[1]);
-            shadowOf(inquired).setName(parts[0]);
+            shadowOf(inquired).setName(parts[0].isEmpty() ? null : parts[0]);
             shadowOf(inquired).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.Major.UNCATEGORIZED));
             shadowOf(inquired).setCreatedBond(true);
             inRange.add(inquired);

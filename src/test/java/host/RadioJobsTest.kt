@@ -65,6 +65,14 @@ class RadioJobsTest {
     }
 
     @Test
+    fun aDeviceThatReportsNoNameIsListedAndBondsWithAnEmptyName() {
+        start("bluetooth" to "@00:11:62:00:00:02")
+        val lines = run("BluetoothModule.discoverDevices", "wait 00:11:62:00:00:02", "BluetoothModule.pair \"00:11:62:00:00:02\"", "wait Bonded")
+        assertTrue(events(lines, "BT_DEVICES_FOUND").single().contains("{\"address\":\"00:11:62:00:00:02\",\"name\":\"\"}"))
+        assertTrue(events(lines, "BT_CONNECTION_STATE").last().contains("{\"address\":\"00:11:62:00:00:02\",\"name\":\"\"},\"type\":\"Bonded\""))
+    }
+
+    @Test
     fun aPairedPrinterIsListedAndFetchedUntilItsConnectionIsAnswered() {
         start("bluetooth" to DEVICES)
         val lines = run("BluetoothModule.discoverDevices", "wait 00:11:62:AA:BB:CC", "PrinterSDKModule.onSessionStarted {\"discoveryMode\":\"DEFAULT\"}",
