@@ -398,6 +398,6 @@ class CameraScannerView(context: ThemedReactContext, private val reactContext: R
       View.MeasureSpec.makeMeasureSpec(finalWidth, View.MeasureSpec.EXACTLY),
       View.MeasureSpec.makeMeasureSpec(finalHeight, View.MeasureSpec.EXACTLY)
     )
-    viewFinder.layout(left, top, right, bottom)
+    viewFinder.layout(0, 0, right - left, bottom - top)
   }
 }
