@@ -96,6 +96,7 @@ public final class HttpRpcTransport implements RpcTransport {
                 return;
               }
             }
+            response.close();
             callback.onError();
           }
         });
