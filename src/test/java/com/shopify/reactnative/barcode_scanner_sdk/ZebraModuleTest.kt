@@ -58,6 +58,19 @@ class ZebraModuleTest {
     }
 
     @Test
+    fun aScanWithBytesFrom0x80ArrivesWhole() {
+        device.stop()
+        val latin = ZebraScannerDevice.start(port, "S20123456789", "DS2208-SR", listOf(arrayOf("3", "Müller Straße")))
+        try {
+            ReactHost.idle()
+            host.call("ZebraModule.onSessionStarted")
+            assertTrue(await(printed, """"data":"Müller Straße""""))
+        } finally {
+            latin.stop()
+        }
+    }
+
+    @Test
     fun callsBeforeTheSdkIsCreatedOnTheMainThreadAreRefused() {
         val error = """{"call":"ZebraModule.onSessionStarted","error":"IllegalStateException: You must call the ZebraSdkHandlerWrapper.initialize() method before attempting any other method calls."}"""
         assertTrue(host.call("ZebraModule.onSessionStarted").contains(error))
