@@ -2,6 +2,7 @@ package com.shopify.reactnative.camera_barcode_scanner
 
 import android.Manifest
 import android.graphics.Rect
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.CameraSelector
 import com.facebook.react.bridge.JavaOnlyMap
@@ -64,6 +65,14 @@ class CameraScannerViewManagerTest {
         assertNotNull(view.field("cameraProvider"))
         assertEquals("MlKitContext has not been initialized", failure?.message)
         assertNull(view.field("camera"))
+    }
+
+    @Test
+    fun thePreviewFillsTheViewWhereverTheViewSitsInItsParent() {
+        val view = create("CameraScannerView") as CameraScannerView
+        view.layout(10, 20, 110, 220)
+        val preview = view.field("viewFinder") as View
+        assertEquals(Rect(0, 0, 100, 200), Rect(preview.left, preview.top, preview.right, preview.bottom))
     }
 
     @Test
