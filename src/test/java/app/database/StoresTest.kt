@@ -49,6 +49,16 @@ class StoresTest {
     }
 
     @Test
+    fun staffSearchWithAFullPageAnnouncesMoreResults() = runBlocking {
+        val staff = StaffStore(db.staffMemberQueries, db.retailRoleQueries, db.retailRolePermissionQueries, db.ftsTablesQueries, SharedPrefsStore(app))
+        db.staffMemberQueries.insertProduct(StaffMember2(7, at, "Alice Moreau", "Alice", "Moreau", null, "alice@example.com", "1234", true, true, true, false, "regular", false, true, null))
+        db.staffMemberQueries.insertProduct(StaffMember2(8, at, "Bruno Moreau", "Bruno", "Moreau", null, "bruno@example.com", "5678", true, true, true, false, "regular", false, true, null))
+
+        val page = staff.loadPagedRecords("Moreau", 0, 1)
+        assertEquals(listOf(1, 2L, true), listOf(page.items.size, page.count, page.hasNextPage))
+    }
+
+    @Test
     fun approvalIsSavedWithItsCartDiscountAndReadByStatus() = runBlocking {
         val approvals = ManagerApprovalRepository(db.managerApprovalCartDiscountQueries, db.managerApprovalCustomSaleQueries, db.cartDiscountQueries,
             db.productComponentsSectionQueries, db.cartTaxQueries, db.lineItemTaxEditQueries, db.managerApprovalLineItemTaxQueries,
