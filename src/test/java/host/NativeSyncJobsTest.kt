@@ -133,4 +133,23 @@ NativeSyncSDKModule.resume"""
         has("NativeSyncSDKModule.teardown", """"resolve":null""", lines = refused)
         event("STOPPED", refused)
     }
+
+    @Test
+    fun switchingLocationWhilePausedStartsTheNewLocation() {
+        val backend = HostExample.backend()
+        java.io.File(RuntimeEnvironment.getApplication().filesDir, "logs").mkdirs()
+        val d = "localhost:" + System.getProperty("backend.port", "18483")
+        val devices = backend.store.list("tseDevices").toList()
+        val host = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true))
+        val moved = try {
+            host.run(StringReader("""NativeSyncSDKModule.initializeDatabase
+NativeSyncSDKModule.start {"shopDomain":"$d","adminToken":"x","tokenType":"XAUTH","locationId":"1","deviceId":"7","startupState":"LOGIN","userId":"1","buildNumber":"1","userAgent":"POS","locale":"en","complianceDomain":"$d"}
+wait DomainSyncComplete
+NativeSyncSDKModule.pause "t"
+wait StateChanged","data":"PAUSED"""))
+            host.run(StringReader("NativeSyncSDKModule.switchLocation \"2\", \"7\", null\nwait BulkImportComplete\nDatabaseSDKModule.getInventoryLevel 2, 1101"))
+                .also { host.run(StringReader("NativeSyncSDKModule.teardown")) }
+        } finally { backend.store.list("tseDevices").retainAll(devices) }
+        has("DatabaseSDKModule.getInventoryLevel", """\"available\":3""", """\"locationId\":2""", lines = moved)
+    }
 }
