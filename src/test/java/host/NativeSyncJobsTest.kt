@@ -1,8 +1,10 @@
 package host
 
+import app.storage.SharedPrefsStore
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.io.StringReader
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,5 +153,16 @@ wait StateChanged","data":"PAUSED"""))
                 .also { host.run(StringReader("NativeSyncSDKModule.teardown")) }
         } finally { backend.store.list("tseDevices").retainAll(devices) }
         has("DatabaseSDKModule.getInventoryLevel", """\"available\":3""", """\"locationId\":2""", lines = moved)
+    }
+
+    @Test
+    fun aStartAfterALocationSwitchOpensTheSwitchedToDatabase() {
+        val app = RuntimeEnvironment.getApplication()
+        // the legacy database of an early install is still there; the switch stored the new location's database name
+        app.openOrCreateDatabase("pos.db", 0, null).close()
+        SharedPrefsStore(app).putString("DATABASE_NAME", "pos-5.db")
+        val host = ReactHost.start(app, PrintStream(ByteArrayOutputStream(), true))
+        assertEquals(listOf("""{"call":"NativeSyncSDKModule.initializeDatabase","resolve":null}"""), host.call("NativeSyncSDKModule.initializeDatabase"))
+        assertEquals("pos-5.db", SharedPrefsStore(app).getString("DATABASE_NAME"))
     }
 }
