@@ -28,11 +28,12 @@ internal suspend fun DraftCheckoutFlowImpl.updateLineItemCheckoutAndNotify(
                 try {
                     val draftCheckout = state.checkout
                     // Match by uuid, or by content when discount combinations are enabled and the quantity is unchanged
-                    val existingItemIndex = draftCheckout.lineItems.indexOfFirst {
+                    val existingItemIndex = draftCheckout.lineItems.indexOfFirst { it.uuid == lineItem.uuid }
+                        .takeIf { it != -1 } ?: draftCheckout.lineItems.indexOfFirst {
                         // The content match applies only when discount combinations are enabled
                         // and quantities are equal, so a changed quantity must be matched by uuid.
                         // The first match wins when several lines qualify.
-                        it.uuid == lineItem.uuid || (it.isMatching(lineItem) && draftCheckout.isDiscountCombinationsEnabled && it.quantity == lineItem.quantity)
+                        it.isMatching(lineItem) && draftCheckout.isDiscountCombinationsEnabled && it.quantity == lineItem.quantity
                     }
                     if (existingItemIndex == -1) {
                         throw CheckoutException(DraftCheckoutFlow.LineItemNotFound(lineItem.uuid.toString()))
