@@ -1,6 +1,7 @@
 package com.shopify.pos.checkout
 
 import com.shopify.pos.checkout.domain.CheckoutLineItem
+import com.shopify.pos.checkout.domain.DeliveryGroup
 import com.shopify.pos.checkout.domain.DraftCheckout
 import com.shopify.pos.checkout.domain.Money
 import com.shopify.pos.checkout.domain.TaxLine
@@ -71,5 +72,14 @@ class TaxEngineRulesTest {
 
         // 10.50 includes 5%: the tax is 10.50 - 10.50 / 1.05 = 0.50.
         assertEquals(0, BigDecimal("0.50").compareTo(TaxCalculator.calculate(included, listOf(item)).total))
+    }
+
+    @Test
+    fun aShippingDeliveryGroupIsTaxedOnACartWithNoTaxableItems() {
+        val shipping = DeliveryGroup.Shipping(isCustomShippingMethod = false, price = Money(BigDecimal("10.00"), usd), lineItemIds = emptyList())
+        val draft = draft(item(1, "20.00", taxable = false)).copy(isDeliveryGroupingEnabled = true, deliveryGroups = listOf(shipping)).taxed()
+
+        // GST 5% of the 10.00 delivery = 0.50; PST compounds on 10.50 = 1.05.
+        assertEquals(listOf("GST" to "0.50", "PST" to "1.05"), draft.taxLines.map { it.title to it.price.amount.toPlainString() })
     }
 }
