@@ -2,6 +2,7 @@ package com.shopify.pos.checkout.internal.network
 
 import com.shopify.pos.checkout.domain.Checkout
 import com.shopify.pos.checkout.domain.CheckoutLineItem
+import com.shopify.pos.checkout.domain.CheckoutLineItemDiscount
 import com.shopify.pos.checkout.domain.Money
 import com.shopify.pos.checkout.domain.PendingPayment
 import com.shopify.pos.checkout.domain.ProcessedPayment
@@ -15,6 +16,7 @@ import com.shopify.pos.checkout.internal.network.checkoutOne.serializers.toSplit
 import com.shopify.pos.checkout.internal.network.classic.models.Order
 import com.shopify.pos.checkout.internal.network.classic.models.OrderImport
 import com.shopify.pos.checkout.internal.network.classic.toDomainOrder
+import com.shopify.pos.checkout.internal.network.classic.toNetworkModels
 import com.shopify.pos.kmmshared.models.Currency
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -95,5 +97,14 @@ class CheckoutNetworkMappingTest {
         assertEquals("cash-id", lines[0].paymentMethod.cashPaymentMethod.getOrThrow()!!.paymentMethodIdentifier)
         assertEquals(listOf("60.00", "40.00"), lines.map { it.amount.value.getOrThrow()!!.amount })
         assertEquals(true, lines[1].paymentMethod.deferredPaymentMethod.getOrThrow()!!.deferredPayment.getOrThrow())
+    }
+
+    @Test
+    fun aClassicLineSplitForAnAutomaticDiscountIsSentWhole() {
+        val auto = CheckoutLineItemDiscount.FixedAmount("Auto", BigDecimal("1.00"), money("1.00"), true)
+        val split = CheckoutLineItem(quantity = 2, price = money("10.00"), item = CheckoutLineItem.Item.Product(variantId = 1, productId = 2, taxable = true),
+            isSplitItem = true, discounts = listOf(auto))
+
+        assertEquals(listOf(2), listOf(split).toNetworkModels(autoFulfill = true).map { it.quantity })
     }
 }
