@@ -67,6 +67,12 @@ class CheckoutCartJobsTest {
     }
 
     @Test
+    fun discountCombinationsSwitchOutsideADraftResolves() {
+        call("initialize " + CheckoutJobsTest.CONFIG)
+        assertEquals("true", result("setDiscountCombinationsEnabled true"))
+    }
+
+    @Test
     fun lineItemJobsKeepTheCartTotals() {
         startCart(item(1, 2, "12.50", 1101), item(2, 1, "13.50", 1102))
         assertTrue(result("getDraftCheckoutFlowState").contains("\"type\":\"Idle\""))
