@@ -165,8 +165,8 @@ internal fun generateAmountPaid(
             paidAmount = paidAmount.negate()
         }
 
-        // With showNet and an amountOut, the shown figure is paidAmount plus amountOut, since
-        // subtracting the negated value adds it: 50.00 paid with 10.00 out gives 60.00. Without
+        // With showNet and an amountOut, the shown figure is paidAmount net of the change: amountOut
+        // is negative when change is given, so 50.00 paid with -10.00 out gives 40.00. Without
         // either, only paidAmount is formatted.
         transaction.amountOut
             ?.takeIf { showNet }
