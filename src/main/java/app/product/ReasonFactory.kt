@@ -20,14 +20,14 @@ public object ReasonFactory : Function4<Long, Long, Long, String, CheckProductsI
     )
 
     public override fun invoke(
-        p1: Long,
-        p2: Long,
-        p3: Long,
-        p4: String,
+        product2Id: Long,
+        currentValue: Long,
+        expected: Long,
+        reason: String,
     ): CheckProductsIntegrity = createReason(
-        p1,
-        p2,
-        p3,
-        p4
+        product2Id,
+        currentValue,
+        expected,
+        reason
     )
 }
