@@ -105,8 +105,12 @@ public class SktBleDeviceManagerObject extends SktDeviceObjectInterface
     public long Deinitialize()
     {
         // Discovery is stopped before the gatts are disconnected, so that no new connection can
-        // arrive while the devices are torn down.
-        mCommandHandlerWrapper.stopDiscoverTask();
+        // arrive while the devices are torn down. Before a first Initialize has set the handler
+        // wrapper there is no discovery to stop and no connected device.
+        if(mCommandHandlerWrapper != null)
+        {
+            mCommandHandlerWrapper.stopDiscoverTask();
+        }
         disconnectDevice();
         return super.Deinitialize();
     }
@@ -120,8 +124,8 @@ public class SktBleDeviceManagerObject extends SktDeviceObjectInterface
         long result = super.Initialize(appId, enabledRemovableDeviceType);
 
         // On failure the object is deinitialized, yet the command handler is still started and the
-        // error is returned. Deinitialize uses the handler wrapper, so this path depends on it
-        // having been set by an earlier Initialize.
+        // error is returned. Deinitialize skips the discovery stop when no earlier Initialize has
+        // set the handler wrapper.
         if(!SktScanErrors.SKTSUCCESS(result))
         {
             Deinitialize();
