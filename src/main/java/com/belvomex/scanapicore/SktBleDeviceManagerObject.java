@@ -574,12 +574,11 @@ public class SktBleDeviceManagerObject extends SktDeviceObjectInterface
             break;
         case S370:
             // An S370 is exposed as two logical devices sharing one gatt, each pointing to the
-            // other as its twin. Both reader-type calls act on the barcode object, so the barcode
-            // info ends as BARCODE and the second object keeps its default reader type.
+            // other as its twin: the barcode info reads BARCODE and the RFID info reads NFC.
             S370BleDeviceInfo S370Barcode = new S370BleDeviceInfo();
-            S370Barcode.setReaderType(BleDeviceInfo.ReaderType.NFC);
-            S370BleDeviceInfo S370RFID = new S370BleDeviceInfo();
             S370Barcode.setReaderType(BleDeviceInfo.ReaderType.BARCODE);
+            S370BleDeviceInfo S370RFID = new S370BleDeviceInfo();
+            S370RFID.setReaderType(BleDeviceInfo.ReaderType.NFC);
 
             S370Barcode.setTwinDeviceInfo(S370RFID);
             S370RFID.setTwinDeviceInfo(S370Barcode);
