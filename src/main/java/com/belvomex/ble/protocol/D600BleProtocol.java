@@ -214,6 +214,9 @@ public class D600BleProtocol extends BleProtocol {
             int dataLength = pData.length;
             Log.d(TAG, "data size " + dataLength);
             Timestamp timePacketArrived = new Timestamp(System.currentTimeMillis());
+            // Set when this notification comes after the gap limit while a read is buffered: the
+            // buffered read goes out on its own, then this notification starts a new read.
+            byte[] nextReadData = null;
 
             if (mPacketTime != null) {
                 //the previous packet has arrived before and hence the correct checks
@@ -229,12 +232,14 @@ public class D600BleProtocol extends BleProtocol {
                     // Only a full-size packet waits for more; a shorter one ends the read, which
                     // then goes out.
                     mReassemblePending = true;
+                } else if (timeSinceLastPacketArrived > MAX_TIME_FOR_FIRSTPACKET * 1000) {
+                    nextReadData = pData;
                 }
             }
             mPacketTime = timePacketArrived;
 
             // We need to assemble only if data is there.
-            if (dataLength > 0) {
+            if (dataLength > 0 && nextReadData == null) {
                 // If the first packet is large enough, then we don't have to wait for the second few notifications
                 // since it will definitely get reassembled if we have the full packet length.
                 // A good assumption that the MAX_PACKET_DATA_LENGTH can be sent is only for the
@@ -262,7 +267,7 @@ public class D600BleProtocol extends BleProtocol {
             Log.d(TAG, "reassemblePending : " + mReassemblePending + " finalDataStream size : " + mFinalDataStream
                     .size());
             // When pending, the bytes stay buffered; they are sent only when a later notification
-            // clears the flag.
+            // clears the flag, on their own when that notification comes after the gap limit.
             if (mReassemblePending) {
                 return;
             }
@@ -301,6 +306,9 @@ public class D600BleProtocol extends BleProtocol {
             initialize();
 
             mSktScanAPI.notifyBleData(mSktTransport.getSktDeviceInterface(), dataReceived);
+            if (nextReadData != null) {
+                addDecodedData(nextReadData);
+            }
         }
     }
 }
