@@ -43,7 +43,7 @@ public class CommandQueue implements CommandQueueInterface {
 
   @Override
   public void receivePropertyResponse(TSktScanObject msg) {
-    // A response that does not match the head drops the head without running its callback.
+    // A response that does not match the head is discarded; the head stays for its own response.
     final Command peek = commands.peek();
     if (peek != null && peek.doesPropertyOperationMatch(msg)) {
       if (peek.complete(msg)) {
@@ -57,8 +57,6 @@ public class CommandQueue implements CommandQueueInterface {
       }
     } else {
       Log.i(TAG, "No matching command for this answer, then discard it.");
-      if (peek != null)
-        commands.remove(peek);
     }
   }
 
