@@ -84,6 +84,7 @@ fun mapDiscount(discount: LineItemDiscount): app.bridge.LineItemDiscount {
 fun mapSavedCart(savedCart: SavedCartWithRelations): BridgeSafeSavedCart {
     return BridgeSafeSavedCart(
         id = savedCart.id,
+        legacyLocalNumber = savedCart.legacyLocalNumber,
         updatedAt = savedCart.updatedAt.epochSeconds.toDouble(),
         createdAt = savedCart.createdAt.epochSeconds.toDouble(),
         customerId = savedCart.customerId,

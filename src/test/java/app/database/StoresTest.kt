@@ -1,5 +1,6 @@
 package app.database
 
+import app.bridge.mapSavedCart
 import app.serializers.LineItemWithRelations
 import app.serializers.ManagerApproval
 import app.serializers.SavedCartWithRelations
@@ -36,6 +37,13 @@ class StoresTest {
         assertEquals(listOf("STAFF" to "10"), back.cartDiscounts.map { it.code to it.value_ })
         carts.deleteSession(id)
         assertEquals(0L, carts.countSessions())
+    }
+
+    @Test
+    fun savedCartKeepsItsLegacyLocalNumberThroughTheBridge() {
+        val cart = SavedCartWithRelations(5, 42, at, at, null, null, null, null, null, null, false, "9.00", true)
+
+        assertEquals(42L, mapSavedCart(cart).toBridge().legacyLocalNumber)
     }
 
     @Test
