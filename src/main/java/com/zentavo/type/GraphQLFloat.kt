@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarType
 class GraphQLFloat {
   companion object {
     /**
-     * GraphQL Float maps to a 32-bit Kotlin Float here, not Double.
+     * GraphQL Float maps to a 64-bit Kotlin Double, as Apollo's built-in Float adapter reads it.
      */
-    public val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+    public val type: CustomScalarType = CustomScalarType("Float", "kotlin.Double")
   }
 }
