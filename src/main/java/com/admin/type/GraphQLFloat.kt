@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarType
 public class GraphQLFloat {
   public companion object {
     /**
-     * GraphQL "Float" maps to kotlin.Float here, not kotlin.Double as one might assume.
+     * GraphQL "Float" maps to kotlin.Double, as the generated adapters read it.
      */
-    public val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+    public val type: CustomScalarType = CustomScalarType("Float", "kotlin.Double")
   }
 }

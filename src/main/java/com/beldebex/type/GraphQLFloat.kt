@@ -5,11 +5,11 @@ import com.apollographql.apollo3.api.CustomScalarType
 class GraphQLFloat {
   companion object {
     /**
-     * Maps GraphQL Float to kotlin.Float, not Double, so precision is single.
+     * Maps GraphQL Float to kotlin.Double, so precision is double.
      */
     val type: CustomScalarType = CustomScalarType(
       name = "Float",
-      className = "kotlin.Float"
+      className = "kotlin.Double"
     )
   }
 }

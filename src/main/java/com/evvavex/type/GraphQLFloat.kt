@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarType
 class GraphQLFloat {
   companion object {
     /**
-     * GraphQL Float is mapped to kotlin.Float, a 32-bit type, not Double.
+     * GraphQL Float is mapped to kotlin.Double, a 64-bit type.
      */
-    val type = CustomScalarType("Float", "kotlin.Float")
+    val type = CustomScalarType("Float", "kotlin.Double")
   }
 }

@@ -4,6 +4,6 @@ import com.apollographql.apollo3.api.CustomScalarType
 
 class GraphQLFloat {
   companion object {
-    val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+    val type: CustomScalarType = CustomScalarType("Float", "kotlin.Double")
   }
 }
