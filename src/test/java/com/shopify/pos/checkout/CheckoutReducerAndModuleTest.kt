@@ -3,14 +3,19 @@ package com.shopify.pos.checkout
 import com.facebook.react.bridge.Promise
 import com.shopify.pos.checkout.domain.Money
 import com.shopify.pos.checkout.domain.TaxLine
+import com.shopify.pos.checkout.domain.error.CheckoutException
 import com.shopify.pos.checkout.internal.DefaultReducer
+import com.shopify.pos.checkout.internal.InitializationFlowImpl
+import com.shopify.pos.checkout.internal.persistence.FlowPersistenceService
 import com.shopify.pos.checkout.reactnative.CheckoutModuleCommon
 import com.shopify.pos.kmmshared.models.ZERO
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +61,17 @@ class CheckoutReducerAndModuleTest {
         module.initialize("not json", promise)
 
         assertEquals(listOf("CheckoutManagerNotConfiguredException", "SerializationException"), codes)
+    }
+
+    @Test
+    fun aSecondInitializeIsRefusedToItsCaller() {
+        val nothingToRestore = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FlowPersistenceService::class.java)) { _, _, _ -> false } as FlowPersistenceService
+        val flows = mutableListOf<Flow>()
+        val flow = InitializationFlowImpl(nothingToRestore, { proxy<IdleFlow> { _, _ -> } }, { error("nothing to restore") }, Dispatchers.Unconfined)
+
+        flow.initialize { flows += it }
+
+        assertThrows(CheckoutException::class.java) { flow.initialize { flows += it } }
+        assertEquals(1, flows.size)
     }
 }

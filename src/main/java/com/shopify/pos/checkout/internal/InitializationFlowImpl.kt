@@ -33,21 +33,21 @@ internal class InitializationFlowImpl(
     private val scope = CoroutineScope(SupervisorJob() + mainDispatcher)
 
     override fun initialize(callback: (Flow) -> Unit) {
+        // Only the first call to initialize proceeds; later calls throw to the caller before
+        // anything is launched, so the callback is never invoked for them.
+        if (locked) {
+            throw CheckoutException(
+                CheckoutError.InitializationFlow.Locked(
+                    "This operation is not allowed when initialization flow is no longer active",
+                ),
+            )
+        }
+
+        // Set before launching so a second call arriving while the first is still suspended is
+        // also rejected.
+        locked = true
+
         scope.launch {
-            // Only the first call to initialize proceeds; later calls throw inside the launched
-            // coroutine, so the callback is never invoked for them.
-            if (locked) {
-                throw CheckoutException(
-                    CheckoutError.InitializationFlow.Locked(
-                        "This operation is not allowed when initialization flow is no longer active",
-                    ),
-                )
-            }
-
-            // Set before the suspending calls so a second call arriving while the first is still
-            // suspended is also rejected.
-            locked = true
-
             val result =
                 if (flowPersistenceService.hasFlowToRestore().not()) {
                     startIdleFlowDelegate.invoke()
