@@ -11,7 +11,9 @@ import com.shopify.pos.checkout.domain.Transaction
 import com.shopify.pos.checkout.domain.TransactionDetails
 import com.shopify.pos.checkout.domain.PaymentMethod
 import com.shopify.pos.checkout.domain.PaymentMethodIdentifier
+import com.shopify.pos.checkout.domain.ShippingLine
 import com.shopify.pos.checkout.internal.network.checkoutOne.deserializers.toProcessedPayment
+import com.shopify.pos.checkout.internal.network.checkoutOne.serializers.admin.toShippingLineInput
 import com.shopify.pos.checkout.internal.network.checkoutOne.serializers.toSplitPaymentInput
 import com.shopify.pos.checkout.internal.network.classic.models.Order
 import com.shopify.pos.checkout.internal.network.classic.models.OrderImport
@@ -106,5 +108,10 @@ class CheckoutNetworkMappingTest {
             isSplitItem = true, discounts = listOf(auto))
 
         assertEquals(listOf(2), listOf(split).toNetworkModels(autoFulfill = true).map { it.quantity })
+    }
+
+    @Test
+    fun aDraftOrderShippingLineSendsItsBareAmount() {
+        assertEquals("7.50", ShippingLine.Custom(money("7.50"), "Courier").toShippingLineInput().price.getOrThrow())
     }
 }

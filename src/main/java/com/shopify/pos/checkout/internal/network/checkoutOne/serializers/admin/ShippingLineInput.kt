@@ -5,13 +5,13 @@ import com.beldebex.type.ShippingLineInput
 import com.shopify.pos.checkout.domain.ShippingLine
 
 /**
- * Passing a map switches the price to the bare amount and drops the handle by sending an explicit
- * null. With no map, the handle is kept and price.toString() is used on the whole price.
+ * The price is always sent as the bare amount. Passing a map drops the handle by sending an
+ * explicit null; with no map, the handle is kept.
  */
 fun ShippingLine.toShippingLineInput(
     foundVariantsIdHandles: Map<String, String>? = null
 ) = ShippingLineInput(
-    price = Optional.presentIfNotNull(if (foundVariantsIdHandles != null) price?.amount?.toString() else price.toString()),
+    price = Optional.presentIfNotNull(price.amount.toString()),
     shippingRateHandle = Optional.Present(if (foundVariantsIdHandles == null) handle else null),
     title = Optional.Present(title)
 )
