@@ -4,12 +4,22 @@ import com.shopify.pos.customerview.common.common.CardError
 import com.shopify.pos.customerview.common.common.CardReaderType
 import com.shopify.pos.customerview.common.common.Message
 import com.shopify.pos.customerview.common.common.ReceiptOptionType
+import com.shopify.pos.customerview.common.internal.client.ConnectionClient
+import com.shopify.pos.customerview.common.internal.client.SocketClient
 import com.shopify.pos.customerview.common.internal.protocol.PayloadManagerImpl
 import com.shopify.pos.customerview.common.internal.util.readMessage
 import com.shopify.pos.customerview.common.internal.util.writeMessage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.Socket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -60,5 +70,25 @@ class ProtocolTest {
             override fun read(b: ByteArray, off: Int, len: Int) = super.read(b, off, minOf(len, 1))
         }
         assertEquals("hello", trickle.readMessage())
+    }
+
+    @Test
+    fun aMessageTheServerSendsRightAfterConnectingReachesTheClientOnEveryOpen() {
+        val framed = ByteArrayOutputStream().apply { writeMessage("hello") }.toByteArray()
+        // The server sends "hello" as soon as the socket connects, then closes it.
+        val client = SocketClient(clientSocketFactory = {
+            object : Socket() {
+                private val input = ByteArrayInputStream(framed)
+                override fun getInputStream(): InputStream = input
+                override fun getOutputStream(): OutputStream = ByteArrayOutputStream()
+            }
+        })
+        repeat(2) {
+            val connection = runBlocking { client.open(CoroutineScope(Dispatchers.Unconfined)) }!!
+            assertEquals(
+                listOf(ConnectionClient.Event.MessageReceived("hello"), ConnectionClient.Event.ConnectionDropped),
+                runBlocking { withTimeout(5_000) { connection.events.toList() } },
+            )
+        }
     }
 }

@@ -95,12 +95,11 @@ internal class SocketClient(
             }
             isConnected = true
             logd("Connection established with server")
-            // The reader loop starts before _events is assigned, so its first trySend depends on
-            // this coroutine reaching the next line before the first message arrives.
-            connectionScope.launch { waitForServerMessages() }
             // A fresh channel per open, because close() closes the previous one and a closed
-            // channel cannot be reused.
+            // channel cannot be reused; it exists before the reader loop starts, so a message the
+            // server sends at once is not lost.
             _events = Channel(Channel.BUFFERED)
+            connectionScope.launch { waitForServerMessages() }
             return CustomerViewConnection(
                 _events.consumeAsFlow(),
                 ::sendMessage,
