@@ -9,6 +9,8 @@ import com.shopify.boottoshopify.launcher.service.LauncherService
 import app.storage.LockScreenSettings
 import app.storage.SharedPrefsStore
 import com.shopify.pos.MainApplication
+import com.shopify.pos.devices.firstparty.FirstPartyLockscreenModule
+import com.shopify.pos.devices.firstparty.HeartbeatModule
 import com.shopify.pos.devices.firstparty.LockScreenServiceResult
 import com.shopify.pos.devices.firstparty.SharedDataProvider
 import com.shopify.pos.devices.firstparty.toLockScreenServiceResult
@@ -126,5 +128,18 @@ class FirstPartyModulesTest {
         app.sendBroadcast(unlock)
         ReactHost.idle()
         assertTrue(settings.isReady)
+    }
+
+    @Test
+    fun launcherReceiversRegisterAsAndroid14AsksOfThisTargetSdk() {
+        // Robolectric then checks, as Android 14 does for an app targeting it, that each receiver
+        // says whether other apps may reach it.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        try {
+            FirstPartyLockscreenModule(host.context, SharedPrefsStore(app))
+            HeartbeatModule(host.context).initialize()
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
     }
 }

@@ -48,7 +48,8 @@ class FirstPartyLockscreenModule(
             val bootEvents = IntentFilter()
             bootEvents.addAction(LOCK_SCREEN_SERVICE_RESULT_ACTION)
             bootEvents.addAction(LOCK_SCREEN_AUTO_UNLOCK_ACTION)
-            reactContext.registerReceiver(bootEventsReceiver, bootEvents)
+            // Exported: the launcher's lock screen, another app, sends these broadcasts.
+            reactContext.registerReceiver(bootEventsReceiver, bootEvents, Context.RECEIVER_EXPORTED)
         }
         Logger.debug(LOG_TAG, "Initializing FirstPartyLockscreenModule")
     }

@@ -34,7 +34,7 @@ class HeartbeatModule(
         // Register receiver
         val deviceInventoryFilter = IntentFilter()
         deviceInventoryFilter.addAction(UPDATE_DEVICE_INVENTORY_ACTION)
-        reactContext.registerReceiver(receiver, deviceInventoryFilter)
+        reactContext.registerReceiver(receiver, deviceInventoryFilter, Context.RECEIVER_EXPORTED)
     }
 
     override fun getName() = MODULE_NAME
