@@ -110,7 +110,7 @@ class CustomerViewModule(private val reactContext: ReactApplicationContext) :
     init {
         val filter = IntentFilter()
         filter.addAction("com.shopify.boottoshopify.DID_LAUNCH_POS")
-        reactContext.registerReceiver(launchAppReceiver, filter)
+        reactContext.registerReceiver(launchAppReceiver, filter, Context.RECEIVER_EXPORTED)
     }
 
     internal fun connectingStateParams(connecting: State.Connecting): WritableNativeMap {

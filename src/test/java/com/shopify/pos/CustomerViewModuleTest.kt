@@ -159,4 +159,16 @@ class CustomerViewModuleTest {
         app.sendBroadcast(Intent("com.shopify.boottoshopify.DID_LAUNCH_POS"))
         waitFor("the dismiss event") { output().contains("""{"event":"CV_OTHER_EVENT","data":{"type":"DISMISS_POSGO_DOCKED_LOGOUT_SCREEN"}}""") }
     }
+
+    @Test
+    fun thePosLaunchReceiverRegistersAsAndroid14AsksOfThisTargetSdk() {
+        // Robolectric then checks, as Android 14 does for an app targeting it, that the receiver
+        // says whether other apps may reach it.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        try {
+            CustomerViewModule(host.context)
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
+    }
 }
