@@ -99,7 +99,7 @@ class MainApplication : Application(), ReactApplication {
     ReactNativeFlipper.initializeFlipper(this, reactNativeHost.reactInstanceManager)
     startBugsnag()
     TerminalApplicationDelegate.onCreate(this)
-    registerReceiver(POSGoMeterBridgeBroadcastReceiver(), POSGoMeterBridgeBroadcastReceiver.filter)
+    registerReceiver(POSGoMeterBridgeBroadcastReceiver(), POSGoMeterBridgeBroadcastReceiver.filter, Context.RECEIVER_EXPORTED)
   }
 
   fun startSimulation(simulatorId: String) {
