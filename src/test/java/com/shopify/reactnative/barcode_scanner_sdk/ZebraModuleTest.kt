@@ -60,7 +60,8 @@ class ZebraModuleTest {
     @Test
     fun aScanWithBytesFrom0x80ArrivesWhole() {
         device.stop()
-        val latin = ZebraScannerDevice.start(port, "S20123456789", "DS2208-SR", listOf(arrayOf("3", "Müller Straße")))
+        val latinPort = ServerSocket(0).use { it.localPort }.also { System.setProperty("zebra.device.port", "$it") }
+        val latin = ZebraScannerDevice.start(latinPort, "S20123456789", "DS2208-SR", listOf(arrayOf("3", "Müller Straße")))
         try {
             ReactHost.idle()
             host.call("ZebraModule.onSessionStarted")
