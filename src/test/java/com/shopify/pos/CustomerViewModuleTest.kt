@@ -153,7 +153,7 @@ class CustomerViewModuleTest {
     fun dockJobsBroadcastToTheLauncherAndPosLaunchReachesJavaScript() {
         call("CustomerViewModule.switchCustomerViewDisplayMode")
         call("CustomerViewModule.setEnableLaunchingCustomerViewOnDock true")
-        val sent = shadowOf(app).broadcastIntents.takeLast(2)
+        val sent = shadowOf(app).broadcastIntents.filter { it.action!!.startsWith("com.shopify.boottoshopify.") }.takeLast(2)
         assertEquals("com.shopify.boottoshopify.REQUEST_LAUNCH_CV", sent[0].action)
         assertEquals(true, sent[1].getBooleanExtra("should_enable_launching_customerview_on_dock", false))
         app.sendBroadcast(Intent("com.shopify.boottoshopify.DID_LAUNCH_POS"))
