@@ -25,7 +25,7 @@ internal suspend fun DraftCheckoutFlowImpl.updateDraftCheckoutAttributes(
     allowAutomaticDiscounts: Boolean,
     paymentUrl: String?,
     fulfillmentType: FulfillmentType,
-    callback: (Result<Unit>) -> Unit,
+    callback: (Result<Unit, CheckoutError>) -> Unit,
 ) {
     // One lock covers the state check, the attribute update and the state change. Another call
     // cannot see Idle or Sync and then act on a state that has been replaced in the meantime.
