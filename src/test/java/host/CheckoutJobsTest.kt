@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     private lateinit var host: ReactHost
+    private val out = ByteArrayOutputStream()
 
     private fun call(line: String) = host.call("CheckoutSDKModule.$line").joinToString("\n")
 
@@ -27,11 +28,17 @@ class CheckoutJobsTest {
     fun startACart() {
         HostExample.backend()
         AndroidKeyStoreStandIn.install()
-        host = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(ByteArrayOutputStream(), true))
+        host = ReactHost.start(RuntimeEnvironment.getApplication(), PrintStream(out, true))
         call("initialize " + CONFIG)
         call("start")
         call("startDraftCheckoutFlow \"INSTORE\", false, null, false, null")
         call("addLineItem ${item('1', 2, 1101)}, null, false")
+    }
+
+    @Test
+    fun theBackgroundedCheckoutsReachJs() {
+        repeat(500) { if (!"$out".contains("backgroundedCheckoutsUpdated")) ReactHost.idle() }
+        assertTrue("$out".contains("\"event\":\"CheckoutSDKModule.backgroundedCheckoutsUpdated\""))
     }
 
     @Test

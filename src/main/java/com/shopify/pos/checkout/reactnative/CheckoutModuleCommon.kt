@@ -1618,6 +1618,7 @@ internal class CheckoutModuleCommon(
                 it.addOnActiveFlowChangeCallback(onActiveFlowChangeCallback)
                 it.addOnCreateOrderResultCallback(onCreateOrderResultCallback)
                 it.addOnC1ClassicDiscountsRemovedCallback(onC1ClassicDiscountsRemovedCallback)
+                scope.launch { BackgroundedInstallmentsCollector(it, this@CheckoutModuleCommon).collect() }
                 // This cast runs right after the manager is built, so a freshly provided manager
                 // is expected to start in InitializationFlow. If it does not, the
                 // ClassCastException falls to the generic Exception branch and the promise is
