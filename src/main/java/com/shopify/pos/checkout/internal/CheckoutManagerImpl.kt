@@ -626,10 +626,11 @@ internal class CheckoutManagerImpl(
 
     override fun removeOnCreateOrderResultCallback(callback: (CreateOrderResult) -> Unit) {
         checkoutCompletionQueue.removeOnCreateOrderResultCallback(callback)
+        orderImportQueue.removeOrderImportCallback(callback)
     }
 
     // Order results come from two sources, online completion and offline import. Both are routed
-    // to the same callback, but removal only unregisters it from the completion queue.
+    // to the same callback, and removal unregisters it from both.
     override fun addOnCreateOrderResultCallback(callback: (CreateOrderResult) -> Unit) {
         checkoutCompletionQueue.addOnCreateOrderResultCallback(callback)
         orderImportQueue.addOrderImportCallback(callback)
