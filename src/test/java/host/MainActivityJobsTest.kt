@@ -1,15 +1,21 @@
 package host
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.provider.Settings
+import com.facebook.react.touch.JSResponderHandler
+import com.facebook.react.uimanager.ThemedReactContext
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** MainActivity's jobs, and the module jobs that need React's current activity, with the activity started as the host example starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +50,18 @@ class MainActivityJobsTest {
         val printed = call("PrinterSDKModule.printPdfFile \"target/host-example.pdf\"")
         assertTrue(printed, printed.contains("""{"activity":"android.print.PRINT_DIALOG"}"""))
         assertTrue(printed, printed.contains("""{"call":"PrinterSDKModule.printPdfFile","resolve":"target\/host-example.pdf"}"""))
+    }
+
+    @Test
+    fun theCameraScannerStartsOnceTheCameraPermissionIsGranted() {
+        val main = activity.controller.get()
+        val view = host.viewManagers.single { it.name == "CameraScannerView" }
+            .createView(1, ThemedReactContext(host.context, main), null, null, JSResponderHandler())
+        main.setContentView(view) // attached without the permission: it is requested
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        main.onRequestPermissionsResult(shadowOf(main).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // React hands the result on at resume, as after the dialog; the bind stops at ML Kit (CameraScannerViewManagerTest)
+        runCatching { activity.controller.pause().resume(); repeat(2000) { ReactHost.idle() } }
+        assertNotNull(view.javaClass.getDeclaredField("cameraProvider").apply { isAccessible = true }.get(view))
     }
 }

@@ -58,8 +58,8 @@ class CameraScannerViewManagerTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val view = create("CameraScannerView") as CameraScannerView
         activity.setContentView(view)
-        controller.start().resume().visible()
-        val failure = runCatching { repeat(2000) { ReactHost.idle() } }.exceptionOrNull()
+        // CameraX started by an earlier test of this JVM binds at once, as the activity becomes visible
+        val failure = runCatching { controller.start().resume().visible(); repeat(2000) { ReactHost.idle() } }.exceptionOrNull()
         // CameraX starts on Robolectric's camera service (it lists no camera); the bind stops at ML Kit,
         // whose init provider (ML Kit's manifest entries and firebase-components) is not in this build
         assertNotNull(view.field("cameraProvider"))

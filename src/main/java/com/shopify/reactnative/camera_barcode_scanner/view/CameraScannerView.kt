@@ -23,10 +23,10 @@ import androidx.camera.core.Preview
 import androidx.camera.core.UseCase
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.modules.core.PermissionAwareActivity
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.views.view.ReactViewGroup
 import com.shopify.reactnative.camera_barcode_scanner.camera.BarcodeScannerProcessor
@@ -315,8 +315,7 @@ class CameraScannerView(context: ThemedReactContext, private val reactContext: R
    */
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    // The permission is only requested here; the camera is not configured later when it is
-    // granted, only on the next attach.
+    // Without the permission it is requested here, and the camera is configured once it is granted.
     if (!hasPermissions()) return
 
     // Posted so that viewFinder.display is available when binding starts.
@@ -346,7 +345,7 @@ class CameraScannerView(context: ThemedReactContext, private val reactContext: R
 
   private fun hasPermissions(): Boolean {
     val permissions = arrayOf(Manifest.permission.CAMERA)
-    // Fixed request code; the permission result is not handled in this view.
+    // Fixed request code; the listener below handles only this code's result.
     val requestCode = 99
     val permissionsStatus = permissions.all {
       ContextCompat.checkSelfPermission(
@@ -356,11 +355,14 @@ class CameraScannerView(context: ThemedReactContext, private val reactContext: R
     }
 
     return if (permissionsStatus) true else {
-      ActivityCompat.requestPermissions(
-        getActivity(),
-        permissions,
-        requestCode
-      )
+      // The result comes back through React's activity; on a grant the camera is configured as
+      // onAttachedToWindow would have done.
+      (getActivity() as PermissionAwareActivity).requestPermissions(permissions, requestCode) { code, _, grantResults ->
+        if (code == requestCode && isAttachedToWindow && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+          viewFinder.post { configureCamera() }
+        }
+        code == requestCode
+      }
       false
     }
   }
