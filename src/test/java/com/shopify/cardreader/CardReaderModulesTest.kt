@@ -1,5 +1,10 @@
 package com.shopify.cardreader
 
+import com.shopify.cardreader.internal.CardReaderFactory
+import com.shopify.cardreader.internal.stripe.StripeCardReaderScanner
+import com.shopify.cardreader.internal.stripe.StripeLocationProviderImpl
+import com.shopify.pos.stripewrapper.StripeEvent
+import com.shopify.pos.stripewrapper.StripeWrapper
 import com.shopify.pos.stripewrapper.controllers.matchRegex
 import com.shopify.pos.checkout.ProcessPaymentListenerResponse
 import com.shopify.pos.checkout.Result
@@ -16,8 +21,12 @@ import com.shopify.pos.paymentsdk.LocationProvider
 import com.shopify.pos.paymentsdk.PaymentAnalyticsReporter
 import com.shopify.pos.paymentsdk.PaymentCardReader
 import host.ReactHost
+import java.lang.reflect.Proxy
 import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import java.io.ByteArrayOutputStream
@@ -160,6 +169,20 @@ class CardReaderModulesTest {
         for (line in listOf("disconnect \"SN-1\"", "forgetReader \"SN-1\"", "getCardReader", "updateAccessToken \"shpat_new\"")) {
             assertEquals("""{"call":"PaymentPartnerPlatformSDKModule.${line.substringBefore(' ')}","resolve":true}""", call("PaymentPartnerPlatformSDKModule.$line"))
         }
+    }
+
+    /** A discovery failure with no error of its own (here a generic one, as the SDK reports for most codes) ends the scan with an error, not as a finished scan. */
+    @Test
+    fun aGenericDiscoveryFailureEndsTheScanWithAnError() {
+        val events = MutableSharedFlow<StripeEvent>(replay = 1)
+        val wrapper = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StripeWrapper::class.java)) { _, m, _ ->
+            if (m.name == "discoverReaders") events.tryEmit(StripeEvent.DiscoveryFailed.GenericDiscoveryError)
+            if (m.name == "subscribe") events else null
+        } as StripeWrapper
+        val readerConfig = CardReaderManagerConfig.fromJson(config.trim('"').replace("\\\"", "\""))
+        val scanner = StripeCardReaderScanner(wrapper, { readerConfig }, CardReaderFactory(wrapper, { readerConfig }, StripeLocationProviderImpl(), Dispatchers.Unconfined))
+        val ended = runBlocking { runCatching { scanner.scan(SDKDiscoveryMethod.STRIPE_BLUETOOTH).toList() } }
+        assertTrue("$ended", ended.exceptionOrNull() is ConnectionResult.Error)
     }
 
     @Test

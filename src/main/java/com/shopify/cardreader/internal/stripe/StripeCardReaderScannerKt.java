@@ -12,7 +12,7 @@ public final class StripeCardReaderScannerKt {
 
     /**
      * Maps discovery failures to connection errors; any other failure type, including the
-     * retryable ones, returns null.
+     * retryable ones, is Unknown, so the scan still ends with an error.
      */
     static final ConnectionResult.Error connectionResultError(StripeEvent.DiscoveryFailed discoveryFailed) {
         if (discoveryFailed instanceof StripeEvent.DiscoveryFailed.CommandNotAllowed) {
@@ -33,7 +33,7 @@ public final class StripeCardReaderScannerKt {
         if (discoveryFailed instanceof StripeEvent.DiscoveryFailed.ConnectionTokenProviderTimedOut) {
             return ConnectionResult.Error.ConnectionTokenProviderTimedOut.INSTANCE;
         }
-        return null;
+        return ConnectionResult.Error.Unknown.INSTANCE;
     }
 
     /**
