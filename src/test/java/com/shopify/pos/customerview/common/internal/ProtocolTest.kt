@@ -4,6 +4,7 @@ import com.shopify.pos.customerview.common.common.CardError
 import com.shopify.pos.customerview.common.common.CardReaderType
 import com.shopify.pos.customerview.common.common.Message
 import com.shopify.pos.customerview.common.common.ReceiptOptionType
+import com.shopify.pos.customerview.common.internal.client.ClientHeartbeatManager
 import com.shopify.pos.customerview.common.internal.client.ConnectionClient
 import com.shopify.pos.customerview.common.internal.client.SocketClient
 import com.shopify.pos.customerview.common.internal.protocol.PayloadManagerImpl
@@ -89,6 +90,16 @@ class ProtocolTest {
                 listOf(ConnectionClient.Event.MessageReceived("hello"), ConnectionClient.Event.ConnectionDropped),
                 runBlocking { withTimeout(5_000) { connection.events.toList() } },
             )
+        }
+    }
+
+    @Test
+    fun pingsThatFailOnABrokenLinkStillEndInAHeartbeatDrop() {
+        val heartbeat = ClientHeartbeatManager(pingInterval = 1)
+        runBlocking {
+            withTimeout(5_000) {
+                heartbeat.start(this, { throw IOException("link down") }, { heartbeat.stop() })
+            }
         }
     }
 }

@@ -56,8 +56,8 @@ class ClientHeartbeatManager(
                 // interval until stopped or a message arrives.
                 if (unansweredPingCount < 2) {
                     try {
-                        pingDelegate()
                         ++unansweredPingCount
+                        pingDelegate()
                     } catch (e: IOException) {
                         Timber.e(e)
                     }
