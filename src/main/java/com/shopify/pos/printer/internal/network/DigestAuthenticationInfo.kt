@@ -17,9 +17,9 @@ internal class DigestAuthenticationInfo(
     fun fromHeader(header: String): Boolean {
         if (!header.startsWith("Digest ")) return false
         header.substring(7).split(",").forEach {
-            val parts = it.split("=")
+            val parts = it.split("=", limit = 2)
             if (parts.size != 2) return@forEach
-            val (name, value) = parts.first().trim() to parts[1].trim()
+            val (name, value) = parts.first().trim() to parts[1].trim().removeSurrounding("\"")
 
             when (name) {
                 "realm" -> {
@@ -44,7 +44,7 @@ internal class DigestAuthenticationInfo(
     fun toHeader(): String {
         cnonce = getRandomCnonce()
         return getHeaderDictionary().entries.map {
-            "${it.key}='${it.value}'"
+            "${it.key}=\"${it.value}\""
         }.joinToString(prefix = "Digest ", separator = ", ")
     }
 
